@@ -1,0 +1,9 @@
+package com.bravelin.base.network
+
+/**
+ * 阿里云上传结果
+ */
+private data class AliYunUploadResult(
+    val success: Boolean,
+    val path:String,
+    val errMsg:String)

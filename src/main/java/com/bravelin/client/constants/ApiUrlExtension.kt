@@ -1,0 +1,9 @@
+package com.bravelin.client.constants
+
+import com.bravelin.client.BraveLinApplication
+
+/**
+ * Hands the receiver string to BraveLinApplication.getCommonFunctionUrl and returns its result
+ * unchanged.
+ */
+fun String.commonUrl(): String = BraveLinApplication.getCommonFunctionUrl(this)

@@ -1,0 +1,10 @@
+package com.bravelin.client.model.customer;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+/**
+ * Adds no fields to BaseResultModel, so the reply is read only through the base model.
+ */
+public class CustomerCarAddResult extends BaseResultModel{
+	
+}

@@ -1,0 +1,9 @@
+package com.bravelin.client.model.user;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+/**
+ * 登出接口
+ */
+public class LogoutResult extends BaseResultModel {
+}

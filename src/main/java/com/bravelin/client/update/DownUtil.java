@@ -1,0 +1,36 @@
+package com.bravelin.client.update;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownUtil {
+    private static final int TIMEOUT = 10 * 1000;// 设置固定的参数把
+
+    /**
+     * 文件下载
+     */
+    public void downloadUpdateFile(String url, String filePath) throws Exception {
+        int count = 0;
+        URL url2 = new URL(url);
+        HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+        conn.setConnectTimeout(TIMEOUT);
+        conn.setReadTimeout(TIMEOUT);
+        InputStream is = null;
+        FileOutputStream fos = null;
+        int MAX_BUFFER_SIZE = 1024;
+        conn.getContentLength();
+        if (conn.getResponseCode() == 404) {
+            throw new Exception("fail!");
+        }
+        is = conn.getInputStream();
+        fos = new FileOutputStream(filePath, false);
+        byte[] buf = new byte[MAX_BUFFER_SIZE];
+        count = 0;
+
+        while ((count = is.read(buf)) != -1) {
+            fos.write(buf, 0, count);
+        }
+    }
+}

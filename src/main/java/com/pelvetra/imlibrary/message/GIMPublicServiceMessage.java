@@ -1,0 +1,7 @@
+package com.pelvetra.imlibrary.message;
+
+/**
+ * Declares no members and does not extend GIMBaseMessageModel.
+ */
+public class GIMPublicServiceMessage {
+}
