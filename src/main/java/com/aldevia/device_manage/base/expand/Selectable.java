@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.base.expand;
+
+public class Selectable {
+}

@@ -1,0 +1,16 @@
+package com.aldevia.device_manage.cache;
+
+public class ACache {
+
+    public void getAsString(String a) {
+        
+    }
+
+    public void remove(String a) {
+        
+    }
+
+    public static void get(FragmentActivity a) {
+        
+    }
+}

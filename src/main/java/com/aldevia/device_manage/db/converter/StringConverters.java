@@ -1,0 +1,14 @@
+package com.aldevia.device_manage.db.converter;
+
+import java.util.List;
+
+public class StringConverters {
+
+    public static void convertToList(String a) {
+        
+    }
+
+    public static void reconvertToString(List<String> a) {
+        
+    }
+}

@@ -1,0 +1,9 @@
+package com.aldevia.device_manage.event;
+
+public class CommonEvent {
+    public String event;
+
+    public String getEvent() {
+        return event;
+    }
+}

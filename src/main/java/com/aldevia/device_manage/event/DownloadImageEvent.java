@@ -1,0 +1,6 @@
+package com.aldevia.device_manage.event;
+
+public class DownloadImageEvent {
+    public String imageId;
+    public String task;
+}

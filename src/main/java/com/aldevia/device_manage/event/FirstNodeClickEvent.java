@@ -1,0 +1,6 @@
+package com.aldevia.device_manage.event;
+
+public class FirstNodeClickEvent {
+    public String data;
+    public int position;
+}

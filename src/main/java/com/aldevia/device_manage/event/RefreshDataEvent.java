@@ -1,0 +1,5 @@
+package com.aldevia.device_manage.event;
+
+public class RefreshDataEvent {
+    public int taskType;
+}

@@ -1,0 +1,6 @@
+package com.aldevia.device_manage.event;
+
+public class SecondNodeSelectAllChangedEvent {
+    public boolean isSelectedAll;
+    public int position;
+}

@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.network.converter;
+
+public class TaskSpaceDeviceConverter {
+}

@@ -1,0 +1,29 @@
+package com.aldevia.device_manage.network.model;
+
+import java.util.List;
+
+public class ApprovalInfo {
+    public List<Object> approvalDetails;
+    public List<Object> approvalRoles;
+    public String createBy;
+    public String createByName;
+    public String createTime;
+    public String finishTime;
+    public String id;
+    public String projectId;
+    public String projectName;
+    public String refId;
+    public String remark;
+    public int status;
+    public String title;
+    public int type;
+    public String updateBy;
+    public String updateTime;
+    public String version;
+
+    public static class ApprovalDetail {
+    }
+
+    public static class ApprovalRole {
+    }
+}

@@ -1,0 +1,26 @@
+package com.aldevia.device_manage.network.model;
+
+import java.util.List;
+
+public class MemberInfo {
+    public int account;
+    public String createTime;
+    public String email;
+    public String id;
+    public boolean isAlert;
+    public boolean isNotice;
+    public String lastAuthTime;
+    public String name;
+    public List<Object> organizations;
+    public String phone;
+    public List<Object> posIds;
+    public List<Object> roles;
+    public String sex;
+    public int status;
+
+    public static class Organization {
+    }
+
+    public static class Role {
+    }
+}

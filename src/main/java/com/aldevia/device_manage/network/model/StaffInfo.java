@@ -1,0 +1,21 @@
+package com.aldevia.device_manage.network.model;
+
+import java.util.List;
+
+public class StaffInfo {
+    public String email;
+    public String id;
+    public List<Object> labels;
+    public String name;
+    public String phone;
+    public String projectId;
+    public List<Object> roles;
+
+    public static class Label {
+        public String id;
+        public String name;
+    }
+
+    public static class Role {
+    }
+}

@@ -1,0 +1,22 @@
+package com.aldevia.device_manage.network.model;
+
+import com.aldevia.device_manage.ui.knowledge.model.FaultReason;
+import java.util.List;
+
+public class TaskCheckResultInfo {
+    public String checkResult;
+    public List<Object> faultReasonList;
+    public String faultRemark;
+    public String image;
+    public String resultChoose;
+    public String resultValue;
+
+    public static class FaultReason {
+    }
+
+    public static class Image {
+        public String id;
+        public String name;
+        public String url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.network.model.request;
+
+public class AssignTaskRequest {
+}

@@ -1,0 +1,5 @@
+package com.aldevia.device_manage.network.model.request;
+
+public class XFileUploadPathRequest {
+    public String publicRead;
+}

@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.receiver;
+
+public class OfflineSettingDownloadReceiver {
+}

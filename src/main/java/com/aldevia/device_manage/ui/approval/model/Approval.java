@@ -1,0 +1,161 @@
+package com.aldevia.device_manage.ui.approval.model;
+
+import java.util.List;
+
+public class Approval {
+    public List<ApprovalDetail> approvalDetails;
+    public List<ApprovalRole> approvalRoles;
+    public String createByName;
+    public Object createTime;
+    public Object finishTime;
+    public String id;
+    public String projectId;
+    public String projectName;
+    public String refId;
+    public String statusName;
+    public List<Object> statusPicRes;
+    public String title;
+    public int type;
+    public String typeName;
+    public boolean approved;
+    public String createBy;
+    public String remark;
+    public int status;
+    public String updateBy;
+    public Object updateTime;
+    public String version;
+
+    public List<ApprovalDetail> getApprovalDetails() {
+        return approvalDetails;
+    }
+
+    public List<ApprovalRole> getApprovalRoles() {
+        return approvalRoles;
+    }
+
+    public String getCreateByName() {
+        return createByName;
+    }
+
+    public Object getCreateTime() {
+        return createTime;
+    }
+
+    public Object getFinishTime() {
+        return finishTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public List<Object> getStatusPicRes() {
+        return statusPicRes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public boolean isApproved() {
+        return approved;
+    }
+
+    public void setApprovalDetails(List<ApprovalDetail> a) {
+        this.approvalDetails = a;
+    }
+
+    public void setApprovalRoles(List<ApprovalRole> a) {
+        this.approvalRoles = a;
+    }
+
+    public void setCreateBy(String a) {
+        this.createBy = a;
+    }
+
+    public void setCreateByName(String a) {
+        this.createByName = a;
+    }
+
+    public void setCreateTime(Object a) {
+        this.createTime = a;
+    }
+
+    public void setFinishTime(Object a) {
+        this.finishTime = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
+    }
+
+    public void setProjectName(String a) {
+        this.projectName = a;
+    }
+
+    public void setRefId(String a) {
+        this.refId = a;
+    }
+
+    public void setRemark(String a) {
+        this.remark = a;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
+    }
+
+    public void setTitle(String a) {
+        this.title = a;
+    }
+
+    public void setType(int a) {
+        this.type = a;
+    }
+
+    public void setUpdateBy(String a) {
+        this.updateBy = a;
+    }
+
+    public void setUpdateTime(Object a) {
+        this.updateTime = a;
+    }
+
+    public void setVersion(String a) {
+        this.version = a;
+    }
+
+    public static class ApprovalDetail {
+    }
+
+    public static class ApprovalRole {
+    }
+}

@@ -1,0 +1,29 @@
+package com.aldevia.device_manage.ui.ledger.model;
+
+public class DeviceDbAttribute {
+    public String dictCode;
+    public String id;
+    public int isDict;
+    public int isEmpty;
+    public String name;
+
+    public void setDictCode(String a) {
+        this.dictCode = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setIsDict(int a) {
+        this.isDict = a;
+    }
+
+    public void setIsEmpty(int a) {
+        this.isEmpty = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aldevia.device_manage.ui.ledger.model;
+
+public class DownloadItem {
+    public String itemName;
+    public int status;
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
+    }
+}

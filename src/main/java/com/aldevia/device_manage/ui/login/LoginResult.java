@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.ui.login;
+
+public class LoginResult {
+}

@@ -1,0 +1,115 @@
+package com.aldevia.device_manage.ui.login.bean;
+
+import java.util.List;
+
+public class UserInfo {
+    public String id;
+    public String name;
+    public String phone;
+    public List<Role> roles;
+    public int account;
+    public boolean alert;
+    public String createTime;
+    public String email;
+    public String lastAuthTime;
+    public boolean notice;
+    public List<Organization> organizations;
+    public List<Object> positionIds;
+    public int role;
+    public String sex;
+    public int status;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public List<Role> getRoles() {
+        return roles;
+    }
+
+    public void setAccount(int a) {
+        this.account = a;
+    }
+
+    public void setAlert(boolean a) {
+        this.alert = a;
+    }
+
+    public void setCreateTime(String a) {
+        this.createTime = a;
+    }
+
+    public void setEmail(String a) {
+        this.email = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setLastAuthTime(String a) {
+        this.lastAuthTime = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setNotice(boolean a) {
+        this.notice = a;
+    }
+
+    public void setOrganizations(List<Organization> a) {
+        this.organizations = a;
+    }
+
+    public void setPhone(String a) {
+        this.phone = a;
+    }
+
+    public void setPositionIds(List<Object> a) {
+        this.positionIds = a;
+    }
+
+    public void setRole(int a) {
+        this.role = a;
+    }
+
+    public void setRoles(List<Role> a) {
+        this.roles = a;
+    }
+
+    public void setSex(String a) {
+        this.sex = a;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
+    }
+
+    public static String getCurrentUserInfo() {
+        return null;
+    }
+
+    public static void removeCurrentUserInfo() {
+        
+    }
+
+    public static void saveCurrentUserInfo(UserInfo a) {
+        
+    }
+
+    public static class Organization {
+    }
+
+    public static class Role {
+    }
+}

@@ -1,0 +1,7 @@
+package com.aldevia.device_manage.ui.power.adapter;
+
+public class PowerTaskAdapter {
+
+    public static class OnReceiveTaskListener {
+    }
+}

@@ -1,0 +1,104 @@
+package com.aldevia.device_manage.ui.power.model;
+
+import java.util.List;
+
+public class PowerTaskDetailEntity {
+    public List<DeviceAttribute> deviceAttributes;
+    public String deviceFullName;
+    public String deviceId;
+    public String energyDevice;
+    public String lastRecordValue;
+    public double recordValue;
+    public boolean expand;
+    public String detailId;
+    public String deviceNo;
+    public String id;
+    public String qrCodeNo;
+    public String spaceId;
+    public String spaceName;
+    public Object status;
+
+    public List<DeviceAttribute> getDeviceAttributes() {
+        return deviceAttributes;
+    }
+
+    public String getDeviceFullName() {
+        return deviceFullName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getEnergyDevice() {
+        return energyDevice;
+    }
+
+    public String getLastRecordValue() {
+        return lastRecordValue;
+    }
+
+    public double getRecordValue() {
+        return recordValue;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setDetailId(String a) {
+        this.detailId = a;
+    }
+
+    public void setDeviceAttributes(List<DeviceAttribute> a) {
+        this.deviceAttributes = a;
+    }
+
+    public void setDeviceFullName(String a) {
+        this.deviceFullName = a;
+    }
+
+    public void setDeviceId(String a) {
+        this.deviceId = a;
+    }
+
+    public void setDeviceNo(String a) {
+        this.deviceNo = a;
+    }
+
+    public void setEnergyDevice(String a) {
+        this.energyDevice = a;
+    }
+
+    public void setExpand(boolean a) {
+        this.expand = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setLastRecordValue(String a) {
+        this.lastRecordValue = a;
+    }
+
+    public void setQrCodeNo(String a) {
+        this.qrCodeNo = a;
+    }
+
+    public void setRecordValue(double a) {
+        this.recordValue = a;
+    }
+
+    public void setSpaceId(String a) {
+        this.spaceId = a;
+    }
+
+    public void setSpaceName(String a) {
+        this.spaceName = a;
+    }
+
+    public void setStatus(Object a) {
+        this.status = a;
+    }
+}

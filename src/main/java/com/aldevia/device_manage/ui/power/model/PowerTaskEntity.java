@@ -1,0 +1,47 @@
+package com.aldevia.device_manage.ui.power.model;
+
+public class PowerTaskEntity {
+    public String id;
+    public String name;
+    public String projectId;
+    public String recordBy;
+    public String recordDate;
+    public int status;
+    public String recorder;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getRecordBy() {
+        return recordBy;
+    }
+
+    public String getRecordDate() {
+        return recordDate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setRecordBy(String a) {
+        this.recordBy = a;
+    }
+
+    public void setRecorder(String a) {
+        this.recorder = a;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
+    }
+}

@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.ui.power.model;
+
+public class UpdatePowerTask {
+}

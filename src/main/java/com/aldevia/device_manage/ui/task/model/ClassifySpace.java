@@ -1,0 +1,37 @@
+package com.aldevia.device_manage.ui.task.model;
+
+public class ClassifySpace {
+    public String id;
+    public String name;
+    public int toBeReceiveCount;
+    public int todoCount;
+    public boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getToBeReceiveCount() {
+        return toBeReceiveCount;
+    }
+
+    public int getTodoCount() {
+        return todoCount;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setToBeReceiveCount(int a) {
+        this.toBeReceiveCount = a;
+    }
+
+    public void setTodoCount(int a) {
+        this.todoCount = a;
+    }
+}

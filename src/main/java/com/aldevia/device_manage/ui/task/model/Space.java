@@ -1,0 +1,45 @@
+package com.aldevia.device_manage.ui.task.model;
+
+public class Space {
+    public String id;
+    public String name;
+    public String parentId;
+    public String rootId;
+    public int type;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getRootId() {
+        return rootId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setParentId(String a) {
+        this.parentId = a;
+    }
+
+    public void setRootId(String a) {
+        this.rootId = a;
+    }
+}

@@ -1,0 +1,10 @@
+package com.aldevia.device_manage.utils;
+
+import android.widget.ImageView;
+
+public class ImageLoaderUtil {
+
+    public static void loadCenterCropCornerImage(String a, Object b, ImageView c) {
+        
+    }
+}

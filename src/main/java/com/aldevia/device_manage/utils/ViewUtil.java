@@ -1,0 +1,8 @@
+package com.aldevia.device_manage.utils;
+
+public class ViewUtil {
+
+    public static void hideCenterText(String a) {
+        
+    }
+}

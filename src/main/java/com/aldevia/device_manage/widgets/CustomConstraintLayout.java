@@ -1,0 +1,29 @@
+package com.aldevia.device_manage.widgets;
+
+public class CustomConstraintLayout {
+    public boolean enabled;
+    public boolean interceptTouch;
+    public Object tag;
+    public boolean focusableInTouchMode;
+    public boolean focusable;
+
+    public void setEnabled(boolean a) {
+        this.enabled = a;
+    }
+
+    public void setInterceptTouch(boolean a) {
+        this.interceptTouch = a;
+    }
+
+    public void setTag(Object a) {
+        this.tag = a;
+    }
+
+    public void setFocusableInTouchMode(boolean a) {
+        this.focusableInTouchMode = a;
+    }
+
+    public void setFocusable(boolean a) {
+        this.focusable = a;
+    }
+}

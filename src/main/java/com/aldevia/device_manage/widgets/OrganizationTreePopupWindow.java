@@ -1,0 +1,12 @@
+package com.aldevia.device_manage.widgets;
+
+public class OrganizationTreePopupWindow {
+    public OnDismissListener onDismissListener;
+
+    public void setOnDismissListener(OnDismissListener a) {
+        this.onDismissListener = a;
+    }
+
+    public static class OnProjectSelectedListener {
+    }
+}

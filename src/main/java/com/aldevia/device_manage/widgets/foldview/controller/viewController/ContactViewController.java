@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.widgets.foldview.controller.viewController;
+
+public class ContactViewController {
+}

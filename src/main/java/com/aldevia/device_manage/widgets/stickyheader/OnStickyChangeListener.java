@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.widgets.stickyheader;
+
+public class OnStickyChangeListener {
+}

@@ -1,0 +1,35 @@
+package com.aldevia.device_manage.widgets.stickyheader;
+
+public class StickyHeadContainer {
+    public DataCallback dataCallback;
+    public OnClickListener onClickListener;
+    public Object tag;
+    public int visibility;
+
+    public void reset() {
+        
+    }
+
+    public void scrollChild(int a) {
+        
+    }
+
+    public void setDataCallback(DataCallback a) {
+        this.dataCallback = a;
+    }
+
+    public void setOnClickListener(OnClickListener a) {
+        this.onClickListener = a;
+    }
+
+    public void setTag(Object a) {
+        this.tag = a;
+    }
+
+    public void setVisibility(int a) {
+        this.visibility = a;
+    }
+
+    public static class DataCallback {
+    }
+}

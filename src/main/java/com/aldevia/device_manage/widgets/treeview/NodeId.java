@@ -1,0 +1,4 @@
+package com.aldevia.device_manage.widgets.treeview;
+
+public class NodeId {
+}
