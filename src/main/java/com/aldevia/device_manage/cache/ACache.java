@@ -6,6 +6,10 @@ public class ACache {
         
     }
 
+    public void put(String a, String b) {
+        
+    }
+
     public void remove(String a) {
         
     }

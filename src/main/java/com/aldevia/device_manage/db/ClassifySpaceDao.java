@@ -1,31 +1,41 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.task.model.ClassifySpace;
+
 import java.util.List;
 
-public class ClassifySpaceDao {
+/**
+ * 任务空间统计表 classify_space（每个空间的待领取、待处理任务数）
+ */
+@Dao
+public interface ClassifySpaceDao {
 
-    public void delete(String a) {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<ClassifySpace> spaces);
 
-    public void getClassifySpaceById(String a, String b) {
-        
-    }
+    @Update
+    void update(ClassifySpace space);
 
-    public void getClassifySpaces(String a) {
-        
-    }
+    @Query("DELETE FROM classify_space WHERE projectId=:projectId")
+    void delete(String projectId);
 
-    public void getClassifySpacesWithUnreceived(String a) {
-        
-    }
+    @Delete
+    void delete(ClassifySpace space);
 
-    public void insertAll(List<ClassifySpace> a) {
-        
-    }
+    @Query("SELECT * FROM classify_space WHERE projectId=:projectId AND id=:spaceId LIMIT 1")
+    ClassifySpace getClassifySpaceById(String projectId, String spaceId);
 
-    public void update(ClassifySpace a) {
-        
-    }
+    @Query("SELECT * FROM classify_space WHERE projectId=:projectId")
+    LiveData<List<ClassifySpace>> getClassifySpaces(String projectId);
+
+    @Query("SELECT * FROM classify_space WHERE projectId=:projectId AND toBeReceiveCount > 0")
+    LiveData<List<ClassifySpace>> getClassifySpacesWithUnreceived(String projectId);
 }

@@ -1,32 +1,47 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
 import com.aldevia.device_manage.ui.ledger.model.DeviceTypeSer;
+
 import java.util.List;
 
-public class DeviceTypeDao {
-    public List<Object> allDeviceTypes;
+import io.reactivex.Flowable;
 
-    public void deleteAll() {
-        
-    }
+/**
+ * 设备类型表 device_type
+ */
+@Dao
+public interface DeviceTypeDao {
 
-    public List<Object> getAllDeviceTypes() {
-        return allDeviceTypes;
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<DeviceTypeSer> types);
 
-    public void getDeviceTypeById(String a) {
-        
-    }
+    @Query("DELETE FROM device_type")
+    void deleteAll();
 
-    public void getDeviceTypeRxById(String a) {
-        
-    }
+    @Query("SELECT * FROM device_type")
+    LiveData<List<DeviceTypeSer>> getAllDeviceTypes();
 
-    public void getSingleTypeById(String a) {
-        
-    }
+    @Query("SELECT * FROM device_type WHERE dsId=:sysId OR :sysId IS NULL")
+    LiveData<List<DeviceTypeSer>> getDeviceTypeById(String sysId);
 
-    public void insertAll(List<DeviceTypeSer> a) {
-        
-    }
+    @Query("SELECT * FROM device_type WHERE dsId IN (:sysId)")
+    LiveData<List<DeviceTypeSer>> getDeviceTypeInSysIds(List<String> sysId);
+
+    @Query("SELECT * FROM device_type WHERE id=:deviceTypeId")
+    LiveData<List<DeviceTypeSer>> getDevicePartById(String deviceTypeId);
+
+    @Query("SELECT * FROM device_type WHERE id=:typeId")
+    LiveData<DeviceTypeSer> getSingleTypeById(String typeId);
+
+    @Query("SELECT * FROM device_type WHERE id=:deviceTypeId")
+    Flowable<List<DeviceTypeSer>> getDeviceTypeRxById(String deviceTypeId);
+
+    @Query("SELECT * FROM device_type ")
+    LiveData<List<DeviceTypeSer>> getAllDevicePart();
 }

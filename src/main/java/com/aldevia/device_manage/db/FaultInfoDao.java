@@ -1,37 +1,43 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.knowledge.model.FaultData;
+
+import io.reactivex.Flowable;
+
 import java.util.List;
 
-public class FaultInfoDao {
-    public List<Object> allFaultPhenomenons;
-    public List<Object> allFaultReasons;
+/**
+ * 故障现象与故障原因表 fault_info，faultType 1 为故障现象、2 为故障原因
+ */
+@Dao
+public interface FaultInfoDao {
 
-    public void deleteFaultData(int a) {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<FaultData> list);
 
-    public List<Object> getAllFaultPhenomenons() {
-        return allFaultPhenomenons;
-    }
+    @Query("DELETE FROM fault_info WHERE faultType=:faultType")
+    void deleteFaultData(int faultType);
 
-    public List<Object> getAllFaultReasons() {
-        return allFaultReasons;
-    }
+    @Query("SELECT * FROM fault_info WHERE faultType=1")
+    LiveData<List<FaultData>> getAllFaultPhenomenons();
 
-    public void getPheRxById(String a) {
-        
-    }
+    @Query("SELECT * FROM fault_info WHERE faultType=2")
+    LiveData<List<FaultData>> getAllFaultReasons();
 
-    public void getPhenomenonByDtId(String a) {
-        
-    }
+    @Query("SELECT * FROM fault_info WHERE faultType=1 AND dtId=:deviceTypeId")
+    LiveData<List<FaultData>> getPhenomenonByDtId(String deviceTypeId);
 
-    public void getPhenomenonById(String a) {
-        
-    }
+    @Query("SELECT * FROM fault_info WHERE faultType=1 AND id=:phenomenonId")
+    LiveData<FaultData> getPhenomenonById(String phenomenonId);
 
-    public void insertAll(List<FaultData> a) {
-        
-    }
+    @Query("SELECT * FROM fault_info WHERE faultType=1 AND id=:phenomenonId")
+    Flowable<List<FaultData>> getPheRxById(String phenomenonId);
 }

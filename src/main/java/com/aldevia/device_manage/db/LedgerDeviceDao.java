@@ -1,80 +1,80 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.ledger.model.LedgerDbDevice;
+
 import java.util.Date;
 import java.util.List;
 
-public class LedgerDeviceDao {
+/**
+ * 离线录入的台账设备表 ledger_dev
+ */
+@Dao
+public interface LedgerDeviceDao {
 
-    public void deleteDevById(String a) {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<LedgerDbDevice> devices);
 
-    public void deleteDevices(List<String> a) {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertSingle(LedgerDbDevice device);
 
-    public void deleteTargetProjectDevices(String a) {
-        
-    }
+    @Update
+    void updateBatch(List<LedgerDbDevice> device);
 
-    public void filterDeviceBySpaceIdLikeName(String a, String b, String c) {
-        
-    }
+    @Query("UPDATE ledger_dev SET dqId=:newDqId ,dqNo=:dqNo, status=:status ,createTime=:createTime WHERE dqId=:oldDqId")
+    int updateSingle(String newDqId, String oldDqId, String dqNo, int status, Date createTime);
 
-    public void filterDeviceWithQrCodeBySpaceIdLikeName(String a, String b, String c) {
-        
-    }
+    @Query("DELETE FROM ledger_dev WHERE dqId=:id")
+    void deleteDevById(String id);
 
-    public void filterDeviceWithoutQrCodeBySpaceIdLikeName(String a, String b, String c) {
-        
-    }
+    @Query("UPDATE ledger_dev SET status=:newStatus, errorMsg=:offlineReason WHERE dqId=:targetDqId")
+    void updateOfflineDevice(int newStatus, String offlineReason, String targetDqId);
 
-    public void getAllAssociateDevices(String a) {
-        
-    }
+    @Query("DELETE FROM ledger_dev WHERE projectId=:targetProjectId")
+    void deleteTargetProjectDevices(String targetProjectId);
 
-    public void getCanAssociateDevices(String a) {
-        
-    }
+    @Query("DELETE FROM ledger_dev")
+    void deleteAll();
 
-    public void getDeviceByDeviceId(String a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE projectId=:projectId OR :projectId IS NULL")
+    LiveData<List<LedgerDbDevice>> getDeviceByProject(String projectId);
 
-    public void getDeviceByDqId(String a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND (dqNo IS NULL) AND id NOT NULL")
+    LiveData<List<LedgerDbDevice>> getCanAssociateDevices(String projectId);
 
-    public void getDeviceByProject(String a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND (dqNo NOT NULL) AND id NOT NULL")
+    LiveData<List<LedgerDbDevice>> getHasAssociateDevices(String projectId);
 
-    public void getHasAssociateDevices(String a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND id NOT NULL")
+    LiveData<List<LedgerDbDevice>> getAllAssociateDevices(String projectId);
 
-    public void getSameSpaceDevices(String a, String b) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND (dqNo IS NULL) AND(spaceId=:spaceId OR :spaceId IS NULL) AND(deviceName LIKE '%' || :keyword || '%' OR :keyword IS NULL)")
+    LiveData<List<LedgerDbDevice>> filterDeviceWithoutQrCodeBySpaceIdLikeName(String projectId, String spaceId, String keyword);
 
-    public void getWaitingRecordingDevices(String a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND (dqNo NOT NULL) AND(spaceId=:spaceId OR :spaceId IS NULL) AND(deviceName LIKE '%' || :keyword || '%' OR :keyword IS NULL)")
+    LiveData<List<LedgerDbDevice>> filterDeviceWithQrCodeBySpaceIdLikeName(String projectId, String spaceId, String keyword);
 
-    public void insertAll(List<LedgerDbDevice> a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND(spaceId=:spaceId OR :spaceId IS NULL) AND(deviceName LIKE '%' || :keyword || '%' OR :keyword IS NULL)")
+    LiveData<List<LedgerDbDevice>> filterDeviceBySpaceIdLikeName(String projectId, String spaceId, String keyword);
 
-    public void insertSingle(LedgerDbDevice a) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND(spaceId=:spaceId OR :spaceId IS NULL) ORDER BY createTime DESC")
+    LiveData<List<LedgerDbDevice>> getSameSpaceDevices(String projectId, String spaceId);
 
-    public void updateOfflineDevice(int a, String b, String c) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE (projectId=:projectId OR :projectId IS NULL) AND (status=1 OR status=3) ORDER BY createTime DESC")
+    LiveData<List<LedgerDbDevice>> getWaitingRecordingDevices(String projectId);
 
-    public void updateSingle(String a, String b, String c, int d, Date e) {
-        
-    }
+    @Query("SELECT * FROM ledger_dev WHERE dqId=:dqId")
+    LiveData<LedgerDbDevice> getDeviceByDqId(String dqId);
+
+    @Query("SELECT * FROM ledger_dev WHERE id=:deviceId")
+    LiveData<LedgerDbDevice> getDeviceByDeviceId(String deviceId);
+
+    @Query("DELETE FROM ledger_dev WHERE dqId IN (:waitForDeleteList)")
+    void deleteDevices(List<String> waitForDeleteList);
 }

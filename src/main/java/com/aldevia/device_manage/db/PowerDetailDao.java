@@ -1,31 +1,43 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.power.model.PowerTaskDetailEntity;
+
+import io.reactivex.Flowable;
+
 import java.util.List;
 
-public class PowerDetailDao {
+/**
+ * 抄表任务的设备读数表 power_detail，id 为所属抄表任务 id，detailId 为读数记录 id
+ */
+@Dao
+public interface PowerDetailDao {
 
-    public void deleteAll() {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAllData(List<PowerTaskDetailEntity> entities);
 
-    public void filterByCondition(String a, String b, String c, String d) {
-        
-    }
+    @Query("DELETE FROM power_detail")
+    void deleteAll();
 
-    public void getEntityById(String a) {
-        
-    }
+    @Update
+    void updateSingleRecord(PowerTaskDetailEntity entity);
 
-    public void getEntityByRxId(String a) {
-        
-    }
+    @Query("SELECT * FROM power_detail WHERE id=:recordId")
+    LiveData<List<PowerTaskDetailEntity>> getEntityById(String recordId);
 
-    public void insertAllData(List<PowerTaskDetailEntity> a) {
-        
-    }
+    @Query("SELECT * FROM power_detail WHERE id=:recordId")
+    Flowable<List<PowerTaskDetailEntity>> getEntityByRxId(String recordId);
 
-    public void queryDevLikeDevName(String a, String b) {
-        
-    }
+    @Query("SELECT * FROM power_detail WHERE id=:recordId AND deviceFullName LIKE '%' || :keyword || '%'")
+    LiveData<List<PowerTaskDetailEntity>> queryDevLikeDevName(String keyword, String recordId);
+
+    @Query("SELECT * FROM power_detail WHERE id=:recordId AND (deviceFullName LIKE '%' || :name || '%' OR :name IS NULL) AND (qrCodeNo=:code OR :code IS NULL) AND (status=:status OR :status IS NULL)")
+    LiveData<List<PowerTaskDetailEntity>> filterByCondition(String recordId, String name, String code, String status);
 }

@@ -1,32 +1,49 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.power.model.PowerTaskEntity;
+
+import io.reactivex.Flowable;
+
 import java.util.List;
 
-public class PowerTaskDao {
-    public String allPowerTask;
+/**
+ * 抄表任务表 power_task
+ */
+@Dao
+public interface PowerTaskDao {
 
-    public void deleteAll() {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<PowerTaskEntity> tasks);
 
-    public String getAllPowerTask() {
-        return allPowerTask;
-    }
+    @Query("DELETE FROM power_task")
+    void deleteAll();
 
-    public void getPowerTaskByCondition(String a, int b) {
-        
-    }
+    @Update
+    int upDateTask(PowerTaskEntity task);
 
-    public void getPowerTaskByStatus(int a) {
-        
-    }
+    @Query("UPDATE power_task SET status=:status WHERE id=:id")
+    void updateTaskStatus(String id, int status);
 
-    public void getPowerTasksByProjectId(String a) {
-        
-    }
+    @Query("UPDATE power_task SET recordBy=:recordBy WHERE id=:id")
+    void updateTaskRecorder(String recordBy, String id);
 
-    public void insert(List<PowerTaskEntity> a) {
-        
-    }
+    @Query("SELECT * FROM power_task")
+    LiveData<List<PowerTaskEntity>> getAllPowerTask();
+
+    @Query("SELECT * FROM power_task WHERE status=:status")
+    LiveData<List<PowerTaskEntity>> getPowerTaskByStatus(int status);
+
+    @Query("SELECT * FROM power_task WHERE projectId=:projectId AND status=:status")
+    LiveData<List<PowerTaskEntity>> getPowerTaskByCondition(String projectId, int status);
+
+    @Query("SELECT * FROM power_task WHERE projectId=:projectId")
+    Flowable<List<PowerTaskEntity>> getPowerTasksByProjectId(String projectId);
 }

@@ -1,24 +1,32 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.task.model.Project;
+
 import java.util.List;
 
-public class ProjectDao {
-    public List<Object> projectList;
+/**
+ * 有权限的项目表 project
+ */
+@Dao
+public interface ProjectDao {
 
-    public void deleteAll() {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<Project> list);
 
-    public void getProjectById(String a) {
-        
-    }
+    @Query("DELETE FROM project")
+    void deleteAll();
 
-    public List<Object> getProjectList() {
-        return projectList;
-    }
+    @Query("SELECT * FROM project")
+    LiveData<List<Project>> getProjectList();
 
-    public void insertAll(List<Project> a) {
-        
-    }
+    @Query("SELECT * FROM project WHERE id=:projectId")
+    LiveData<Project> getProjectById(String projectId);
 }

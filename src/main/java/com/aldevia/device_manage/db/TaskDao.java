@@ -1,31 +1,41 @@
 package com.aldevia.device_manage.db;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
 import com.aldevia.device_manage.ui.task.model.Task;
+
 import java.util.List;
 
-public class TaskDao {
+/**
+ * 任务表 task：uploadStatus 1 为离线处理、待上传的任务
+ */
+@Dao
+public interface TaskDao {
 
-    public void deleteTask(Task a) {
-        
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<Task> tasks);
 
-    public void getTask(String a) {
-        
-    }
+    @Update
+    void updateTask(Task task);
 
-    public void getTasksByUploadStatus(int a) {
-        
-    }
+    @Delete
+    void deleteTask(Task task);
 
-    public void insertAll(List<Task> a) {
-        
-    }
+    @Query("UPDATE task SET status=:status WHERE id=:id")
+    void updateTaskStatusById(String id, int status);
 
-    public void updateTask(Task a) {
-        
-    }
+    @Query("SELECT * FROM task WHERE id=:taskId")
+    Task getTask(String taskId);
 
-    public void updateTaskStatusById(String a, int b) {
-        
-    }
+    @Query("SELECT * FROM task WHERE projectId=:projectId AND spaceId=:spaceId AND status=:status AND handlerId=:handlerId")
+    LiveData<List<Task>> getTasks(String projectId, String spaceId, int status, String handlerId);
+
+    @Query("SELECT * FROM task WHERE uploadStatus=:uploadStatus")
+    List<Task> getTasksByUploadStatus(int uploadStatus);
 }

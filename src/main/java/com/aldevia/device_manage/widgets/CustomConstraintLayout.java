@@ -2,13 +2,21 @@ package com.aldevia.device_manage.widgets;
 
 public class CustomConstraintLayout {
     public boolean enabled;
+    public boolean focusable;
+    public boolean focusableInTouchMode;
     public boolean interceptTouch;
     public Object tag;
-    public boolean focusableInTouchMode;
-    public boolean focusable;
 
     public void setEnabled(boolean a) {
         this.enabled = a;
+    }
+
+    public void setFocusable(boolean a) {
+        this.focusable = a;
+    }
+
+    public void setFocusableInTouchMode(boolean a) {
+        this.focusableInTouchMode = a;
     }
 
     public void setInterceptTouch(boolean a) {
@@ -17,13 +25,5 @@ public class CustomConstraintLayout {
 
     public void setTag(Object a) {
         this.tag = a;
-    }
-
-    public void setFocusableInTouchMode(boolean a) {
-        this.focusableInTouchMode = a;
-    }
-
-    public void setFocusable(boolean a) {
-        this.focusable = a;
     }
 }

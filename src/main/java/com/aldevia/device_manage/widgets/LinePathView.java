@@ -2,11 +2,11 @@ package com.aldevia.device_manage.widgets;
 
 public class LinePathView {
 
-    public void save(String a) {
+    public void clear() {
         
     }
 
-    public void clear() {
+    public void save(String a) {
         
     }
 }
