@@ -5,7 +5,7 @@ public class CustomConstraintLayout {
     public boolean focusable;
     public boolean focusableInTouchMode;
     public boolean interceptTouch;
-    public Object tag;
+    public String tag;
 
     public void setEnabled(boolean a) {
         this.enabled = a;
@@ -23,7 +23,7 @@ public class CustomConstraintLayout {
         this.interceptTouch = a;
     }
 
-    public void setTag(Object a) {
+    public void setTag(String a) {
         this.tag = a;
     }
 }

@@ -25,11 +25,30 @@ public class RestfulEnum {
      * 设备属性的类型：文本、数字、选项、日期、关联
      */
     public enum AttrType {
-        @SerializedName("1") TEXT,
-        @SerializedName("2") NUM,
-        @SerializedName("3") CHOICE,
-        @SerializedName("4") DATA,
-        @SerializedName("5") LINK
+        @SerializedName("1") TEXT(1),
+        @SerializedName("2") NUM(2),
+        @SerializedName("3") CHOICE(3),
+        @SerializedName("4") DATA(4),
+        @SerializedName("5") LINK(5);
+
+        private final int value;
+
+        AttrType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public static AttrType valueOf(int value) {
+            for (AttrType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return null;
+        }
     }
 
     /**

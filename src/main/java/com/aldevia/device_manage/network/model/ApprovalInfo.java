@@ -3,8 +3,8 @@ package com.aldevia.device_manage.network.model;
 import java.util.List;
 
 public class ApprovalInfo {
-    public List<Object> approvalDetails;
-    public List<Object> approvalRoles;
+    public List<ApprovalDetail> approvalDetails;
+    public List<ApprovalRole> approvalRoles;
     public String createBy;
     public String createByName;
     public String createTime;

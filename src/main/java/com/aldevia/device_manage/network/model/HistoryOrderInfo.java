@@ -9,7 +9,7 @@ public class HistoryOrderInfo {
     public String deviceNo;
     public String faultPart;
     public String faultReason;
-    public List<Object> files;
+    public List<FileAppendix> files;
     public String finishTime;
     public String id;
     public String material;

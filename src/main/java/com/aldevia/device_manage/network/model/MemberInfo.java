@@ -3,6 +3,7 @@ package com.aldevia.device_manage.network.model;
 import java.util.List;
 
 public class MemberInfo {
+    public String accessToken;
     public int account;
     public String createTime;
     public String email;
@@ -11,10 +12,10 @@ public class MemberInfo {
     public boolean isNotice;
     public String lastAuthTime;
     public String name;
-    public List<Object> organizations;
+    public List<Organization> organizations;
     public String phone;
     public List<Object> posIds;
-    public List<Object> roles;
+    public List<Role> roles;
     public String sex;
     public int status;
 

@@ -5,11 +5,11 @@ import java.util.List;
 public class StaffInfo {
     public String email;
     public String id;
-    public List<Object> labels;
+    public List<Label> labels;
     public String name;
     public String phone;
     public String projectId;
-    public List<Object> roles;
+    public List<Role> roles;
 
     public static class Label {
         public String id;

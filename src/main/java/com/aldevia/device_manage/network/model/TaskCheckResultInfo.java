@@ -4,10 +4,10 @@ import com.aldevia.device_manage.ui.knowledge.model.FaultReason;
 import java.util.List;
 
 public class TaskCheckResultInfo {
-    public String checkResult;
-    public List<Object> faultReasonList;
+    public int checkResult;
+    public List<FaultReason> faultReasonList;
     public String faultRemark;
-    public String image;
+    public List<Image> image;
     public String resultChoose;
     public String resultValue;
 

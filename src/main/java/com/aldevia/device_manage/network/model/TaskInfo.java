@@ -9,7 +9,7 @@ public class TaskInfo {
     public boolean isOthers;
     public boolean isWorkOrder;
     public String name;
-    public List<Object> otherMembers;
+    public List<OtherMember> otherMembers;
     public String projectId;
     public String realEndDate;
     public String realStartDate;
@@ -18,10 +18,10 @@ public class TaskInfo {
     public String receiveById;
     public String receiveByName;
     public int status;
-    public String taskCheckResult;
-    public String taskDevice;
+    public TaskCheckResultInfo taskCheckResult;
+    public TaskDevice taskDevice;
     public String taskNo;
-    public String taskStandard;
+    public TaskStandard taskStandard;
     public int termStatus;
 
     public static class OtherMember {
@@ -29,9 +29,30 @@ public class TaskInfo {
         public String name;
     }
 
+    public static class TaskDevice {
+        public String deviceName;
+        public String deviceNo;
+        public String qrCodeId;
+    }
+
     public static class TaskStandard {
+        public String devicePartId;
+        public String devicePartName;
+        public String deviceTypeId;
+        public String deviceTypeName;
+        public String id;
+        public String periodName;
+        public TaskCheckInfo taskCheckInfo;
+        public List<TaskLabel> taskLabel;
 
         public static class TaskCheckInfo {
+            public int isFaultRemark;
+            public int isUploadImage;
+            public String maxValue;
+            public String minValue;
+            public String resultError;
+            public String resultRight;
+            public int valueType;
         }
 
         public static class TaskLabel {

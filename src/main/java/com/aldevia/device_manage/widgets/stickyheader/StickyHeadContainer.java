@@ -3,7 +3,7 @@ package com.aldevia.device_manage.widgets.stickyheader;
 public class StickyHeadContainer {
     public DataCallback dataCallback;
     public OnClickListener onClickListener;
-    public Object tag;
+    public String tag;
     public int visibility;
 
     public void reset() {
@@ -22,7 +22,7 @@ public class StickyHeadContainer {
         this.onClickListener = a;
     }
 
-    public void setTag(Object a) {
+    public void setTag(String a) {
         this.tag = a;
     }
 

@@ -6,8 +6,8 @@ public class Approval {
     public List<ApprovalDetail> approvalDetails;
     public List<ApprovalRole> approvalRoles;
     public String createByName;
-    public Object createTime;
-    public Object finishTime;
+    public String createTime;
+    public String finishTime;
     public String id;
     public String projectId;
     public String projectName;
@@ -22,7 +22,7 @@ public class Approval {
     public String remark;
     public int status;
     public String updateBy;
-    public Object updateTime;
+    public String updateTime;
     public String version;
 
     public List<ApprovalDetail> getApprovalDetails() {
@@ -37,11 +37,11 @@ public class Approval {
         return createByName;
     }
 
-    public Object getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
-    public Object getFinishTime() {
+    public String getFinishTime() {
         return finishTime;
     }
 
@@ -101,11 +101,11 @@ public class Approval {
         this.createByName = a;
     }
 
-    public void setCreateTime(Object a) {
+    public void setCreateTime(String a) {
         this.createTime = a;
     }
 
-    public void setFinishTime(Object a) {
+    public void setFinishTime(String a) {
         this.finishTime = a;
     }
 
@@ -145,7 +145,7 @@ public class Approval {
         this.updateBy = a;
     }
 
-    public void setUpdateTime(Object a) {
+    public void setUpdateTime(String a) {
         this.updateTime = a;
     }
 

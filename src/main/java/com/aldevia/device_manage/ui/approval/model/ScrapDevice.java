@@ -3,30 +3,30 @@ package com.aldevia.device_manage.ui.approval.model;
 import java.util.List;
 
 public class ScrapDevice {
-    public Object brand;
+    public String brand;
     public List<DeviceAttribute> deviceAttributes;
     public String grid;
     public String id;
-    public Object model;
-    public Object name;
+    public String model;
+    public String name;
     public String no;
     public int num;
     public String numberTypeName;
     public String professionId;
-    public Object qualityEndDate;
-    public Object spaceDesc;
-    public Object spaceId;
-    public Object spaceName;
-    public Object spaceParentIds;
-    public Object startDate;
+    public String qualityEndDate;
+    public String spaceDesc;
+    public String spaceId;
+    public String spaceName;
+    public List<Object> spaceParentIds;
+    public String startDate;
     public String subjectId;
     public String typeId;
     public String typeName;
-    public Object numberType;
+    public int numberType;
     public String professionName;
     public String subjectName;
 
-    public Object getBrand() {
+    public String getBrand() {
         return brand;
     }
 
@@ -42,11 +42,11 @@ public class ScrapDevice {
         return id;
     }
 
-    public Object getModel() {
+    public String getModel() {
         return model;
     }
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 
@@ -66,27 +66,27 @@ public class ScrapDevice {
         return professionId;
     }
 
-    public Object getQualityEndDate() {
+    public String getQualityEndDate() {
         return qualityEndDate;
     }
 
-    public Object getSpaceDesc() {
+    public String getSpaceDesc() {
         return spaceDesc;
     }
 
-    public Object getSpaceId() {
+    public String getSpaceId() {
         return spaceId;
     }
 
-    public Object getSpaceName() {
+    public String getSpaceName() {
         return spaceName;
     }
 
-    public Object getSpaceParentIds() {
+    public List<Object> getSpaceParentIds() {
         return spaceParentIds;
     }
 
-    public Object getStartDate() {
+    public String getStartDate() {
         return startDate;
     }
 
@@ -102,7 +102,7 @@ public class ScrapDevice {
         return typeName;
     }
 
-    public void setBrand(Object a) {
+    public void setBrand(String a) {
         this.brand = a;
     }
 
@@ -114,11 +114,11 @@ public class ScrapDevice {
         this.id = a;
     }
 
-    public void setModel(Object a) {
+    public void setModel(String a) {
         this.model = a;
     }
 
-    public void setName(Object a) {
+    public void setName(String a) {
         this.name = a;
     }
 
@@ -130,7 +130,7 @@ public class ScrapDevice {
         this.num = a;
     }
 
-    public void setNumberType(Object a) {
+    public void setNumberType(int a) {
         this.numberType = a;
     }
 
@@ -142,27 +142,27 @@ public class ScrapDevice {
         this.professionName = a;
     }
 
-    public void setQualityEndDate(Object a) {
+    public void setQualityEndDate(String a) {
         this.qualityEndDate = a;
     }
 
-    public void setSpaceDesc(Object a) {
+    public void setSpaceDesc(String a) {
         this.spaceDesc = a;
     }
 
-    public void setSpaceId(Object a) {
+    public void setSpaceId(String a) {
         this.spaceId = a;
     }
 
-    public void setSpaceName(Object a) {
+    public void setSpaceName(String a) {
         this.spaceName = a;
     }
 
-    public void setSpaceParentIds(Object a) {
+    public void setSpaceParentIds(List<Object> a) {
         this.spaceParentIds = a;
     }
 
-    public void setStartDate(Object a) {
+    public void setStartDate(String a) {
         this.startDate = a;
     }
 

@@ -1,6 +1,7 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
 public class DeviceDbAttribute {
+    public int type;
     public String dictCode;
     public String id;
     public int isDict;
@@ -25,5 +26,33 @@ public class DeviceDbAttribute {
 
     public void setName(String a) {
         this.name = a;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getIsDict() {
+        return isDict;
+    }
+
+    public int getIsEmpty() {
+        return isEmpty;
+    }
+
+    public String getDictCode() {
+        return dictCode;
+    }
+
+    public void setType(int a) {
+        this.type = a;
     }
 }

@@ -4,9 +4,9 @@ import java.util.Date;
 import java.util.List;
 
 public class LedgerDbDevice {
-    public DeviceBaseInfo baseInfo;
+    public LedgerDevice.DeviceBaseInfo baseInfo;
+    public List<LedgerDevice.DeviceAttribute> deviceAttributes;
     public Date createTime;
-    public List<DeviceAttribute> deviceAttributes;
     public String deviceName;
     public String deviceNo;
     public String dqId;
@@ -26,7 +26,7 @@ public class LedgerDbDevice {
     public String spaceId;
     public int status;
 
-    public DeviceBaseInfo getBaseInfo() {
+    public LedgerDevice.DeviceBaseInfo getBaseInfo() {
         return baseInfo;
     }
 
@@ -34,7 +34,7 @@ public class LedgerDbDevice {
         return createTime;
     }
 
-    public List<DeviceAttribute> getDeviceAttributes() {
+    public List<LedgerDevice.DeviceAttribute> getDeviceAttributes() {
         return deviceAttributes;
     }
 
@@ -110,7 +110,7 @@ public class LedgerDbDevice {
         return status;
     }
 
-    public void setBaseInfo(DeviceBaseInfo a) {
+    public void setBaseInfo(LedgerDevice.DeviceBaseInfo a) {
         this.baseInfo = a;
     }
 
@@ -118,7 +118,7 @@ public class LedgerDbDevice {
         this.createTime = a;
     }
 
-    public void setDeviceAttributes(List<DeviceAttribute> a) {
+    public void setDeviceAttributes(List<LedgerDevice.DeviceAttribute> a) {
         this.deviceAttributes = a;
     }
 
@@ -195,5 +195,16 @@ public class LedgerDbDevice {
     }
 
     public static class LedgerDeviceRequestParam {
+        public LedgerDevice.DeviceBaseInfo baseInfo;
+        public List<LedgerDevice.DeviceAttribute> deviceAttributes;
+        public String deviceNo;
+        public String dqId;
+        public String dqNo;
+        public String dsId;
+        public String dtId;
+        public List<String> fullParentIds;
+        public String id;
+        public String professionId;
+        public String projectId;
     }
 }

@@ -1,17 +1,18 @@
 package com.aldevia.device_manage.ui.power.adapter;
 
 import com.aldevia.device_manage.ui.power.PowerCollectionActivity;
+import java.util.List;
 
 public class E3PowerTaskAdapter {
     public int itemCount;
-    public Object list;
+    public List<Object> list;
     public PowerCollectionActivity onItemClickListener;
 
     public int getItemCount() {
         return itemCount;
     }
 
-    public void setList(Object a) {
+    public void setList(List<Object> a) {
         this.list = a;
     }
 

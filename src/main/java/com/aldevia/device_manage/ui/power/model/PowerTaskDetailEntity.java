@@ -16,7 +16,7 @@ public class PowerTaskDetailEntity {
     public String qrCodeNo;
     public String spaceId;
     public String spaceName;
-    public Object status;
+    public int status;
 
     public List<DeviceAttribute> getDeviceAttributes() {
         return deviceAttributes;
@@ -98,7 +98,11 @@ public class PowerTaskDetailEntity {
         this.spaceName = a;
     }
 
-    public void setStatus(Object a) {
+    public void setStatus(int a) {
         this.status = a;
+    }
+
+    public String getDetailId() {
+        return detailId;
     }
 }

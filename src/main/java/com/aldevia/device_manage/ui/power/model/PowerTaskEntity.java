@@ -44,4 +44,20 @@ public class PowerTaskEntity {
     public void setStatus(int a) {
         this.status = a;
     }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
+    }
+
+    public void setRecordDate(String a) {
+        this.recordDate = a;
+    }
 }

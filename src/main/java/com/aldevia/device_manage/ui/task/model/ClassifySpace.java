@@ -1,6 +1,7 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class ClassifySpace {
+    public String projectId;
     public String id;
     public String name;
     public int toBeReceiveCount;
@@ -33,5 +34,17 @@ public class ClassifySpace {
 
     public void setTodoCount(int a) {
         this.todoCount = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
     }
 }

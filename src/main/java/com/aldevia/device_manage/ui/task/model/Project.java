@@ -30,6 +30,10 @@ public class Project {
         this.selected = a;
     }
 
+    public void setRootId(String a) {
+        this.rootId = a;
+    }
+
     public static void getCurrentTaskProject(int a) {
         
     }

@@ -1,11 +1,11 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class Space {
+    public String type;
     public String id;
     public String name;
     public String parentId;
     public String rootId;
-    public int type;
 
     public String getId() {
         return id;
@@ -23,7 +23,7 @@ public class Space {
         return rootId;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

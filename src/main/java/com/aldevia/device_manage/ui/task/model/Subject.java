@@ -1,9 +1,28 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class Subject {
+    public int level;
+    public String name;
+    public String parentId;
     public String id;
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setParentId(String a) {
+        this.parentId = a;
+    }
+
+    public void setLevel(int a) {
+        this.level = a;
     }
 }

@@ -3,37 +3,37 @@ package com.aldevia.device_manage.ui.task.model;
 import java.util.List;
 
 public class Task {
+    public List<String> taskLabelIds;
+    public String type;
     public TaskCheckInfo checkInfo;
     public TaskCheckResult checkResult;
     public String deviceId;
-    public Object deviceName;
-    public Object deviceNo;
-    public Object devicePartId;
-    public Object deviceQrCode;
-    public Object deviceTypeId;
+    public String deviceName;
+    public String deviceNo;
+    public String devicePartId;
+    public String deviceQrCode;
+    public String deviceTypeId;
     public String handlerName;
     public String id;
     public boolean isWorkOrder;
-    public Object name;
-    public Object no;
+    public String name;
+    public String no;
     public List<Staff> otherMembers;
     public String projectId;
     public String realEndDate;
     public String spaceId;
-    public Object standardId;
+    public String standardId;
     public int status;
     public String statusName;
-    public List<Object> taskLabelIds;
     public List<SkillLabel> taskLabels;
     public int termStatus;
     public String timeLimit;
-    public Object type;
     public String typeOrder;
     public int uploadStatus;
     public String useTime;
     public boolean selected;
-    public Object devicePartName;
-    public Object deviceTypeName;
+    public String devicePartName;
+    public String deviceTypeName;
     public String handlerId;
     public boolean isOthers;
     public String realStartDate;
@@ -50,23 +50,23 @@ public class Task {
         return deviceId;
     }
 
-    public Object getDeviceName() {
+    public String getDeviceName() {
         return deviceName;
     }
 
-    public Object getDeviceNo() {
+    public String getDeviceNo() {
         return deviceNo;
     }
 
-    public Object getDevicePartId() {
+    public String getDevicePartId() {
         return devicePartId;
     }
 
-    public Object getDeviceQrCode() {
+    public String getDeviceQrCode() {
         return deviceQrCode;
     }
 
-    public Object getDeviceTypeId() {
+    public String getDeviceTypeId() {
         return deviceTypeId;
     }
 
@@ -82,11 +82,11 @@ public class Task {
         return isWorkOrder;
     }
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 
-    public Object getNo() {
+    public String getNo() {
         return no;
     }
 
@@ -106,7 +106,7 @@ public class Task {
         return spaceId;
     }
 
-    public Object getStandardId() {
+    public String getStandardId() {
         return standardId;
     }
 
@@ -118,7 +118,7 @@ public class Task {
         return statusName;
     }
 
-    public List<Object> getTaskLabelIds() {
+    public List<String> getTaskLabelIds() {
         return taskLabelIds;
     }
 
@@ -134,7 +134,7 @@ public class Task {
         return timeLimit;
     }
 
-    public Object getType() {
+    public String getType() {
         return type;
     }
 
@@ -166,31 +166,31 @@ public class Task {
         this.deviceId = a;
     }
 
-    public void setDeviceName(Object a) {
+    public void setDeviceName(String a) {
         this.deviceName = a;
     }
 
-    public void setDeviceNo(Object a) {
+    public void setDeviceNo(String a) {
         this.deviceNo = a;
     }
 
-    public void setDevicePartId(Object a) {
+    public void setDevicePartId(String a) {
         this.devicePartId = a;
     }
 
-    public void setDevicePartName(Object a) {
+    public void setDevicePartName(String a) {
         this.devicePartName = a;
     }
 
-    public void setDeviceQrCode(Object a) {
+    public void setDeviceQrCode(String a) {
         this.deviceQrCode = a;
     }
 
-    public void setDeviceTypeId(Object a) {
+    public void setDeviceTypeId(String a) {
         this.deviceTypeId = a;
     }
 
-    public void setDeviceTypeName(Object a) {
+    public void setDeviceTypeName(String a) {
         this.deviceTypeName = a;
     }
 
@@ -214,11 +214,11 @@ public class Task {
         this.isWorkOrder = a;
     }
 
-    public void setName(Object a) {
+    public void setName(String a) {
         this.name = a;
     }
 
-    public void setNo(Object a) {
+    public void setNo(String a) {
         this.no = a;
     }
 
@@ -246,7 +246,7 @@ public class Task {
         this.spaceId = a;
     }
 
-    public void setStandardId(Object a) {
+    public void setStandardId(String a) {
         this.standardId = a;
     }
 
@@ -266,7 +266,7 @@ public class Task {
         this.timeLimit = a;
     }
 
-    public void setType(Object a) {
+    public void setType(String a) {
         this.type = a;
     }
 

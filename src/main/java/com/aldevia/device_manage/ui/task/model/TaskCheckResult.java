@@ -3,19 +3,19 @@ package com.aldevia.device_manage.ui.task.model;
 import java.util.List;
 
 public class TaskCheckResult {
-    public Object abnormalReasonId;
-    public Object abnormalReasonName;
+    public String abnormalReasonId;
+    public String abnormalReasonName;
     public String abnormalRemark;
     public String checkResult;
     public List<TaskImage> imageList;
     public String resultChoose;
     public String resultValue;
 
-    public Object getAbnormalReasonId() {
+    public String getAbnormalReasonId() {
         return abnormalReasonId;
     }
 
-    public Object getAbnormalReasonName() {
+    public String getAbnormalReasonName() {
         return abnormalReasonName;
     }
 
@@ -39,11 +39,11 @@ public class TaskCheckResult {
         return resultValue;
     }
 
-    public void setAbnormalReasonId(Object a) {
+    public void setAbnormalReasonId(String a) {
         this.abnormalReasonId = a;
     }
 
-    public void setAbnormalReasonName(Object a) {
+    public void setAbnormalReasonName(String a) {
         this.abnormalReasonName = a;
     }
 

@@ -3,12 +3,12 @@ package com.aldevia.device_manage.ui.task.model;
 import java.util.List;
 
 public class TaskSpaceDevice {
-    public String id;
-    public Object name;
-    public Object no;
-    public Object qrCodeId;
     public List<Task> taskList;
-    public Object typeId;
+    public String id;
+    public String name;
+    public String no;
+    public String qrCodeId;
+    public String typeId;
     public boolean expanded;
     public boolean selected;
 
@@ -16,15 +16,15 @@ public class TaskSpaceDevice {
         return id;
     }
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 
-    public Object getNo() {
+    public String getNo() {
         return no;
     }
 
-    public Object getQrCodeId() {
+    public String getQrCodeId() {
         return qrCodeId;
     }
 
@@ -32,7 +32,7 @@ public class TaskSpaceDevice {
         return taskList;
     }
 
-    public Object getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 
@@ -52,15 +52,15 @@ public class TaskSpaceDevice {
         this.id = a;
     }
 
-    public void setName(Object a) {
+    public void setName(String a) {
         this.name = a;
     }
 
-    public void setNo(Object a) {
+    public void setNo(String a) {
         this.no = a;
     }
 
-    public void setQrCodeId(Object a) {
+    public void setQrCodeId(String a) {
         this.qrCodeId = a;
     }
 
@@ -72,7 +72,7 @@ public class TaskSpaceDevice {
         this.taskList = a;
     }
 
-    public void setTypeId(Object a) {
+    public void setTypeId(String a) {
         this.typeId = a;
     }
 }
