@@ -1,21 +1,33 @@
 package com.aldevia.device_manage.utils;
 
-import com.aldevia.device_manage.ui.ledger.model.LedgerDbDevice;
-import java.lang.reflect.Type;
-import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonSyntaxException;
 
+import java.lang.reflect.Type;
+
+/**
+ * JSON 序列化；解析失败返回 null
+ */
 public class JSONUtil {
 
-    public void fromJson(String a, Type b) {
-        
+    public static String toJson(Object object) {
+        return GsonHelper.getInstance().getGson().toJson(object);
     }
 
-    public static void fromJson(String a, Type b) {
-        
+    public static <T> T fromJson(String json, Class<T> cls) {
+        if (json == null) return null;
+        try {
+            return GsonHelper.getInstance().getGson().fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
-    public static void toJson(Map<String,List<LedgerDbDevice>> a) {
-        
+    public static <T> T fromJson(String json, Type type) {
+        if (json == null) return null;
+        try {
+            return GsonHelper.getInstance().getGson().fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }

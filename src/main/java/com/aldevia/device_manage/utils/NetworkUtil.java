@@ -1,15 +1,23 @@
 package com.aldevia.device_manage.utils;
 
 import android.content.Context;
-import com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+/**
+ * 网络状态
+ */
 public class NetworkUtil {
 
-    public static void isNetworkConnected(Context a) {
-        
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null) return false;
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
-    public static void isNetworkEnable(LedgerOfflineDownloadActivity a) {
-        
+    public static boolean isNetworkEnable(Context context) {
+        return isNetworkConnected(context);
     }
 }

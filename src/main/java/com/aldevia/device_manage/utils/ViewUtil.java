@@ -1,8 +1,14 @@
 package com.aldevia.device_manage.utils;
 
+/**
+ * 列表文字显示
+ */
 public class ViewUtil {
 
-    public static void hideCenterText(String a) {
-        
+    /**
+     * 属性名为空时显示空串
+     */
+    public static String hideCenterText(String text) {
+        return text == null ? "" : text;
     }
 }

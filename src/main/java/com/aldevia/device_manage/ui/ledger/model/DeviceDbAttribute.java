@@ -8,6 +8,30 @@ public class DeviceDbAttribute {
     public int isEmpty;
     public String name;
 
+    public String getDictCode() {
+        return dictCode;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getIsDict() {
+        return isDict;
+    }
+
+    public int getIsEmpty() {
+        return isEmpty;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setDictCode(String a) {
         this.dictCode = a;
     }
@@ -26,30 +50,6 @@ public class DeviceDbAttribute {
 
     public void setName(String a) {
         this.name = a;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getIsDict() {
-        return isDict;
-    }
-
-    public int getIsEmpty() {
-        return isEmpty;
-    }
-
-    public String getDictCode() {
-        return dictCode;
     }
 
     public void setType(int a) {

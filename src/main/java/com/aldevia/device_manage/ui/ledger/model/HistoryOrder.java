@@ -106,4 +106,12 @@ public class HistoryOrder {
     public void setTitle(String a) {
         this.title = a;
     }
+
+    public void setCommitTime(String a) {
+        this.commitTime = a;
+    }
+
+    public void setFinishTime(String a) {
+        this.finishTime = a;
+    }
 }

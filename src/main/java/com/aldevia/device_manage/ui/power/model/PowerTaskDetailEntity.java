@@ -3,6 +3,7 @@ package com.aldevia.device_manage.ui.power.model;
 import java.util.List;
 
 public class PowerTaskDetailEntity {
+    public String detailId;
     public List<DeviceAttribute> deviceAttributes;
     public String deviceFullName;
     public String deviceId;
@@ -10,13 +11,16 @@ public class PowerTaskDetailEntity {
     public String lastRecordValue;
     public double recordValue;
     public boolean expand;
-    public String detailId;
     public String deviceNo;
     public String id;
     public String qrCodeNo;
     public String spaceId;
     public String spaceName;
     public int status;
+
+    public String getDetailId() {
+        return detailId;
+    }
 
     public List<DeviceAttribute> getDeviceAttributes() {
         return deviceAttributes;
@@ -100,9 +104,5 @@ public class PowerTaskDetailEntity {
 
     public void setStatus(int a) {
         this.status = a;
-    }
-
-    public String getDetailId() {
-        return detailId;
     }
 }

@@ -33,18 +33,6 @@ public class PowerTaskEntity {
         return status;
     }
 
-    public void setRecordBy(String a) {
-        this.recordBy = a;
-    }
-
-    public void setRecorder(String a) {
-        this.recorder = a;
-    }
-
-    public void setStatus(int a) {
-        this.status = a;
-    }
-
     public void setId(String a) {
         this.id = a;
     }
@@ -57,7 +45,19 @@ public class PowerTaskEntity {
         this.projectId = a;
     }
 
+    public void setRecordBy(String a) {
+        this.recordBy = a;
+    }
+
     public void setRecordDate(String a) {
         this.recordDate = a;
+    }
+
+    public void setRecorder(String a) {
+        this.recorder = a;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
     }
 }

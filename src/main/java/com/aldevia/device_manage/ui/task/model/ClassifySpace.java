@@ -28,14 +28,6 @@ public class ClassifySpace {
         return selected;
     }
 
-    public void setToBeReceiveCount(int a) {
-        this.toBeReceiveCount = a;
-    }
-
-    public void setTodoCount(int a) {
-        this.todoCount = a;
-    }
-
     public void setId(String a) {
         this.id = a;
     }
@@ -46,5 +38,13 @@ public class ClassifySpace {
 
     public void setProjectId(String a) {
         this.projectId = a;
+    }
+
+    public void setToBeReceiveCount(int a) {
+        this.toBeReceiveCount = a;
+    }
+
+    public void setTodoCount(int a) {
+        this.todoCount = a;
     }
 }

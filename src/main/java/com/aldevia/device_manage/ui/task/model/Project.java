@@ -26,12 +26,12 @@ public class Project {
         this.name = a;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
-    }
-
     public void setRootId(String a) {
         this.rootId = a;
+    }
+
+    public void setSelected(boolean a) {
+        this.selected = a;
     }
 
     public static void getCurrentTaskProject(int a) {

@@ -14,15 +14,15 @@ public class Subject {
         this.id = a;
     }
 
+    public void setLevel(int a) {
+        this.level = a;
+    }
+
     public void setName(String a) {
         this.name = a;
     }
 
     public void setParentId(String a) {
         this.parentId = a;
-    }
-
-    public void setLevel(int a) {
-        this.level = a;
     }
 }
