@@ -1,7 +1,16 @@
 package com.aldevia.device_manage.event;
 
+import com.aldevia.device_manage.ui.task.model.Staff;
 import java.util.List;
 
 public class AddStaffEvent {
+    public List<Staff> selectedStaffs;
     public List<Object> staffList;
+
+    public AddStaffEvent(List<Staff> selectedStaffs) {
+        this.selectedStaffs = selectedStaffs;
+    }
+
+    public AddStaffEvent() {
+    }
 }

@@ -1,5 +1,15 @@
 package com.aldevia.device_manage.event;
 
+import com.aldevia.device_manage.ui.task.model.Task;
+
 public class InputValueClearEvent {
-    public String task;
+    public int pos;
+    public Task task;
+
+    public InputValueClearEvent(Task task, int pos) {
+        this.task = task; this.pos = pos;
+    }
+
+    public InputValueClearEvent() {
+    }
 }

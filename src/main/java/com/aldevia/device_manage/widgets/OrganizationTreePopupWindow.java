@@ -1,5 +1,7 @@
 package com.aldevia.device_manage.widgets;
 
+import android.widget.PopupWindow.OnDismissListener;
+
 public class OrganizationTreePopupWindow {
     public OnDismissListener onDismissListener;
 

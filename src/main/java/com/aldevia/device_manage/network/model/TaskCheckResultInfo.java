@@ -18,5 +18,12 @@ public class TaskCheckResultInfo {
         public String id;
         public String name;
         public String url;
+
+        public Image(String id, String name, String url) {
+            this.id = id; this.name = name; this.url = url;
+        }
+
+        public Image() {
+        }
     }
 }

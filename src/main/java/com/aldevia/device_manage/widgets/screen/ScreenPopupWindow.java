@@ -1,5 +1,7 @@
 package com.aldevia.device_manage.widgets.screen;
 
+import android.widget.PopupWindow.OnDismissListener;
+import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 public class ScreenPopupWindow {

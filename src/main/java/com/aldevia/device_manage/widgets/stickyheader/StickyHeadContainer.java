@@ -1,5 +1,7 @@
 package com.aldevia.device_manage.widgets.stickyheader;
 
+import android.view.View.OnClickListener;
+
 public class StickyHeadContainer {
     public DataCallback dataCallback;
     public OnClickListener onClickListener;

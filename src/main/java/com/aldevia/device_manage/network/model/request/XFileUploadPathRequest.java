@@ -1,5 +1,13 @@
 package com.aldevia.device_manage.network.model.request;
 
 public class XFileUploadPathRequest {
+    public String fileType;
     public String publicRead;
+
+    public XFileUploadPathRequest(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public XFileUploadPathRequest() {
+    }
 }

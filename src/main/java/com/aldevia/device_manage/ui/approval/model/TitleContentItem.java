@@ -1,4 +1,44 @@
 package com.aldevia.device_manage.ui.approval.model;
 
 public class TitleContentItem {
+    public String arg0;
+    public String arg1;
+    public int arg2;
+    public String projectName;
+    public String workStartDt;
+    public String workEndDt;
+    public String checkDt;
+    public String qualityTermDt;
+    public String waterElectricityMoney;
+    public String agreementContent;
+    public String changeContent;
+    public String materialComplete;
+    public String workOnTime;
+    public String isCompensate;
+    public String isQuality;
+    public String secondPartyConclusion;
+    public String firstPartOperatorOpinion;
+    public String title;
+    public String typeName;
+    public String createByName;
+    public String createTime;
+    public String finishTime;
+    public String scrapReason;
+    public String statusName;
+    public String content;
+
+    public TitleContentItem(String arg0, String arg1, int arg2) {
+        this.arg0 = arg0; this.arg1 = arg1; this.arg2 = arg2;
+    }
+
+    public TitleContentItem() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -67,6 +67,10 @@ public class HistoryOrder {
         this.appendix = a;
     }
 
+    public void setCommitTime(String a) {
+        this.commitTime = a;
+    }
+
     public void setDeviceNo(String a) {
         this.deviceNo = a;
     }
@@ -77,6 +81,10 @@ public class HistoryOrder {
 
     public void setErrorReason(String a) {
         this.errorReason = a;
+    }
+
+    public void setFinishTime(String a) {
+        this.finishTime = a;
     }
 
     public void setHandleMode(int a) {
@@ -105,13 +113,5 @@ public class HistoryOrder {
 
     public void setTitle(String a) {
         this.title = a;
-    }
-
-    public void setCommitTime(String a) {
-        this.commitTime = a;
-    }
-
-    public void setFinishTime(String a) {
-        this.finishTime = a;
     }
 }

@@ -5,8 +5,16 @@ import com.aldevia.device_manage.ui.task.model.Staff;
 import java.util.List;
 
 public class ChoseEmployeeAdapter {
+    public ChoseEmployeeActivity arg0;
     public int itemCount;
     public ChoseEmployeeActivity onPickListener;
+
+    public ChoseEmployeeAdapter(ChoseEmployeeActivity arg0) {
+        this.arg0 = arg0;
+    }
+
+    public ChoseEmployeeAdapter() {
+    }
 
     public int getItemCount() {
         return itemCount;

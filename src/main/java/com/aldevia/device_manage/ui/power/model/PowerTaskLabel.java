@@ -8,12 +8,27 @@ public class PowerTaskLabel {
     public static class PowerTaskLabelRequest {
         public String memberId;
         public String projectId;
+        public String rx;
+
+        public PowerTaskLabelRequest(String rx, String projectId) {
+            this.rx = rx; this.projectId = projectId;
+        }
+
+        public PowerTaskLabelRequest() {
+        }
     }
 
     public static class PowerTaskRequest {
         public boolean hasLabel;
         public String memberId;
         public String projectId;
-        public List<Object> roles;
+        public List<String> roles;
+
+        public PowerTaskRequest(String memberId, String projectId, boolean hasLabel, List<String> roles) {
+            this.memberId = memberId; this.projectId = projectId; this.hasLabel = hasLabel; this.roles = roles;
+        }
+
+        public PowerTaskRequest() {
+        }
     }
 }

@@ -3,11 +3,18 @@ package com.aldevia.device_manage.ui.task.model;
 import java.util.List;
 
 public class SkillLabel {
-    public List<String> childLabelIds;
     public String id;
     public String name;
+    public List<String> childLabelIds;
     public String parentId;
     public String projectId;
+
+    public SkillLabel(String id, String name) {
+        this.id = id; this.name = name;
+    }
+
+    public SkillLabel() {
+    }
 
     public List<String> getChildLabelIds() {
         return childLabelIds;

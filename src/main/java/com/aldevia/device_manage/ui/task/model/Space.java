@@ -1,11 +1,20 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class Space {
-    public String type;
+    public String arg1;
     public String id;
     public String name;
+    public String text;
+    public String type;
     public String parentId;
     public String rootId;
+
+    public Space(String type, String arg1) {
+        this.type = type; this.arg1 = arg1;
+    }
+
+    public Space() {
+    }
 
     public String getId() {
         return id;

@@ -1,9 +1,17 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class SpaceScanRecord {
-    public String scanTime;
+    public long scanTime;
+    public String spaceId;
 
-    public String getScanTime() {
+    public SpaceScanRecord(String spaceId, long scanTime) {
+        this.spaceId = spaceId; this.scanTime = scanTime;
+    }
+
+    public SpaceScanRecord() {
+    }
+
+    public long getScanTime() {
         return scanTime;
     }
 }

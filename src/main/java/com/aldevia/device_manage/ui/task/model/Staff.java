@@ -4,13 +4,20 @@ import java.util.List;
 
 public class Staff {
     public String id;
-    public List<SkillLabel> labels;
     public String name;
+    public List<SkillLabel> labels;
     public boolean selected;
     public String email;
     public String phone;
     public String projectId;
     public List<Role> roles;
+
+    public Staff(String id, String name) {
+        this.id = id; this.name = name;
+    }
+
+    public Staff() {
+    }
 
     public String getId() {
         return id;

@@ -6,6 +6,13 @@ public class Subject {
     public String parentId;
     public String id;
 
+    public Subject(String name, String parentId) {
+        this.name = name; this.parentId = parentId;
+    }
+
+    public Subject() {
+    }
+
     public String getId() {
         return id;
     }

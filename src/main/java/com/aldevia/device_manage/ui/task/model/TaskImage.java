@@ -1,11 +1,24 @@
 package com.aldevia.device_manage.ui.task.model;
 
 public class TaskImage {
+    public String absolutePath;
     public String id;
-    public String loadResource;
+    public String mSignPath;
     public String name;
-    public String path;
     public String url;
+    public String loadResource;
+    public String path;
+
+    public TaskImage(String id, String url, String name) {
+        this.id = id; this.url = url; this.name = name;
+    }
+
+    public TaskImage(String absolutePath, String name) {
+        this.absolutePath = absolutePath; this.name = name;
+    }
+
+    public TaskImage() {
+    }
 
     public String getId() {
         return id;
