@@ -7,4 +7,8 @@ public class ImageLoaderUtil {
     public static void loadCenterCropCornerImage(String a, Object b, ImageView c) {
         
     }
+
+    public static void loadImage(String a, ImageView b) {
+        
+    }
 }

@@ -7,8 +7,8 @@ public class TaskCheckInfo {
     public boolean faultRemark;
     public boolean inputType;
     public boolean uploadImage;
-    public String minValue;
     public String maxValue;
+    public String minValue;
 
     public String getResultError() {
         return resultError;
@@ -38,31 +38,31 @@ public class TaskCheckInfo {
         return uploadImage;
     }
 
-    public void setUploadImage(boolean a) {
-        this.uploadImage = a;
-    }
-
-    public void setValueType(int a) {
-        this.valueType = a;
-    }
-
-    public void setResultRight(String a) {
-        this.resultRight = a;
-    }
-
-    public void setResultError(String a) {
-        this.resultError = a;
-    }
-
     public void setFaultRemark(boolean a) {
         this.faultRemark = a;
+    }
+
+    public void setMaxValue(String a) {
+        this.maxValue = a;
     }
 
     public void setMinValue(String a) {
         this.minValue = a;
     }
 
-    public void setMaxValue(String a) {
-        this.maxValue = a;
+    public void setResultError(String a) {
+        this.resultError = a;
+    }
+
+    public void setResultRight(String a) {
+        this.resultRight = a;
+    }
+
+    public void setUploadImage(boolean a) {
+        this.uploadImage = a;
+    }
+
+    public void setValueType(int a) {
+        this.valueType = a;
     }
 }

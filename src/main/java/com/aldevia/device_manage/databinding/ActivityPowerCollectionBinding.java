@@ -1,0 +1,81 @@
+package com.aldevia.device_manage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.aldevia.device_manage.R;
+
+/**
+ * Typed access to the views of activity_power_collection.
+ */
+public abstract class ActivityPowerCollectionBinding extends ViewDataBinding {
+  @NonNull
+  public final com.aldevia.device_manage.widgets.CommonEmptyView layoutEmptyView;
+
+  @NonNull
+  public final android.view.View networkError;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvTask;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tbPickTitle;
+
+  @NonNull
+  public final com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar;
+
+  protected ActivityPowerCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.aldevia.device_manage.widgets.CommonEmptyView layoutEmptyView,
+      android.view.View networkError,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh,
+      androidx.recyclerview.widget.RecyclerView rvTask,
+      com.google.android.material.tabs.TabLayout tbPickTitle,
+      com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutEmptyView = layoutEmptyView;
+    this.networkError = networkError;
+    this.refresh = refresh;
+    this.rvTask = rvTask;
+    this.tbPickTitle = tbPickTitle;
+    this.titleBar = titleBar;
+  }
+
+  @NonNull
+  public static ActivityPowerCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPowerCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPowerCollectionBinding>inflateInternal(inflater, R.layout.activity_power_collection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPowerCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPowerCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPowerCollectionBinding>inflateInternal(inflater, R.layout.activity_power_collection, null, false, component);
+  }
+
+  public static ActivityPowerCollectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPowerCollectionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPowerCollectionBinding)bind(component, view, R.layout.activity_power_collection);
+  }
+}

@@ -1,0 +1,51 @@
+package com.aldevia.device_manage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.aldevia.device_manage.R;
+
+/**
+ * Typed access to the views of item_chose_task.
+ */
+public abstract class ItemChoseTaskBinding extends ViewDataBinding {
+  protected ItemChoseTaskBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemChoseTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemChoseTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemChoseTaskBinding>inflateInternal(inflater, R.layout.item_chose_task, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemChoseTaskBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemChoseTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemChoseTaskBinding>inflateInternal(inflater, R.layout.item_chose_task, null, false, component);
+  }
+
+  public static ItemChoseTaskBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemChoseTaskBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemChoseTaskBinding)bind(component, view, R.layout.item_chose_task);
+  }
+}
