@@ -18,29 +18,29 @@ public abstract class LayoutTitleBarBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.ImageView ivRight;
+  public final android.widget.TextView tvLeft;
 
   @NonNull
-  public final android.widget.TextView tvLeft;
+  public final android.widget.TextView tvTitle;
 
   @NonNull
   public final android.widget.TextView tvRight;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final android.widget.ImageView ivRight;
 
   protected LayoutTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
-      android.widget.ImageView ivRight,
       android.widget.TextView tvLeft,
+      android.widget.TextView tvTitle,
       android.widget.TextView tvRight,
-      android.widget.TextView tvTitle) {
+      android.widget.ImageView ivRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
-    this.ivRight = ivRight;
     this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
     this.tvTitle = tvTitle;
+    this.tvRight = tvRight;
+    this.ivRight = ivRight;
   }
 
   @NonNull
