@@ -1,4 +1,10 @@
 package com.aldevia.device_manage.interfaces;
 
-public class OnChildViewClickListener {
+import android.view.View;
+
+/**
+ * 列表行内子 View 的点击
+ */
+public interface OnChildViewClickListener<T> {
+    void dealClick(T item, View view);
 }

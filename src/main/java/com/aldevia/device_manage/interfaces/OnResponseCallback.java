@@ -1,4 +1,10 @@
 package com.aldevia.device_manage.interfaces;
 
-public class OnResponseCallback {
+/**
+ * 异步处理的结果回调
+ */
+public interface OnResponseCallback<T> {
+    void onSuccess(T data);
+
+    void onFailed(int code, String message);
 }

@@ -22,8 +22,16 @@ public class ApprovalInfo {
     public String version;
 
     public static class ApprovalDetail {
+        public String approvalBy;
+        public String approvalByName;
+        public int approvalLevel;
+        public String approvalTime;
+        public String remark;
     }
 
     public static class ApprovalRole {
+        public String id;
+        public int level;
+        public String name;
     }
 }

@@ -18,5 +18,7 @@ public class HistoryOrderInfo {
     public String title;
 
     public static class FileAppendix {
+        public String name;
+        public String url;
     }
 }

@@ -1,13 +1,13 @@
 package com.aldevia.device_manage.network.model;
 
 public class MaintainCheckInfo {
-    public String agreementContent;
-    public String changeContent;
-    public String changeMaterial;
+    public int agreementContent;
+    public int changeContent;
+    public int changeMaterial;
     public String checkBatchId;
     public String checkBatchName;
     public String checkDt;
-    public String checkMoney;
+    public double checkMoney;
     public String compensateNo;
     public String contractDetailId;
     public String corpId;
@@ -15,10 +15,10 @@ public class MaintainCheckInfo {
     public String firstPartOperatorOpinion;
     public String firstParty;
     public String id;
-    public boolean isCompensate;
-    public boolean isQuality;
+    public int isCompensate;
+    public int isQuality;
     public String maintenanceId;
-    public String materialComplete;
+    public int materialComplete;
     public String name;
     public String projectId;
     public String projectName;
@@ -26,9 +26,14 @@ public class MaintainCheckInfo {
     public String secondParty;
     public String secondPartyConclusion;
     public int status;
-    public String waterElectricityMoney;
+    public WaterElectricityMoney waterElectricityMoney;
     public String workEndDt;
-    public String workOnTime;
+    public int workOnTime;
     public String workOnTimeExplain;
     public String workStartDt;
+
+    public static class WaterElectricityMoney {
+        public String name;
+        public int way;
+    }
 }

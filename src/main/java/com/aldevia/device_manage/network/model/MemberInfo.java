@@ -20,8 +20,13 @@ public class MemberInfo {
     public int status;
 
     public static class Organization {
+        public String fullName;
+        public String id;
+        public String name;
     }
 
     public static class Role {
+        public String id;
+        public String name;
     }
 }

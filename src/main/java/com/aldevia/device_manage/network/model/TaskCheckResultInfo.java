@@ -12,6 +12,17 @@ public class TaskCheckResultInfo {
     public String resultValue;
 
     public static class FaultReason {
+        public String abnormalReasonId;
+        public String abnormalReasonName;
+        public String id;
+        public String name;
+
+        public FaultReason(String abnormalReasonId, String abnormalReasonName) {
+            this.abnormalReasonId = abnormalReasonId; this.abnormalReasonName = abnormalReasonName;
+        }
+
+        public FaultReason() {
+        }
     }
 
     public static class Image {

@@ -1,14 +1,17 @@
 package com.aldevia.device_manage.widgets.screen;
 
-public class IScreenViewData {
-    public String itemId;
-    public String screenViewText;
+/**
+ * 筛选弹窗里的一项：显示文字、id、上级 id 和是否选中
+ */
+public interface IScreenViewData {
 
-    public String getItemId() {
-        return itemId;
-    }
+    String getScreenViewText();
 
-    public String getScreenViewText() {
-        return screenViewText;
-    }
+    String getItemId();
+
+    String getItemParentId();
+
+    boolean isSelected();
+
+    void setSelected(boolean selected);
 }

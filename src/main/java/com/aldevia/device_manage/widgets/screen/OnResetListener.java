@@ -1,4 +1,8 @@
 package com.aldevia.device_manage.widgets.screen;
 
-public class OnResetListener {
+/**
+ * 筛选弹窗“重置”
+ */
+public interface OnResetListener {
+    void onReset(ScreenPopupWindow popupWindow);
 }

@@ -17,5 +17,14 @@ public class InspectTaskRequest {
     }
 
     public static class FileAppendix {
+        public String id;
+        public String name;
+
+        public FileAppendix(String id, String name) {
+            this.id = id; this.name = name;
+        }
+
+        public FileAppendix() {
+        }
     }
 }

@@ -183,5 +183,31 @@ public class ScrapDevice {
     }
 
     public static class DeviceAttribute {
+        public String dictCode;
+        public String id;
+        public int isDict;
+        public int isEmpty;
+        public String name;
+        public AttrType type;
+        public String value;
+
+        public DeviceAttribute(String id, String value, String name, AttrType type, int isEmpty, int isDict, String dictCode) {
+            this.id = id; this.value = value; this.name = name; this.type = type; this.isEmpty = isEmpty; this.isDict = isDict; this.dictCode = dictCode;
+        }
+
+        public DeviceAttribute() {
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 }

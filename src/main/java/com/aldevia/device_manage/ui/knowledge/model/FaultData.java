@@ -1,22 +1,22 @@
 package com.aldevia.device_manage.ui.knowledge.model;
 
+import com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry;
 import java.util.List;
-import java.util.Map;
 
 public class FaultData {
-    public List<FaultReason> allFaultReasons;
+    public List<KnowledgeEntry.FaultReason> allFaultReasons;
+    public Object faultReasonMap;
+    public List<KnowledgeEntry.FaultReason> faultReasons;
     public String dpId;
     public List<String> dpIds;
     public String faultReasonId;
-    public Map<String,List<FaultReason>> faultReasonMap;
-    public List<FaultReason> faultReasons;
     public String id;
     public List<String> pheIds;
     public String title;
     public String dtId;
     public int faultType;
 
-    public List<FaultReason> getAllFaultReasons() {
+    public List<KnowledgeEntry.FaultReason> getAllFaultReasons() {
         return allFaultReasons;
     }
 
@@ -32,11 +32,11 @@ public class FaultData {
         return faultReasonId;
     }
 
-    public Map<String,List<FaultReason>> getFaultReasonMap() {
+    public Object getFaultReasonMap() {
         return faultReasonMap;
     }
 
-    public List<FaultReason> getFaultReasons() {
+    public List<KnowledgeEntry.FaultReason> getFaultReasons() {
         return faultReasons;
     }
 
@@ -52,7 +52,7 @@ public class FaultData {
         return title;
     }
 
-    public void setAllFaultReasons(List<FaultReason> a) {
+    public void setAllFaultReasons(List<KnowledgeEntry.FaultReason> a) {
         this.allFaultReasons = a;
     }
 
@@ -72,11 +72,11 @@ public class FaultData {
         this.faultReasonId = a;
     }
 
-    public void setFaultReasonMap(Map<String,List<FaultReason>> a) {
+    public void setFaultReasonMap(Object a) {
         this.faultReasonMap = a;
     }
 
-    public void setFaultReasons(List<FaultReason> a) {
+    public void setFaultReasons(List<KnowledgeEntry.FaultReason> a) {
         this.faultReasons = a;
     }
 

@@ -111,5 +111,14 @@ public class UserInfo {
     }
 
     public static class Role {
+        public String maintenanceId;
+        public String maintenanceName;
+
+        public Role(String maintenanceName, String maintenanceId) {
+            this.maintenanceName = maintenanceName; this.maintenanceId = maintenanceId;
+        }
+
+        public Role() {
+        }
     }
 }

@@ -1,21 +1,38 @@
 package com.aldevia.device_manage.ui.power.model;
 
+import java.util.List;
+
 public class PowerTaskDetail {
     public String deviceId;
     public String deviceNo;
-    public String energyDevice;
+    public EnergyDevice energyDevice;
     public String id;
     public String lastRecValue;
     public String parentId;
     public String qrcodeNo;
-    public String recordValue;
+    public double recordValue;
 
     public static class DeviceAttribute {
+        public String id;
+        public String name;
+        public String value;
+
+        public DeviceAttribute(String id, String value, String name) {
+            this.id = id; this.value = value; this.name = name;
+        }
+
+        public DeviceAttribute() {
+        }
     }
 
     public static class DeviceBaseInfo {
         public String deviceName;
         public String spaceId;
         public String spaceName;
+    }
+
+    public static class EnergyDevice {
+        public List<DeviceAttribute> deviceAttributes;
+        public DeviceBaseInfo deviceBaseInfo;
     }
 }

@@ -11,12 +11,14 @@ public class PowerTaskDetailEntity {
     public String lastRecordValue;
     public double recordValue;
     public boolean expand;
+    public String deviceName;
     public String deviceNo;
     public String id;
     public String qrCodeNo;
     public String spaceId;
     public String spaceName;
     public int status;
+    public String subItem;
 
     public String getDetailId() {
         return detailId;
@@ -66,6 +68,10 @@ public class PowerTaskDetailEntity {
         this.deviceId = a;
     }
 
+    public void setDeviceName(String a) {
+        this.deviceName = a;
+    }
+
     public void setDeviceNo(String a) {
         this.deviceNo = a;
     }
@@ -104,5 +110,9 @@ public class PowerTaskDetailEntity {
 
     public void setStatus(int a) {
         this.status = a;
+    }
+
+    public void setSubItem(String a) {
+        this.subItem = a;
     }
 }

@@ -51,4 +51,8 @@ public class Space {
     public void setRootId(String a) {
         this.rootId = a;
     }
+
+    public void setType(String a) {
+        this.type = a;
+    }
 }

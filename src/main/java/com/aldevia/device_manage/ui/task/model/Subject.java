@@ -17,6 +17,10 @@ public class Subject {
         return id;
     }
 
+    public int getLevel() {
+        return level;
+    }
+
     public void setId(String a) {
         this.id = a;
     }

@@ -1,29 +1,20 @@
 package com.aldevia.device_manage.widgets.foldview.entity;
 
-public class IFilterEntity {
-    public String id;
-    public String name;
-    public String parentId;
-    public String rootId;
-    public int type;
+/**
+ * 空间筛选树上的一个节点：项目下的区域、楼栋、单元、楼层、房屋
+ */
+public interface IFilterEntity {
 
-    public String getId() {
-        return id;
-    }
+    String getId();
 
-    public String getName() {
-        return name;
-    }
+    String getRootId();
 
-    public String getParentId() {
-        return parentId;
-    }
+    String getParentId();
 
-    public String getRootId() {
-        return rootId;
-    }
+    String getName();
 
-    public int getType() {
-        return type;
-    }
+    /**
+     * 空间层级：1 区域、2 楼栋、3 单元、4 楼层、5 房屋
+     */
+    int getType();
 }
