@@ -1,0 +1,45 @@
+package com.bravelin.client.model.work;
+
+import com.bravelin.client.model.base.BaseResultModel;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 签约区域(项目)列表
+ */
+public class SignAreaQueryResult extends BaseResultModel {
+	private ArrayList<SignAreaQuery> result;
+
+	public ArrayList<SignAreaQuery> getResult() {
+		return result;
+	}
+
+	public void setResult(ArrayList<SignAreaQuery> result) {
+		this.result = result;
+	}
+
+	/**
+	 * 一个签约项目
+	 */
+	public static class SignAreaQuery implements Serializable {
+		private String regionCode;
+		private String regionName;
+
+		public String getRegionCode() {
+			return regionCode;
+		}
+
+		public void setRegionCode(String regionCode) {
+			this.regionCode = regionCode;
+		}
+
+		public String getRegionName() {
+			return regionName;
+		}
+
+		public void setRegionName(String regionName) {
+			this.regionName = regionName;
+		}
+	}
+}
