@@ -10,7 +10,7 @@ public class CustomerLogAddParamter extends BaseParamterModel {
 	private String projectName;
 	private String houseCode;
 	private String houseName;
-	private String custId;
+	private int custId;
 	private String custCode;
 	private String custName;
 	private String custMobile;
@@ -50,11 +50,11 @@ public class CustomerLogAddParamter extends BaseParamterModel {
 		this.houseName = houseName;
 	}
 
-	public String getCustId() {
+	public int getCustId() {
 		return custId;
 	}
 
-	public void setCustId(String custId) {
+	public void setCustId(int custId) {
 		this.custId = custId;
 	}
 

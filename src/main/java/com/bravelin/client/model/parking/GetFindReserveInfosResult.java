@@ -22,7 +22,7 @@ public class GetFindReserveInfosResult extends BaseResultModel {
 	 * 一条访客预约
 	 */
 	public static class FindReserveInfos implements Serializable {
-		private String id;
+		private String reserveId;
 		private String parkName;
 		private String plateNo;
 		private String houseName;
@@ -36,12 +36,12 @@ public class GetFindReserveInfosResult extends BaseResultModel {
 		private String source;
 		private String status;
 
-		public String getId() {
-			return id;
+		public String getReserveId() {
+			return reserveId;
 		}
 
-		public void setId(String id) {
-			this.id = id;
+		public void setReserveId(String reserveId) {
+			this.reserveId = reserveId;
 		}
 
 		public String getParkName() {

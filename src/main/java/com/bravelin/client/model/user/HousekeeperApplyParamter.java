@@ -6,8 +6,8 @@ import com.bravelin.client.model.base.BaseParamterModel;
  * 提交星级管家认证申请
  */
 public class HousekeeperApplyParamter extends BaseParamterModel {
-	private String operationId;
-	private String employeeId;
+	private int operationId;
+	private int employeeId;
 	private String certificateId;
 	private String name;
 	private String companyCode;
@@ -17,19 +17,19 @@ public class HousekeeperApplyParamter extends BaseParamterModel {
 	private String education;
 	private String educationPicUrl;
 
-	public String getOperationId() {
+	public int getOperationId() {
 		return operationId;
 	}
 
-	public void setOperationId(String operationId) {
+	public void setOperationId(int operationId) {
 		this.operationId = operationId;
 	}
 
-	public String getEmployeeId() {
+	public int getEmployeeId() {
 		return employeeId;
 	}
 
-	public void setEmployeeId(String employeeId) {
+	public void setEmployeeId(int employeeId) {
 		this.employeeId = employeeId;
 	}
 

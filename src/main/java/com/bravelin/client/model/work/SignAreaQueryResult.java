@@ -20,11 +20,12 @@ public class SignAreaQueryResult extends BaseResultModel {
 	}
 
 	/**
-	 * 一个签约项目
+	 * 一个签约项目(commercialForm 为业态)
 	 */
 	public static class SignAreaQuery implements Serializable {
 		private String regionCode;
 		private String regionName;
+		private String commercialForm;
 
 		public String getRegionCode() {
 			return regionCode;
@@ -40,6 +41,14 @@ public class SignAreaQueryResult extends BaseResultModel {
 
 		public void setRegionName(String regionName) {
 			this.regionName = regionName;
+		}
+
+		public String getCommercialForm() {
+			return commercialForm;
+		}
+
+		public void setCommercialForm(String commercialForm) {
+			this.commercialForm = commercialForm;
 		}
 	}
 }
