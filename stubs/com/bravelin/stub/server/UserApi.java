@@ -1,0 +1,345 @@
+/*
+ * Part of the loopback backend stand-in (BackendStub), not the real server: the Bravelin API calls
+ * on the app's start path (key handshake, login and logout, user detail, workbench functions and
+ * skills, month data, work status and service areas, contacts areas, message mark), answered from
+ * the Store and what the app sends.
+ */
+package com.bravelin.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.bravelin.stub.server.BackendStub.md5;
+import static com.bravelin.stub.server.BackendStub.obj;
+import static com.bravelin.stub.server.BackendStub.ok;
+import static com.bravelin.stub.server.BackendStub.randomString;
+import static com.bravelin.stub.server.BackendStub.refuse;
+import static com.bravelin.stub.server.Store.a;
+import static com.bravelin.stub.server.Store.s;
+
+final class UserApi {
+
+    private static final String LOST = "登录已失效，请重新登录";
+
+    private UserApi() {
+    }
+
+    static void register(BackendStub stub) {
+        // DesKeySource: privateKey = 3 chars + key + 5 chars, md5 = MD5(key).
+        stub.api("code/getPrivateKey.do", c -> {
+            JsonObject r = ok();
+            r.addProperty("privateKey", randomString(3) + stub.desKey() + randomString(5));
+            r.addProperty("md5", md5(stub.desKey()));
+            return r;
+        });
+        stub.api("app/bravelin/v1/user/loginBravelin.do", UserApi::login);
+        stub.api("app/bravelin/user/logoutBravelin.do", c -> {
+            c.user();
+            stub.closeSession(s(c.head(), "sessionId"));
+            return ok();
+        });
+        stub.api("app/bravelin/user/userDetail.do", c -> ok(detail(c.user())));
+        stub.api("app/bravelin/user/getFunctionAndSkills.do", c -> {
+            JsonObject u = c.user();
+            return ok(obj("functionList", functions(c.store(), u), "regionSkillList", regionSkills(u)));
+        });
+        stub.api("app/bravelin/user/getGroupFunctionAndSkills.do", c -> {
+            JsonObject u = c.user();
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonElement e : functions(c.store(), u)) {
+                JsonObject f = e.getAsJsonObject();
+                groups.computeIfAbsent(s(f, "groupId"), id -> obj("groupId", id, "groupName", s(f, "groupName"),
+                        "functionList", new JsonArray())).getAsJsonArray("functionList").add(f);
+            }
+            JsonArray list = new JsonArray();
+            groups.values().forEach(list::add);
+            return ok(obj("regionSkillList", regionSkills(u), "functionGroupList", list));
+        });
+        stub.api("statics/getMonthData.do", UserApi::monthData);
+        stub.api("app/bravelin/user/getRegisterAreaList.do", c -> {
+            JsonObject u = c.user();
+            JsonArray projects = new JsonArray(), orgs = new JsonArray();
+            for (JsonElement e : a(u, "regions")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                r.remove("skillList");
+                for (JsonElement st : a(r, "stationList")) { // the app's bean reads it as workStatusX
+                    st.getAsJsonObject().addProperty("workStatusX", s(st.getAsJsonObject(), "workStatus"));
+                }
+                ("02".equals(s(r, "regionType")) ? orgs : projects).add(r);
+            }
+            return ok(obj("projectRegion", projects, "orgRegion", orgs));
+        });
+        stub.api("app/bravelin/user/workStatusUpdate.do", UserApi::workStatus);
+        stub.api("app/bravelin/contacts/getAuthArea.do", c -> {
+            JsonObject u = c.user();
+            JsonArray projects = new JsonArray(), orgs = new JsonArray();
+            for (JsonObject r : registered(u)) {
+                boolean org = "02".equals(s(r, "regionType"));
+                (org ? orgs : projects).add(obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                        "type", org ? "02" : "01"));
+            }
+            return ok(obj("projectList", projects, "orgList", orgs));
+        });
+        stub.api("app/bravelin/contacts/queryByOrgCode.do", UserApi::queryByOrgCode);
+        stub.api("smarthome/getMsgMark.do", c -> {
+            JsonObject u = c.user();
+            boolean unread = false;
+            for (JsonObject w : c.store().where("warnings", "userId", s(u, "userId"))) {
+                unread |= !"true".equals(s(w, "read"));
+            }
+            return ok(obj("iconType", unread ? "2" : "1"));
+        });
+        // im/v2/operation.do dispatches on the body's "path"; the IM part adds the others.
+        stub.api("im/v2/operation.do#getGroupList", c -> {
+            String imId = s(c.user(), "selfImId");
+            JsonArray groups = new JsonArray();
+            for (JsonObject g : c.store().list("imGroups")) {
+                if (a(g, "members").toString().contains("\"" + imId + "\"")) {
+                    groups.add(g);
+                }
+            }
+            return ok(groups);
+        });
+        stub.api("im/v2/operation.do#sendWelcome", c -> {
+            JsonObject u = c.user();
+            c.store().add("imMessages", obj("from", "system", "to", s(u, "selfImId"), "type", "welcome",
+                    "content", s(u, "name") + "，欢迎使用", "time", System.currentTimeMillis()));
+            return ok();
+        });
+    }
+
+    /** Password (type 01), sign-up (02), WeChat (03), or re-login with the session kept on the device. */
+    private static Object login(BackendStub.Call c) {
+        Store store = c.store();
+        String type = c.str("type"), mobile = c.str("mobile"), password = c.str("password");
+        JsonObject account;
+        if ("01".equals(type)) {
+            account = store.find("accounts", "mobile", mobile);
+            if (account == null || password == null || !password.equalsIgnoreCase(s(account, "password"))) {
+                throw refuse(-1, "手机号或密码错误");
+            }
+        } else if ("02".equals(type)) {
+            if (mobile == null || password == null) {
+                throw refuse(-1, "请输入手机号和密码");
+            }
+            if (store.find("accounts", "mobile", mobile) != null) {
+                throw refuse(-1, "该手机号已注册");
+            }
+            long id = store.nextId();
+            account = store.add("accounts", obj("userId", id, "mobile", mobile, "password", password.toLowerCase(),
+                    "name", "", "status", "01", "serviceStatus", "00", "skillStatus", "00", "workStatus", "00",
+                    "level", 0, "expValue", 0, "openid", c.str("wxOpenid") == null ? "" : c.str("wxOpenid"),
+                    "selfImId", "im_" + id, "selfImToken", md5("im_" + id), "regions", new JsonArray()));
+        } else if ("03".equals(type)) {
+            account = c.str("wxOpenid") == null ? null : store.find("accounts", "openid", c.str("wxOpenid"));
+            if (account == null) {
+                throw refuse(-1, "该微信尚未绑定手机号");
+            }
+        } else {
+            String sid = c.str("sessionId") != null ? c.str("sessionId") : s(c.head(), "sessionId");
+            JsonObject session = sid == null ? null : store.find("sessions", "sessionId", sid);
+            if (session == null || !s(session, "userId").equals(s(c.head(), "userId"))) {
+                throw refuse(-10001, LOST);
+            }
+            account = store.find("accounts", "userId", s(session, "userId"));
+            return ok(userInfo(account, sid));
+        }
+        account.add("lastLogin", obj("appVersion", c.str("appVersion"), "channel", c.str("channel"),
+                "mobileOs", c.str("mobileOs"), "mobileVersion", c.str("mobileVersion"),
+                "deviceInfo", s(c.head(), "deviceInfo"), "time", System.currentTimeMillis()));
+        return ok(userInfo(account, c.stub().openSession(account)));
+    }
+
+    /** LoginResult.result: the account as the app's UserInfo, with the session. */
+    private static JsonObject userInfo(JsonObject account, String sessionId) {
+        JsonObject u = account.deepCopy();
+        u.remove("password");
+        u.remove("regions");
+        u.remove("lastLogin");
+        u.addProperty("sessionId", sessionId);
+        u.addProperty("userName", s(account, "mobile"));
+        return u;
+    }
+
+    /** GetUserDetailResult.result */
+    private static JsonObject detail(JsonObject account) {
+        JsonObject d = userInfo(account, null);
+        d.remove("sessionId");
+        JsonArray butler = new JsonArray(), codes = new JsonArray();
+        for (JsonObject r : registered(account)) {
+            codes.add(s(r, "regionCode"));
+            butler.add(obj("projectCode", s(r, "regionCode"), "isButler", s(r, "isButler")));
+        }
+        d.add("butlerMap", butler);
+        d.add("projectCodeList", codes);
+        return d;
+    }
+
+    /** The regions the account is registered to and approved for (status "02"). */
+    private static List<JsonObject> registered(JsonObject account) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : a(account, "regions")) {
+            if ("02".equals(s(e.getAsJsonObject(), "status"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray regionSkills(JsonObject account) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : registered(account)) {
+            out.add(obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                    "regionType", s(r, "regionType"), "skillList", a(r, "skillList")));
+        }
+        return out;
+    }
+
+    /** The workbench functions whose code the account holds a skill for in an approved region. */
+    private static JsonArray functions(Store store, JsonObject account) {
+        String skills = regionSkills(account).toString();
+        JsonArray out = new JsonArray();
+        for (JsonObject f : store.list("functions")) {
+            if (skills.contains("\"functionCode\":\"" + s(f, "functionCode") + "\"")) {
+                out.add(f.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Updates the work status of the regions and stations the app sent (a region the account is not
+     * approved for is refused); the account works while any region does. Work periods are logged.
+     */
+    private static Object workStatus(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonArray sent = a(c.body, "regionList");
+        if (sent.size() == 0) {
+            sent = a(c.body, "results");
+        }
+        for (JsonElement e : sent) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject region = null;
+            for (JsonObject r : registered(u)) {
+                if (r.get("regionCode").getAsString().equals(s(in, "regionCode"))) {
+                    region = r;
+                }
+            }
+            if (region == null) {
+                throw refuse(-1, "未通过该服务区域的认证：" + s(in, "regionName"));
+            }
+            region.addProperty("workStatus", s(in, "workStatus"));
+            for (JsonElement st : a(in, "stationList")) {
+                JsonObject inSt = st.getAsJsonObject();
+                String status = s(inSt, "workStatus") != null ? s(inSt, "workStatus") : s(inSt, "workStatusX");
+                for (JsonElement mine : a(region, "stationList")) {
+                    if (s(mine.getAsJsonObject(), "functionCode").equals(s(inSt, "functionCode")) && status != null) {
+                        mine.getAsJsonObject().addProperty("workStatus", status);
+                    }
+                }
+            }
+        }
+        boolean working = false;
+        for (JsonObject r : registered(u)) {
+            working |= "01".equals(s(r, "workStatus"));
+        }
+        String was = s(u, "workStatus");
+        u.addProperty("workStatus", working ? "01" : "00");
+        long now = System.currentTimeMillis();
+        if (working && !"01".equals(was)) {
+            c.store().add("workLog", obj("userId", s(u, "userId"), "start", now));
+        } else if (!working && "01".equals(was)) {
+            for (JsonObject log : c.store().where("workLog", "userId", s(u, "userId"))) {
+                if (!log.has("end")) {
+                    log.addProperty("end", now);
+                }
+            }
+        }
+        return ok(obj("workStatus", s(u, "workStatus")));
+    }
+
+    /**
+     * GetMonthDataResult.result for this month: "workOrders" handled (handlerId) and "reports" made
+     * (userId) by the employee, finished orders (finishTime) and their scores (score, 1-5), and
+     * hours worked from the work-status log.
+     */
+    private static Object monthData(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String uid = s(u, "userId");
+        Calendar cal = Calendar.getInstance();
+        cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), 1, 0, 0, 0);
+        long since = cal.getTimeInMillis(), now = System.currentTimeMillis();
+        int orders = 0, finished = 0, scored = 0, reports = 0;
+        double score = 0, hours = 0;
+        for (JsonObject o : c.store().where("workOrders", "handlerId", uid)) {
+            if (time(o, "createTime") >= since) {
+                orders++;
+                finished += o.has("finishTime") ? 1 : 0;
+                if (o.has("score")) {
+                    scored++;
+                    score += o.get("score").getAsDouble();
+                }
+            }
+        }
+        for (JsonObject r : c.store().where("reports", "userId", uid)) {
+            reports += time(r, "createTime") >= since ? 1 : 0;
+        }
+        for (JsonObject log : c.store().where("workLog", "userId", uid)) {
+            long end = log.has("end") ? log.get("end").getAsLong() : now;
+            hours += Math.max(0, end - Math.max(since, log.get("start").getAsLong())) / 3600000.0;
+        }
+        return ok(obj("workOrderCount", orders, "reportCount", reports,
+                "workOrderRate", orders == 0 ? "0%" : (100 * finished / orders) + "%",
+                "satisfyRate", scored == 0 ? "0%" : Math.round(score / scored * 20) + "%",
+                "houseKeeperLevel", u.get("level").getAsInt(), "empiricalValue", u.get("expValue"),
+                "workOrderPayCount", String.valueOf(finished), "qualityInspectionCount",
+                c.store().where("qualityChecks", "userId", uid).size(),
+                "workHours", Math.round(hours) + "h", "employeeType", 1, "hasAuthProject", !registered(u).isEmpty()));
+    }
+
+    private static long time(JsonObject o, String field) {
+        return o.has(field) && o.get(field).isJsonPrimitive() ? o.get(field).getAsLong() : System.currentTimeMillis();
+    }
+
+    /** OrganizationResult.result: the people of a project ("01") or an organisation ("02"), its sub-units and chain. */
+    private static Object queryByOrgCode(BackendStub.Call c) {
+        c.user();
+        Store store = c.store();
+        String code = c.str("orgCode");
+        JsonObject unit = store.find("01".equals(c.str("type")) ? "projects" : "orgs", "regionCode", code);
+        if (unit == null) {
+            throw refuse(-1, "组织不存在");
+        }
+        JsonArray subs = new JsonArray(), chain = new JsonArray(), users = new JsonArray();
+        for (JsonObject o : store.where("orgs", "parentCode", code)) {
+            subs.add(obj("regionCode", s(o, "regionCode"), "regionName", s(o, "regionName"), "type", "02"));
+        }
+        for (JsonObject p : store.where("projects", "orgCode", code)) {
+            subs.add(obj("regionCode", s(p, "regionCode"), "regionName", s(p, "regionName"), "type", "01"));
+        }
+        for (JsonObject o = unit; o != null; o = store.find("orgs", "regionCode", s(o, "01".equals(s(o, "type")) ? "orgCode" : "parentCode"))) {
+            JsonObject link = obj("regionCode", s(o, "regionCode"), "regionName", s(o, "regionName"), "type", s(o, "type"));
+            JsonArray grown = new JsonArray();
+            grown.add(link);
+            grown.addAll(chain);
+            chain = grown;
+        }
+        for (JsonObject acc : store.list("accounts")) {
+            for (JsonObject r : registered(acc)) {
+                if (code.equals(s(r, "regionCode"))) {
+                    users.add(obj("id", acc.get("userId"), "userId", acc.get("userId"), "employeeId", s(acc, "employeeId"),
+                            "name", s(acc, "name"), "mobile", s(acc, "mobile"), "headImg", s(acc, "headImg"),
+                            "positionName", s(acc, "positionName"), "msgUserId", s(acc, "selfImId"),
+                            "workStatus", s(acc, "workStatus"), "vaccineStatus", s(acc, "vaccineStatus")));
+                }
+            }
+        }
+        return ok(obj("orgList", subs, "orgChainList", chain, "userList", users));
+    }
+}
