@@ -142,7 +142,7 @@ public final class Store {
                 "skillList", skills, "stationList", stations);
         JsonObject org = obj("regionCode", "O002", "regionName", "客服部", "regionType", "02", "status", "02",
                 "workStatus", "00", "commerce", "00", "isButler", "00", "skillList", new JsonArray(), "stationList", new JsonArray());
-        return obj("userId", userId, "mobile", mobile, "password", md5("123456"), "name", name,
+        return obj("id", userId, "userId", userId, "mobile", mobile, "password", md5("123456"), "name", name,
                 "status", "02", "serviceStatus", "02", "skillStatus", "02", "workStatus", "00",
                 "employeeId", employeeId, "positionName", position, "sex", "01", "level", 1, "expValue", 0,
                 "avgScore", "5.0", "certificateType", "01", "certificateId", "",

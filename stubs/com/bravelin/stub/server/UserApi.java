@@ -132,7 +132,7 @@ final class UserApi {
                 throw refuse(-1, "该手机号已注册");
             }
             long id = store.nextId();
-            account = store.add("accounts", obj("userId", id, "mobile", mobile, "password", password.toLowerCase(),
+            account = store.add("accounts", obj("id", id, "userId", id, "mobile", mobile, "password", password.toLowerCase(),
                     "name", "", "status", "01", "serviceStatus", "00", "skillStatus", "00", "workStatus", "00",
                     "level", 0, "expValue", 0, "openid", c.str("wxOpenid") == null ? "" : c.str("wxOpenid"),
                     "selfImId", "im_" + id, "selfImToken", md5("im_" + id), "regions", new JsonArray()));
