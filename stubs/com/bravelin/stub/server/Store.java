@@ -122,6 +122,18 @@ public final class Store {
                 "functionName", functionName, "iconUrl", "", "jumpUrl", jumpUrl));
     }
 
+    /** Grants a skill (and so the workbench function of its code) to every account in its project P001. */
+    public synchronized void grant(String functionCode, String skillCode, String skillName) {
+        for (JsonObject account : coll("accounts")) {
+            for (JsonElement r : a(account, "regions")) {
+                if ("P001".equals(s(r.getAsJsonObject(), "regionCode"))) {
+                    a(r.getAsJsonObject(), "skillList").add(obj("functionCode", functionCode, "skillCode", skillCode,
+                            "skillName", skillName));
+                }
+            }
+        }
+    }
+
     private static JsonObject account(long userId, String mobile, String name, String position, String imId,
                                       String employeeId, boolean manager) {
         JsonArray skills = arr(

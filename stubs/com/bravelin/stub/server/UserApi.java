@@ -61,6 +61,19 @@ final class UserApi {
             groups.values().forEach(list::add);
             return ok(obj("regionSkillList", regionSkills(u), "functionGroupList", list));
         });
+        // UserPermission: the function codes the employee holds skills for.
+        stub.api("gelinkgkeeper/bravelin/user/getEmployeeFunctionList.do", c -> {
+            Map<String, JsonObject> codes = new LinkedHashMap<>();
+            for (JsonElement r : regionSkills(c.user())) {
+                for (JsonElement sk : a(r.getAsJsonObject(), "skillList")) {
+                    String code = s(sk.getAsJsonObject(), "functionCode");
+                    codes.putIfAbsent(code, obj("functionCode", code, "functionName", s(sk.getAsJsonObject(), "skillName")));
+                }
+            }
+            JsonArray list = new JsonArray();
+            codes.values().forEach(list::add);
+            return ok(list);
+        });
         stub.api("statics/getMonthData.do", UserApi::monthData);
         stub.api("app/bravelin/user/getRegisterAreaList.do", c -> {
             JsonObject u = c.user();
