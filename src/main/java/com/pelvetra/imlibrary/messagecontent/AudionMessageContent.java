@@ -1,0 +1,43 @@
+package com.pelvetra.imlibrary.messagecontent;
+
+/**
+ * Content (JSON) of a voice message; duration in seconds.
+ */
+public class AudionMessageContent {
+    private String name;
+    private String url;
+    private long duration;
+    private long fileSize;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+}
