@@ -34,7 +34,7 @@ import okhttp3.Response;
  */
 public class ImHttpClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = GsonUtil.gson();
     private static OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
     private static Context context;

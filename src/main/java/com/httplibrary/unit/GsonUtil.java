@@ -4,12 +4,17 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import mylib.google.gson.Gson;
+import mylib.google.gson.GsonBuilder;
 
 /**
- * JSON conversion for the IM library and its callers.
+ * JSON conversion for the IM library and its callers; dates travel as "yyyy-MM-dd HH:mm:ss".
  */
 public class GsonUtil {
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    public static Gson gson() {
+        return GSON;
+    }
 
     public static String objToString(Object obj) {
         return GSON.toJson(obj);

@@ -1,0 +1,579 @@
+/*
+ * Loopback stand-in for the IM server (the "GIM" server behind com.pelvetra.imlibrary): NOT the real
+ * server. It answers the IM library's HTTP /v1 paths (under http://127.0.0.1:PORT/im/) from what the
+ * app sends, and runs the IM WebSocket (Java-WebSocket server on 127.0.0.1) that carries messages
+ * between the users: "00_<rongId>" registers a connection, "99_ping" is answered "99_pong", a plain
+ * JSON message is stored, acknowledged to the sender with "11_" {action 1} and delivered to the
+ * receiver (or to every other group member) at once, or in a "pp_" batch when the receiver next
+ * connects; "11_" {action 2} from a receiver marks its messages delivered, {action 4} recalls one.
+ * IM logins are checked against the accounts the backend holds: rongId = account.selfImId and the
+ * token = account.selfImToken.
+ */
+package com.bravelin.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+public final class ImApi {
+
+    /** Paths answered by answer(), relative to the IM root (http://127.0.0.1:PORT/im/). */
+    public static final List<String> PATHS = Arrays.asList(
+            "v1/user/login", "v1/user/register", "v1/user/checkRongId", "v1/user/canStartTest", "v1/user/getImUserInfo",
+            "v1/session/setting/list", "v1/session/setting/update",
+            "v1/group/create", "v1/group/createTest", "v1/group/info", "v1/group/quit", "v1/group/list",
+            "v1/group/memberList", "v1/group/addMembers", "v1/group/removeMembers", "v1/group/disableMembersSendMsg",
+            "v1/group/update", "v1/group/release", "v1/group/disableSendMsg", "v1/group/setGroupNickName",
+            "v1/black/addBlackChat", "v1/black/deleteBlackChat", "v1/black/checkBlackChat", "v1/black/getBlackChat",
+            "im/public/getPublicServiceList", "im/public/attentionPublicService", "im/public/cancleAttentionPublicService",
+            "im/public/isAttentionPublicService", "im/public/getPublicServiceInfo", "v1/file/upload");
+
+    static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().create();
+
+    /** The backend's account of an IM id (fields selfImId, selfImToken, name, headImg, userId), or null. */
+    private final Function<String, JsonObject> accounts;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();          // token -> rongId of a login
+    private final Map<String, JsonObject> groups = new ConcurrentHashMap<>();      // groupId -> group
+    private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();    // rongId|sessionId -> setting
+    private final Map<String, List<String>> blacks = new ConcurrentHashMap<>();    // rongId -> black-listed ids
+    private final Map<String, List<String>> follows = new ConcurrentHashMap<>();   // rongId -> followed accounts
+    private final Map<String, JsonObject> publicAccounts = new ConcurrentHashMap<>();
+    private final List<JsonObject> messages = new CopyOnWriteArrayList<>();        // every message sent
+    private final Map<String, List<String>> pending = new ConcurrentHashMap<>();   // rongId -> undelivered msgIds
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Socket socket;
+    private final String httpBase;
+
+    /**
+     * Starts the WebSocket part on a free loopback port. httpBase is the server's root
+     * (http://127.0.0.1:PORT), used for uploaded files' addresses.
+     */
+    public static ImApi start(String httpBase, Function<String, JsonObject> accounts) throws InterruptedException {
+        return new ImApi(httpBase, accounts);
+    }
+
+    private ImApi(String httpBase, Function<String, JsonObject> accounts) throws InterruptedException {
+        this.httpBase = httpBase;
+        this.accounts = accounts;
+        publicAccounts.put("selletor_001", obj("accountId", "selletor_001", "name", "系统通知", "imageUrl", "",
+                "platform", "bravelin", "introduce", "", "type", 0, "setting", 0));
+        socket = new Socket();
+        socket.setReuseAddr(true);
+        socket.start();
+        if (!socket.started.await(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("IM socket did not start");
+        }
+    }
+
+    public void stop() {
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** ws://127.0.0.1:WSPORT/im/ws: the address login hands to the app. */
+    public String wsUrl() {
+        return "ws://127.0.0.1:" + socket.getPort() + "/im/ws";
+    }
+
+    /** The bytes of a file uploaded through v1/file/upload, by the name in its address (im/file/NAME). */
+    public byte[] file(String name) {
+        return files.get(name);
+    }
+
+    // ---- HTTP ----
+
+    /**
+     * Answers one IM path (one of PATHS): token is the request's "token" header, body its JSON body,
+     * raw/contentType the raw body (for uploads). Replies {code: 1 success or another code, desc, result...}.
+     */
+    public JsonObject answer(String path, String token, JsonObject body, byte[] raw, String contentType) {
+        if (path.equals("v1/user/login")) {
+            return login(s(body, "rongId"), token);
+        }
+        String me = token == null ? null : tokens.get(token);
+        if (me == null) {
+            return reply(3, "token失效");
+        }
+        switch (path) {
+            case "v1/user/register":
+            case "v1/user/checkRongId":
+                return ok("result", obj("rongId", s(body, "userId")));
+            case "v1/user/canStartTest":
+                return reply(0, "测试环境未开启");
+            case "v1/user/getImUserInfo": {
+                JsonObject acc = accounts.apply(s(body, "rongId"));
+                return acc == null ? reply(-9, "用户不存在") : ok("result", obj("userId", s(acc, "userId"),
+                        "nickName", s(acc, "name"), "rongId", s(acc, "selfImId"), "platform", "bravelin", "handImage", s(acc, "headImg")));
+            }
+            case "v1/session/setting/list": {
+                JsonArray records = new JsonArray();
+                for (Map.Entry<String, JsonObject> e : settings.entrySet()) {
+                    if (e.getKey().startsWith(me + "|")) {
+                        records.add(e.getValue());
+                    }
+                }
+                return ok("result", obj("records", records));
+            }
+            case "v1/session/setting/update":
+                settings.put(me + "|" + s(body, "sessionId"), obj("userId", me, "sessionId", s(body, "sessionId"),
+                        "noticeStatus", s(body, "noticeStatus"), "topStatus", s(body, "topStatus"), "extra", s(body, "extra")));
+                return reply(1, "成功");
+            case "v1/group/create":
+            case "v1/group/createTest": {
+                String id = "g_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+                JsonObject g = obj("groupId", id, "groupName", s(body, "groupName"), "groupAvatar", "", "createUserId", me,
+                        "ownerUserId", me, "notice", s(body, "notice"), "extra", s(body, "extra"), "createDate", now(),
+                        "isAllMute", 0, "status", 1, "verifyType", 0, "maxMemberCount", 500);
+                JsonArray members = new JsonArray();
+                members.add(member(me, 1));
+                for (String uid : ids(s(body, "memberUids"))) {
+                    if (!uid.equals(me)) {
+                        members.add(member(uid, 0));
+                    }
+                }
+                g.add("members", members);
+                groups.put(id, g);
+                return ok("result", publicGroup(g));
+            }
+            default:
+                break;
+        }
+        if (path.startsWith("v1/group/")) {
+            return group(path.substring("v1/group/".length()), me, body);
+        }
+        if (path.startsWith("v1/black/")) {
+            List<String> list = blacks.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
+            List<String> given = ids(s(body, "rongIds"));
+            switch (path) {
+                case "v1/black/addBlackChat":
+                    for (String id : given) {
+                        if (!list.contains(id)) {
+                            list.add(id);
+                        }
+                    }
+                    return reply(1, "成功");
+                case "v1/black/deleteBlackChat":
+                    list.removeAll(given);
+                    return reply(1, "成功");
+                case "v1/black/checkBlackChat":
+                    return ok("result", obj("type", !given.isEmpty() && list.containsAll(given) ? "1" : "0"));
+                default:
+                    JsonArray out = new JsonArray();
+                    for (String id : list) {
+                        out.add(obj("rongId", id));
+                    }
+                    return ok("result", out);
+            }
+        }
+        if (path.startsWith("im/public/")) {
+            List<String> mine = follows.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
+            String accountId = s(body, "accountId");
+            JsonObject account = accountId == null ? null : publicAccounts.get(accountId);
+            switch (path) {
+                case "im/public/getPublicServiceList": {
+                    JsonArray out = new JsonArray();
+                    for (JsonObject a : publicAccounts.values()) {
+                        if (s(body, "platform") == null || Objects.equals(s(body, "platform"), s(a, "platform"))) {
+                            out.add(a);
+                        }
+                    }
+                    return ok("result", out);
+                }
+                case "im/public/getPublicServiceInfo":
+                    return account == null ? reply(-7, "公众号不存在") : ok("result", account);
+                case "im/public/attentionPublicService":
+                    if (account == null) {
+                        return reply(-7, "公众号不存在");
+                    }
+                    if (!mine.contains(accountId)) {
+                        mine.add(accountId);
+                    }
+                    return reply(1, "成功");
+                case "im/public/cancleAttentionPublicService":
+                    mine.remove(accountId);
+                    return reply(1, "成功");
+                default:
+                    return ok("result", obj("isAttention", mine.contains(accountId)));
+            }
+        }
+        if (path.equals("v1/file/upload")) {
+            JsonArray paths = new JsonArray();
+            for (byte[] part : Multipart.files(raw, contentType)) {
+                String name = UUID.randomUUID().toString().replace("-", "");
+                files.put(name, part);
+                paths.add(httpBase + "/im/file/" + name);
+            }
+            return paths.size() == 0 ? reply(-1, "没有文件") : ok("result", paths);
+        }
+        return reply(404, "no such path: " + path);
+    }
+
+    private JsonObject login(String rongId, String token) {
+        JsonObject acc = rongId == null ? null : accounts.apply(rongId);
+        if (acc == null || token == null || !token.equals(s(acc, "selfImToken"))) {
+            return reply(3, "token失效");
+        }
+        tokens.put(token, rongId);
+        return ok("result", obj("ws", wsUrl()));
+    }
+
+    private JsonObject group(String op, String me, JsonObject body) {
+        if (op.equals("list")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                if (memberOf(g, me) != null) {
+                    out.add(publicGroup(g));
+                }
+            }
+            return ok("result", out);
+        }
+        JsonObject g = groups.get(String.valueOf(s(body, "groupId")));
+        if (g == null || memberOf(g, me) == null) {
+            return reply(-7, "群不存在或你已不在群中");
+        }
+        JsonArray members = g.getAsJsonArray("members");
+        boolean owner = me.equals(s(g, "ownerUserId"));
+        switch (op) {
+            case "info":
+                return ok("result", publicGroup(g));
+            case "memberList":
+                return ok("records", members);
+            case "addMembers":
+                for (String uid : ids(s(body, "memberUids"))) {
+                    if (memberOf(g, uid) == null) {
+                        members.add(member(uid, 0));
+                    }
+                }
+                return reply(1, "成功");
+            case "removeMembers":
+                if (!owner) {
+                    return reply(-5, "只有群主可以移除成员");
+                }
+                for (String uid : ids(s(body, "memberUids"))) {
+                    members.remove(memberOf(g, uid));
+                }
+                return reply(1, "成功");
+            case "quit":
+                members.remove(memberOf(g, me));
+                return reply(1, "成功");
+            case "release":
+                if (!owner) {
+                    return reply(-5, "只有群主可以解散群");
+                }
+                groups.remove(s(g, "groupId"));
+                return reply(1, "成功");
+            case "update":
+                for (String field : new String[]{"groupName", "groupAvatar", "notice"}) {
+                    if (s(body, field) != null) {
+                        g.addProperty(field, s(body, field));
+                    }
+                }
+                return reply(1, "成功");
+            case "setGroupNickName": {
+                JsonObject m = memberOf(g, s(body, "userId") == null ? me : s(body, "userId"));
+                if (m == null) {
+                    return reply(-9, "成员不存在");
+                }
+                m.addProperty("groupNickName", s(body, "groupNickName"));
+                return reply(1, "成功");
+            }
+            case "disableSendMsg":
+                g.addProperty("isAllMute", body.has("isMute") ? body.get("isMute").getAsInt() : 1);
+                return reply(1, "成功");
+            case "disableMembersSendMsg":
+                for (String uid : ids(s(body, "memberUids"))) {
+                    JsonObject m = memberOf(g, uid);
+                    if (m != null) {
+                        m.addProperty("isMute", body.has("isMute") ? body.get("isMute").getAsInt() : 1);
+                    }
+                }
+                return reply(1, "成功");
+            default:
+                return reply(404, "no such path: v1/group/" + op);
+        }
+    }
+
+    private static JsonObject member(String uid, int role) {
+        return obj("userId", uid, "groupNickName", null, "role", role, "extra", null);
+    }
+
+    private static JsonObject memberOf(JsonObject g, String uid) {
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            if (Objects.equals(uid, s(m.getAsJsonObject(), "userId"))) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject publicGroup(JsonObject g) {
+        JsonObject out = g.deepCopy();
+        out.remove("members");
+        return out;
+    }
+
+    // ---- WebSocket ----
+
+    private final class Socket extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+        final Map<String, WebSocket> online = new ConcurrentHashMap<>();
+
+        Socket() {
+            super(new InetSocketAddress("127.0.0.1", 0));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            // ws://host:port/im/ws;TOKEN;LASTMSGID: the token must be one a login issued.
+            String[] parts = handshake.getResourceDescriptor().split(";", -1);
+            String token = parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : null;
+            String rongId = token == null ? null : tokens.get(token);
+            if (rongId == null) {
+                conn.close(4001, "token invalid");
+                return;
+            }
+            conn.setAttachment(rongId);
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String text) {
+            String me = conn.getAttachment();
+            if (me == null) {
+                return;
+            }
+            if (text.startsWith("00_")) {
+                online.put(me, conn);
+                conn.send("99_" + me);
+                List<String> ids = pending.getOrDefault(me, new ArrayList<>());
+                JsonArray batch = new JsonArray();
+                for (JsonObject m : messages) {
+                    if (ids.contains(s(m, "msgId"))) {
+                        batch.add(m);
+                    }
+                }
+                if (batch.size() > 0) {
+                    conn.send("pp_" + GSON.toJson(batch));
+                }
+            } else if (text.startsWith("99_")) {
+                conn.send("99_pong");
+            } else if (text.startsWith("11_")) {
+                system(me, JsonParser.parseString(text.substring(3)).getAsJsonObject());
+            } else {
+                send(me, conn, JsonParser.parseString(text).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            String me = conn.getAttachment();
+            if (me != null) {
+                online.remove(me, conn);
+            }
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                started.countDown();
+            }
+        }
+
+        void deliver(String rongId, String frame, String msgId) {
+            WebSocket to = online.get(rongId);
+            if (msgId != null) {
+                pending.computeIfAbsent(rongId, k -> new CopyOnWriteArrayList<>()).add(msgId);
+            }
+            if (to != null && to.isOpen()) {
+                to.send(frame);
+            }
+        }
+    }
+
+    /** A message from me: stored with the server's time, acknowledged, and passed to its receivers. */
+    private void send(String me, WebSocket conn, JsonObject m) {
+        String msgId = s(m, "msgId");
+        m.addProperty("fromUserId", me);
+        m.addProperty("createDate", now());
+        int chatType = m.has("chatType") ? m.get("chatType").getAsInt() : 1;
+        String sessionId = s(m, "sessionId");
+        List<String> to = new ArrayList<>();
+        if (chatType == 2) {
+            JsonObject g = groups.get(String.valueOf(sessionId));
+            if (g == null || memberOf(g, me) == null) {
+                conn.send("11_" + GSON.toJson(sys(-8, msgId, me, null)));
+                return;
+            }
+            for (JsonElement e : g.getAsJsonArray("members")) {
+                String uid = s(e.getAsJsonObject(), "userId");
+                if (!me.equals(uid)) {
+                    to.add(uid);
+                }
+            }
+        } else {
+            if (sessionId == null || (accounts.apply(sessionId) == null && !publicAccounts.containsKey(sessionId))) {
+                conn.send("11_" + GSON.toJson(sys(-9, msgId, me, null)));
+                return;
+            }
+            if (blacks.getOrDefault(sessionId, new ArrayList<>()).contains(me)) {
+                conn.send("11_" + GSON.toJson(sys(-2, msgId, me, null)));
+                return;
+            }
+            to.add(sessionId);
+        }
+        messages.add(m);
+        conn.send("11_" + GSON.toJson(sys(1, msgId, me, null)));
+        String frame = GSON.toJson(m);
+        for (String uid : to) {
+            socket.deliver(uid, frame, msgId);
+        }
+    }
+
+    /** A "11_" status from me: 2 = received (ids comma-separated), 4 = recall my message. */
+    private void system(String me, JsonObject info) {
+        int action = info.has("action") ? info.get("action").getAsInt() : 0;
+        String ids = s(info, "msgIds");
+        if (action == 2 && ids != null) {
+            List<String> mine = pending.get(me);
+            if (mine != null) {
+                mine.removeAll(Arrays.asList(ids.split(",")));
+            }
+        } else if (action == 4 && ids != null) {
+            JsonObject m = null;
+            for (JsonObject x : messages) {
+                if (ids.equals(s(x, "msgId"))) {
+                    m = x;
+                }
+            }
+            WebSocket conn = socket.online.get(me);
+            if (m == null || !me.equals(s(m, "fromUserId"))) {
+                if (conn != null) {
+                    conn.send("11_" + GSON.toJson(sys(5, ids, me, null)));
+                }
+                return;
+            }
+            messages.remove(m);
+            String frame = "11_" + GSON.toJson(sys(6, ids, me, "\"" + me + "\"撤回了一条消息"));
+            if (conn != null) {
+                conn.send(frame);
+            }
+            if (Objects.equals(s(m, "chatType"), "2")) {
+                JsonObject g = groups.get(s(m, "sessionId"));
+                if (g != null) {
+                    for (JsonElement e : g.getAsJsonArray("members")) {
+                        String uid = s(e.getAsJsonObject(), "userId");
+                        if (!me.equals(uid)) {
+                            socket.deliver(uid, frame, null);
+                        }
+                    }
+                }
+            } else {
+                socket.deliver(s(m, "sessionId"), frame, null);
+            }
+        }
+    }
+
+    private static JsonObject sys(int action, String msgIds, String from, String content) {
+        return obj("action", action, "msgIds", msgIds, "fromUserId", from, "content", content, "createDate", now());
+    }
+
+    // ---- helpers ----
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static List<String> ids(String commaSeparated) {
+        List<String> out = new ArrayList<>();
+        if (commaSeparated != null) {
+            for (String id : commaSeparated.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    out.add(id.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    static String s(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    static JsonObject reply(int code, String desc) {
+        return obj("code", code, "desc", desc);
+    }
+
+    static JsonObject ok(String field, Object value) {
+        JsonObject o = reply(1, "成功");
+        o.add(field, GSON.toJsonTree(value));
+        return o;
+    }
+
+    /** The file parts of a multipart/form-data body. */
+    static final class Multipart {
+        static List<byte[]> files(byte[] raw, String contentType) {
+            List<byte[]> out = new ArrayList<>();
+            int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+            if (raw == null || b < 0) {
+                return out;
+            }
+            byte[] boundary = ("--" + contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            String sep = new String(boundary, StandardCharsets.ISO_8859_1);
+            int at = text.indexOf(sep);
+            while (at >= 0) {
+                int next = text.indexOf(sep, at + sep.length());
+                if (next < 0) {
+                    break;
+                }
+                String part = text.substring(at + sep.length() + 2, next - 2);
+                int headEnd = part.indexOf("\r\n\r\n");
+                if (headEnd >= 0 && part.substring(0, headEnd).contains("filename=")) {
+                    out.add(part.substring(headEnd + 4).getBytes(StandardCharsets.ISO_8859_1));
+                }
+                at = next;
+            }
+            return out;
+        }
+    }
+}
