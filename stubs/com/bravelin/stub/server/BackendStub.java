@@ -54,6 +54,7 @@ public final class BackendStub {
     /** The DES key handed out by code/getPrivateKey.do; tokens are signed with it. */
     private final String desKey = randomString(24);
     private volatile boolean verbose;
+    private ImApi im;
 
     private BackendStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -64,7 +65,15 @@ public final class BackendStub {
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         UserApi.register(stub);
-        // Other parts: DeviceApi.register(stub); ImApi.register(stub); ...
+        try {
+            stub.im = ImApi.start(stub.url(), imId -> stub.store().find("accounts", "selfImId", imId));
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        for (String p : ImApi.PATHS) {
+            stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
+        }
+        // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;
     }
@@ -80,6 +89,7 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        im.stop();
     }
 
     public Store store() {
