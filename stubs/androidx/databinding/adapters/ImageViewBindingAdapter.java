@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
