@@ -157,7 +157,7 @@ public class BARoute {
             return null;
         }
         final BARoute route = this;
-        return postcard.greenChannel().navigation(context, callback == null ? null : new NavigationCallback() {
+        return postcard.greenChannel().navigation(context != null ? context : BARouter.context(), callback == null ? null : new NavigationCallback() {
             @Override
             public void onFound(Postcard p) {
                 callback.onFound(route);

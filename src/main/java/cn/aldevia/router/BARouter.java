@@ -47,10 +47,11 @@ public class BARouter {
      * when the classes don't come from an APK) and starts ARouter.
      */
     public static synchronized void init(Application app) {
-        if (sContext != null) {
+        boolean first = sContext == null;
+        sContext = app;
+        if (!first) {
             return;
         }
-        sContext = app;
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
