@@ -108,6 +108,13 @@ public class LayoutModuleIndexTitleBindingImpl extends LayoutModuleIndexTitleBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and reset under the lock. A setter called during binding then sets
