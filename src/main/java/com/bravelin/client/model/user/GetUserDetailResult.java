@@ -1,0 +1,138 @@
+package com.bravelin.client.model.user;
+
+import com.bravelin.client.model.base.BaseResultModel;
+import java.io.Serializable;
+
+public class GetUserDetailResult extends BaseResultModel {
+
+    private GetUserDetail result;
+
+    public GetUserDetail getResult() {
+        return result;
+    }
+
+    public void setResult(GetUserDetail result) {
+        this.result = result;
+    }
+
+    public static class GetUserDetail implements Serializable {
+        private String userId;
+        private String name;
+        private String mobile;
+        private String certificateId;
+        private String status;
+        private String skillStatus;
+        private String serviceStatus;
+        private String workStatus;
+        private String isOutside;
+        private String openid;
+        private String houseFitmentStatus;
+        private String imageUrl;
+        private String sex;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getCertificateId() {
+            return certificateId;
+        }
+
+        public void setCertificateId(String certificateId) {
+            this.certificateId = certificateId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getSkillStatus() {
+            return skillStatus;
+        }
+
+        public void setSkillStatus(String skillStatus) {
+            this.skillStatus = skillStatus;
+        }
+
+        public String getServiceStatus() {
+            return serviceStatus;
+        }
+
+        public void setServiceStatus(String serviceStatus) {
+            this.serviceStatus = serviceStatus;
+        }
+
+        public String getWorkStatus() {
+            return workStatus;
+        }
+
+        public void setWorkStatus(String workStatus) {
+            this.workStatus = workStatus;
+        }
+
+        public String getIsOutside() {
+            return isOutside;
+        }
+
+        public void setIsOutside(String isOutside) {
+            this.isOutside = isOutside;
+        }
+
+        public String getOpenid() {
+            return openid;
+        }
+
+        public void setOpenid(String openid) {
+            this.openid = openid;
+        }
+
+        public String getHouseFitmentStatus() {
+            return houseFitmentStatus;
+        }
+
+        public void setHouseFitmentStatus(String houseFitmentStatus) {
+            this.houseFitmentStatus = houseFitmentStatus;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
+    }
+}
