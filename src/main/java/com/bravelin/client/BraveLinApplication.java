@@ -14,10 +14,6 @@ import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.source.base.ISource;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.SPUtil;
-import com.bravelin.client.ui.base.BaseFragmentActivity;
-import com.bravelin.client.ui.main.IndexActivity;
-import com.bravelin.client.ui.main.NewMainActivity;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.util.LogUtil;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,6 +51,12 @@ public class BraveLinApplication extends Application {
 
     public OSS oss;
     public boolean isFlutterFirstInit = true;
+
+    // The screens the stack handling names (by class name, so this class builds before them).
+    private static final String INDEX = "com.bravelin.client.ui.main.IndexActivity";
+    private static final String MAIN = "com.bravelin.client.ui.main.NewMainActivity";
+    private static final String LOGIN = "com.bravelin.client.ui.user.LoginByPasswordActivity";
+    private static final String WEB = "com.bravelin.client.ui.base.CommonWebViewActivity";
 
     private final List<Activity> activityList = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -188,7 +190,7 @@ public class BraveLinApplication extends Application {
     /** Finishes every activity but the login screen. */
     public void closeOtherExceptLogin() {
         for (Activity a : new ArrayList<>(activityList)) {
-            if (!(a instanceof LoginByPasswordActivity)) {
+            if (!LOGIN.equals(a.getClass().getName())) {
                 a.finish();
                 activityList.remove(a);
             }
@@ -197,7 +199,7 @@ public class BraveLinApplication extends Application {
 
     public void exitMainActivity() {
         for (Activity a : new ArrayList<>(activityList)) {
-            if (a instanceof NewMainActivity) {
+            if (MAIN.equals(a.getClass().getName())) {
                 a.finish();
                 activityList.remove(a);
             }
@@ -213,7 +215,7 @@ public class BraveLinApplication extends Application {
 
     public boolean checkMainActivityIsRun() {
         for (Activity a : activityList) {
-            if (a instanceof NewMainActivity && !a.isFinishing() && !a.isDestroyed()) {
+            if (MAIN.equals(a.getClass().getName()) && !a.isFinishing() && !a.isDestroyed()) {
                 return true;
             }
         }
@@ -223,7 +225,7 @@ public class BraveLinApplication extends Application {
     /** Closes everything and starts again from the launcher. */
     public void restart() {
         exitActivity();
-        Intent intent = new Intent(this, IndexActivity.class);
+        Intent intent = new Intent().setClassName(this, INDEX);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -235,7 +237,7 @@ public class BraveLinApplication extends Application {
         HttpUtil.SESSION_ID = "";
         HttpUtil.USER_ID = "";
         exitActivity();
-        Intent intent = new Intent(this, LoginByPasswordActivity.class);
+        Intent intent = new Intent().setClassName(this, LOGIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -247,8 +249,8 @@ public class BraveLinApplication extends Application {
     }
 
     /** Opens the YZY (free clinic) page. */
-    public void startToYzy(BaseFragmentActivity activity) {
-        Intent intent = new Intent(activity, com.bravelin.client.ui.base.CommonWebViewActivity.class);
+    public void startToYzy(Activity activity) {
+        Intent intent = new Intent().setClassName(activity, WEB);
         intent.putExtra("url", ServerConfig.FREE_CLINIC_URL);
         activity.startActivity(intent);
     }
