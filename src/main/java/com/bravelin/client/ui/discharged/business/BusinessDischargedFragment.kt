@@ -1,14 +1,33 @@
 package com.bravelin.client.ui.discharged.business
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+
+import com.selletor.view.lib.view.dialog.SweetAlertDialog
+import com.bravelin.base.extensions.obs
 import com.bravelin.client.R
-import com.bravelin.client.ui.base.BaseLazyMainFragment
+import com.bravelin.client.dialog.ConfirmListener
+import com.bravelin.client.dialog.InputDialog
+import com.bravelin.client.model.discharged.business.DischargedInfo
+import com.bravelin.client.permission.UserPermission
+import com.bravelin.client.ui.base.SimpleFragment
+import com.bravelin.client.ui.discharged.business.adapter.BusinessDischargedAdapter
+import com.bravelin.client.ui.discharged.business.adapter.DischargedActionListener
+import com.bravelin.client.ui.discharged.business.event.BusinessDischargedRefreshEvent
+import com.bravelin.client.ui.discharged.business.vm.BusinessDischargedListVM
+import com.bravelin.client.util.KeyboardUtil
+import com.uit.pullrefresh.XListView
+
+import kotlinx.android.synthetic.main.fragment_business_discharged.*
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 // 测试用的列表数据
 private const val TEST_JSON = "{\n" +
@@ -87,158 +106,188 @@ private const val TEST_JSON = "{\n" +
 /**
  * 功能：物品放行业务处理Fragment
  */
-internal class BusinessDischargedFragment: BaseLazyMainFragment() {
+class BusinessDischargedFragment : SimpleFragment(), XListView.IXListViewListener,
+    DischargedActionListener {
 
     companion object {
-        private const val ARG_TAG_TYPE = "ARG_TAG_TYPE"
+        private const val KEY_TYPE = "KEY_TYPE"
+        private const val PAGE_SIZE = 20
 
-        /**
-         * The type is passed in the arguments because worksTypes later reads it with !!, so it
-         * must be built here.
-         */
+        @JvmStatic
         fun newInstant(type: String) = BusinessDischargedFragment().apply {
-            arguments = Bundle().apply {
-                putString(ARG_TAG_TYPE, type)
-            }
+            arguments = Bundle().apply { putString(KEY_TYPE, type) }
         }
     }
 
+    /**
+     * A missing argument gives an empty type, which is still passed to every request.
+     */
+    private val type by lazy { arguments?.getString(KEY_TYPE) ?: "" }
     override fun layoutId() = R.layout.fragment_business_discharged
 
-    /**
-     * This runs on the first onResume, which comes after onActivityCreated has already registered
-     * the observers and started the count request.
-     */
-    override fun onLazyInit() {
-        findViewById<SwipeRefreshLayout>(R.id.root_swipe).apply {
-            // Refreshing is done through XRecyclerView's loadingListener, so the outer
-            // SwipeRefreshLayout is switched off.
-            isEnabled = false
+    override fun init() {
+        // This registration is paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this)
+        tv_order.setOnClickListener {
+            loadingDialog.showDialog()
+            // The empty view is hidden while the reordered list reloads.
+            setEmptyView(false)
+            viewModel.switchOrder(type)
         }
+        xlv_record.setXListViewListener(this)
+        xlv_record.setAdapter(adapter)
+        // Load-more stays off until a page comes back with exactly PAGE_SIZE rows.
+        xlv_record.setPullLoadEnable(false)
 
-        findViewById<XRecyclerView>(R.id.rv_content).apply {
-            setPadding(0, 0, 0, 0)
-            setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-            loadingListener = object: XRecyclerView.LoadingListener {
-                override fun onRefresh() {
-                    businessViewModel.initWorkList(worksTypes)
-                }
-
-                override fun onLoadMore() {
-                    businessViewModel.loadMoreWorkList()
-                }
-
+        viewModel.orderLiveData.observe(viewLifecycleOwner) { isNewToOld ->
+            tv_order.text = if (isNewToOld) "按申请时间由新到旧排序" else "按申请时间由旧到新排序"
+            iv_order.setImageResource(if (isNewToOld) R.drawable.ic_up_b else R.drawable.ic_down_b)
+        }
+        viewModel.disChargedListLiveData.obs(this) {
+            onSuccess {
+                // A refresh replaces the list and re-evaluates the empty view. A load-more keeps
+                // existing rows and only appends.
+                if (viewModel.isRefresh) {
+                    dataList.clear()
+                    xlv_record.stopRefresh()
+                    setEmptyView(it.result.isEmpty())
+                } else xlv_record.stopLoadMore()
+                // a full page means more data may follow
+                xlv_record.setPullLoadEnable(it.result.size == PAGE_SIZE)
+                dataList.addAll(it.result)
+                adapter.notifyDataSetChanged()
             }
-            addItemDecoration(
-                LinearHorizontalItemDecoration(
-                    context = context,
-                    res = R.drawable.drawable_padding_line_1,
-                    margin = 38f
-                )
-            )
-
-            // Tapping an item opens its detail screen, and showDialog is true only on the "02"
-            // tab.
-            adapter = DischargedBusinessAdapter(this@BusinessDischargedFragment.context, onlineWorks) { _, onlineWork ->
-                startActivityCompat(
-                    DischargedBusinessDetailActivity.createIntent(
-                        worksType = worksTypes,
-                        onlineWork = onlineWork,
-                        showDialog = worksTypes == "02"
-                    )
-                )
+            onFailed { msg, _ ->
+                showToast(msg)
+                // A failure may come from either a refresh or a load-more, so both indicators are
+                // stopped.
+                xlv_record.stopRefresh()
+                xlv_record.stopLoadMore()
+            }
+            onFinish {
+                loadingDialog.dismiss()
             }
         }
-    }
-
-    private var dialog: LoadingDialog? = null
-
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // LoadingDialog is built from rootActivity, so it is created once the activity exists.
-        dialog = LoadingDialog(rootActivity)
-
-        // The view model comes from activityViewModels, so every tab of the host activity shares
-        // it, and each tab's observers receive every result posted.
-        businessViewModel.onlineWorksLiveData.observe(this, Observer {
-            if (it.isSuccess) {
-                // Results are appended to onlineWorks in place. On success data must be non-null,
-                // or !! throws.
-                onlineWorks.addAll(it.data!!)
-                findViewById<XRecyclerView>(R.id.rv_content).hideTipManager()
-                findViewById<XRecyclerView>(R.id.rv_content).adapter?.notifyDataSetChanged()
-            } else {
-                findViewById<XRecyclerView>(R.id.rv_content).showTipError(
-                    errorTip = "加载失败${if (it.isNetError) "，请检查网络" else "${if (it.errorMessage != null) "，${it.errorMessage}" else ""}"}",
-                    actionTitle =  "重试",
-                    action = View.OnClickListener {
-                        businessViewModel.initWorkList("02")
-                    }
-                )
+        viewModel.doVerifyResultLivaData.obs(this) {
+            onSuccess {
+                showToast(it.desc)
+                // This fragment is registered too, so it receives its own event and reloads the
+                // list after a successful verify.
+                EventBus.getDefault().post(BusinessDischargedRefreshEvent())
             }
-        })
-
-        businessViewModel.initOnlineWorksLiveData.observe(this, Observer {
-            // refreshComplete is called on both success and failure, so the refresh header always
-            // stops.
-            findViewById<XRecyclerView>(R.id.rv_content).refreshComplete()
-            if (it.isSuccess) {
-                onlineWorks.addAll(it.data!!)
-                findViewById<XRecyclerView>(R.id.rv_content).adapter?.notifyDataSetChanged()
-                findViewById<XRecyclerView>(R.id.rv_content).hideTipLoading()
-            } else {
-                findViewById<XRecyclerView>(R.id.rv_content).showTipError(
-                    errorTip = "加载失败${if (it.isNetError) "，请检查网络" else "${if (it.errorMessage != null) "，${it.errorMessage}" else ""}"}",
-                    actionTitle =  "重试",
-                    action = View.OnClickListener {
-                        businessViewModel.initWorkList("02")
-                    }
-                )
+            onFailed { msg, any ->
+                showToast(msg)
             }
-        })
-
-        businessViewModel.workCountLiveData.observe(this, Observer {
-            if (it.isSuccess) {
-                // On success data must hold at least three counts. Items 0, 1 and 2 go to tab1,
-                // tab2 and tab3, and a shorter list throws.
-                businessViewModel.onlineWorkCount = OnlineWorkCount(
-                    tab1Count = it.data!![0],
-                    tab2Count = it.data[1],
-                    tab3Count = it.data[2]
-                )
-
-                findViewById<XRecyclerView>(R.id.rv_content).hideTipManager()
-                // Only the "02" tab starts its list load from here.
-                if (worksTypes == "02") {
-                    businessViewModel.initWorkList(worksTypes)
-                }
-            } else {
-                findViewById<XRecyclerView>(R.id.rv_content).showTipError(
-                    errorTip = "初始化失败${if (it.isNetError) "，请检查网络" else "${if (it.errorMessage != null) "，${it.errorMessage}" else ""}"}",
-                    actionTitle = "重试",
-                    action = View.OnClickListener {
-                        // Retry asks for the counts again, and a success then comes back through
-                        // this same observer.
-                        businessViewModel.getWorksCount()
-                    }
-                )
+            onFinish {
+                loadingDialog.dismiss()
             }
-        })
-
-        // This starts the count request. For the "02" tab the list load follows from the
-        // workCountLiveData observer above.
-        businessViewModel.workCountInit()
+        }
+        onRefresh()
     }
 
     /**
-     * This is read lazily with !!, so it throws if the fragment was created without newInstant's
-     * argument.
+     * The adapter holds this same list instance, so it is only ever cleared and refilled in place,
+     * never reassigned.
      */
-    private val worksTypes: String by lazy { arguments!!.getString(ARG_TAG_TYPE)!! }
-    private val businessViewModel: BusinessDischargedViewModel by activityViewModels()
+    private val dataList = mutableListOf<DischargedInfo.ResultBean>()
+    private val adapter: BusinessDischargedAdapter by lazy {
+        BusinessDischargedAdapter(
+            dataList,
+            this,
+            type
+        )
+    }
+
+    private val viewModel: BusinessDischargedListVM by viewModels()
+
+    private fun setEmptyView(isEmpty: Boolean) {
+        ll_lock_no_record.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        // The list stays visible even when empty, so pull-to-refresh is still available.
+        xlv_record.visibility = View.VISIBLE
+        tv_order.visibility = if (!isEmpty) View.VISIBLE else View.INVISIBLE
+        iv_order.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+        clg.setBackgroundResource(if (!isEmpty) R.color.background_cor else R.color.white)
+    }
+
+    override fun onRefresh() {
+        setEmptyView(false)
+        viewModel.getDischargedListOnRefresh(type)
+    }
+
+    override fun onLoadMore() {
+        viewModel.getDischargedListOnLoadMore(type)
+    }
+
+    override fun onAccept(v: View, item: DischargedInfo.ResultBean) {
+        UserPermission.getPermission(viewLifecycleOwner.lifecycleScope) { result, _ ->
+            if (result != null) {
+                if (result.isBusinessDischargedAllowVerify) {
+                    SweetAlertDialog(requireContext())
+                        .setContentText("是否确认审核通过？")
+                        .setCancelText("取消")
+                        .setConfirmText("确认")
+                        .setCancelTextColor(ContextCompat.getColor(requireContext(), R.color.red_E5))
+                        .setConfirmClickListener {
+                            it.dismiss()
+                            doVerify(item)
+                        }
+                        .show()
+                } else {
+                    showToast("您无权进行放行审核")
+                }
+            }
+        }
+
+    }
+
+    override fun onReject(v: View, item: DischargedInfo.ResultBean) {
+        InputDialog(requireContext())
+            .setConfirmListener(object : ConfirmListener {
+                override fun onConfirm(inputStr: String, dialog: InputDialog) {
+                    // An empty reason keeps the dialog open and sends nothing.
+                    if (inputStr.isEmpty()) {
+                        showToast("请填写不通过的原因")
+                        return
+                    }
+                    dialog.dismiss()
+                    KeyboardUtil.HideKeyboard(requireActivity())
+                    doVerify(item, inputStr)
+                }
+            }).show()
+    }
+
+    override fun onRecord(v: View, item: DischargedInfo.ResultBean) {
+        BusinessThingsDischargedActivity.start(requireContext(), item)
+    }
+
+    override fun onCall(v: View, item: DischargedInfo.ResultBean) {
+        // A null or empty mobile number shows a toast instead of opening the dialer.
+        if (item.mobile != null && item.mobile.isNotEmpty()) {
+            val intent = Intent(Intent.ACTION_DIAL)
+            intent.data = Uri.parse("tel:${item.mobile}")
+            startActivity(intent)
+        } else {
+            showToast("申请人没有填写电话号码")
+        }
+    }
+
     /**
-     * The adapter is given this list. It is changed in place and then notifyDataSetChanged is
-     * called.
+     * A null reason means approval. A non-null reason means rejection with that text.
      */
-    private val onlineWorks = ArrayList<OnlineWork>()
+    private fun doVerify(item: DischargedInfo.ResultBean, rejectReason: String? = null) {
+        loadingDialog.showDialog()
+        viewModel.doVerify(item, rejectReason)
+    }
+
+    @Subscribe
+    fun refreshList(event: BusinessDischargedRefreshEvent) {
+        // The loading dialog is dismissed by the list observer's onFinish.
+        loadingDialog.showDialog()
+        onRefresh()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 }
