@@ -1,0 +1,22 @@
+package com.bravelin.client.ui.complain.model;
+
+public class ContactEventBean {
+    private String dealUserName;
+    private String dealUserId;
+
+    public String getDealUserName() {
+        return dealUserName;
+    }
+
+    public void setDealUserName(String dealUserName) {
+        this.dealUserName = dealUserName;
+    }
+
+    public String getDealUserId() {
+        return dealUserId;
+    }
+
+    public void setDealUserId(String dealUserId) {
+        this.dealUserId = dealUserId;
+    }
+}
