@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ public class BaseDao<T, ID> {
 
 	public Dao<T, ID> getDao() {
 		return dao;
+	}
+
+	public QueryBuilder<T, ID> getQueryBuilder() {
+		return dao.queryBuilder();
 	}
 
 	public DeleteBuilder<T, ID> getDeleteBuilder() {

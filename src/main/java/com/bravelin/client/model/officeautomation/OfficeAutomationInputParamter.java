@@ -1,0 +1,7 @@
+package com.bravelin.client.model.officeautomation;
+
+import com.bravelin.client.model.base.BaseParamterModel;
+
+public class OfficeAutomationInputParamter extends BaseParamterModel {
+
+}

@@ -1,0 +1,7 @@
+package com.bravelin.client.model.officeautomation;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+public class OfficeAutomationOperateResult extends BaseResultModel {
+
+}

@@ -1,0 +1,36 @@
+package com.bravelin.client.model.onlinework;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+public class OnLineUserCallResult extends BaseResultModel {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public static class UserCallIfon {
+        private String mobile;
+        private String userName;
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.bravelin.client.model.onlinework;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+public class OnLineWorkListResult extends BaseResultModel {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public static class OnLineWorkModel {
+        private String onlineWorkId;
+        private String typeName;
+        private String contactor;
+        private String relationType;
+        private String status;
+
+        public String getOnlineWorkId() {
+            return onlineWorkId;
+        }
+
+        public void setOnlineWorkId(String onlineWorkId) {
+            this.onlineWorkId = onlineWorkId;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public String getContactor() {
+            return contactor;
+        }
+
+        public void setContactor(String contactor) {
+            this.contactor = contactor;
+        }
+
+        public String getRelationType() {
+            return relationType;
+        }
+
+        public void setRelationType(String relationType) {
+            this.relationType = relationType;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+    }
+}

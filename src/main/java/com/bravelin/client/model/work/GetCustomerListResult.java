@@ -1,0 +1,37 @@
+package com.bravelin.client.model.work;
+
+import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
+
+public class GetCustomerListResult extends BaseResultModel {
+    private List<String> result;
+
+    public List<String> getResult() {
+        return result;
+    }
+
+    public void setResult(List<String> result) {
+        this.result = result;
+    }
+
+    public static class CustomerList {
+        private String name;
+        private String mobile;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravelin.client.model.work;
+
+import com.bravelin.client.model.base.BaseResultModel;
+
+public class WorkOrderEvaluateResult extends BaseResultModel {
+
+}
