@@ -1,15 +1,16 @@
 package com.bravelin.client.model.common;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class BasePropertiesResult extends BaseResultModel {
-    private String result;
+    private List<BasePropertiesResult.BasePropertiesModel> result;
 
-    public String getResult() {
+    public List<BasePropertiesResult.BasePropertiesModel> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<BasePropertiesResult.BasePropertiesModel> result) {
         this.result = result;
     }
 

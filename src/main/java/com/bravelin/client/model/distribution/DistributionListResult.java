@@ -1,6 +1,7 @@
 package com.bravelin.client.model.distribution;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class DistributionListResult extends BaseResultModel {
     private DistributionListResult.ResultBean result;
@@ -71,13 +72,13 @@ public class DistributionListResult extends BaseResultModel {
     }
 
     public static class ResultBean {
-        private String results;
+        private List<DistributionListResult.DistributionData> results;
 
-        public String getResults() {
+        public List<DistributionListResult.DistributionData> getResults() {
             return results;
         }
 
-        public void setResults(String results) {
+        public void setResults(List<DistributionListResult.DistributionData> results) {
             this.results = results;
         }
     }

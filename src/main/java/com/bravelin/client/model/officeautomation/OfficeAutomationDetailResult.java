@@ -1,8 +1,10 @@
 package com.bravelin.client.model.officeautomation;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
+import java.io.Serializable;
 
-public class OfficeAutomationDetailResult extends BaseResultModel {
+public class OfficeAutomationDetailResult extends BaseResultModel implements Serializable {
     private OfficeAutomationDetailResult.ResultBean result;
 
     public OfficeAutomationDetailResult.ResultBean getResult() {
@@ -13,8 +15,8 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
         this.result = result;
     }
 
-    public static class OfficeAutomationDetailInfos {
-        public static class ApproversList {
+    public static class OfficeAutomationDetailInfos implements Serializable {
+        public static class ApproversList implements Serializable {
             private String approver;
 
             public String getApprover() {
@@ -26,7 +28,7 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
             }
         }
 
-        public static class ApprovalsList {
+        public static class ApprovalsList implements Serializable {
             private String approver;
             private String lastModifyDate;
             private String content;
@@ -75,22 +77,22 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
         }
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String status;
         private String processNo;
         private String name;
         private String mobile;
-        private String approvers;
+        private List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApproversList> approvers;
         private String type;
         private String content;
         private String title;
         private String days;
         private String startTime;
         private String endTime;
-        private String approvals;
+        private List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApprovalsList> approvals;
         private String img;
         private String operate;
-        private String processId;
+        private int processId;
 
         public String getStatus() {
             return status;
@@ -124,11 +126,11 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
             this.mobile = mobile;
         }
 
-        public String getApprovers() {
+        public List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApproversList> getApprovers() {
             return approvers;
         }
 
-        public void setApprovers(String approvers) {
+        public void setApprovers(List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApproversList> approvers) {
             this.approvers = approvers;
         }
 
@@ -180,11 +182,11 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
             this.endTime = endTime;
         }
 
-        public String getApprovals() {
+        public List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApprovalsList> getApprovals() {
             return approvals;
         }
 
-        public void setApprovals(String approvals) {
+        public void setApprovals(List<OfficeAutomationDetailResult.OfficeAutomationDetailInfos.ApprovalsList> approvals) {
             this.approvals = approvals;
         }
 
@@ -204,11 +206,11 @@ public class OfficeAutomationDetailResult extends BaseResultModel {
             this.operate = operate;
         }
 
-        public String getProcessId() {
+        public int getProcessId() {
             return processId;
         }
 
-        public void setProcessId(String processId) {
+        public void setProcessId(int processId) {
             this.processId = processId;
         }
     }

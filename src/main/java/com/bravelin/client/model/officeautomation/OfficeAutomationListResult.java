@@ -1,15 +1,16 @@
 package com.bravelin.client.model.officeautomation;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class OfficeAutomationListResult extends BaseResultModel {
-    private String result;
+    private List<OfficeAutomationListResult.OfficeAutomationListInfo> result;
 
-    public String getResult() {
+    public List<OfficeAutomationListResult.OfficeAutomationListInfo> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<OfficeAutomationListResult.OfficeAutomationListInfo> result) {
         this.result = result;
     }
 

@@ -1,15 +1,16 @@
 package com.bravelin.client.model.onlinework;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class OnLineUserCallResult extends BaseResultModel {
-    private String result;
+    private List<OnLineUserCallResult.UserCallIfon> result;
 
-    public String getResult() {
+    public List<OnLineUserCallResult.UserCallIfon> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<OnLineUserCallResult.UserCallIfon> result) {
         this.result = result;
     }
 

@@ -1,6 +1,7 @@
 package com.bravelin.client.model.onlinework;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class OnLineWorkDetailResult extends BaseResultModel {
     private OnLineWorkDetailResult.ResultBean result;
@@ -78,7 +79,7 @@ public class OnLineWorkDetailResult extends BaseResultModel {
         private String contactor;
         private String relationType;
         private String imgUrl;
-        private String dealList;
+        private List<OnLineWorkDetailResult.DealProcessModel> dealList;
         private String houseCode;
         private String onlineWorkNo;
         private String onlineWorkId;
@@ -139,11 +140,11 @@ public class OnLineWorkDetailResult extends BaseResultModel {
             this.imgUrl = imgUrl;
         }
 
-        public String getDealList() {
+        public List<OnLineWorkDetailResult.DealProcessModel> getDealList() {
             return dealList;
         }
 
-        public void setDealList(String dealList) {
+        public void setDealList(List<OnLineWorkDetailResult.DealProcessModel> dealList) {
             this.dealList = dealList;
         }
 

@@ -113,7 +113,7 @@ public class OnLineWorkFinishParamter extends BaseParamterModel {
         this.detailList = detailList;
     }
 
-    public static class LineWorkFinish {
+    public class LineWorkFinish {
         private String executeContent;
         private String onlineWorkDetailId;
         private String mainContent;

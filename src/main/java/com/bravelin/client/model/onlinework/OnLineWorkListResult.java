@@ -1,15 +1,16 @@
 package com.bravelin.client.model.onlinework;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class OnLineWorkListResult extends BaseResultModel {
-    private String result;
+    private List<OnLineWorkListResult.OnLineWorkModel> result;
 
-    public String getResult() {
+    public List<OnLineWorkListResult.OnLineWorkModel> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<OnLineWorkListResult.OnLineWorkModel> result) {
         this.result = result;
     }
 

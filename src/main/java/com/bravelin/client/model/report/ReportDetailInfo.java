@@ -1,22 +1,24 @@
 package com.bravelin.client.model.report;
 
-public class ReportDetailInfo {
-    private String report;
-    private String processList;
+import java.util.List;
 
-    public String getReport() {
+public class ReportDetailInfo {
+    private ReportDetailInfo.ReportDetail report;
+    private List<ReportDetailInfo.ProcessInfo> processList;
+
+    public ReportDetailInfo.ReportDetail getReport() {
         return report;
     }
 
-    public void setReport(String report) {
+    public void setReport(ReportDetailInfo.ReportDetail report) {
         this.report = report;
     }
 
-    public String getProcessList() {
+    public List<ReportDetailInfo.ProcessInfo> getProcessList() {
         return processList;
     }
 
-    public void setProcessList(String processList) {
+    public void setProcessList(List<ReportDetailInfo.ProcessInfo> processList) {
         this.processList = processList;
     }
 
@@ -119,6 +121,7 @@ public class ReportDetailInfo {
         private String reportUserName;
         private String reportUserMobile;
         private String serviceCode;
+        private String price;
 
         public String getServiceName() {
             return serviceName;
@@ -230,6 +233,14 @@ public class ReportDetailInfo {
 
         public void setServiceCode(String serviceCode) {
             this.serviceCode = serviceCode;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
         }
     }
 }

@@ -4,13 +4,13 @@ import com.bravelin.client.model.base.BaseResultModel;
 import java.util.List;
 
 public class GetCustomerListResult extends BaseResultModel {
-    private List<String> result;
+    private List<GetCustomerListResult.CustomerList> result;
 
-    public List<String> getResult() {
+    public List<GetCustomerListResult.CustomerList> getResult() {
         return result;
     }
 
-    public void setResult(List<String> result) {
+    public void setResult(List<GetCustomerListResult.CustomerList> result) {
         this.result = result;
     }
 

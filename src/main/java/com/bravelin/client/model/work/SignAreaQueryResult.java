@@ -1,15 +1,16 @@
 package com.bravelin.client.model.work;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class SignAreaQueryResult extends BaseResultModel {
-    private String result;
+    private List<SignAreaQuery> result;
 
-    public String getResult() {
+    public List<SignAreaQuery> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<SignAreaQuery> result) {
         this.result = result;
     }
 

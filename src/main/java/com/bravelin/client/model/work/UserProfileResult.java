@@ -3,13 +3,13 @@ package com.bravelin.client.model.work;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class UserProfileResult extends BaseResultModel {
-    private UserProfileResult.ResultBean result;
+    private UserProfileResult.PserProfile result;
 
-    public UserProfileResult.ResultBean getResult() {
+    public UserProfileResult.PserProfile getResult() {
         return result;
     }
 
-    public void setResult(UserProfileResult.ResultBean result) {
+    public void setResult(UserProfileResult.PserProfile result) {
         this.result = result;
     }
 
@@ -29,6 +29,9 @@ public class UserProfileResult extends BaseResultModel {
             private String avgScore;
             private String mobile;
             private String imageUrl;
+            private String positionName;
+            private String workStatus;
+            private String workOrderCount;
 
             public String getName() {
                 return name;
@@ -60,6 +63,30 @@ public class UserProfileResult extends BaseResultModel {
 
             public void setImageUrl(String imageUrl) {
                 this.imageUrl = imageUrl;
+            }
+
+            public String getPositionName() {
+                return positionName;
+            }
+
+            public void setPositionName(String positionName) {
+                this.positionName = positionName;
+            }
+
+            public String getWorkStatus() {
+                return workStatus;
+            }
+
+            public void setWorkStatus(String workStatus) {
+                this.workStatus = workStatus;
+            }
+
+            public String getWorkOrderCount() {
+                return workOrderCount;
+            }
+
+            public void setWorkOrderCount(String workOrderCount) {
+                this.workOrderCount = workOrderCount;
             }
         }
     }

@@ -3,6 +3,11 @@ package com.bravelin.client.model.work;
 import com.bravelin.client.model.base.BaseParamterModel;
 
 public class WorkOrderListParamter extends BaseParamterModel {
+    /**
+     * Status value for "my own orders" (MyTaskFragment sends the same text).
+     */
+    public static final String PERSONAL = "PERSONAL";
+
     private String keyWord;
     private int pageSize;
     private String status;

@@ -1,15 +1,16 @@
 package com.bravelin.client.model.work;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class WorkOrderListResult extends BaseResultModel {
-    private String result;
+    private List<WorkOrderListResult.WorkOrderList> result;
 
-    public String getResult() {
+    public List<WorkOrderListResult.WorkOrderList> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<WorkOrderListResult.WorkOrderList> result) {
         this.result = result;
     }
 

@@ -1,15 +1,16 @@
 package com.bravelin.client.model.work;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class WorkOrderSkillUserListResult extends BaseResultModel {
-    private String result;
+    private List<WorkOrderSkillUserListResult.WorkOrderSkillUserList> result;
 
-    public String getResult() {
+    public List<WorkOrderSkillUserListResult.WorkOrderSkillUserList> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<WorkOrderSkillUserListResult.WorkOrderSkillUserList> result) {
         this.result = result;
     }
 

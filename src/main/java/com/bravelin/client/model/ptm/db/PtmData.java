@@ -18,7 +18,7 @@ public class PtmData implements Serializable {
     @DatabaseField(columnName = "userId")
     private String userId;
     @DatabaseField(columnName = "state")
-    private String state;
+    private int state;
     @DatabaseField(columnName = "stateStr")
     private String stateStr;
     @DatabaseField(columnName = "title")
@@ -66,11 +66,11 @@ public class PtmData implements Serializable {
         this.userId = userId;
     }
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 

@@ -18,7 +18,7 @@ public class PtmReportData implements Serializable {
     @DatabaseField(columnName = "userId")
     private String userId;
     @DatabaseField(columnName = "state")
-    private String state;
+    private int state;
     @DatabaseField(columnName = "stateStr")
     private String stateStr;
     @DatabaseField(columnName = "content")
@@ -56,11 +56,11 @@ public class PtmReportData implements Serializable {
         this.userId = userId;
     }
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 
