@@ -1,0 +1,8 @@
+package com.bravelin.client.model.common;
+
+import com.bravelin.client.model.base.BaseResultModel;
+import java.io.Serializable;
+
+public class SetFeedbackResult extends BaseResultModel {
+
+}

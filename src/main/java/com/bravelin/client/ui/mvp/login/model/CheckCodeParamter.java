@@ -1,0 +1,44 @@
+package com.bravelin.client.ui.mvp.login.model;
+
+import com.bravelin.client.model.base.BaseParamterModel;
+import java.io.Serializable;
+
+public class CheckCodeParamter extends BaseParamterModel {
+
+    private String mobile;
+    private String type;
+    private String channel;
+    private String content;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
