@@ -11,24 +11,30 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.ui.base.BaseFragmentActivity;
-import com.bravelin.client.ui.enjoylinkim.fragment.ChatListFragment;
 import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
-import com.bravelin.client.ui.main.contact.NewContactFragment;
 import com.bravelin.client.ui.main.model.UnReadNumberEvent;
-import com.bravelin.client.ui.main.util.MainPageUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Main screen: four tabs in a pager (workbench, messages, contacts, mine). The workbench is the
  * enterprise one (GroupWorkbenchFragment) in business mode, else the house one (WorkBenchFragment).
+ * The tabs and MainPageUtil are named by class: every screen they open extends the ui.base classes,
+ * which start this one, so naming them here would tie the whole app into one compile unit.
  */
 public class NewMainActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    private static final String WORK_BENCH = "com.bravelin.client.ui.main.WorkBenchFragment";
+    private static final String GROUP_WORK_BENCH = "com.bravelin.client.ui.main.GroupWorkbenchFragment";
+    private static final String[] OTHER_TABS = {"com.bravelin.client.ui.enjoylinkim.fragment.ChatListFragment",
+            "com.bravelin.client.ui.main.contact.NewContactFragment", "com.bravelin.client.ui.main.XlMineFragment"};
+    private static final String MAIN_PAGE_UTIL = "com.bravelin.client.ui.main.util.MainPageUtil";
 
     private ViewPager viewPager;
     private TextView[] tabs;
@@ -57,10 +63,10 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void initData() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(BraveLinApplication.isBraveLin() ? WorkBenchFragment.newInstance() : GroupWorkbenchFragment.Companion.newInstance());
-        fragments.add(ChatListFragment.newInstance());
-        fragments.add(NewContactFragment.Companion.newInstance());
-        fragments.add(XlMineFragment.newInstance());
+        fragments.add(newTab(BraveLinApplication.isBraveLin() ? WORK_BENCH : GROUP_WORK_BENCH));
+        for (String tab : OTHER_TABS) {
+            fragments.add(newTab(tab));
+        }
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(), this, fragments));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -70,7 +76,20 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
             }
         });
         selectTab(0);
-        MainPageUtil.showCzNotify(this);
+        callMainPageUtil("showCzNotify", new Class[]{android.app.Activity.class}, this);
+    }
+
+    private Fragment newTab(String className) {
+        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+    }
+
+    private void callMainPageUtil(String name, Class<?>[] types, Object... args) {
+        try {
+            Method method = Class.forName(MAIN_PAGE_UTIL).getMethod(name, types);
+            method.invoke(null, args);
+        } catch (Exception e) {
+            throw new IllegalStateException(MAIN_PAGE_UTIL + "." + name, e);
+        }
     }
 
     private void selectTab(int index) {
@@ -106,7 +125,8 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MainPageUtil.dealOnActivityForResult(requestCode, resultCode, data, this);
+        callMainPageUtil("dealOnActivityForResult", new Class[]{int.class, int.class, Intent.class, android.app.Activity.class},
+                requestCode, resultCode, data, this);
     }
 
     @Override
