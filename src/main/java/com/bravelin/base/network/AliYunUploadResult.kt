@@ -3,7 +3,7 @@ package com.bravelin.base.network
 /**
  * 阿里云上传结果
  */
-private data class AliYunUploadResult(
+internal data class AliYunUploadResult(
     val success: Boolean,
     val path:String,
     val errMsg:String)

@@ -7,3 +7,7 @@ import com.bravelin.client.BraveLinApplication
  * unchanged.
  */
 fun String.commonUrl(): String = BraveLinApplication.getCommonFunctionUrl(this)
+
+/** The same, with the path as argument. */
+@JvmName("commonUrlOf")
+fun commonUrl(path: String): String = path.commonUrl()
