@@ -177,6 +177,11 @@ public class BraveLinApplication extends Application {
         activityList.remove(activity);
     }
 
+    /** The open activities, oldest first (AppManager works on this stack). */
+    public List<Activity> getActivityList() {
+        return activityList;
+    }
+
     public Activity getCurrentActivity() {
         for (int i = activityList.size() - 1; i >= 0; i--) {
             Activity a = activityList.get(i);

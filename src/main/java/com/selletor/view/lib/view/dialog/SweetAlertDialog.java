@@ -100,12 +100,14 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         titleView.setText(titleText);
         titleView.setVisibility(TextUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
         contentView.setText(contentText);
-        contentView.setVisibility(TextUtils.isEmpty(contentText) ? View.GONE : View.VISIBLE);
+        contentView.setVisibility(!showContent || TextUtils.isEmpty(contentText) ? View.GONE : View.VISIBLE);
         confirmButton.setText(confirmText);
         cancelButton.setText(cancelText);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         confirmButton.setTextColor(blueTheme ? Color.rgb(0x1E, 0x88, 0xE5) : (alertType == WARNING_TYPE ? Color.rgb(0xE5, 0x39, 0x35) : Color.BLACK));
     }
+
+    private boolean showContent = true;
 
     public int getAlertType() {
         return alertType;
@@ -119,6 +121,13 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
     public SweetAlertDialog setContentText(String text) {
         contentText = text;
+        refresh();
+        return this;
+    }
+
+    /** Shows or hides the content line (its text is kept). */
+    public SweetAlertDialog showContentText(boolean isShow) {
+        showContent = isShow;
         refresh();
         return this;
     }
