@@ -6,33 +6,54 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 
 /**
- * A colleague from the employee address list (the reply rows of queryEmployeeAddressList.do), kept by ContactDao for the approver picker.
+ * 通讯录表: one colleague of the employee address list, cached locally (ContactDao searches name,
+ * positionName and mobile). select, clickable and showLetter are list state only and not stored;
+ * a contact can be picked unless a screen turns clickable off.
  */
 @DatabaseTable(tableName = "contact_list")
 public class ContactData implements Serializable {
 
     @DatabaseField(generatedId = true)
     private int id;
+
     @DatabaseField(columnName = "employeeId")
     private String employeeId;
+
     @DatabaseField(columnName = "name")
     private String name;
+
     @DatabaseField(columnName = "mobile")
     private String mobile;
-    @DatabaseField(columnName = "phoneticize")
-    private String phoneticize;
-    @DatabaseField(columnName = "imageUrl")
-    private String imageUrl;
+
     @DatabaseField(columnName = "positionName")
     private String positionName;
-    @DatabaseField(columnName = "rongUserId")
-    private String rongUserId;
+
+    @DatabaseField(columnName = "orgName")
+    private String orgName;
+
+    @DatabaseField(columnName = "phoneticize")
+    private String phoneticize;
+
+    @DatabaseField(columnName = "imageUrl")
+    private String imageUrl;
+
+    @DatabaseField(columnName = "headImg")
+    private String headImg;
+
     @DatabaseField(columnName = "selfImId")
     private String selfImId;
-    @DatabaseField(columnName = "type")
-    private String type;
-    @DatabaseField(columnName = "userId")
-    private String userId;
+
+    @DatabaseField(columnName = "sex")
+    private String sex;
+
+    @DatabaseField(columnName = "rongUserId")
+    private String rongUserId;
+
+    private boolean select;
+
+    private boolean clickable = true;
+
+    private boolean showLetter;
 
     public int getId() {
         return id;
@@ -66,6 +87,22 @@ public class ContactData implements Serializable {
         this.mobile = mobile;
     }
 
+    public String getPositionName() {
+        return positionName;
+    }
+
+    public void setPositionName(String positionName) {
+        this.positionName = positionName;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
     public String getPhoneticize() {
         return phoneticize;
     }
@@ -82,20 +119,12 @@ public class ContactData implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public String getPositionName() {
-        return positionName;
+    public String getHeadImg() {
+        return headImg;
     }
 
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
-    public String getRongUserId() {
-        return rongUserId;
-    }
-
-    public void setRongUserId(String rongUserId) {
-        this.rongUserId = rongUserId;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
     public String getSelfImId() {
@@ -106,20 +135,43 @@ public class ContactData implements Serializable {
         this.selfImId = selfImId;
     }
 
-    public String getType() {
-        return type;
+    public String getSex() {
+        return sex;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getRongUserId() {
+        return rongUserId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setRongUserId(String rongUserId) {
+        this.rongUserId = rongUserId;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public boolean isShowLetter() {
+        return showLetter;
+    }
+
+    public void setShowLetter(boolean showLetter) {
+        this.showLetter = showLetter;
+    }
 }

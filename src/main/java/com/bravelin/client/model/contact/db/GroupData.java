@@ -6,19 +6,25 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 
 /**
- * A chat group the user belongs to, kept by GroupDao for search by name.
+ * 群组表: the groups the user belongs to, cached from getGroupList. lastMsgTime is not stored: it
+ * is the group's place in the conversation list (smaller = more recent), and groups sort by it.
  */
-@DatabaseTable(tableName = "tb_group")
-public class GroupData implements Serializable {
+@DatabaseTable(tableName = "group_list")
+public class GroupData implements Serializable, Comparable<GroupData> {
 
     @DatabaseField(generatedId = true)
     private int id;
+
     @DatabaseField(columnName = "groupId")
     private String groupId;
+
     @DatabaseField(columnName = "groupName")
     private String groupName;
-    @DatabaseField(columnName = "value")
-    private String value;
+
+    @DatabaseField(columnName = "image")
+    private String image;
+
+    private transient int lastMsgTime;
 
     public int getId() {
         return id;
@@ -44,12 +50,24 @@ public class GroupData implements Serializable {
         this.groupName = groupName;
     }
 
-    public String getValue() {
-        return value;
+    public String getImage() {
+        return image;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setImage(String image) {
+        this.image = image;
     }
 
+    public int getLastMsgTime() {
+        return lastMsgTime;
+    }
+
+    public void setLastMsgTime(int lastMsgTime) {
+        this.lastMsgTime = lastMsgTime;
+    }
+
+    @Override
+    public int compareTo(GroupData other) {
+        return Integer.compare(lastMsgTime, other.lastMsgTime);
+    }
 }
