@@ -1,6 +1,8 @@
 package cn.aldevia.restful;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import retrofit2.Response;
 
@@ -18,7 +20,7 @@ public class XLinkRestfulError {
         public String msg;
         public long code;
         public int status;
-        public Error error;
+        public transient Error error;
         public Object data;
 
         public static class Error extends Throwable {
@@ -48,14 +50,16 @@ public class XLinkRestfulError {
         }
     }
 
-    /** The error of a reply body, or null when the body is not one. */
+    /** The error of a reply body ({"msg","code","status"} or {"error": {...}}), or null when the body is not one. */
     public static ErrorWrapper.Error parseError(String body) {
         try {
-            ErrorWrapper wrapper = gson.fromJson(body, ErrorWrapper.class);
-            if (wrapper == null) {
-                return null;
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            if (o.has("error") && o.get("error").isJsonObject()) {
+                o = o.getAsJsonObject("error");
             }
-            return wrapper.error != null ? wrapper.error : new ErrorWrapper.Error(wrapper);
+            // Read field by field: Gson cannot fill a Throwable (its fields are closed to reflection).
+            ErrorWrapper wrapper = gson.fromJson(o, ErrorWrapper.class);
+            return new ErrorWrapper.Error(wrapper);
         } catch (Exception e) {
             return null;
         }

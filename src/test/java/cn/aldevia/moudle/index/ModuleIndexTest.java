@@ -1,0 +1,99 @@
+package cn.aldevia.moudle.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.aldevia.moudle.index.adapter.IndexItemAdapter;
+import cn.aldevia.restful.XLinkDataRepo;
+import cn.aldevia.restful.XLinkRestful;
+import cn.aldevia.restful.api.app.UserAuthApi;
+import cn.aldevia.router.BARouter;
+
+import com.bravelin.stub.server.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModuleIndexTest {
+    private BackendStub stub;
+    private final boolean[] reauthorized = {false};
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        XLinkDataRepo.API_BASE_URL = stub.url() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        XLinkRestful.init(app, XLinkDataRepo.API_BASE_URL, "", () -> reauthorized[0] = true, null, false);
+        BARouter.init(app);
+        new ModuleContainer().onRouterRegister();
+        // The app's mapper (com.bravelin.client.DataBinderMapperImpl) brings this module's in; it
+        // is not built until the video surveillance mapper is, so the test adds it the same way.
+        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
+        mapper.setAccessible(true);
+        ((MergedDataBinderMapper) mapper.get(null)).addMapper(new cn.aldevia.moudle.index.DataBinderMapperImpl());
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private void signIn() throws Exception {
+        UserAuthApi.CorpAuthRequest request = new UserAuthApi.CorpAuthRequest();
+        request.account = "13800000001";
+        request.password = "123456";
+        Response<UserAuthApi.CorpAuthResponse> r = XLinkRestful.getApplicationApi().corpAuth(request).execute();
+        XLinkDataRepo.getInstance().setAccessToken(r.body().accessToken);
+        XLinkDataRepo.getInstance().setCorpId(r.body().corpId);
+    }
+
+    private IndexItemAdapter open() throws Exception {
+        BARouter.getInstance().build("/APP/MODULE/INDEX").withParam("identifier", "VideoSecurity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(ModuleIndexActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0 && !reauthorized[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (IndexItemAdapter) list.getAdapter();
+    }
+
+    @Test
+    public void routeOpensTheModuleWithItsFunctionsInOrder() throws Exception {
+        signIn();
+        IndexItemAdapter adapter = open();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("视频事件", adapter.getDataList().get(0).getName());
+        assertEquals("/APP/H5", adapter.getDataList().get(0).getRoute().path);
+        assertNotNull(adapter.getDataList().get(0).getRoute().parameters.get("url"));
+    }
+
+    @Test
+    public void refusedTokenAsksTheAppToSignInAgain() throws Exception {
+        XLinkDataRepo.getInstance().setAccessToken("stale");
+        IndexItemAdapter adapter = open();
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(true, reauthorized[0]);
+    }
+}
