@@ -1,23 +1,31 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served by Maven Central): BaseObservable.
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
 package androidx.databinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaseObservable implements Observable {
-    private transient PropertyChangeRegistry mCallbacks;
+    private transient List<OnPropertyChangedCallback> mCallbacks;
 
     @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) mCallbacks = new PropertyChangeRegistry();
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (mCallbacks == null) {
+            mCallbacks = new ArrayList<>();
         }
-        mCallbacks.add(callback);
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) return;
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (mCallbacks != null) {
+            mCallbacks.remove(callback);
         }
-        mCallbacks.remove(callback);
     }
 
     public void notifyChange() {
@@ -25,9 +33,15 @@ public class BaseObservable implements Observable {
     }
 
     public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> callbacks;
         synchronized (this) {
-            if (mCallbacks == null) return;
+            if (mCallbacks == null) {
+                return;
+            }
+            callbacks = new ArrayList<>(mCallbacks);
         }
-        mCallbacks.notifyCallbacks(this, fieldId, null);
+        for (OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(this, fieldId);
+        }
     }
 }

@@ -1,4 +1,8 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served by Maven Central): DataBinderMapper.
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
 package androidx.databinding;
 
 import android.view.View;

@@ -1,10 +1,16 @@
-// The app-level mapper that the data-binding generator makes (here: device part's worktree copy; the
-// lead keeps one that adds com.bravelin.client.DataBinderMapperImpl, whose dependencies bring these in).
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
 package androidx.databinding;
 
+/**
+ * The app module's merged mapper, as the data-binding compiler generates it; the app's own mapper
+ * (com.bravelin.client.DataBinderMapperImpl) brings in the modules' mappers.
+ */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.aldevia.device_manage.DataBinderMapperImpl());
-        addMapper(new com.aldevia.ipc.DataBinderMapperImpl());
+        addMapper("com.bravelin.client");
     }
 }

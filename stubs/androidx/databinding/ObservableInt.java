@@ -1,7 +1,13 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served by Maven Central): ObservableInt.
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
 package androidx.databinding;
 
-public class ObservableInt extends BaseObservableField {
+import java.io.Serializable;
+
+public class ObservableInt extends BaseObservable implements Serializable {
     private int mValue;
 
     public ObservableInt(int value) {

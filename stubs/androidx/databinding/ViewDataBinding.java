@@ -1,97 +1,133 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served by Maven Central): ViewDataBinding,
-// the base of the generated *Binding classes: maps the tagged views of a processed layout, runs the
-// generated executeBindings on the main thread when a variable or a registered Observable changes.
+/*
+ * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
+ * for this build): what the generated binding classes of this app call, working as the real runtime
+ * does. Written by the "modules" part; shared with device management.
+ */
 package androidx.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
-    private static final Handler sHandler = new Handler(Looper.getMainLooper());
+    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    private static final Handler UI = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final Observable[] mLocalFieldObservables;
-    private final Observable.OnPropertyChangedCallback[] mLocalFieldCallbacks;
-    private boolean mPendingRebind = false;
+    private final FieldListener[] mLocalFieldObservers;
+    private boolean mPendingRebind;
+    private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleObserver mOnStartListener;
+
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (ViewDataBinding.this) {
+            synchronized (this) {
                 mPendingRebind = false;
             }
             executePendingBindings();
         }
     };
 
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
-        mRoot = root;
-        mLocalFieldObservables = new Observable[localFieldCount];
-        mLocalFieldCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
-    }
-
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this((DataBindingComponent) bindingComponent, root, localFieldCount);
+        mBindingComponent = (DataBindingComponent) bindingComponent;
+        mRoot = root;
+        mLocalFieldObservers = new FieldListener[localFieldCount];
     }
 
     public static int getBuildSdkInt() {
         return Build.VERSION.SDK_INT;
     }
 
-    protected void setRootTag(View view) {
-        sBindings.put(view, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            sBindings.put(view, this);
-        }
-    }
-
-    static ViewDataBinding getBinding(View v) {
-        return v == null ? null : sBindings.get(v);
-    }
-
     public View getRoot() {
         return mRoot;
     }
 
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
+    protected void setRootTag(View view) {
+        BINDINGS.put(view, this);
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
+    protected void setRootTag(View[] views) {
+        for (View view : views) {
+            BINDINGS.put(view, this);
+        }
     }
 
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    static ViewDataBinding getBinding(View v) {
+        return v == null ? null : BINDINGS.get(v);
     }
 
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();
 
+    public abstract boolean setVariable(int variableId, Object value);
+
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     protected abstract void executeBindings();
+
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (mLifecycleOwner == lifecycleOwner) {
+            return;
+        }
+        if (mLifecycleOwner != null && mOnStartListener != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        }
+        mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            mOnStartListener = new OnStartListener();
+            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+        }
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
+    public class OnStartListener implements LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        public void onStart() {
+            executePendingBindings();
+        }
+    }
+
+    /** Runs the bindings on the next main-loop turn (or when the lifecycle owner starts). */
+    protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+            return;
+        }
+        if (mLifecycleOwner != null
+                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return;
+        }
+        synchronized (this) {
+            if (mPendingRebind) {
+                return;
+            }
+            mPendingRebind = true;
+        }
+        UI.post(mRebindRunnable);
+    }
 
     public void executePendingBindings() {
         if (mContainingBinding == null) {
@@ -102,68 +138,85 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     private void executeBindingsInternal() {
-        if (hasPendingBindings()) {
-            executeBindings();
+        if (mIsExecutingPendingBindings) {
+            requestRebind();
+            return;
         }
+        if (!hasPendingBindings()) {
+            return;
+        }
+        mIsExecutingPendingBindings = true;
+        executeBindings();
+        mIsExecutingPendingBindings = false;
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executeBindingsInternal();
+        if (other != null) {
+            other.executeBindingsInternal();
+        }
     }
 
-    protected void requestRebind() {
-        if (mContainingBinding != null) {
-            mContainingBinding.requestRebind();
-            return;
-        }
-        synchronized (this) {
-            if (mPendingRebind) return;
-            mPendingRebind = true;
-        }
-        sHandler.post(mRebindRunnable);
-    }
-
-    protected void setContainedBinding(ViewDataBinding included) {
-        if (included != null) {
-            included.mContainingBinding = this;
+    protected void setContainedBinding(ViewDataBinding binding) {
+        if (binding != null) {
+            binding.mContainingBinding = this;
         }
     }
 
     public void unbind() {
-        for (int i = 0; i < mLocalFieldObservables.length; i++) {
-            unregisterFrom(i);
+        for (FieldListener listener : mLocalFieldObservers) {
+            if (listener != null) {
+                listener.unregister();
+            }
         }
+    }
+
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
+        FieldListener listener = mLocalFieldObservers[localFieldId];
+        if (listener != null && listener.target == observable) {
+            return false;
+        }
+        if (listener != null) {
+            listener.unregister();
+            mLocalFieldObservers[localFieldId] = null;
+        }
+        if (observable == null) {
+            return listener != null;
+        }
+        listener = new FieldListener(localFieldId, observable);
+        mLocalFieldObservers[localFieldId] = listener;
+        observable.addOnPropertyChangedCallback(listener);
+        return true;
     }
 
     protected boolean unregisterFrom(int localFieldId) {
-        Observable old = mLocalFieldObservables[localFieldId];
-        if (old == null) return false;
-        old.removeOnPropertyChangedCallback(mLocalFieldCallbacks[localFieldId]);
-        mLocalFieldObservables[localFieldId] = null;
-        mLocalFieldCallbacks[localFieldId] = null;
-        return true;
+        FieldListener listener = mLocalFieldObservers[localFieldId];
+        if (listener != null) {
+            listener.unregister();
+            mLocalFieldObservers[localFieldId] = null;
+            return true;
+        }
+        return false;
     }
 
-    protected boolean updateRegistration(final int localFieldId, Observable observable) {
-        if (observable == null) {
-            return unregisterFrom(localFieldId);
+    private class FieldListener extends Observable.OnPropertyChangedCallback {
+        final int localFieldId;
+        final Observable target;
+
+        FieldListener(int localFieldId, Observable target) {
+            this.localFieldId = localFieldId;
+            this.target = target;
         }
-        if (mLocalFieldObservables[localFieldId] == observable) {
-            return false;
+
+        void unregister() {
+            target.removeOnPropertyChangedCallback(this);
         }
-        unregisterFrom(localFieldId);
-        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                if (onFieldChange(localFieldId, sender, propertyId)) {
-                    requestRebind();
-                }
+
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (onFieldChange(localFieldId, sender, propertyId)) {
+                requestRebind();
             }
-        };
-        mLocalFieldObservables[localFieldId] = observable;
-        mLocalFieldCallbacks[localFieldId] = callback;
-        observable.addOnPropertyChangedCallback(callback);
-        return true;
+        }
     }
 
     protected static Drawable getDrawableFromResource(View view, int resourceId) {
@@ -174,28 +227,32 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColor(resourceId);
     }
 
-    protected static boolean safeUnbox(Boolean boxed) {
+    public static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
     }
 
-    protected static int safeUnbox(Integer boxed) {
+    public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
 
-    protected static long safeUnbox(Long boxed) {
+    public static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
     }
 
-    protected static float safeUnbox(Float boxed) {
+    public static float safeUnbox(Float boxed) {
         return boxed == null ? 0f : boxed;
     }
 
-    protected static double safeUnbox(Double boxed) {
+    public static double safeUnbox(Double boxed) {
         return boxed == null ? 0d : boxed;
     }
 
-    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, Object bindingComponent) {
+    public static char safeUnbox(Character boxed) {
+        return boxed == null ? '\u0000' : boxed;
+    }
+
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
+            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
@@ -203,6 +260,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 
+    /**
+     * Collects the layout's views into slots: the root (tag "layout/NAME_0"), views tagged
+     * "binding_N", views whose id viewsWithIds names, and included binding layouts.
+     */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -210,6 +271,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         return bindings;
     }
 
+    /**
+     * The same for a layout whose root is a merge tag: each top-level view is a root.
+     */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -221,30 +285,35 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) return;
+        if (getBinding(view) != null) {
+            return;
+        }
         Object objTag = view.getTag();
         String tag = objTag instanceof String ? (String) objTag : null;
         boolean isBound = false;
         int indexInIncludes = -1;
         if (isRoot && tag != null && tag.startsWith("layout")) {
             int underscore = tag.lastIndexOf('_');
-            if (underscore > 0 && isNumeric(tag, underscore + 1)) {
+            if (underscore > 0 && TextUtils.isDigitsOnly(tag.substring(underscore + 1))) {
                 int index = Integer.parseInt(tag.substring(underscore + 1));
-                if (bindings[index] == null) bindings[index] = view;
+                if (bindings[index] == null) {
+                    bindings[index] = view;
+                }
                 indexInIncludes = includes == null ? -1 : index;
                 isBound = true;
             }
         } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
             int index = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
-            if (bindings[index] == null) bindings[index] = view;
+            if (bindings[index] == null) {
+                bindings[index] = view;
+            }
             isBound = true;
             indexInIncludes = includes == null ? -1 : index;
         }
-        if (!isBound) {
-            int id = view.getId();
-            if (id > 0 && viewsWithIds != null) {
-                int index = viewsWithIds.get(id, -1);
-                if (index >= 0 && bindings[index] == null) bindings[index] = view;
+        if (!isBound && view.getId() > 0 && viewsWithIds != null) {
+            int index = viewsWithIds.get(view.getId(), -1);
+            if (index >= 0 && bindings[index] == null) {
+                bindings[index] = view;
             }
         }
         if (view instanceof ViewGroup) {
@@ -276,22 +345,15 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts includes, int includedLayoutIndex) {
         String layoutName = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
         String[] layouts = includes.layouts[includedLayoutIndex];
-        if (layouts == null) return -1;
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (TextUtils.equals(layoutName, layouts[i])) return i;
+        for (int i = minInclude; layouts != null && i < layouts.length; i++) {
+            if (TextUtils.equals(layoutName, layouts[i])) {
+                return i;
+            }
         }
         return -1;
     }
 
-    private static boolean isNumeric(String s, int start) {
-        if (start >= s.length()) return false;
-        for (int i = start; i < s.length(); i++) {
-            if (!Character.isDigit(s.charAt(i))) return false;
-        }
-        return true;
-    }
-
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

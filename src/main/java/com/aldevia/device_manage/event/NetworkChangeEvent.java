@@ -1,13 +1,23 @@
 package com.aldevia.device_manage.event;
 
+/**
+ * 网络状态变化：是否已连接、网络是否可用
+ */
 public class NetworkChangeEvent {
     public boolean isNetworkConnected;
+    public boolean isNetworkEnable;
 
-    public static void createAllStateEvent(boolean a, boolean b) {
-        
+    public static NetworkChangeEvent createAllStateEvent(boolean isNetworkConnected, boolean isNetworkEnable) {
+        NetworkChangeEvent event = new NetworkChangeEvent();
+        event.isNetworkConnected = isNetworkConnected;
+        event.isNetworkEnable = isNetworkEnable;
+        return event;
     }
 
-    public static void createNetworkConnectionStateEvent(boolean a) {
-        
+    public static NetworkChangeEvent createNetworkConnectionStateEvent(boolean isNetworkConnected) {
+        NetworkChangeEvent event = new NetworkChangeEvent();
+        event.isNetworkConnected = isNetworkConnected;
+        event.isNetworkEnable = isNetworkConnected;
+        return event;
     }
 }

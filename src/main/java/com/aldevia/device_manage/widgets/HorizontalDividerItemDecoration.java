@@ -1,105 +1,90 @@
 package com.aldevia.device_manage.widgets;
 
 import android.content.Context;
-import androidx.fragment.app.FragmentActivity;
-import com.aldevia.device_manage.ui.EntranceActivity;
-import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
-import com.aldevia.device_manage.ui.approval.DeviceInfoActivity;
-import com.aldevia.device_manage.ui.approval.ScrapDeviceListActivity;
-import com.aldevia.device_manage.ui.knowledge.QuestionSearchingActivity;
-import com.aldevia.device_manage.ui.ledger.IotDeviceListActivity;
-import com.aldevia.device_manage.ui.ledger.MaintainHistoryActivity;
-import com.aldevia.device_manage.ui.ledger.MaintainHistoryDetailActivity;
-import com.aldevia.device_manage.ui.power.ChoseEmployeeActivity;
-import com.aldevia.device_manage.ui.task.TaskClassifyActivity;
-import com.aldevia.device_manage.ui.task.check.assign.AssignStaffActivity;
-import com.aldevia.device_manage.ui.task.check.cross.TaskSelectSpaceActivity;
-import com.aldevia.device_manage.ui.task.check.handle.AddStaffActivity;
-import com.aldevia.device_manage.ui.task.check.handle.TaskHandleActivity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
 
-public class HorizontalDividerItemDecoration {
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 列表行之间的横向分割线：颜色、粗细（px）和左右边距（px）由 Builder 设置，最后一行下面不画
+ */
+public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final Paint mPaint = new Paint();
+    private final int mSize;
+    private final int mMarginLeft;
+    private final int mMarginRight;
+
+    private HorizontalDividerItemDecoration(Builder builder) {
+        mPaint.setColor(builder.color);
+        mSize = builder.size;
+        mMarginLeft = builder.marginLeft;
+        mMarginRight = builder.marginRight;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        outRect.set(0, 0, 0, position < count - 1 ? mSize : 0);
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int left = parent.getPaddingLeft() + mMarginLeft;
+        int right = parent.getWidth() - parent.getPaddingRight() - mMarginRight;
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) >= count - 1) continue;
+            int top = child.getBottom();
+            c.drawRect(left, top, right, top + mSize, mPaint);
+        }
+    }
 
     public static class Builder {
-        public EntranceActivity arg0;
-        public Context context;
-
-        public Builder(EntranceActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(ApprovalListActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(DeviceInfoActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(ScrapDeviceListActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(FragmentActivity arg0) {
-            this.arg0 = arg0;
-        }
+        private final Context context;
+        private int color = 0xFFE5E5E5;
+        private int size = 1;
+        private int marginLeft;
+        private int marginRight;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder(QuestionSearchingActivity arg0) {
-            this.arg0 = arg0;
+        public Builder color(int color) {
+            this.color = color;
+            return this;
         }
 
-        public Builder(IotDeviceListActivity arg0) {
-            this.arg0 = arg0;
+        public Builder colorResId(int colorResId) {
+            this.color = ContextCompat.getColor(context, colorResId);
+            return this;
         }
 
-        public Builder(MaintainHistoryActivity arg0) {
-            this.arg0 = arg0;
+        public Builder size(int size) {
+            this.size = size;
+            return this;
         }
 
-        public Builder(MaintainHistoryDetailActivity arg0) {
-            this.arg0 = arg0;
+        public Builder margin(int leftMargin, int rightMargin) {
+            this.marginLeft = leftMargin;
+            this.marginRight = rightMargin;
+            return this;
         }
 
-        public Builder(ChoseEmployeeActivity arg0) {
-            this.arg0 = arg0;
+        public Builder margin(int horizontalMargin) {
+            return margin(horizontalMargin, horizontalMargin);
         }
 
-        public Builder(TaskClassifyActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(AssignStaffActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(TaskSelectSpaceActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(AddStaffActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder(TaskHandleActivity arg0) {
-            this.arg0 = arg0;
-        }
-
-        public Builder() {
-        }
-
-        public void color(int a) {
-            
-        }
-
-        public void colorResId(int a) {
-            
-        }
-
-        public void margin(int a, int b) {
-            
+        public HorizontalDividerItemDecoration build() {
+            return new HorizontalDividerItemDecoration(this);
         }
     }
 }

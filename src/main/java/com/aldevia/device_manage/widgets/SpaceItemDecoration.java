@@ -1,13 +1,28 @@
 package com.aldevia.device_manage.widgets;
 
-public class SpaceItemDecoration {
-    public int arg0;
-    public int arg1;
+import android.graphics.Rect;
+import android.view.View;
 
-    public SpaceItemDecoration(int arg0, int arg1) {
-        this.arg0 = arg0; this.arg1 = arg1;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldevia.device_manage.utils.DisplayUtils;
+
+/**
+ * 列表行之间的空白：左右各 horizontalDp，行下方 verticalDp（dp）
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int mHorizontal;
+    private final int mVertical;
+
+    public SpaceItemDecoration(int horizontalDp, int verticalDp) {
+        mHorizontal = DisplayUtils.dip2px(horizontalDp);
+        mVertical = DisplayUtils.dip2px(verticalDp);
     }
 
-    public SpaceItemDecoration() {
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.set(mHorizontal, 0, mHorizontal, mVertical);
     }
 }

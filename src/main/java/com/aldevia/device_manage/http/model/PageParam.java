@@ -25,29 +25,26 @@ public class PageParam {
     }
 
     public static class Equal<T> extends Where {
-        @com.google.gson.annotations.SerializedName("$eq")
-        public T eq;
+        public T $eq;
 
         public Equal(T eq) {
-            this.eq = eq;
+            this.$eq = eq;
         }
     }
 
-    public static class In<T> extends Where {
-        @com.google.gson.annotations.SerializedName("$in")
-        public T[] in;
+    public static class In extends Where {
+        public Object[] $in;
 
-        public In(T[] in) {
-            this.in = in;
+        public In(Object... in) {
+            this.$in = in;
         }
     }
 
     public static class Like<T> extends Where {
-        @com.google.gson.annotations.SerializedName("$like")
-        public T like;
+        public T $like;
 
         public Like(T like) {
-            this.like = like;
+            this.$like = like;
         }
     }
 }

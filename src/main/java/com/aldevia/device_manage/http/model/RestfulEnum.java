@@ -55,8 +55,18 @@ public class RestfulEnum {
      * 编码类型：一位一码、一类一码
      */
     public enum NumType {
-        @SerializedName("1") ONE_BIT_FOR_CODE,
-        @SerializedName("2") ONE_CLASS_FOR_CODE
+        @SerializedName("1") ONE_BIT_FOR_CODE(1),
+        @SerializedName("2") ONE_CLASS_FOR_CODE(2);
+
+        private final int value;
+
+        NumType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
     }
 
     /**

@@ -18,6 +18,10 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
     private final OnSuccessAndFaultListener mListener;
     private final Context mContext;
 
+    public OnSuccessAndFaultSub(OnSuccessAndFaultListener listener) {
+        this(listener, null);
+    }
+
     public OnSuccessAndFaultSub(OnSuccessAndFaultListener listener, Context context) {
         mListener = listener;
         mContext = context;

@@ -1,15 +1,17 @@
 package com.aldevia.device_manage.network.utils;
 
-import com.aldevia.device_manage.ui.ledger.model.QueryDevParam;
-import com.aldevia.device_manage.ui.login.bean.OuterLoginResponseBean;
+import com.aldevia.device_manage.utils.GsonHelper;
 
+/**
+ * 网络层 JSON 序列化
+ */
 public class GsonUtils {
 
-    public static void fromJson(String a, Class<OuterLoginResponseBean> b) {
-        
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return GsonHelper.getInstance().getGson().fromJson(json, cls);
     }
 
-    public static void toJson(QueryDevParam a) {
-        
+    public static String toJson(Object object) {
+        return GsonHelper.getInstance().getGson().toJson(object);
     }
 }

@@ -1,48 +1,101 @@
 package com.aldevia.device_manage.ui.task.model;
 
-public class Project {
-    public String id;
-    public String name;
-    public String rootId;
-    public boolean selected;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
+import com.aldevia.device_manage.utils.JSONUtil;
+import com.aldevia.device_manage.utils.SharedPreferencesUtil;
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
+
+/**
+ * 有权限的项目（表 project）；各功能当前选中的项目按功能类型保存在 SP "current_project"
+ */
+@Entity(tableName = "project")
+public class Project implements IScreenViewData {
+    private static final String SP_NAME = "current_project";
+
+    @PrimaryKey
+    @NonNull
+    private String id = "";
+    private String name;
+    private String rootId;
+    @Ignore
+    private boolean selected;
+
+    public Project() {
+    }
+
+    @Ignore
+    public Project(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    @NonNull
     public String getId() {
         return id;
+    }
+
+    public void setId(@NonNull String id) {
+        this.id = id;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getRootId() {
         return rootId;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setRootId(String rootId) {
+        this.rootId = rootId;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    @Override
+    public String getScreenViewText() {
+        return name;
     }
 
-    public void setRootId(String a) {
-        this.rootId = a;
+    @Override
+    public String getItemId() {
+        return id;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    @Override
+    public String getItemParentId() {
+        return rootId;
     }
 
-    public static void getCurrentTaskProject(int a) {
-        
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * 记住某类功能（taskType）当前选中的项目
+     */
+    public static void saveCurrentProject(Project project, int taskType) {
+        SharedPreferencesUtil.getInstance(SP_NAME).keepShared(String.valueOf(taskType), JSONUtil.toJson(project));
+    }
+
+    public static Project getCurrentTaskProject(int taskType) {
+        String json = SharedPreferencesUtil.getInstance(SP_NAME).queryValue(String.valueOf(taskType));
+        return json == null || json.isEmpty() ? null : JSONUtil.fromJson(json, Project.class);
     }
 
     public static void removeCurrentProject() {
-        
-    }
-
-    public static void saveCurrentProject(Project a, int b) {
-        
+        SharedPreferencesUtil.getInstance(SP_NAME).deleteAllValue();
     }
 }

@@ -1,39 +1,90 @@
 package com.aldevia.device_manage.ui.task.model;
 
-public class Subject {
-    public int level;
-    public String name;
-    public String parentId;
-    public String id;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
-    public Subject(String name, String parentId) {
-        this.name = name; this.parentId = parentId;
-    }
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
+
+/**
+ * 学科（表 subject）：level 1 为顶层，parentId 为上级学科
+ */
+@Entity(tableName = "subject")
+public class Subject implements IScreenViewData {
+    @PrimaryKey
+    @NonNull
+    private String id = "";
+    private String name;
+    private String parentId;
+    private int level;
+    @Ignore
+    private boolean selected;
 
     public Subject() {
     }
 
+    @Ignore
+    public Subject(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    @NonNull
     public String getId() {
         return id;
+    }
+
+    public void setId(@NonNull String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
     public int getLevel() {
         return level;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setLevel(int a) {
-        this.level = a;
+    @Override
+    public String getScreenViewText() {
+        return name;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    @Override
+    public String getItemId() {
+        return id;
     }
 
-    public void setParentId(String a) {
-        this.parentId = a;
+    @Override
+    public String getItemParentId() {
+        return parentId;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
