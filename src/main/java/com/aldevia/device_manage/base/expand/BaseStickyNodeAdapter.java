@@ -30,4 +30,8 @@ public class BaseStickyNodeAdapter {
     public String getOnItemClickListener() {
         return onItemClickListener;
     }
+
+    public void getViewByPosition(int a, int b) {
+        
+    }
 }

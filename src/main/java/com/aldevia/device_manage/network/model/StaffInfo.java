@@ -17,5 +17,7 @@ public class StaffInfo {
     }
 
     public static class Role {
+        public String id;
+        public String name;
     }
 }

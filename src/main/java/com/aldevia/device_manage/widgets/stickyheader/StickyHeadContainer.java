@@ -32,6 +32,10 @@ public class StickyHeadContainer {
         this.visibility = a;
     }
 
+    public void findViewById(int a) {
+        
+    }
+
     public static class DataCallback {
     }
 }

@@ -1,13 +1,14 @@
 package com.aldevia.device_manage.network.model.request;
 
+import com.aldevia.device_manage.network.model.TaskCheckResultInfo;
 import java.util.List;
 
 public class HandleTaskRequest {
-    public boolean checkResult;
+    public int checkResult;
     public List<Object> faultReasonList;
     public String faultRemark;
     public String id;
-    public String image;
+    public List<TaskCheckResultInfo.Image> image;
     public List<Object> memberIds;
     public String realEndDate;
     public String realWorkEndTime;

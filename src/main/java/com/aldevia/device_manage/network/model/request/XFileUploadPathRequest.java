@@ -2,7 +2,7 @@ package com.aldevia.device_manage.network.model.request;
 
 public class XFileUploadPathRequest {
     public String fileType;
-    public String publicRead;
+    public boolean publicRead;
 
     public XFileUploadPathRequest(String fileType) {
         this.fileType = fileType;

@@ -154,8 +154,58 @@ public class Approval {
     }
 
     public static class ApprovalDetail {
+        public String approvalBy;
+        public String approvalByName;
+        public int approvalLevel;
+        public String approvalTime;
+        public String remark;
+
+        public ApprovalDetail(String approvalBy, String approvalByName, String approvalTime, int approvalLevel, String remark) {
+            this.approvalBy = approvalBy; this.approvalByName = approvalByName; this.approvalTime = approvalTime; this.approvalLevel = approvalLevel; this.remark = remark;
+        }
+
+        public ApprovalDetail() {
+        }
+
+        public String getApprovalByName() {
+            return approvalByName;
+        }
+
+        public int getApprovalLevel() {
+            return approvalLevel;
+        }
+
+        public String getApprovalTime() {
+            return approvalTime;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
     }
 
     public static class ApprovalRole {
+        public String id;
+        public int level;
+        public String name;
+
+        public ApprovalRole(String id, String name, int level) {
+            this.id = id; this.name = name; this.level = level;
+        }
+
+        public ApprovalRole() {
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.aldevia.device_manage.ui.approval.model;
 
+import com.aldevia.device_manage.http.model.RestfulEnum;
 import java.util.List;
 
 public class ScrapDevice {
@@ -188,7 +189,7 @@ public class ScrapDevice {
         public int isDict;
         public int isEmpty;
         public String name;
-        public AttrType type;
+        public RestfulEnum.AttrType type;
         public String value;
 
         public DeviceAttribute(String id, String value, String name, AttrType type, int isEmpty, int isDict, String dictCode) {

@@ -1,6 +1,7 @@
 package com.aldevia.device_manage.ui.knowledge.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import com.aldevia.device_manage.ui.knowledge.QuestionInfoActivity;
 import java.util.List;
 

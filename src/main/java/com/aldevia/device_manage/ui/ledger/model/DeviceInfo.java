@@ -13,7 +13,7 @@ public class DeviceInfo {
     public boolean editable;
     public String grid;
     public String id;
-    public boolean inputType;
+    public int inputType;
     public String model;
     public String name;
     public String no;
@@ -27,8 +27,8 @@ public class DeviceInfo {
     public String spaceId;
     public String spaceName;
     public String startDate;
-    public Object tipsContent;
-    public Object title;
+    public String tipsContent;
+    public boolean title;
     public String typeId;
     public String typeName;
     public List<Object> valueMaxEms;

@@ -1,8 +1,29 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
 public class TitleContentItem {
-    public String content;
+    public String arg0;
+    public String orderNo;
     public String title;
+    public String statusName;
+    public String commitTime;
+    public String finishTime;
+    public String handlerName;
+    public String errorParts;
+    public String errorReason;
+    public int handleMode;
+    public String materialInfo;
+    public String content;
+
+    public TitleContentItem(String arg0, String orderNo) {
+        this.arg0 = arg0; this.orderNo = orderNo;
+    }
+
+    public TitleContentItem(String arg0, int handleMode) {
+        this.arg0 = arg0; this.handleMode = handleMode;
+    }
+
+    public TitleContentItem() {
+    }
 
     public String getContent() {
         return content;

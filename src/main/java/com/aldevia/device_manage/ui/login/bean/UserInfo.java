@@ -95,7 +95,7 @@ public class UserInfo {
         this.status = a;
     }
 
-    public static String getCurrentUserInfo() {
+    public static UserInfo getCurrentUserInfo() {
         return null;
     }
 
@@ -108,6 +108,13 @@ public class UserInfo {
     }
 
     public static class Organization {
+
+        public Organization(String fullName, String name, String id) {
+            this.fullName = fullName; this.name = name; this.id = id;
+        }
+
+        public Organization() {
+        }
     }
 
     public static class Role {

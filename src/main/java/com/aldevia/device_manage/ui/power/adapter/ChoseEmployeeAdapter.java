@@ -28,6 +28,6 @@ public class ChoseEmployeeAdapter {
         this.onPickListener = a;
     }
 
-    public static class OnPickListener {
+    public static interface OnPickListener {
     }
 }

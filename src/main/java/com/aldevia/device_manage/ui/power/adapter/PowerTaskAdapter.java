@@ -2,6 +2,6 @@ package com.aldevia.device_manage.ui.power.adapter;
 
 public class PowerTaskAdapter {
 
-    public static class OnReceiveTaskListener {
+    public static interface OnReceiveTaskListener {
     }
 }

@@ -7,7 +7,7 @@ public class PowerTaskDetail {
     public String deviceNo;
     public EnergyDevice energyDevice;
     public String id;
-    public String lastRecValue;
+    public double lastRecValue;
     public String parentId;
     public String qrcodeNo;
     public double recordValue;

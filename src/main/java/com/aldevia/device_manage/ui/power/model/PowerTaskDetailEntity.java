@@ -1,15 +1,17 @@
 package com.aldevia.device_manage.ui.power.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PowerTaskDetailEntity {
+public class PowerTaskDetailEntity implements Serializable {
+    public List<PowerTaskDetail.DeviceAttribute> deviceAttributes;
+    public PowerTaskDetail.EnergyDevice energyDevice;
+    public double lastRecordValue;
+    public double recordValue;
+    public String status;
     public String detailId;
-    public List<DeviceAttribute> deviceAttributes;
     public String deviceFullName;
     public String deviceId;
-    public String energyDevice;
-    public String lastRecordValue;
-    public double recordValue;
     public boolean expand;
     public String deviceName;
     public String deviceNo;
@@ -17,14 +19,13 @@ public class PowerTaskDetailEntity {
     public String qrCodeNo;
     public String spaceId;
     public String spaceName;
-    public int status;
     public String subItem;
 
     public String getDetailId() {
         return detailId;
     }
 
-    public List<DeviceAttribute> getDeviceAttributes() {
+    public List<PowerTaskDetail.DeviceAttribute> getDeviceAttributes() {
         return deviceAttributes;
     }
 
@@ -36,11 +37,11 @@ public class PowerTaskDetailEntity {
         return deviceId;
     }
 
-    public String getEnergyDevice() {
+    public PowerTaskDetail.EnergyDevice getEnergyDevice() {
         return energyDevice;
     }
 
-    public String getLastRecordValue() {
+    public double getLastRecordValue() {
         return lastRecordValue;
     }
 
@@ -56,7 +57,7 @@ public class PowerTaskDetailEntity {
         this.detailId = a;
     }
 
-    public void setDeviceAttributes(List<DeviceAttribute> a) {
+    public void setDeviceAttributes(List<PowerTaskDetail.DeviceAttribute> a) {
         this.deviceAttributes = a;
     }
 
@@ -76,7 +77,7 @@ public class PowerTaskDetailEntity {
         this.deviceNo = a;
     }
 
-    public void setEnergyDevice(String a) {
+    public void setEnergyDevice(PowerTaskDetail.EnergyDevice a) {
         this.energyDevice = a;
     }
 
@@ -88,7 +89,7 @@ public class PowerTaskDetailEntity {
         this.id = a;
     }
 
-    public void setLastRecordValue(String a) {
+    public void setLastRecordValue(double a) {
         this.lastRecordValue = a;
     }
 
@@ -108,7 +109,7 @@ public class PowerTaskDetailEntity {
         this.spaceName = a;
     }
 
-    public void setStatus(int a) {
+    public void setStatus(String a) {
         this.status = a;
     }
 

@@ -1,6 +1,8 @@
 package com.aldevia.device_manage.ui.power.model;
 
-public class PowerTaskEntity {
+import java.io.Serializable;
+
+public class PowerTaskEntity implements Serializable {
     public String id;
     public String name;
     public String projectId;

@@ -3,10 +3,10 @@ package com.aldevia.device_manage.ui.task.model;
 import java.util.List;
 
 public class TaskCheckResult {
+    public int checkResult;
     public String abnormalReasonId;
     public String abnormalReasonName;
     public String abnormalRemark;
-    public String checkResult;
     public List<TaskImage> imageList;
     public String resultChoose;
     public String resultValue;
@@ -23,7 +23,7 @@ public class TaskCheckResult {
         return abnormalRemark;
     }
 
-    public String getCheckResult() {
+    public int getCheckResult() {
         return checkResult;
     }
 
@@ -51,7 +51,7 @@ public class TaskCheckResult {
         this.abnormalRemark = a;
     }
 
-    public void setCheckResult(String a) {
+    public void setCheckResult(int a) {
         this.checkResult = a;
     }
 
