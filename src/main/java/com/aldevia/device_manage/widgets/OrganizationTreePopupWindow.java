@@ -9,8 +9,8 @@ import java.util.List;
 
 public class OrganizationTreePopupWindow {
     public LedgerOfflineActivity arg0;
-    public List<TreeNode<OrganizationDbData>> mOrganizations;
     public OnProjectSelectedListener arg2;
+    public List<TreeNode<OrganizationDbData>> mOrganizations;
     public OnDismissListener onDismissListener;
 
     public OrganizationTreePopupWindow(LedgerOfflineActivity arg0, List<TreeNode<OrganizationDbData>> mOrganizations, OnProjectSelectedListener arg2) {

@@ -1,23 +1,20 @@
 package com.aldevia.device_manage.base.expand;
 
-public class BaseExpandSelectNode {
-    public String childNode;
-    public boolean expanded;
-    public boolean selected;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
-    public String getChildNode() {
-        return childNode;
-    }
+/**
+ * 可展开、可勾选的一级节点
+ */
+public abstract class BaseExpandSelectNode extends BaseExpandNode implements Selectable {
+    private boolean selected;
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
+    @Override
     public boolean isSelected() {
         return selected;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

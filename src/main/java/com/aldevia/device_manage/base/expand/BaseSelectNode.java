@@ -1,13 +1,20 @@
 package com.aldevia.device_manage.base.expand;
 
-public class BaseSelectNode {
-    public boolean selected;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
+/**
+ * 可勾选的二级节点
+ */
+public abstract class BaseSelectNode extends BaseNode implements Selectable {
+    private boolean selected;
+
+    @Override
     public boolean isSelected() {
         return selected;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -1,37 +1,15 @@
 package com.aldevia.device_manage.base.expand;
 
-public class BaseStickyNodeAdapter {
-    public String data;
-    public String firstNodeProvider;
-    public int itemCount;
-    public String onItemChildClickListener;
-    public String onItemClickListener;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 
-    public String getData() {
-        return data;
+/**
+ * 一级行可吸顶的两级列表适配器：子类给出一级行的 provider，供吸顶头复用它的绑定
+ */
+public abstract class BaseStickyNodeAdapter extends BaseNodeAdapter {
+
+    public BaseStickyNodeAdapter() {
+        super();
     }
 
-    public String getFirstNodeProvider() {
-        return firstNodeProvider;
-    }
-
-    public void getItem(int a) {
-        
-    }
-
-    public int getItemCount() {
-        return itemCount;
-    }
-
-    public String getOnItemChildClickListener() {
-        return onItemChildClickListener;
-    }
-
-    public String getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
-    public void getViewByPosition(int a, int b) {
-        
-    }
+    public abstract FirstNodeProvider getFirstNodeProvider();
 }

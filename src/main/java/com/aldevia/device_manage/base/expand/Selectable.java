@@ -1,4 +1,10 @@
 package com.aldevia.device_manage.base.expand;
 
-public class Selectable {
+/**
+ * 可勾选的列表节点
+ */
+public interface Selectable {
+    boolean isSelected();
+
+    void setSelected(boolean selected);
 }

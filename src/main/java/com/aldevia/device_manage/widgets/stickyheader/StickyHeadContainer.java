@@ -8,6 +8,10 @@ public class StickyHeadContainer {
     public String tag;
     public int visibility;
 
+    public void findViewById(int a) {
+        
+    }
+
     public void reset() {
         
     }
@@ -30,10 +34,6 @@ public class StickyHeadContainer {
 
     public void setVisibility(int a) {
         this.visibility = a;
-    }
-
-    public void findViewById(int a) {
-        
     }
 
     public static class DataCallback {

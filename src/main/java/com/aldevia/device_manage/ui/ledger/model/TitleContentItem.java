@@ -2,16 +2,16 @@ package com.aldevia.device_manage.ui.ledger.model;
 
 public class TitleContentItem {
     public String arg0;
-    public String orderNo;
-    public String title;
-    public String statusName;
     public String commitTime;
-    public String finishTime;
-    public String handlerName;
     public String errorParts;
     public String errorReason;
+    public String finishTime;
     public int handleMode;
+    public String handlerName;
     public String materialInfo;
+    public String orderNo;
+    public String statusName;
+    public String title;
     public String content;
 
     public TitleContentItem(String arg0, String orderNo) {
