@@ -1,5 +1,6 @@
 package com.aldevia.device_manage.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.util.List;
  */
 public abstract class BaseDataBoundListAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<BaseDataBoundViewHolder<B>> {
 
+    protected Context mContext;
     private List<T> mItems = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -41,9 +43,20 @@ public abstract class BaseDataBoundListAdapter<T, B extends ViewDataBinding> ext
         mOnItemChildClickListener = listener;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
     @NonNull
     @Override
     public BaseDataBoundViewHolder<B> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         final BaseDataBoundViewHolder<B> holder = new BaseDataBoundViewHolder<>(createBinding(parent));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();

@@ -1,29 +1,32 @@
 package com.aldevia.device_manage.widgets.bubbledialog;
 
-import androidx.fragment.app.FragmentActivity;
-import com.aldevia.device_manage.ui.approval.ApprovalMaintainCheckActivity;
-import com.aldevia.device_manage.ui.approval.DeviceInfoActivity;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class BubbleLayout {
-    public ApprovalMaintainCheckActivity arg0;
-    public int bubbleColor;
+/**
+ * 气泡提示的外框：圆角色块，内容放在里面
+ */
+public class BubbleLayout extends FrameLayout {
 
-    public BubbleLayout(ApprovalMaintainCheckActivity arg0) {
-        this.arg0 = arg0;
+    private final GradientDrawable mBackground = new GradientDrawable();
+
+    public BubbleLayout(Context context) {
+        this(context, null);
     }
 
-    public BubbleLayout(DeviceInfoActivity arg0) {
-        this.arg0 = arg0;
+    public BubbleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mBackground.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
+        mBackground.setColor(0xBF000000);
+        setBackground(mBackground);
+        int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
     }
 
-    public BubbleLayout(FragmentActivity arg0) {
-        this.arg0 = arg0;
-    }
-
-    public BubbleLayout() {
-    }
-
-    public void setBubbleColor(int a) {
-        this.bubbleColor = a;
+    public void setBubbleColor(int color) {
+        mBackground.setColor(color);
+        invalidate();
     }
 }

@@ -1,12 +1,20 @@
 package com.aldevia.device_manage.ui.task.model;
 
-public class ClassifySpace {
+import com.aldevia.device_manage.base.expand.BaseSelectNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.List;
+
+public class ClassifySpace extends BaseSelectNode {
     public String projectId;
+    public String childNode;
     public String id;
     public String name;
     public int toBeReceiveCount;
     public int todoCount;
-    public boolean selected;
+
+    public List<BaseNode> getChildNode() {
+        return null;
+    }
 
     public String getId() {
         return id;
@@ -22,10 +30,6 @@ public class ClassifySpace {
 
     public int getTodoCount() {
         return todoCount;
-    }
-
-    public boolean isSelected() {
-        return selected;
     }
 
     public void setId(String a) {

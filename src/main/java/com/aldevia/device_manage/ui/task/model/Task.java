@@ -1,12 +1,15 @@
 package com.aldevia.device_manage.ui.task.model;
 
+import com.aldevia.device_manage.base.expand.BaseSelectNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import java.util.List;
 
-public class Task {
+public class Task extends BaseSelectNode {
     public List<String> taskLabelIds;
     public String type;
     public TaskCheckInfo checkInfo;
     public TaskCheckResult checkResult;
+    public String childNode;
     public String deviceId;
     public String deviceName;
     public String deviceNo;
@@ -31,7 +34,6 @@ public class Task {
     public String typeOrder;
     public int uploadStatus;
     public String useTime;
-    public boolean selected;
     public String devicePartName;
     public String deviceTypeName;
     public String handlerId;
@@ -44,6 +46,10 @@ public class Task {
 
     public TaskCheckResult getCheckResult() {
         return checkResult;
+    }
+
+    public List<BaseNode> getChildNode() {
+        return null;
     }
 
     public String getDeviceId() {
@@ -150,10 +156,6 @@ public class Task {
         return useTime;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setCheckInfo(TaskCheckInfo a) {
         this.checkInfo = a;
     }
@@ -236,10 +238,6 @@ public class Task {
 
     public void setRealStartDate(String a) {
         this.realStartDate = a;
-    }
-
-    public void setSelected(boolean a) {
-        this.selected = a;
     }
 
     public void setSpaceId(String a) {

@@ -1,16 +1,22 @@
 package com.aldevia.device_manage.ui.task.model;
 
+import com.aldevia.device_manage.base.expand.BaseExpandSelectNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.ArrayList;
 import java.util.List;
 
-public class TaskSpaceDevice {
+public class TaskSpaceDevice extends BaseExpandSelectNode {
+    public List<BaseNode> childNode;
     public List<Task> taskList;
     public String id;
     public String name;
     public String no;
     public String qrCodeId;
     public String typeId;
-    public boolean expanded;
-    public boolean selected;
+
+    public List<BaseNode> getChildNode() {
+        return childNode;
+    }
 
     public String getId() {
         return id;
@@ -36,18 +42,6 @@ public class TaskSpaceDevice {
         return typeId;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setExpanded(boolean a) {
-        this.expanded = a;
-    }
-
     public void setId(String a) {
         this.id = a;
     }
@@ -64,12 +58,8 @@ public class TaskSpaceDevice {
         this.qrCodeId = a;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
-    }
-
     public void setTaskList(List<Task> a) {
-        this.taskList = a;
+        this.taskList = a; this.childNode = a == null ? null : new java.util.ArrayList<BaseNode>(a);
     }
 
     public void setTypeId(String a) {
