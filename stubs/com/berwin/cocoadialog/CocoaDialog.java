@@ -86,6 +86,9 @@ public class CocoaDialog extends Dialog {
             if (builder.customHeight != 0) lp.height = builder.customHeight;
             lp.gravity = builder.customGravity;
             window.setAttributes(lp);
+            if (builder.animStyle != 0) {
+                window.setWindowAnimations(builder.animStyle);
+            }
         }
     }
 
@@ -101,6 +104,7 @@ public class CocoaDialog extends Dialog {
         private int customGravity = Gravity.CENTER;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
+        private int animStyle;
 
         public Builder(Context context, CocoaDialogStyle style) {
             this.context = context;
@@ -114,6 +118,21 @@ public class CocoaDialog extends Dialog {
 
         public Builder setMessage(String message) {
             this.message = message;
+            return this;
+        }
+
+        public Builder setTitle(int titleRes) {
+            this.title = titleRes == 0 ? null : context.getString(titleRes);
+            return this;
+        }
+
+        public Builder setMessage(int messageRes) {
+            this.message = messageRes == 0 ? null : context.getString(messageRes);
+            return this;
+        }
+
+        public Builder setAnimStyle(int animStyle) {
+            this.animStyle = animStyle;
             return this;
         }
 

@@ -1,4 +1,7 @@
 package com.aldevia.device_manage.widgets.foldview.controller;
 
-public class BaseController {
+/**
+ * 折叠列表控制器的基类
+ */
+public abstract class BaseController {
 }

@@ -1,38 +1,66 @@
 package com.aldevia.device_manage.widgets.foldview.entity.impl;
 
-public class FilterEntity {
-    public Object arg1;
-    public Object arg2;
-    public int arg4;
-    public String id;
-    public String isFirst;
-    public String isLast;
-    public String isSelected;
-    public String name;
-    public String parentId;
-    public String projectId;
-    public String rootId;
+import com.aldevia.device_manage.widgets.foldview.entity.BaseContactEntity;
+import com.aldevia.device_manage.widgets.foldview.entity.IFilterEntity;
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 
-    public FilterEntity(String id, String isFirst, String isLast, String isSelected, int arg4) {
-        this.id = id; this.isFirst = isFirst; this.isLast = isLast; this.isSelected = isSelected; this.arg4 = arg4;
+/**
+ * 空间筛选节点：isFirst 为面包屑的根，isLast 为没有下级的空间（房屋），isSelected 为当前所在层
+ */
+public class FilterEntity extends BaseContactEntity implements IFilterEntity, IScreenViewData {
+    private final String rootId;
+    private final String parentId;
+    private final int type;
+    public boolean isFirst;
+    public boolean isLast;
+    public boolean isSelected;
+
+    public FilterEntity(String id, String rootId, String parentId, String name, int type) {
+        this.id = id;
+        this.rootId = rootId;
+        this.parentId = parentId;
+        this.name = name;
+        this.type = type;
+        this.isLast = type >= 5;
     }
 
-    public FilterEntity(String id, String projectId, Object arg2, String name, int arg4) {
-        this.id = id; this.projectId = projectId; this.arg2 = arg2; this.name = name; this.arg4 = arg4;
+    @Override
+    public String getRootId() {
+        return rootId;
     }
 
-    public FilterEntity(Object arg2, Object arg1, Object arg2, String isFirst, int arg4) {
-        this.arg2 = arg2; this.arg1 = arg1; this.arg2 = arg2; this.isFirst = isFirst; this.arg4 = arg4;
+    @Override
+    public String getParentId() {
+        return parentId;
     }
 
-    public FilterEntity() {
+    @Override
+    public int getType() {
+        return type;
     }
 
-    public String getId() {
+    @Override
+    public String getScreenViewText() {
+        return name;
+    }
+
+    @Override
+    public String getItemId() {
         return id;
     }
 
-    public String getName() {
-        return name;
+    @Override
+    public String getItemParentId() {
+        return parentId;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 }
