@@ -5,7 +5,7 @@ import java.util.List;
 
 public class AddStaffEvent {
     public List<Staff> selectedStaffs;
-    public List<Object> staffList;
+    public List<Staff> staffList;
 
     public AddStaffEvent(List<Staff> selectedStaffs) {
         this.selectedStaffs = selectedStaffs;

@@ -79,7 +79,7 @@ public abstract class FirstCheckableNodeProvider extends FirstNodeProvider {
             if (expandSelectNode.isSelected() != event.isSelectedAll) {
                 expandSelectNode.setSelected(event.isSelectedAll);
                 //避免RecyclerView计算中更新view
-                RecyclerView recyclerView = getAdapter().getWeakRecyclerView().get();
+                RecyclerView recyclerView = getAdapter().getRecyclerViewOrNull();
                 // RecyclerView throws if it is notified while computing a layout, so in that case
                 // the refresh is posted to run afterwards.
                 if (recyclerView != null && recyclerView.isComputingLayout()) {

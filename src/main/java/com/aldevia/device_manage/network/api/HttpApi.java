@@ -186,8 +186,8 @@ public interface HttpApi {
     Call<BasicApiResponse<KnowledgeEntry.DownloadFile>> downLoadKnowledgeCell(@Body PageParam param);
 
     @Streaming
-    @GET("v2/xfile/{file_id}/download")
-    Observable<ResponseBody> downloadXFile(@Path("file_id") String fileId);
+    @GET("v2/xfile/download")
+    Observable<ResponseBody> downloadXFile(@Query("id") String fileId);
 
     // ---------------- 文件 ----------------
 

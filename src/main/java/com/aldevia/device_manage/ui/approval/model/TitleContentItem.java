@@ -1,44 +1,31 @@
 package com.aldevia.device_manage.ui.approval.model;
 
-public class TitleContentItem {
-    public String agreementContent;
-    public String arg0;
-    public String arg1;
-    public int arg2;
-    public String changeContent;
-    public String checkDt;
-    public String createByName;
-    public String createTime;
-    public String finishTime;
-    public String firstPartOperatorOpinion;
-    public String isCompensate;
-    public String isQuality;
-    public String materialComplete;
-    public String projectName;
-    public String qualityTermDt;
-    public String scrapReason;
-    public String secondPartyConclusion;
-    public String statusName;
-    public String title;
-    public String typeName;
-    public String waterElectricityMoney;
-    public String workEndDt;
-    public String workOnTime;
-    public String workStartDt;
-    public String content;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-    public TitleContentItem(String arg0, String arg1, int arg2) {
-        this.arg0 = arg0; this.arg1 = arg1; this.arg2 = arg2;
+/**
+ * 审批详情里的一行：itemType 0 分组标题，1、2 单行（2 可点击查看），3 多行，4 可点击的多行
+ */
+public class TitleContentItem implements MultiItemEntity {
+    private final String title;
+    private final String content;
+    private final int itemType;
+
+    public TitleContentItem(String title, String content, int itemType) {
+        this.title = title;
+        this.content = content;
+        this.itemType = itemType;
     }
 
-    public TitleContentItem() {
+    public String getTitle() {
+        return title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public String getTitle() {
-        return title;
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -1,19 +1,34 @@
 package com.aldevia.device_manage.ui.knowledge.adapter;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import com.aldevia.device_manage.ui.knowledge.QuestionInfoActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import java.util.List;
 
-public class TabPagerAdapter {
-    public QuestionInfoActivity arg0;
-    public FragmentManager arg2;
-    public List<Fragment> fragments;
+/**
+ * 知识库的标签页：每页一个 Fragment
+ */
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(QuestionInfoActivity arg0, List<Fragment> fragments, FragmentManager arg2) {
-        this.arg0 = arg0; this.fragments = fragments; this.arg2 = arg2;
+    private final List<Fragment> mFragments;
+
+    public TabPagerAdapter(Context context, List<Fragment> fragments, FragmentManager fragmentManager) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        mFragments = fragments;
     }
 
-    public TabPagerAdapter() {
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
     }
 }

@@ -2,7 +2,10 @@ package com.aldevia.device_manage.ui.ledger.model;
 
 import java.util.List;
 
-public class DeviceInfo {
+/**
+ * 台账设备信息页的一行：属性 id、名称、值，以及显示方式
+ */
+public class DeviceInfo implements java.io.Serializable {
     public String attrId;
     public String attrName;
     public String attrValue;
@@ -13,7 +16,7 @@ public class DeviceInfo {
     public boolean editable;
     public String grid;
     public String id;
-    public int inputType;
+    public int inputType = android.text.InputType.TYPE_CLASS_TEXT;
     public String model;
     public String name;
     public String no;
@@ -31,22 +34,28 @@ public class DeviceInfo {
     public boolean title;
     public String typeId;
     public String typeName;
-    public List<Object> valueMaxEms;
+    public int valueMaxEms;
 
-    public DeviceInfo(String attrId, String attrName, String attrValue, boolean editable, boolean inputType, boolean selectItem, boolean showRedTip) {
-        this.attrId = attrId; this.attrName = attrName; this.attrValue = attrValue; this.editable = editable; this.inputType = inputType; this.selectItem = selectItem; this.showRedTip = showRedTip;
+    /**
+     * 一行台账属性；title 为分组标题行（如“基本信息”）
+     */
+    public DeviceInfo(String attrId, String attrName, String attrValue, boolean title) {
+        this.attrId = attrId;
+        this.attrName = attrName;
+        this.attrValue = attrValue;
+        this.title = title;
     }
 
-    public DeviceInfo(String dtId, String attrId, Object tipsContent, boolean editable, boolean inputType, boolean selectItem, boolean showRedTip) {
-        this.dtId = dtId; this.attrId = attrId; this.tipsContent = tipsContent; this.editable = editable; this.inputType = inputType; this.selectItem = selectItem; this.showRedTip = showRedTip;
-    }
-
-    public DeviceInfo(Object tipsContent, String attrId, Object title, boolean editable, boolean inputType, boolean selectItem, boolean showRedTip) {
-        this.tipsContent = tipsContent; this.attrId = attrId; this.title = title; this.editable = editable; this.inputType = inputType; this.selectItem = selectItem; this.showRedTip = showRedTip;
-    }
-
-    public DeviceInfo(String attrId, String attrName, String attrValue, boolean editable) {
-        this.attrId = attrId; this.attrName = attrName; this.attrValue = attrValue; this.editable = editable;
+    /**
+     * @param editable 可编辑
+     * @param showRedTip 标红（必填）
+     * @param selectItem 点击后从列表选择
+     */
+    public DeviceInfo(String attrId, String attrName, String attrValue, boolean title, boolean editable, boolean showRedTip, boolean selectItem) {
+        this(attrId, attrName, attrValue, title);
+        this.editable = editable;
+        this.showRedTip = showRedTip;
+        this.selectItem = selectItem;
     }
 
     public DeviceInfo() {

@@ -1,21 +1,18 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
-public class OfflineDownloadBroadcast {
-    public Integer arg2;
-    public int mCurrentPosition;
+import java.io.Serializable;
+
+/**
+ * 离线配置下载进度：哪一项（name）、状态、第几项
+ */
+public class OfflineDownloadBroadcast implements Serializable {
     public String name;
-    public int position;
     public int status;
-    public int temp;
+    public int position;
 
-    public OfflineDownloadBroadcast(String name, int temp, int position) {
-        this.name = name; this.temp = temp; this.position = position;
-    }
-
-    public OfflineDownloadBroadcast(String name, int position, Integer arg2) {
-        this.name = name; this.position = position; this.arg2 = arg2;
-    }
-
-    public OfflineDownloadBroadcast() {
+    public OfflineDownloadBroadcast(String name, int status, int position) {
+        this.name = name;
+        this.status = status;
+        this.position = position;
     }
 }

@@ -1,35 +1,22 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
+/**
+ * 维修工单详情里的一行：标题和内容
+ */
 public class TitleContentItem {
-    public String arg0;
-    public String commitTime;
-    public String errorParts;
-    public String errorReason;
-    public String finishTime;
-    public int handleMode;
-    public String handlerName;
-    public String materialInfo;
-    public String orderNo;
-    public String statusName;
-    public String title;
-    public String content;
+    private final String title;
+    private final String content;
 
-    public TitleContentItem(String arg0, String orderNo) {
-        this.arg0 = arg0; this.orderNo = orderNo;
-    }
-
-    public TitleContentItem(String arg0, int handleMode) {
-        this.arg0 = arg0; this.handleMode = handleMode;
-    }
-
-    public TitleContentItem() {
-    }
-
-    public String getContent() {
-        return content;
+    public TitleContentItem(String title, String content) {
+        this.title = title;
+        this.content = content;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -18,8 +18,8 @@ public class LoginRequestBean {
     }
 
     public static class CorpAuthRequest {
-        public int account;
+        public String account;
         public String password;
-        public String terminal;
+        public int terminal;
     }
 }

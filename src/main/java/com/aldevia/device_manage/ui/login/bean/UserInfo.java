@@ -108,6 +108,9 @@ public class UserInfo {
     }
 
     public static class Organization {
+        public String fullName;
+        public String id;
+        public String name;
 
         public Organization(String fullName, String name, String id) {
             this.fullName = fullName; this.name = name; this.id = id;
@@ -118,14 +121,20 @@ public class UserInfo {
     }
 
     public static class Role {
+        public String id;
         public String maintenanceId;
         public String maintenanceName;
+        public String name;
 
         public Role(String maintenanceName, String maintenanceId) {
             this.maintenanceName = maintenanceName; this.maintenanceId = maintenanceId;
         }
 
         public Role() {
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.aldevia.device_manage.ui.power.model;
 
+import com.aldevia.device_manage.network.model.StaffInfo;
 import java.util.List;
 
 public class PowerTaskLabel {
-    public String label;
+    public List<StaffInfo.Label> label;
 
     public static class PowerTaskLabelRequest {
         public String memberId;

@@ -68,5 +68,14 @@ public class Staff {
     }
 
     public static class Role {
+        public String id;
+        public String name;
+
+        public Role(String id, String name) {
+            this.id = id; this.name = name;
+        }
+
+        public Role() {
+        }
     }
 }

@@ -5,8 +5,10 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import java.util.List;
 
 public class Task extends BaseSelectNode {
+    public int isWorkOrder;
     public List<String> taskLabelIds;
     public String type;
+    public int typeOrder;
     public TaskCheckInfo checkInfo;
     public TaskCheckResult checkResult;
     public String childNode;
@@ -18,7 +20,6 @@ public class Task extends BaseSelectNode {
     public String deviceTypeId;
     public String handlerName;
     public String id;
-    public boolean isWorkOrder;
     public String name;
     public String no;
     public List<Staff> otherMembers;
@@ -31,7 +32,6 @@ public class Task extends BaseSelectNode {
     public List<SkillLabel> taskLabels;
     public int termStatus;
     public String timeLimit;
-    public String typeOrder;
     public int uploadStatus;
     public String useTime;
     public String devicePartName;
@@ -84,7 +84,7 @@ public class Task extends BaseSelectNode {
         return id;
     }
 
-    public boolean getIsWorkOrder() {
+    public int getIsWorkOrder() {
         return isWorkOrder;
     }
 
@@ -144,7 +144,7 @@ public class Task extends BaseSelectNode {
         return type;
     }
 
-    public String getTypeOrder() {
+    public int getTypeOrder() {
         return typeOrder;
     }
 
@@ -212,7 +212,7 @@ public class Task extends BaseSelectNode {
         this.isOthers = a;
     }
 
-    public void setIsWorkOrder(boolean a) {
+    public void setIsWorkOrder(int a) {
         this.isWorkOrder = a;
     }
 

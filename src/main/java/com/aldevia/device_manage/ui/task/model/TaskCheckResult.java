@@ -4,11 +4,11 @@ import java.util.List;
 
 public class TaskCheckResult {
     public int checkResult;
+    public int resultChoose;
     public String abnormalReasonId;
     public String abnormalReasonName;
     public String abnormalRemark;
     public List<TaskImage> imageList;
-    public String resultChoose;
     public String resultValue;
 
     public String getAbnormalReasonId() {
@@ -31,7 +31,7 @@ public class TaskCheckResult {
         return imageList;
     }
 
-    public String getResultChoose() {
+    public int getResultChoose() {
         return resultChoose;
     }
 
@@ -59,7 +59,7 @@ public class TaskCheckResult {
         this.imageList = a;
     }
 
-    public void setResultChoose(String a) {
+    public void setResultChoose(int a) {
         this.resultChoose = a;
     }
 
