@@ -11,6 +11,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     protected abstract int getContainerId();
 
     /**
+     * 换成 fragment，不加入回退栈
+     */
+    public void navigateTo(Fragment fragment) {
+        navigateTo(fragment, false, false);
+    }
+
+    /**
      * @param addToBackStack 返回时是否回到上一个 Fragment
      * @param anim 是否带切换动画
      */

@@ -14,8 +14,23 @@ import com.aldevia.device_manage.R;
  * Typed access to the views of activity_chose_task.
  */
 public abstract class ActivityChoseTaskBinding extends ViewDataBinding {
-  protected ActivityChoseTaskBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar;
+
+  @NonNull
+  public final android.widget.ListView lvTask;
+
+  @NonNull
+  public final android.widget.Button btnNext;
+
+  protected ActivityChoseTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar,
+      android.widget.ListView lvTask,
+      android.widget.Button btnNext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.lvTask = lvTask;
+    this.btnNext = btnNext;
   }
 
   @NonNull

@@ -14,8 +14,23 @@ import com.aldevia.device_manage.R;
  * Typed access to the views of activity_commit_power_data_success.
  */
 public abstract class ActivityCommitPowerDataSuccessBinding extends ViewDataBinding {
-  protected ActivityCommitPowerDataSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar;
+
+  @NonNull
+  public final android.widget.TextView tvTaskName;
+
+  @NonNull
+  public final android.widget.Button btnBack;
+
+  protected ActivityCommitPowerDataSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.aldevia.device_manage.databinding.LayoutTitleBarBinding titleBar,
+      android.widget.TextView tvTaskName,
+      android.widget.Button btnBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.tvTaskName = tvTaskName;
+    this.btnBack = btnBack;
   }
 
   @NonNull

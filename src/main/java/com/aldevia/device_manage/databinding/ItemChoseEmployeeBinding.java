@@ -14,8 +14,23 @@ import com.aldevia.device_manage.R;
  * Typed access to the views of item_chose_employee.
  */
 public abstract class ItemChoseEmployeeBinding extends ViewDataBinding {
-  protected ItemChoseEmployeeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox cbSelect;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvLabel;
+
+  protected ItemChoseEmployeeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbSelect,
+      android.widget.TextView tvName,
+      android.widget.TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbSelect = cbSelect;
+    this.tvName = tvName;
+    this.tvLabel = tvLabel;
   }
 
   @NonNull

@@ -14,8 +14,33 @@ import com.aldevia.device_manage.R;
  * Typed access to the views of item_power_collection_e3.
  */
 public abstract class ItemPowerCollectionE3Binding extends ViewDataBinding {
-  protected ItemPowerCollectionE3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvTaskName;
+
+  @NonNull
+  public final android.widget.TextView tvTaskStatus;
+
+  @NonNull
+  public final android.widget.TextView tvRecorder;
+
+  @NonNull
+  public final android.widget.TextView tvRecordDate;
+
+  @NonNull
+  public final android.widget.Button btnReceive;
+
+  protected ItemPowerCollectionE3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvTaskName,
+      android.widget.TextView tvTaskStatus,
+      android.widget.TextView tvRecorder,
+      android.widget.TextView tvRecordDate,
+      android.widget.Button btnReceive) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTaskName = tvTaskName;
+    this.tvTaskStatus = tvTaskStatus;
+    this.tvRecorder = tvRecorder;
+    this.tvRecordDate = tvRecordDate;
+    this.btnReceive = btnReceive;
   }
 
   @NonNull

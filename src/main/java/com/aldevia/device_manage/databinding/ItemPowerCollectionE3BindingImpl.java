@@ -20,15 +20,25 @@ public class ItemPowerCollectionE3BindingImpl extends ItemPowerCollectionE3Bindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_task_name, 1);
+        sViewsWithIds.put(R.id.tv_task_status, 2);
+        sViewsWithIds.put(R.id.tv_recorder, 3);
+        sViewsWithIds.put(R.id.tv_record_date, 4);
+        sViewsWithIds.put(R.id.btn_receive, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemPowerCollectionE3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemPowerCollectionE3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.Button) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -32,8 +32,8 @@ public interface PowerTaskDao {
     @Query("UPDATE power_task SET status=:status WHERE id=:id")
     void updateTaskStatus(String id, int status);
 
-    @Query("UPDATE power_task SET recordBy=:recordBy WHERE id=:id")
-    void updateTaskRecorder(String recordBy, String id);
+    @Query("UPDATE power_task SET recorder=:recorder WHERE id IN (:ids)")
+    void updateTaskRecorder(String recorder, List<String> ids);
 
     @Query("SELECT * FROM power_task")
     LiveData<List<PowerTaskEntity>> getAllPowerTask();

@@ -1,18 +1,12 @@
 package com.aldevia.device_manage.interfaces;
 
-public class ISingleChoiceData {
-    public String viewText;
-    public boolean selected;
+/**
+ * 单选列表（如故障原因）里的一项
+ */
+public interface ISingleChoiceData {
+    String getViewText();
 
-    public String getViewText() {
-        return viewText;
-    }
+    boolean isSelected();
 
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean a) {
-        this.selected = a;
-    }
+    void setSelected(boolean selected);
 }

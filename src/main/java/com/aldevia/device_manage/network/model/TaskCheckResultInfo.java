@@ -8,7 +8,7 @@ public class TaskCheckResultInfo {
     public List<FaultReason> faultReasonList;
     public String faultRemark;
     public List<Image> image;
-    public String resultChoose;
+    public int resultChoose;
     public String resultValue;
 
     public static class FaultReason {

@@ -6,8 +6,8 @@ import java.util.List;
 public class TaskInfo {
     public String deviceId;
     public String id;
-    public boolean isOthers;
-    public boolean isWorkOrder;
+    public int isOthers;
+    public int isWorkOrder;
     public String name;
     public List<OtherMember> otherMembers;
     public String projectId;

@@ -1,13 +1,30 @@
 package com.aldevia.device_manage.vm.subject;
 
-public class DeviceTypeViewModel {
-    public String deviceTypesByDsIdResult;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-    public void getDeviceTypesByDsId(String a) {
-        
+import com.aldevia.device_manage.http.model.ApiResponse;
+import com.aldevia.device_manage.repo.DeviceTypeRepository;
+import com.aldevia.device_manage.ui.ledger.model.DeviceTypeSer;
+
+import java.util.List;
+
+/**
+ * 按学科查设备类型
+ */
+public class DeviceTypeViewModel extends ViewModel {
+
+    private final MutableLiveData<String> mDsIdTrigger = new MutableLiveData<>();
+    private final LiveData<ApiResponse<List<DeviceTypeSer>>> mDeviceTypesByDsIdResult =
+            Transformations.switchMap(mDsIdTrigger, dsId -> DeviceTypeRepository.getInstance().getDeviceTypeById(dsId));
+
+    public void getDeviceTypesByDsId(String dsId) {
+        mDsIdTrigger.setValue(dsId);
     }
 
-    public String getDeviceTypesByDsIdResult() {
-        return deviceTypesByDsIdResult;
+    public LiveData<ApiResponse<List<DeviceTypeSer>>> getDeviceTypesByDsIdResult() {
+        return mDeviceTypesByDsIdResult;
     }
 }

@@ -126,6 +126,13 @@ public class ScreenPopupWindow extends PopupWindow {
         }
     }
 
+    /**
+     * 当前选中的最后一级（没有选中时为 null）
+     */
+    public IScreenViewData getCurrentSelectItem() {
+        return deepestSelected();
+    }
+
     private IScreenViewData deepestSelected() {
         for (int c = mColumnCount - 1; c >= 0; c--) {
             if (mSelected[c] >= 0 && mSelected[c] < mColumns.get(c).size()) return mColumns.get(c).get(mSelected[c]);

@@ -13,7 +13,7 @@ public class HandleTaskRequest {
     public List<String> memberIds;
     public String realEndDate;
     public String realWorkEndTime;
-    public String resultChoose;
+    public int resultChoose;
     public String resultValue;
     public String useTime;
 

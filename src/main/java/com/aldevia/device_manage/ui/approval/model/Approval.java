@@ -3,6 +3,7 @@ package com.aldevia.device_manage.ui.approval.model;
 import java.util.List;
 
 public class Approval {
+    public int status;
     public List<ApprovalDetail> approvalDetails;
     public List<ApprovalRole> approvalRoles;
     public String createByName;
@@ -20,7 +21,6 @@ public class Approval {
     public boolean approved;
     public String createBy;
     public String remark;
-    public int status;
     public String updateBy;
     public String updateTime;
     public String version;
@@ -62,11 +62,11 @@ public class Approval {
     }
 
     public String getStatusName() {
-        return statusName;
+        return status == 2 ? "已通过" : status == 3 ? "已驳回" : "待审批";
     }
 
-    public List<Object> getStatusPicRes() {
-        return statusPicRes;
+    public int getStatusPicRes() {
+        return status == 2 ? com.aldevia.device_manage.R.drawable.dm_ic_status_done : status == 3 ? com.aldevia.device_manage.R.drawable.dm_ic_status_failed : com.aldevia.device_manage.R.drawable.dm_placeholder;
     }
 
     public String getTitle() {
@@ -82,7 +82,7 @@ public class Approval {
     }
 
     public boolean isApproved() {
-        return approved;
+        return status == 2 || status == 3;
     }
 
     public void setApprovalDetails(List<ApprovalDetail> a) {

@@ -1,9 +1,11 @@
 package com.aldevia.device_manage.ui.approval.model;
 
 import com.aldevia.device_manage.http.model.RestfulEnum;
+import com.aldevia.device_manage.http.model.RestfulEnum.AttrType;
 import java.util.List;
 
 public class ScrapDevice {
+    public List<String> spaceParentIds;
     public String brand;
     public List<DeviceAttribute> deviceAttributes;
     public String grid;
@@ -18,7 +20,6 @@ public class ScrapDevice {
     public String spaceDesc;
     public String spaceId;
     public String spaceName;
-    public List<Object> spaceParentIds;
     public String startDate;
     public String subjectId;
     public String typeId;
@@ -83,7 +84,7 @@ public class ScrapDevice {
         return spaceName;
     }
 
-    public List<Object> getSpaceParentIds() {
+    public List<String> getSpaceParentIds() {
         return spaceParentIds;
     }
 
@@ -159,7 +160,7 @@ public class ScrapDevice {
         this.spaceName = a;
     }
 
-    public void setSpaceParentIds(List<Object> a) {
+    public void setSpaceParentIds(List<String> a) {
         this.spaceParentIds = a;
     }
 

@@ -1,18 +1,25 @@
 package com.aldevia.device_manage.ui.knowledge.model;
 
+import com.aldevia.device_manage.interfaces.ISingleChoiceData;
 import com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry;
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 import java.util.List;
 
-public class FaultData {
+public class FaultData implements com.aldevia.device_manage.widgets.screen.IScreenViewData, com.aldevia.device_manage.interfaces.ISingleChoiceData {
     public List<KnowledgeEntry.FaultReason> allFaultReasons;
     public Object faultReasonMap;
     public List<KnowledgeEntry.FaultReason> faultReasons;
+    public boolean selected;
     public String dpId;
     public List<String> dpIds;
     public String faultReasonId;
     public String id;
+    public String itemId;
+    public String itemParentId;
     public List<String> pheIds;
+    public String screenViewText;
     public String title;
+    public String viewText;
     public String dtId;
     public int faultType;
 
@@ -44,12 +51,32 @@ public class FaultData {
         return id;
     }
 
+    public String getItemId() {
+        return id;
+    }
+
+    public String getItemParentId() {
+        return dtId;
+    }
+
     public List<String> getPheIds() {
         return pheIds;
     }
 
+    public String getScreenViewText() {
+        return title;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public String getViewText() {
+        return title;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setAllFaultReasons(List<KnowledgeEntry.FaultReason> a) {
@@ -90,6 +117,10 @@ public class FaultData {
 
     public void setPheIds(List<String> a) {
         this.pheIds = a;
+    }
+
+    public void setSelected(boolean a) {
+        this.selected = a;
     }
 
     public void setTitle(String a) {

@@ -1,15 +1,16 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
 import com.aldevia.device_manage.ui.task.model.TaskImage;
+import java.io.Serializable;
 import java.util.List;
 
-public class HistoryOrder {
+public class HistoryOrder implements java.io.Serializable {
+    public String handleMode;
     public List<TaskImage> appendix;
     public String commitTime;
     public String errorParts;
     public String errorReason;
     public String finishTime;
-    public int handleMode;
     public String handlerName;
     public String materialInfo;
     public String orderNo;
@@ -39,7 +40,7 @@ public class HistoryOrder {
         return finishTime;
     }
 
-    public int getHandleMode() {
+    public String getHandleMode() {
         return handleMode;
     }
 
@@ -87,7 +88,7 @@ public class HistoryOrder {
         this.finishTime = a;
     }
 
-    public void setHandleMode(int a) {
+    public void setHandleMode(String a) {
         this.handleMode = a;
     }
 

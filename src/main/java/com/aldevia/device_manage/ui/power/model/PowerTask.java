@@ -26,5 +26,12 @@ public class PowerTask {
         public int offset;
         public String projectId;
         public int status;
+
+        public PowerTaskQuery(String projectId, int status, int offset, int limit) {
+            this.projectId = projectId;
+            this.status = status;
+            this.offset = offset;
+            this.limit = limit;
+        }
     }
 }

@@ -8,8 +8,8 @@ public class PowerTaskEntity implements Serializable {
     public String projectId;
     public String recordBy;
     public String recordDate;
-    public int status;
     public String recorder;
+    public int status;
 
     public String getId() {
         return id;
@@ -29,6 +29,10 @@ public class PowerTaskEntity implements Serializable {
 
     public String getRecordDate() {
         return recordDate;
+    }
+
+    public String getRecorder() {
+        return recorder;
     }
 
     public int getStatus() {

@@ -1,11 +1,16 @@
 package com.aldevia.device_manage.ui.task.model;
 
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 import java.util.List;
 
-public class SkillLabel {
+public class SkillLabel implements com.aldevia.device_manage.widgets.screen.IScreenViewData {
     public String id;
     public String name;
+    public boolean selected;
     public List<String> childLabelIds;
+    public String itemId;
+    public String itemParentId;
+    public String screenViewText;
     public String parentId;
     public String projectId;
 
@@ -24,8 +29,24 @@ public class SkillLabel {
         return id;
     }
 
+    public String getItemId() {
+        return id;
+    }
+
+    public String getItemParentId() {
+        return parentId;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getScreenViewText() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setChildLabelIds(List<String> a) {
@@ -38,5 +59,9 @@ public class SkillLabel {
 
     public void setProjectId(String a) {
         this.projectId = a;
+    }
+
+    public void setSelected(boolean a) {
+        this.selected = a;
     }
 }

@@ -1,16 +1,22 @@
 package com.aldevia.device_manage.ui.task.model;
 
-public class Space {
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
+
+public class Space implements com.aldevia.device_manage.widgets.screen.IScreenViewData {
     public String arg1;
     public String id;
     public String name;
+    public boolean selected;
     public String text;
     public String type;
+    public String itemId;
+    public String itemParentId;
     public String parentId;
     public String rootId;
+    public String screenViewText;
 
-    public Space(String type, String arg1) {
-        this.type = type; this.arg1 = arg1;
+    public Space(String id, String name) {
+        this.id = id; this.name = name;
     }
 
     public Space() {
@@ -18,6 +24,14 @@ public class Space {
 
     public String getId() {
         return id;
+    }
+
+    public String getItemId() {
+        return id;
+    }
+
+    public String getItemParentId() {
+        return parentId;
     }
 
     public String getName() {
@@ -32,8 +46,16 @@ public class Space {
         return rootId;
     }
 
+    public String getScreenViewText() {
+        return name;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setId(String a) {
@@ -50,6 +72,10 @@ public class Space {
 
     public void setRootId(String a) {
         this.rootId = a;
+    }
+
+    public void setSelected(boolean a) {
+        this.selected = a;
     }
 
     public void setType(String a) {

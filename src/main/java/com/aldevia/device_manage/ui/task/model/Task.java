@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import java.util.List;
 
 public class Task extends BaseSelectNode {
+    public int isOthers;
     public int isWorkOrder;
     public List<String> taskLabelIds;
     public String type;
@@ -37,7 +38,6 @@ public class Task extends BaseSelectNode {
     public String devicePartName;
     public String deviceTypeName;
     public String handlerId;
-    public boolean isOthers;
     public String realStartDate;
 
     public TaskCheckInfo getCheckInfo() {
@@ -208,7 +208,7 @@ public class Task extends BaseSelectNode {
         this.id = a;
     }
 
-    public void setIsOthers(boolean a) {
+    public void setIsOthers(int a) {
         this.isOthers = a;
     }
 
