@@ -4,7 +4,32 @@ import com.aldevia.device_manage.http.model.RestfulEnum;
 import com.aldevia.device_manage.http.model.RestfulEnum.AttrType;
 import java.util.List;
 
-public class ScrapDevice {
+/**
+ * 报废/报停申请里的一台设备（在页面之间以 Parcelable 传递，内容按 JSON 写入）
+ */
+public class ScrapDevice implements android.os.Parcelable {
+    public static final Creator<ScrapDevice> CREATOR = new Creator<ScrapDevice>() {
+        @Override
+        public ScrapDevice createFromParcel(android.os.Parcel source) {
+            return new com.google.gson.Gson().fromJson(source.readString(), ScrapDevice.class);
+        }
+
+        @Override
+        public ScrapDevice[] newArray(int size) {
+            return new ScrapDevice[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
     public List<String> spaceParentIds;
     public String brand;
     public List<DeviceAttribute> deviceAttributes;

@@ -4,10 +4,11 @@ import com.aldevia.device_manage.interfaces.ISingleChoiceData;
 import com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry;
 import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 import java.util.List;
+import java.util.Map;
 
 public class FaultData implements com.aldevia.device_manage.widgets.screen.IScreenViewData, com.aldevia.device_manage.interfaces.ISingleChoiceData {
     public List<KnowledgeEntry.FaultReason> allFaultReasons;
-    public Object faultReasonMap;
+    public Map<String, List<KnowledgeEntry.FaultReason>> faultReasonMap;
     public List<KnowledgeEntry.FaultReason> faultReasons;
     public boolean selected;
     public String dpId;
@@ -39,7 +40,7 @@ public class FaultData implements com.aldevia.device_manage.widgets.screen.IScre
         return faultReasonId;
     }
 
-    public Object getFaultReasonMap() {
+    public Map<String, List<KnowledgeEntry.FaultReason>> getFaultReasonMap() {
         return faultReasonMap;
     }
 
@@ -99,7 +100,7 @@ public class FaultData implements com.aldevia.device_manage.widgets.screen.IScre
         this.faultReasonId = a;
     }
 
-    public void setFaultReasonMap(Object a) {
+    public void setFaultReasonMap(Map<String, List<KnowledgeEntry.FaultReason>> a) {
         this.faultReasonMap = a;
     }
 

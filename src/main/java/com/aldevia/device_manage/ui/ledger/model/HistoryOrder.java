@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HistoryOrder implements java.io.Serializable {
-    public String handleMode;
+    public int handleMode;
     public List<TaskImage> appendix;
     public String commitTime;
     public String errorParts;
@@ -41,7 +41,7 @@ public class HistoryOrder implements java.io.Serializable {
     }
 
     public String getHandleMode() {
-        return handleMode;
+        return handleMode == 1 ? "维修" : handleMode == 2 ? "更换" : handleMode == 3 ? "保养" : "";
     }
 
     public String getHandlerName() {
@@ -88,7 +88,7 @@ public class HistoryOrder implements java.io.Serializable {
         this.finishTime = a;
     }
 
-    public void setHandleMode(String a) {
+    public void setHandleMode(int a) {
         this.handleMode = a;
     }
 
