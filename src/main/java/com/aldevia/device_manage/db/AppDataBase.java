@@ -6,6 +6,8 @@ import androidx.room.TypeConverters;
 
 import com.aldevia.device_manage.db.converter.DateConverters;
 import com.aldevia.device_manage.db.converter.DevicePartsConverters;
+import com.aldevia.device_manage.db.converter.FaultReasonConverters;
+import com.aldevia.device_manage.db.converter.ModelConverters;
 import com.aldevia.device_manage.db.converter.LedgerDeviceAttributesConverters;
 import com.aldevia.device_manage.db.converter.LedgerDeviceBaseInfoConverters;
 import com.aldevia.device_manage.db.converter.StringConverters;
@@ -35,7 +37,8 @@ import com.aldevia.device_manage.ui.task.model.Task;
         LedgerDbDevice.class, DeviceDbAttribute.class, DeviceDic.class, OrganizationDbData.class, DeviceTypeSer.class},
         version = 1, exportSchema = false)
 @TypeConverters({DateConverters.class, StringConverters.class, DevicePartsConverters.class,
-        LedgerDeviceBaseInfoConverters.class, LedgerDeviceAttributesConverters.class})
+        LedgerDeviceBaseInfoConverters.class, LedgerDeviceAttributesConverters.class, FaultReasonConverters.class,
+        ModelConverters.class})
 public abstract class AppDataBase extends RoomDatabase {
 
     public static final String DB_NAME = "device_manage.db";

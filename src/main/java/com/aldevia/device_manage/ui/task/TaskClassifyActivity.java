@@ -103,7 +103,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
      */
     private ObservableBoolean mIsManager = new ObservableBoolean(true);
 
-    @Autowired
+    @Autowired(name = "role")
     public ArrayList<String> mRoles;
 
     @Override

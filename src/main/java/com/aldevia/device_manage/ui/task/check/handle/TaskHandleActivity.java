@@ -29,6 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.aldevia.sdk.qrcode.activity.ScanCodeActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.berwin.cocoadialog.CocoaDialog;
 import com.berwin.cocoadialog.CocoaDialogAction;
@@ -172,6 +173,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         return intent;
     }
 
+    @Autowired
     public String payload;
 
     @Override
