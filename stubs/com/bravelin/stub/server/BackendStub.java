@@ -74,6 +74,7 @@ public final class BackendStub {
             stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
         }
         IotApi.register(stub);
+        DeviceApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;

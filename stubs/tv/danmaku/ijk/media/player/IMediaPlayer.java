@@ -25,7 +25,7 @@ public interface IMediaPlayer {
 
     void setSurface(Surface surface);
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws java.io.IOException;
 
     String getDataSource();
 
