@@ -13,6 +13,12 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String message) {
+        if (BuildConfig.DEBUG) {
+            Log.d(tag, message);
+        }
+    }
+
     public static void e(String message) {
         Log.e(TAG, message);
     }
