@@ -314,7 +314,16 @@ public final class BackendStub {
         if (sub != null && handlers.containsKey(path + "#" + sub)) {
             return handlers.get(path + "#" + sub);
         }
-        return handlers.get(path);
+        Handler h = handlers.get(path);
+        if (h == null) { // paths registered with {name} segments (the IoT platform's path parameters)
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                if (e.getKey().indexOf('{') >= 0 && path.matches(
+                        ("\\Q" + e.getKey() + "\\E").replaceAll("\\{[^/]+}", "\\\\E[^/]+\\\\Q"))) {
+                    return e.getValue();
+                }
+            }
+        }
+        return h;
     }
 
     private static JsonObject parse(byte[] raw) {

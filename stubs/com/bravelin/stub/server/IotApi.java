@@ -10,6 +10,7 @@ package com.bravelin.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -57,6 +58,20 @@ final class IotApi {
                 }
             }
             return page(list, c.body);
+        });
+        stub.register("v2/service/project-authority/project/{project_id}/applications", c -> {
+            if (member(c) == null) {
+                return error(403, 4031003, "无效的 Access-Token");
+            }
+            String project = c.path.split("/")[4];
+            JsonArray list = new JsonArray();
+            for (JsonObject plugin : c.store().list("iotPlugins")) {
+                if (plugin.has("project_ids") && plugin.getAsJsonArray("project_ids").contains(new JsonPrimitive(project))
+                        && (c.query.get("terminal") == null || c.query.get("terminal").equals(s(plugin, "terminal")))) {
+                    list.add(plugin);
+                }
+            }
+            return obj("data", obj("count", list.size(), "list", list));
         });
         stub.register("v2/service/corp-service/resources-corp", c -> {
             if (member(c) == null) {
@@ -140,6 +155,14 @@ final class IotApi {
         store.add("iotPlugins", obj("id", "p1", "plugin", "VideoSecurity", "name", "视频监控", "terminal", 1,
                 "platform_status", 2, "enable", true, "order", 1,
                 "config", obj("application_id", "VideoSecurity", "version", "1.0", "modules", modules)));
+        JsonArray projectModules = new JsonArray();
+        projectModules.add(obj("module_id", "m1", "name", "视频事件", "icon", "", "order", 1, "enable", true,
+                "app", obj("route", "/app/h5", "address", "/estate-h5-apps/#/native-app/video-event")));
+        JsonArray projects = new JsonArray();
+        projects.add("P001");
+        store.add("iotPlugins", obj("id", "p2", "plugin", "VideoSecurity", "name", "项目视频监控", "terminal", 3,
+                "platform_status", 2, "enable", true, "order", 2, "project_ids", projects,
+                "config", obj("application_id", "VideoSecurity", "version", "1.0", "modules", projectModules)));
         store.add("iotResources", obj("id", "VideoSecurity", "name", "视频事件", "plugin", "VideoSecurity",
                 "plugin_id", "p1", "terminal", "1", "status", "1",
                 "data", obj("route", "/app/h5", "icon", "", "title", "视频事件",

@@ -68,7 +68,11 @@ public class ModuleIndexTest {
     }
 
     private IndexItemAdapter open() throws Exception {
-        BARouter.getInstance().build("/APP/MODULE/INDEX").withParam("identifier", "VideoSecurity").navigation();
+        return open(BARouter.getInstance().build("/APP/MODULE/INDEX").withParam("identifier", "VideoSecurity"));
+    }
+
+    private IndexItemAdapter open(cn.aldevia.router.BARoute route) throws Exception {
+        route.navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(ModuleIndexActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -87,6 +91,17 @@ public class ModuleIndexTest {
         assertEquals("视频事件", adapter.getDataList().get(0).getName());
         assertEquals("/APP/H5", adapter.getDataList().get(0).getRoute().path);
         assertNotNull(adapter.getDataList().get(0).getRoute().parameters.get("url"));
+    }
+
+    @Test
+    public void projectTerminalListsTheApplicationsOfTheProject() throws Exception {
+        signIn();
+        java.util.Map<String, Object> extension = new java.util.HashMap<>();
+        extension.put("projectId", "P001");
+        IndexItemAdapter adapter = open(BARouter.getInstance().build("/APP/MODULE/INDEX")
+                .withParam("identifier", "VideoSecurity").withParam("source", "3").withParam("extension", extension));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("视频事件", adapter.getDataList().get(0).getName());
     }
 
     @Test
