@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud), which no registry serves. There is
+ * no recogniser: the text handed to SpeechRecognizer.setSpokenText is returned as the dictation
+ * result, in the SDK's JSON form, when listening stops. Only the members the app calls.
+ */
+package com.iflytek.cloud;
+
+public class ErrorCode {
+    public static final int SUCCESS = 0;
+}
