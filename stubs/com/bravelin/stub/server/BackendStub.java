@@ -73,6 +73,7 @@ public final class BackendStub {
         for (String p : ImApi.PATHS) {
             stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
         }
+        ScreensCApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;

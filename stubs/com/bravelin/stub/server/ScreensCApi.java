@@ -1,0 +1,264 @@
+/*
+ * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
+ * screens C. Parcels (receive, list, find by pickup code, detail, pick up, return, resend the code;
+ * the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
+ * release at the exit, register a car in), and the app update (the newest version and its APK
+ * under /oss/apk/). Everything is kept in the Store: a received parcel waits (status 01) until it
+ * is picked up (02) or returned (03); a locked car cannot be released.
+ */
+package com.bravelin.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static com.bravelin.stub.server.BackendStub.ok;
+import static com.bravelin.stub.server.BackendStub.refuse;
+import static com.bravelin.stub.server.Store.s;
+
+final class ScreensCApi {
+    /** Version the stand-in offers as the newest (the app compares it with its own). */
+    static final int LATEST_VERSION = 999;
+    static final String APK_PATH = "oss/apk/bravelin-" + LATEST_VERSION + ".apk";
+    private static final int PAGE = 20;
+    private static final Random RANDOM = new Random();
+
+    private ScreensCApi() {
+    }
+
+    static void register(BackendStub stub) {
+        seed(stub.store());
+        // ---- parcels ----
+        stub.api("bravelin/parcel/queryAddrByMobile.do", c -> {
+            c.user();
+            return ok(c.store().where("residents", "mobile", c.str("mobile")));
+        });
+        stub.api("bravelin/parcel/uploadParcel.do", ScreensCApi::receiveParcel);
+        stub.api("bravelin/parcel/bravelinParcelListQuery.do", ScreensCApi::listParcels);
+        stub.api("bravelin/parcel/parcelDetailQuery.do", c -> {
+            c.user();
+            return ok(view(parcel(c, c.str("id"))));
+        });
+        stub.api("bravelin/parcel/modifyParcel.do", c -> {
+            JsonObject u = c.user();
+            JsonObject p = parcel(c, c.str("parcelId") != null ? c.str("parcelId") : c.str("id"));
+            if (!"01".equals(s(p, "status"))) {
+                throw refuse(-1, "该邮包已处理");
+            }
+            String type = c.str("operateType");
+            if (!"02".equals(type) && !"03".equals(type)) {
+                throw refuse(-1, "操作类型错误");
+            }
+            p.addProperty("status", type);
+            p.addProperty("operateDesc", c.str("operateDesc"));
+            p.addProperty("operateUser", s(u, "name"));
+            p.addProperty(type.equals("02") ? "signDate" : "returnDate", now());
+            return ok();
+        });
+        stub.api("bravelin/parcel/sendPasswd.do", c -> {
+            c.user();
+            JsonObject p = parcel(c, c.str("id"));
+            if (!"01".equals(s(p, "status"))) {
+                throw refuse(-1, "该邮包已处理");
+            }
+            sms(c.store(), p);
+            return ok();
+        });
+        // ---- car park ----
+        stub.api("ghome/parking/registerCarIn.do", c -> {
+            JsonObject u = c.user();
+            String plate = c.str("plate");
+            if (plate == null || plate.isEmpty()) {
+                throw refuse(-1, "车牌号不能为空");
+            }
+            String plateNo = plate.replaceFirst("(Blue|Yellow|Green|White|Black)$", "");
+            if (car(c.store(), plateNo) != null) {
+                throw refuse(-1, "该车辆已在场内");
+            }
+            c.store().add("parkedCars", obj("parkId", c.str("parkID") != null ? c.str("parkID") : "PK001",
+                    "parkName", "阳光花园停车场", "projectCode", c.str("projectCode"), "plateNo", plateNo, "plate", plate,
+                    "entryTime", c.str("inTime") != null ? c.str("inTime") : now(), "entryMillis", System.currentTimeMillis(),
+                    "lockFlag", "0", "registeredBy", s(u, "name")));
+            return ok();
+        });
+        stub.api("ghome/parking/getCarInfoList.do", c -> {
+            c.user();
+            String q = c.str("plateNo") == null ? "" : c.str("plateNo").toUpperCase(Locale.ROOT);
+            JsonArray data = new JsonArray();
+            for (JsonObject car : c.store().list("parkedCars")) {
+                if (s(car, "plateNo").toUpperCase(Locale.ROOT).contains(q)) {
+                    data.add(obj("parkId", s(car, "parkId"), "parkName", s(car, "parkName"), "plateNo", s(car, "plateNo"),
+                            "lockFlag", s(car, "lockFlag")));
+                }
+            }
+            JsonObject r = ok();
+            r.add("data", data);
+            return r;
+        });
+        stub.api("ghome/parking/getOrderInfo.do", c -> {
+            c.user();
+            JsonObject car = parkedCar(c);
+            long minutes = Math.max(0, (System.currentTimeMillis() - car.get("entryMillis").getAsLong()) / 60000);
+            return ok(obj("plateNo", s(car, "plateNo"), "parkName", s(car, "parkName"), "entryTime", s(car, "entryTime"),
+                    "payTime", now(), "entryImg", s(car, "entryImg"), "elapsedTime", minutes,
+                    "payable", fee(minutes), "isFree", minutes <= 15 ? "01" : "00", "lockFlag", s(car, "lockFlag")));
+        });
+        stub.api("ghome/parking/lockCar.do", c -> {
+            c.user();
+            JsonObject car = parkedCar(c);
+            String flag = c.str("operateFlag");
+            if (!"1".equals(flag) && !"0".equals(flag)) {
+                throw refuse(-1, "操作类型错误");
+            }
+            car.addProperty("lockFlag", flag);
+            car.addProperty("lockUser", c.str("operateUser"));
+            return ok();
+        });
+        stub.api("ghome/parking/releaseCar.do", c -> {
+            c.user();
+            JsonObject car = parkedCar(c);
+            if ("1".equals(s(car, "lockFlag"))) {
+                throw refuse(-1, "车辆已锁定，请先解锁");
+            }
+            c.store().remove("parkedCars", car);
+            JsonObject exit = c.body.deepCopy();
+            exit.remove("head");
+            exit.addProperty("exitTime", now());
+            c.store().add("parkingExits", exit);
+            return ok();
+        });
+        // ---- app update ----
+        stub.api("ghome/user/checkVersion.do", c -> {
+            int current;
+            try {
+                current = Integer.parseInt(c.str("version"));
+            } catch (RuntimeException e) {
+                current = 0;
+            }
+            if (current >= LATEST_VERSION) {
+                return ok(obj("updateType", "00", "version", String.valueOf(LATEST_VERSION)));
+            }
+            return ok(obj("updateType", "01", "version", String.valueOf(LATEST_VERSION), "descreption", "修复了一些问题",
+                    "versionUrl", c.stub().url() + "/" + APK_PATH));
+        });
+        stub.register(APK_PATH, c -> new BackendStub.Raw(200, "application/vnd.android.package-archive", apk()));
+    }
+
+    /** Residents of the seeded project, found by mobile when a parcel is received. */
+    private static void seed(Store store) {
+        store.add("residents", obj("projectCode", "P001", "projectName", "阳光花园", "buildingCode", "P001-B01",
+                "unit", "1", "floor", "12", "houseId", "1201", "houseCode", "P001-B01-1201", "houseName", "阳光花园1栋1201",
+                "addr", "阳光花园1栋1201", "userId", "20001", "userName", "王五", "mobile", "13900000001", "flag", "01"));
+        store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
+                "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
+                "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+    }
+
+    private static Object receiveParcel(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String mobile = c.str("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw refuse(-1, "请输入正确的手机号");
+        }
+        JsonObject p = c.body.deepCopy();
+        p.remove("head");
+        p.remove("httpUrl");
+        p.addProperty("parcelId", String.valueOf(c.store().nextId()));
+        p.addProperty("status", "01");
+        p.addProperty("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+        p.addProperty("createDate", now());
+        p.addProperty("receiverId", s(u, "userId"));
+        c.store().add("parcels", p);
+        sms(c.store(), p);
+        return ok();
+    }
+
+    /**
+     * By pickup code or by mobile: the parcels still waiting (one code finds one parcel until it is
+     * picked up). Neither: every parcel, newest first, 20 a page after the id given ("0" = first page).
+     */
+    private static Object listParcels(BackendStub.Call c) {
+        c.user();
+        String code = c.str("code"), mobile = c.str("mobile"), after = c.str("id");
+        List<JsonObject> all = c.store().list("parcels");
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i);
+            boolean waiting = "01".equals(s(p, "status"));
+            if (code != null && !code.isEmpty()) {
+                if (waiting && code.equals(s(p, "code"))) {
+                    out.add(view(p));
+                }
+            } else if (mobile != null && !mobile.isEmpty()) {
+                if (waiting && mobile.equals(s(p, "mobile")) && before(p, after)) {
+                    out.add(view(p));
+                }
+            } else if (before(p, after)) {
+                out.add(view(p));
+            }
+            if (out.size() == PAGE) {
+                break;
+            }
+        }
+        return ok(out);
+    }
+
+    private static boolean before(JsonObject p, String after) {
+        return after == null || after.isEmpty() || "0".equals(after) || Long.parseLong(s(p, "parcelId")) < Long.parseLong(after);
+    }
+
+    /** A parcel as the app reads it: everything but its pickup code. */
+    private static JsonObject view(JsonObject p) {
+        JsonObject v = p.deepCopy();
+        v.remove("code");
+        return v;
+    }
+
+    private static JsonObject parcel(BackendStub.Call c, String id) {
+        JsonObject p = c.store().find("parcels", "parcelId", id);
+        if (p == null) {
+            throw refuse(-1, "邮包不存在");
+        }
+        return p;
+    }
+
+    /** The pickup-code message to the resident (kept in "sms"; no SMS gateway here). */
+    private static void sms(Store store, JsonObject p) {
+        store.add("sms", obj("mobile", s(p, "mobile"), "parcelId", s(p, "parcelId"), "time", now(),
+                "text", "您的快递(" + s(p, "expressName") + ")已到物业服务中心，取件码 " + s(p, "code")));
+    }
+
+    private static JsonObject car(Store store, String plateNo) {
+        return store.find("parkedCars", "plateNo", plateNo);
+    }
+
+    private static JsonObject parkedCar(BackendStub.Call c) {
+        JsonObject car = car(c.store(), c.str("plateNo"));
+        if (car == null) {
+            throw refuse(-1, "场内无此车辆");
+        }
+        return car;
+    }
+
+    /** 5 per started hour after 15 free minutes. */
+    private static int fee(long minutes) {
+        return minutes <= 15 ? 0 : (int) ((minutes + 59) / 60) * 5;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** The update package: a small stand-in file, not an installable APK. */
+    private static byte[] apk() {
+        return ("PK stand-in update package, version " + LATEST_VERSION + "\n").getBytes(StandardCharsets.UTF_8);
+    }
+}
