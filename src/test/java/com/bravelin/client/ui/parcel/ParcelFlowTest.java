@@ -94,7 +94,7 @@ public class ParcelFlowTest {
     }
 
     /** Dispatches the source as the screens do and waits for the message it hands back. */
-    static BaseResultModel run(BaseSource source) throws InterruptedException {
+    public static BaseResultModel run(BaseSource source) throws InterruptedException {
         AtomicReference<BaseResultModel> result = new AtomicReference<>();
         source.setHandler(new Handler(Looper.getMainLooper()) {
             @Override

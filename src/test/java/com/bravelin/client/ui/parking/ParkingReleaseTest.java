@@ -1,0 +1,75 @@
+package com.bravelin.client.ui.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.parking.ParkingLockParamter;
+import com.bravelin.client.model.parking.ParkingLockSource;
+import com.bravelin.client.model.parking.ParkingReleaseParamter;
+import com.bravelin.client.model.parking.ParkingReleaseSource;
+import com.bravelin.client.model.parking.ParkingSearchParamter;
+import com.bravelin.client.model.parking.ParkingSearchResult;
+import com.bravelin.client.model.parking.ParkingSearchSource;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.bravelin.client.ui.parcel.ParcelFlowTest.run;
+
+/** A locked car is refused at the exit; once unlocked it is released and leaves the car park. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingReleaseTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void lockedCarIsNotReleasedUntilUnlocked() throws Exception {
+        ParkingSearchParamter search = new ParkingSearchParamter();
+        search.setProjectCode("P001");
+        search.setPlateNo("A123");
+        ParkingSearchResult found = (ParkingSearchResult) run(new ParkingSearchSource(0, null, search));
+        assertEquals(1, found.getData().size());
+        String plate = found.getData().get(0).getPlateNo();
+
+        assertEquals(10000, run(new ParkingLockSource(1, null, lock(plate, "1"))).getCode());
+        ParkingReleaseParamter release = new ParkingReleaseParamter();
+        release.setProjectCode("P001");
+        release.setPlateNo(plate);
+        release.setFreeFlag("00");
+        assertEquals("车辆已锁定，请先解锁", run(new ParkingReleaseSource(2, null, release)).getDesc());
+
+        assertEquals(10000, run(new ParkingLockSource(1, null, lock(plate, "0"))).getCode());
+        assertEquals(10000, run(new ParkingReleaseSource(2, null, release)).getCode());
+        assertTrue(((ParkingSearchResult) run(new ParkingSearchSource(0, null, search))).getData().isEmpty());
+    }
+
+    private static ParkingLockParamter lock(String plate, String flag) {
+        ParkingLockParamter p = new ParkingLockParamter();
+        p.setProjectCode("P001");
+        p.setPlateNo(plate);
+        p.setOperateFlag(flag);
+        return p;
+    }
+}
