@@ -13,8 +13,8 @@ public class SystemConfig {
     public static final String FILE_PTM_TASKS_PATH = BASE_CACHE_DIR + "/ptm/";
     public static final String SDCARD_HEADICON_PATH = BASE_CACHE_DIR + "/headicon.jpg";
     public static final String GROUP_HEADICON_PATH = BASE_CACHE_DIR + "/groupicon.jpg";
-    public static final String SDCARD_ID_CARD_POSITIVE_PATH = BASE_CACHE_DIR + "/idcard_positive.jpg";
-    public static final String SDCARD_ID_CARD_COUNTER_PATH = BASE_CACHE_DIR + "/idcard_counter.jpg";
+    public static String SDCARD_ID_CARD_POSITIVE_PATH = BASE_CACHE_DIR + "/idcard_positive.jpg";
+    public static String SDCARD_ID_CARD_COUNTER_PATH = BASE_CACHE_DIR + "/idcard_counter.jpg";
     public static final String SDCARD_QRCODE_PATH = BASE_CACHE_DIR + "/qrcode.jpg";
     public static final String VISITORS_QRCODE_PATH = BASE_CACHE_DIR + "/visitor_qrcode.jpg";
     public static final String SDCARD_PARKING_PATH = BASE_CACHE_DIR + "/parking.jpg";

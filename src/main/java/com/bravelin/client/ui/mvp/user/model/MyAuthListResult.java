@@ -36,7 +36,6 @@ public class MyAuthListResult extends BaseResultModel {
             this.projectAreaDto = projectAreaDto;
         }
 
-    }
 
     public static class OrgAreaDtoBean implements Serializable {
         private String name;
@@ -98,5 +97,6 @@ public class MyAuthListResult extends BaseResultModel {
             this.status = status;
         }
 
+    }
     }
 }

@@ -1,0 +1,48 @@
+package com.bravelin.client.model.image;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+
+/**
+ * One picture in a picture grid: type 0 is the "add" cell, the other types are pictures
+ * (local path, or a bitmap already loaded).
+ */
+public class SelectPicModel implements Serializable {
+
+	private int type;
+	private String path;
+	private transient Bitmap bitmap;
+
+	public SelectPicModel() {
+	}
+
+	public SelectPicModel(int type, String path) {
+		this.type = type;
+		this.path = path;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+}
