@@ -1,19 +1,18 @@
-// Stand-in for the CocoaDialog library (com.berwin:cocoadialog; not served by Maven Central): one button.
+/*
+ * Stand-in for CocoaDialog (com.berwin.cocoadialog, not served by a registry): one button of a
+ * dialog; a click runs the listener (if any) and closes the dialog.
+ */
 package com.berwin.cocoadialog;
 
 public class CocoaDialogAction {
-    public interface OnClickListener {
-        void onClick(CocoaDialog dialog);
-    }
-
     private final String title;
     private final CocoaDialogActionStyle style;
-    private final OnClickListener onClickListener;
+    private final OnClickListener listener;
 
     public CocoaDialogAction(String title, CocoaDialogActionStyle style, OnClickListener listener) {
         this.title = title;
         this.style = style;
-        this.onClickListener = listener;
+        this.listener = listener;
     }
 
     public String getTitle() {
@@ -25,6 +24,10 @@ public class CocoaDialogAction {
     }
 
     public OnClickListener getOnClickListener() {
-        return onClickListener;
+        return listener;
+    }
+
+    public interface OnClickListener {
+        void onClick(CocoaDialog dialog);
     }
 }

@@ -1,4 +1,7 @@
-// Stand-in for the CocoaDialog library (com.berwin:cocoadialog; not served by Maven Central).
+/*
+ * Stand-in for CocoaDialog (com.berwin.cocoadialog, not served by a registry): the look of an action
+ * button (cancel is set apart at the end of an action sheet).
+ */
 package com.berwin.cocoadialog;
 
 public enum CocoaDialogActionStyle {

@@ -1,4 +1,7 @@
-// Stand-in for the CocoaDialog library (com.berwin:cocoadialog, iOS-style alerts; not served by Maven Central).
+/*
+ * Stand-in for CocoaDialog (com.berwin.cocoadialog, not served by a registry): how the dialog is laid
+ * out — a centred alert, a bottom action sheet, or the caller's own content view.
+ */
 package com.berwin.cocoadialog;
 
 public enum CocoaDialogStyle {
