@@ -11,6 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.Store.s;
@@ -36,17 +39,58 @@ final class DeviceApi {
             }
             return data(null);
         });
-        // The member's approvals, newest first as the store keeps them.
+        // Approvals matching the query's where ({"project_id": {"$eq": ..}}, {"type": {"$in": [..]}}),
+        // newest first as the store keeps them, one page of offset/limit.
         stub.register("v2/device-manage/approvals", c -> {
             if (member(c) == null) {
                 return denied();
             }
-            JsonArray list = new JsonArray();
+            JsonObject where = c.body.has("query") && c.body.getAsJsonObject("query").has("where")
+                    ? c.body.getAsJsonObject("query").getAsJsonObject("where") : new JsonObject();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonObject approval : c.store().list("deviceApprovals")) {
-                list.add(approval);
+                if (matches(approval, where)) {
+                    found.add(approval);
+                }
             }
-            return data(obj("count", list.size(), "list", list));
+            return data(page(found, c.body));
         });
+        // The projects the member may work on (E3 authorizations).
+        stub.register("v2/e3/authorizations/projects", c -> {
+            if (member(c) == null) {
+                return denied();
+            }
+            return data(page(c.store().list("deviceProjects"), c.body));
+        });
+    }
+
+    private static JsonObject page(List<JsonObject> all, JsonObject body) {
+        int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
+        int limit = body.has("limit") ? body.get("limit").getAsInt() : all.size();
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < all.size() && i < offset + limit; i++) {
+            list.add(all.get(i));
+        }
+        return obj("count", all.size(), "list", list);
+    }
+
+    /** Every condition holds for the object; a snake_case field is kept under its camelCase name. */
+    private static boolean matches(JsonObject o, JsonObject where) {
+        for (Map.Entry<String, JsonElement> e : where.entrySet()) {
+            StringBuilder field = new StringBuilder();
+            for (String part : e.getKey().split("_")) {
+                field.append(field.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+            }
+            JsonElement have = o.get(field.toString());
+            JsonObject cond = e.getValue().getAsJsonObject();
+            if (cond.has("$eq") && !cond.get("$eq").equals(have)) {
+                return false;
+            }
+            if (cond.has("$in") && !cond.getAsJsonArray("$in").contains(have)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static String member(BackendStub.Call c) {

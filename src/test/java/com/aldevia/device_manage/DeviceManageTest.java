@@ -23,7 +23,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,27 +38,20 @@ import java.util.function.Supplier;
 import io.reactivex.observers.DisposableObserver;
 import okhttp3.ResponseBody;
 
-/** A task handled offline waits in the database (uploadStatus 1) and goes up when the network is back. */
+/**
+ * Device management against the loopback stand-in. The module keeps its Retrofit clients and database
+ * for the whole process (as the app does), so one stand-in serves every test here.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceOfflineQueueTest {
-    private BackendStub stub;
+public class DeviceManageTest {
+    private static BackendStub stub;
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        DeviceManagerConfig.stopTaskUploadService();
-        stub.stop();
-    }
-
-    @Test
-    public void queuedTaskIsUploadedAndRemovedWhenNetworkReturns() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DeviceManagerConfig.registerAPIHost(app, stub.url() + "/");
-
+        if (stub == null) {
+            stub = BackendStub.start(0);
+        }
+        DeviceManagerConfig.registerAPIHost(RuntimeEnvironment.getApplication(), stub.url() + "/");
         AtomicReference<String> login = new AtomicReference<>();
         LoginSubscribe.corpAuth("13800000001", "123456", new DisposableObserver<ResponseBody>() {
             @Override
@@ -83,6 +75,12 @@ public class DeviceOfflineQueueTest {
         await(() -> login.get() != null);
         LoginResponseBean.CorpAuthResponse auth = new Gson().fromJson(login.get(), LoginResponseBean.CorpAuthResponse.class);
         BaseConstant.TOKEN = auth.accessToken;
+    }
+
+    /** A task handled offline waits in the database (uploadStatus 1) and goes up when the network is back. */
+    @Test
+    public void queuedTaskIsUploadedAndRemovedWhenNetworkReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
 
         Task task = new Task();
         task.setId("T1");
