@@ -9,6 +9,25 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.OSS;
+import com.bravelin.client.flutter.FlutterPluginBasicAtoF;
+import com.bravelin.client.flutter.NativeRouter;
+import com.bravelin.client.ui.complain.model.SubTaskRecordResult;
+import com.pelreren.im.model.MsgTypeEnum;
+import com.pelvetra.imlibrary.model.ReceiveMessageType;
+import com.pelvetra.imlibrary.model.ServiceUrlType;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.pelvetra.imlibrary.service.ImGhomeIMClientIOptions;
+
+import cn.aldevia.container.BANativeContainer;
+import cn.aldevia.container.BANativeContainerConstructor;
+import cn.aldevia.restful.XLinkDataRepo;
+import cn.aldevia.restful.XLinkReauthorizeListener;
+import cn.aldevia.restful.XLinkRestful;
+import cn.aldevia.restful.api.app.UserAuthApi;
+import cn.aldevia.router.BARouter;
+import io.flutter.embedding.engine.FlutterEngine;
+import retrofit2.Response;
+import tal.com.d_stack.DStack;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.source.base.ISource;
@@ -20,8 +39,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,8 +57,7 @@ public class BraveLinApplication extends Application {
     private static BraveLinApplication instance;
 
     /** Current complaint sub-task record (complain screens). */
-    // TODO(lead): `public static SubTaskRecordResult taskRecordResult;` (com.bravelin.client.ui.complain.model,
-    // written by the screens B part) goes here once that class is in the tree.
+    public static SubTaskRecordResult taskRecordResult;
 
     public static int reportId;
     public static String curChatId = "";
@@ -58,6 +79,13 @@ public class BraveLinApplication extends Application {
     private static final String LOGIN = "com.bravelin.client.ui.user.LoginByPasswordActivity";
     private static final String WEB = "com.bravelin.client.ui.base.CommonWebViewActivity";
 
+    private static final String CONTAINER_CONSTRUCTOR = "cn.aldevia.biz.employee.container.ContainerConstructor$$";
+    private static final String[] CONTAINER_MODULES = {"APP", "module", "device_manage", "ipc_second"};
+    private static final String FLUTTER_PLUGIN_F_TO_A = "com.bravelin.client.flutter.FlutterPluginFtoA";
+    /** The IM server's app key for this app. */
+    private static final String IM_APP_KEY = "YOUR_IM_APP_KEY";
+
+    private final List<BANativeContainer> containers = new ArrayList<>();
     private final List<Activity> activityList = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -83,11 +111,86 @@ public class BraveLinApplication extends Application {
         if (!sdkReady && UserPrivateAcceptedInitUtil.INSTANCE.userAcceptPrivate()) {
             sdkReady = true;
             MobclickAgent.setCatchUncaughtExceptions(false);
-            // MODULE CONTAINERS (modules part): XLinkRestful.init, then for each of
-            // cn.aldevia.biz.employee.container.ContainerConstructor$$APP, $$module, $$device_manage,
-            // $$ipc_second: constructContainer(), onCreate(this), onRouterRegister(); onAccountInfoUpdate(map)
-            // after login. Add here when the modules part is merged.
+            BARouter.init(this);
+            XLinkRestful.init(this, XLinkDataRepo.API_BASE_URL, "", new XLinkReauthorizeListener() {
+                @Override
+                public void onReauthorization() {
+                    logoutAndRestart();
+                }
+            }, null, false);
+            initContainers();
+            ImGhomeIMClient.Instant().init(this, IM_APP_KEY, new ImGhomeIMClientIOptions(ServiceUrlType.prod,
+                    new ReceiveMessageType(MsgTypeEnum.values()), BuildConfig.DEBUG));
+            DStack.getInstance().init(this, new NativeRouter());
+            FlutterEngine engine = DStack.getInstance().getFlutterEngine();
+            FlutterPluginBasicAtoF.Instance().initPlugin(engine);
+            try {
+                Class.forName(FLUTTER_PLUGIN_F_TO_A).getMethod("registerWith", FlutterEngine.class).invoke(null, engine);
+            } catch (ClassNotFoundException e) {
+                LogUtil.i("not in the build: " + FLUTTER_PLUGIN_F_TO_A);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+    }
+
+    /**
+     * Creates each module's container (the ContainerConstructor$$ classes its router generator
+     * makes), by class name so a module that is not in the build is skipped.
+     */
+    private void initContainers() {
+        for (String module : CONTAINER_MODULES) {
+            try {
+                Class<?> cls = Class.forName(CONTAINER_CONSTRUCTOR + module);
+                BANativeContainer container = ((BANativeContainerConstructor) cls.newInstance()).constructContainer();
+                container.onCreate(this);
+                container.onRouterRegister();
+                containers.add(container);
+            } catch (ClassNotFoundException e) {
+                LogUtil.i("module not in the build: " + module);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * After the login: signs the member in on the IoT platform (corp_auth) and hands the tokens to
+     * the module containers.
+     */
+    public void onLoginSuccess(final String account, final String password) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                UserAuthApi.CorpAuthRequest request = new UserAuthApi.CorpAuthRequest();
+                request.account = account;
+                request.password = password;
+                try {
+                    Response<UserAuthApi.CorpAuthResponse> response = XLinkRestful.getApplicationApi().corpAuth(request).execute();
+                    final UserAuthApi.CorpAuthResponse auth = response.body();
+                    if (auth == null) {
+                        LogUtil.e("corp_auth: " + response.code());
+                        return;
+                    }
+                    final Map<String, Object> map = new HashMap<>();
+                    map.put("access_token", auth.accessToken);
+                    map.put("refresh_token", auth.refreshToken);
+                    map.put("expire_in", auth.expireIn);
+                    map.put("corp_id", auth.corpId);
+                    map.put("member_id", auth.memberId);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (BANativeContainer container : containers) {
+                                container.onAccountInfoUpdate(map);
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    LogUtil.e("corp_auth: " + e);
+                }
+            }
+        });
     }
 
     // ---------------------------------------------------------------- work mode

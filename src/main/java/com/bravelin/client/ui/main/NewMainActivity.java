@@ -13,6 +13,7 @@ import com.bravelin.client.R;
 import com.bravelin.client.ui.base.BaseFragmentActivity;
 import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
 import com.bravelin.client.ui.main.model.UnReadNumberEvent;
+import com.bravelin.client.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,14 +44,12 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_main);
-        initView();
-        initData();
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void initView() {
+        setContentView(R.layout.activity_new_main);
         viewPager = (ViewPager) findViewById(R.id.vp_main);
         tvUnread = (TextView) findViewById(R.id.tv_unread);
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_work), (TextView) findViewById(R.id.tv_tab_msg),
@@ -79,7 +78,14 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
         callMainPageUtil("showCzNotify", new Class[]{android.app.Activity.class}, this);
     }
 
+    /** A tab whose class is not in the build yet (see not-built.txt) shows as an empty page. */
     private Fragment newTab(String className) {
+        try {
+            Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            LogUtil.e("tab not in the build: " + className);
+            return new Fragment();
+        }
         return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
     }
 
@@ -87,6 +93,8 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
         try {
             Method method = Class.forName(MAIN_PAGE_UTIL).getMethod(name, types);
             method.invoke(null, args);
+        } catch (ClassNotFoundException e) {
+            LogUtil.e("not in the build: " + MAIN_PAGE_UTIL);
         } catch (Exception e) {
             throw new IllegalStateException(MAIN_PAGE_UTIL + "." + name, e);
         }

@@ -296,6 +296,7 @@ public class LoginByPasswordActivity extends BaseNotLoginActivity {
             //已登录且信息完整
             else if (result.getResult().getStatus().equals("03") || result.getResult().getStatus().equals("02") || !StringUtil.isEmpty(result.getResult().getName())) {
                 saveOffLineLogin(result);
+                BraveLinApplication.Instance().onLoginSuccess(result.getResult().getMobile(), et_passcode.getText().toString());
                 Intent intent = new Intent(LoginByPasswordActivity.this, NewMainActivity.class);
                 startActivity(intent);
                 Map<String, String> paramter = new HashMap<>();
