@@ -74,6 +74,8 @@ public final class BackendStub {
             stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
         }
         IotApi.register(stub);
+        ScreensBApi.register(stub);
+        ScreensCApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;
@@ -314,7 +316,16 @@ public final class BackendStub {
         if (sub != null && handlers.containsKey(path + "#" + sub)) {
             return handlers.get(path + "#" + sub);
         }
-        return handlers.get(path);
+        Handler h = handlers.get(path);
+        if (h == null) { // paths registered with {name} segments (the IoT platform's path parameters)
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                if (e.getKey().indexOf('{') >= 0 && path.matches(
+                        ("\\Q" + e.getKey() + "\\E").replaceAll("\\{[^/]+}", "\\\\E[^/]+\\\\Q"))) {
+                    return e.getValue();
+                }
+            }
+        }
+        return h;
     }
 
     private static JsonObject parse(byte[] raw) {
