@@ -1,0 +1,40 @@
+package cn.aldevia.ipc.player.second.model;
+
+/**
+ * What the screens get from a request: its state (loading, success, failed), the data, and the
+ * error code and message on failure.
+ */
+public class ApiResponse<T> {
+
+    public enum NetworkState {
+        LOADING, SUCCESS, FAILED
+    }
+
+    public final NetworkState state;
+    public final T data;
+    public final long code;
+    public final String message;
+
+    public ApiResponse(NetworkState state, T data, long code, String message) {
+        this.state = state;
+        this.data = data;
+        this.code = code;
+        this.message = message;
+    }
+
+    public boolean isSuccessful() {
+        return state == NetworkState.SUCCESS;
+    }
+
+    public static <T> ApiResponse<T> success(T data) {
+        return new ApiResponse<>(NetworkState.SUCCESS, data, 0, null);
+    }
+
+    public static <T> ApiResponse<T> error(long code, String message, T data) {
+        return new ApiResponse<>(NetworkState.FAILED, data, code, message);
+    }
+
+    public static <T> ApiResponse<T> loading(T data) {
+        return new ApiResponse<>(NetworkState.LOADING, data, 0, null);
+    }
+}
