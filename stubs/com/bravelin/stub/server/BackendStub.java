@@ -65,6 +65,7 @@ public final class BackendStub {
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         UserApi.register(stub);
+        IpcApi.register(stub);
         try {
             stub.im = ImApi.start(stub.url(), imId -> stub.store().find("accounts", "selfImId", imId));
         } catch (InterruptedException e) {
