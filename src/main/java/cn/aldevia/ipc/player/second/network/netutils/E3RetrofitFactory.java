@@ -1,6 +1,6 @@
 package cn.aldevia.ipc.player.second.network.netutils;
 
-import cn.aldevia.h5container.common.manager.UserManager;
+import cn.aldevia.restful.XLinkDataRepo;
 import cn.aldevia.ipc.player.second.config.IPCPlayConfig;
 import cn.aldevia.ipc.player.second.network.api.HttpApi;
 
@@ -48,7 +48,7 @@ public class E3RetrofitFactory extends AbsRetrofitFactory {
     protected Interceptor getHeaderInterceptor() {
         return chain -> {
             Request.Builder builder = chain.request().newBuilder();
-            String token = UserManager.getInstance().getAccessToken();
+            String token = XLinkDataRepo.getInstance().getAccessToken();
             if (token != null) {
                 builder.header("Access-Token", token);
             }
