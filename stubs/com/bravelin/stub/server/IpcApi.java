@@ -270,6 +270,10 @@ final class IpcApi {
         if (token == null || token.isEmpty()) {
             throw error(403, 4031002, "无方问管理员AccessToken");
         }
+        // The token must be one the IoT sign-in (IotApi) issued.
+        if (c.store().find("iotTokens", "access_token", token) == null) {
+            throw error(403, 4031003, "无效的 Access-Token");
+        }
     }
 
     private static RuntimeException error(int status, int code, String msg) {

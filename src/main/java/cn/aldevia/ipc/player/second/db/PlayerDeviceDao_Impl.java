@@ -30,7 +30,7 @@ public final class PlayerDeviceDao_Impl implements PlayerDeviceDao {
     this.__insertionAdapterOfPlayerDevice = new EntityInsertionAdapter<PlayerDevice>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `PlayerDevice` (`id`,`name`,`productId`,`projectId`,`cropId`,`ptzControl`,`capture_photo`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PlayerDevice` (`id`,`name`,`productId`,`projectId`,`crop_id`,`ptzControl`,`capture_photo`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -120,7 +120,7 @@ public final class PlayerDeviceDao_Impl implements PlayerDeviceDao {
     _entity.setName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")));
     _entity.setProductId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "productId")));
     _entity.setProjectId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "projectId")));
-    _entity.setCropId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "cropId")));
+    _entity.setCropId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "crop_id")));
     _entity.setPtzControl(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "ptzControl")) != 0);
     _entity.setCapturePhoto(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "capture_photo")));
     return _entity;

@@ -10,6 +10,7 @@ import cn.aldevia.ipc.player.second.config.IPCConstantInfo;
 import cn.aldevia.ipc.player.second.db.AppDataBase;
 import cn.aldevia.ipc.player.second.db.AppDataBaseHelper;
 import cn.aldevia.ipc.player.second.db.NewDeviceDao;
+import cn.aldevia.ipc.player.second.db.model.NewDevice;
 import cn.aldevia.ipc.player.second.db.model.item.DeviceItem;
 import cn.aldevia.ipc.player.second.model.ApiResponse;
 import cn.aldevia.ipc.player.second.model.BasicApiResponse;
@@ -66,7 +67,7 @@ public class DeviceRepository {
                         // replaces every row of this corp and group, even when the converted list
                         // is null.
                         if (item != null) {
-                            List<DeviceItem> results = EntityConverter.getConverter(DeviceConverter.class).convertList(item.list);
+                            List<NewDevice> results = EntityConverter.getConverter(DeviceConverter.class).convertList(item.list);
                             // The delete covers the whole group, whatever the name, online filter
                             // or offset. After a filtered or paged fetch, only that page's rows
                             // remain cached.

@@ -17,6 +17,7 @@ public class PlayerDevice {
     private String name;
     private String productId;
     private String projectId;
+    @ColumnInfo(name = "crop_id")
     private String cropId;
     private boolean ptzControl;
     @ColumnInfo(name = "capture_photo")

@@ -1,6 +1,7 @@
 package cn.aldevia.ipc.player.second.network.netutils;
 
 import cn.aldevia.restful.XLinkDataRepo;
+import cn.aldevia.ipc.player.second.AppExecutors;
 import cn.aldevia.ipc.player.second.config.IPCPlayConfig;
 import cn.aldevia.ipc.player.second.network.api.HttpApi;
 
@@ -37,7 +38,11 @@ public class E3RetrofitFactory extends AbsRetrofitFactory {
      * Builds the API again on the current base URL (called when the base URL changes).
      */
     public void createHttpsApi() {
-        mHttpApi = getRetrofit().newBuilder().baseUrl(getBaseUrl()).build().create(HttpApi.class);
+        // Callbacks on the main thread, as Retrofit does by default on Android (the callers set
+        // LiveData values in them).
+        mHttpApi = getRetrofit().newBuilder().baseUrl(getBaseUrl())
+                .callbackExecutor(AppExecutors.getInstance().mainThread())
+                .build().create(HttpApi.class);
     }
 
     public HttpApi getHttpApi() {

@@ -1,0 +1,143 @@
+package cn.aldevia.ipc.player.second;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import cn.aldevia.ipc.player.second.config.IPCConstantInfo;
+import cn.aldevia.ipc.player.second.config.IPCPlayConfig;
+import cn.aldevia.ipc.player.second.db.model.PlayerDevice;
+import cn.aldevia.ipc.player.second.db.model.Project;
+import cn.aldevia.ipc.player.second.db.model.item.CollectItem;
+import cn.aldevia.ipc.player.second.db.model.item.DeviceItem;
+import cn.aldevia.ipc.player.second.model.ApiResponse;
+import cn.aldevia.ipc.player.second.model.E3Query;
+import cn.aldevia.ipc.player.second.vm.CollectionViewModel;
+import cn.aldevia.ipc.player.second.vm.DeviceViewModel;
+import cn.aldevia.ipc.player.second.vm.EventViewModel;
+import cn.aldevia.restful.XLinkDataRepo;
+import cn.aldevia.restful.XLinkRestful;
+import cn.aldevia.restful.api.app.UserAuthApi;
+
+import com.bravelin.stub.server.BackendStub;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/** The video surveillance jobs through the module's view models, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSurveillanceTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        XLinkDataRepo.API_BASE_URL = stub.url() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        XLinkRestful.init(app, XLinkDataRepo.API_BASE_URL, "", () -> { }, null, false);
+        UserAuthApi.CorpAuthRequest request = new UserAuthApi.CorpAuthRequest();
+        request.account = "13800000001";
+        request.password = "123456";
+        Response<UserAuthApi.CorpAuthResponse> r = XLinkRestful.getApplicationApi().corpAuth(request).execute();
+        XLinkDataRepo.getInstance().setAccessToken(r.body().accessToken);
+        XLinkDataRepo.getInstance().setCorpId(r.body().corpId);
+        IPCPlayConfig.init(app);
+        IPCPlayConfig.setThirdPartBaseUrl(XLinkDataRepo.API_BASE_URL);
+        // What the project picker leaves behind when the user picks the stand-in's project.
+        Project project = new Project();
+        project.setId("proj1");
+        IPCConstantInfo.project = project;
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    /** Collects the values of a LiveData until one is no longer LOADING. */
+    private static <T> ApiResponse<T> await(LiveData<ApiResponse<T>> data) throws Exception {
+        List<ApiResponse<T>> seen = new ArrayList<>();
+        data.observeForever(seen::add);
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ApiResponse<T> v : seen) {
+                if (v != null && v.state != ApiResponse.NetworkState.LOADING) {
+                    return v;
+                }
+            }
+            Thread.sleep(30);
+        }
+        throw new AssertionError("no answer");
+    }
+
+    @Test
+    public void deviceListShowsTheProjectsCameras() throws Exception {
+        DeviceViewModel vm = new DeviceViewModel();
+        vm.refreshDeviceGroup();
+        assertEquals(2, await(vm.getDeviceGroup()).data.size());
+        vm.postDeviceList("grp1", false, null, null);
+        ApiResponse<List<DeviceItem>> devices = await(vm.getDeviceList());
+        assertTrue(devices.isSuccessful());
+        List<String> names = new ArrayList<>();
+        for (DeviceItem d : devices.data) {
+            names.add(d.getName());
+        }
+        assertTrue(names.contains("东门入口"));
+        assertTrue(names.contains("西门入口"));
+        assertEquals(2, names.size());
+    }
+
+    @Test
+    public void addedFavouriteIsKept() throws Exception {
+        CollectionViewModel vm = new CollectionViewModel();
+        vm.postFavorite();
+        IPCConstantInfo.favoriteId = await(vm.getCollctionFavoite()).data.id;
+        PlayerDevice device = new PlayerDevice();
+        device.setDeviceId("201");
+        device.setName("车库A区");
+        device.setProjectId("proj1");
+        device.setProductId("ipc_product");
+        vm.setCollect(device, true);
+        assertTrue(await(vm.getAddCollect()).isSuccessful());
+        vm.postCollect();
+        ApiResponse<List<CollectItem>> list = await(vm.getCollectLiveData());
+        assertEquals(1, list.data.size());
+        assertEquals("201", list.data.get(0).getDeviceId());
+    }
+
+    @Test
+    public void screenshotBecomesAVideoEvent() throws Exception {
+        File capture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "capture.png");
+        try (FileOutputStream out = new FileOutputStream(capture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        E3Query.VideoEvent event = new E3Query.VideoEvent();
+        event.eventTypeId = "et1";
+        event.eventDesc = "消防通道被车辆占用";
+        event.deviceId = "101";
+        EventViewModel vm = new EventViewModel();
+        vm.xFileUpload(capture.getPath(), event, "proj1");
+        assertTrue(await(vm.getEventInfoResult()).isSuccessful());
+        List<JsonObject> events = stub.store().list("ipcVideoEvents");
+        assertEquals(1, events.size());
+        assertEquals("101", events.get(0).get("device_id").getAsString());
+        assertTrue(events.get(0).get("pic_url").getAsString().contains("/v2/xfile/download"));
+    }
+}
