@@ -29,6 +29,37 @@ public class GetUserDetailResult extends BaseResultModel {
         private String houseFitmentStatus;
         private String imageUrl;
         private String sex;
+        /** The projects this user serves in and whether they are its butler there ("01"). */
+        private java.util.List<ButlerMapBean> butlerMap;
+
+        public java.util.List<ButlerMapBean> getButlerMap() {
+            return butlerMap;
+        }
+
+        public void setButlerMap(java.util.List<ButlerMapBean> butlerMap) {
+            this.butlerMap = butlerMap;
+        }
+
+        public static class ButlerMapBean implements Serializable {
+            private String projectCode;
+            private String isButler;
+
+            public String getProjectCode() {
+                return projectCode;
+            }
+
+            public void setProjectCode(String projectCode) {
+                this.projectCode = projectCode;
+            }
+
+            public String getIsButler() {
+                return isButler;
+            }
+
+            public void setIsButler(String isButler) {
+                this.isButler = isButler;
+            }
+        }
 
         public String getUserId() {
             return userId;

@@ -178,7 +178,7 @@ class GroupWorkbenchFragment : BaseLazyMainFragment(), WorkBenchClickListener {
 			val url = curWorkApiUrl()
 			var parameter = hashMapOf<String, Any>()
 
-			val result = httpPost<BaseResult<WorkBenchResult>>(url, parameter, RequestType.POST)
+			val result = httpPost<WorkBenchResult>(url, parameter, RequestType.POST)
 			result.obs {
 				onSuccess {
 					curResult = it.result
@@ -337,7 +337,7 @@ class GroupWorkbenchFragment : BaseLazyMainFragment(), WorkBenchClickListener {
 		//实时获取用户信息
 		launch {
 			val listener: Map<String, Any> = hashMapOf()
-			val result = httpPost<BaseResult<GetUserDetailResult.GetUserDetail>>("app/bravelin/user/userDetail.do", listener, RequestType.POST)
+			val result = httpPost<GetUserDetailResult.GetUserDetail>("app/bravelin/user/userDetail.do", listener, RequestType.POST)
 			result.obs {
 				onSuccess {
 					if (!TextUtils.isEmpty(it.result.name)) {
@@ -385,11 +385,11 @@ class GroupWorkbenchFragment : BaseLazyMainFragment(), WorkBenchClickListener {
 	}
 
 	override fun onLazyInit() {
-		rv_all_function = getFragmentView().findViewById(R.id.rv_all_function)
-		emptyView = getFragmentView().findViewById(R.id.v_staff_auth)
-		rv_no_group = getFragmentView().findViewById(R.id.rv_no_group)
-		sv_no_group = getFragmentView().findViewById(R.id.sv_no_group)
-		rest_tip = getFragmentView().findViewById(R.id.rest_tip)
+		rv_all_function = fragmentView.findViewById(R.id.rv_all_function)
+		emptyView = fragmentView.findViewById(R.id.v_staff_auth)
+		rv_no_group = fragmentView.findViewById(R.id.rv_no_group)
+		sv_no_group = fragmentView.findViewById(R.id.sv_no_group)
+		rest_tip = fragmentView.findViewById(R.id.rest_tip)
 		rv_no_group!!.setHasFixedSize(true)
 		rv_no_group!!.layoutManager = noGroupLayoutManager
 		rv_no_group!!.adapter = noGroupAdapter

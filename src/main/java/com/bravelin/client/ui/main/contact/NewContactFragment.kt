@@ -38,22 +38,22 @@ import org.greenrobot.eventbus.Subscribe
 
 class NewContactFragment : BaseLazyMainFragment(), ContactProjectQueryListener, MsgCountListener {
 
-    private val groupTalkListAdapter by lazy { ContactGroupTalkListAdapter() }
-    private val contactInfoList by lazy {
+    internal val groupTalkListAdapter by lazy { ContactGroupTalkListAdapter() }
+    internal val contactInfoList by lazy {
         mutableListOf<ContactProjectWrapData>()
     }
-    private val contactInfoAdapter by lazy {
+    internal val contactInfoAdapter by lazy {
         ContactProjectListAdapter(contactInfoList, this@NewContactFragment)
     }
     /**
      * Inflated against contactInfoRv without attaching, so it gets that list's layout params and
      * is added only as the adapter header.
      */
-    private val groupTalkHeadView by lazy {
+    internal val groupTalkHeadView by lazy {
         layoutInflater.inflate(R.layout.im_group_talk_head_item, contactInfoRv, false)
     }
 
-    private var curImLoadState = ImLoadState.COMPLETE
+    internal var curImLoadState = ImLoadState.COMPLETE
     private var projectLoadJob: Job? = null
 
     /**
@@ -165,7 +165,7 @@ class NewContactFragment : BaseLazyMainFragment(), ContactProjectQueryListener, 
     /**
      * 切换群组列表大小
      */
-    private fun animImContent(isSmallSize: Boolean) {
+    internal fun animImContent(isSmallSize: Boolean) {
         // Cancels running fades first so an earlier fade in the opposite direction cannot keep
         // changing the same views.
         groupTalkHeadView.tv_group_talk_state.animate().cancel()
@@ -335,7 +335,7 @@ class NewContactFragment : BaseLazyMainFragment(), ContactProjectQueryListener, 
             .setDuration(ANIM_DURATION)
     }
 
-    private enum class ImLoadState {
+    internal enum class ImLoadState {
         LOADING, ERROR, COMPLETE
     }
 

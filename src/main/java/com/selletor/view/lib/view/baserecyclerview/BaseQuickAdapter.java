@@ -20,6 +20,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
+    public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -36,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
+    private View mEmptyView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
 
@@ -132,8 +134,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Shown as the only row (after the header) while the list is empty. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
+        if (showsEmptyView()) {
+            return getHeaderLayoutCount() + 1;
+        }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
@@ -141,6 +156,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemViewType(int position) {
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
+        }
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
         }
         int p = position - getHeaderLayoutCount();
         if (p < mData.size()) {
@@ -165,6 +183,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == FOOTER_VIEW) {
             detach(mFooterLayout);
             return createBaseViewHolder(mFooterLayout);
+        }
+        if (viewType == EMPTY_VIEW) {
+            detach(mEmptyView);
+            return createBaseViewHolder(mEmptyView);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +231,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == FOOTER_VIEW) {
+        if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));

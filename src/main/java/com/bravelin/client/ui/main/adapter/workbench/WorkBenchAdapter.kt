@@ -77,7 +77,7 @@ class WorkBenchAdapter(private val dataList: MutableList<WorkBenchModel>,private
 
             // The background comes from the model and is reset on each bind, so recycled views
             // don't keep an old one.
-            itemView.setBackgroundResource(item.getItemBgRes())
+            itemView.setBackgroundResource(item.itemBgRes)
         }
     }
 

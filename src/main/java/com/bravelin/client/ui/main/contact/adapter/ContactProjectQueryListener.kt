@@ -8,9 +8,9 @@ interface ContactProjectQueryListener {
      */
     fun query(position: Int, projectInfo: ContactProjectTabInfo, index: Int, order: Boolean): Job
 
-    fun showUserDetail(employeeId: String, projectCode: String)
+    fun showUserDetail(employeeId: String?, projectCode: String)
 
-    fun onStartChat(msgUserId: String)
+    fun onStartChat(msgUserId: String?)
 
-    fun onCallPhone(employeeId: String)
+    fun onCallPhone(employeeId: String?)
 }
