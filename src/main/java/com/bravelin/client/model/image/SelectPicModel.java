@@ -13,6 +13,7 @@ public class SelectPicModel implements Serializable {
 	private int type;
 	private String path;
 	private transient Bitmap bitmap;
+	private String uploadbUrl;
 
 	public SelectPicModel() {
 	}
@@ -44,5 +45,13 @@ public class SelectPicModel implements Serializable {
 
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
+	}
+
+	public String getUploadbUrl() {
+		return uploadbUrl;
+	}
+
+	public void setUploadbUrl(String uploadbUrl) {
+		this.uploadbUrl = uploadbUrl;
 	}
 }

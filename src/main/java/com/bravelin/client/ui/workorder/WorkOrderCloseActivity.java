@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bravelin.client.R;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
 import com.bravelin.client.model.source.UserProfileSource;

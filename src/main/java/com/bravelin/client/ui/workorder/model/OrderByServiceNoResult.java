@@ -3,22 +3,33 @@ package com.bravelin.client.ui.workorder.model;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class OrderByServiceNoResult extends BaseResultModel {
-    private String result;
+    private ResultBean result;
 
-    public String getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(ResultBean result) {
         this.result = result;
     }
 
     public static class ResultBean {
+        private OrderDetailBean orderDetail;
+
+        public OrderDetailBean getOrderDetail() {
+            return orderDetail;
+        }
+
         public static class OrderDetailBean {
+            private String status;
             private String payAmount;
             private String expireTime;
             private String orderNo;
             private String responseData;
+
+            public String getStatus() {
+                return status;
+            }
 
             public String getPayAmount() {
                 return payAmount;
