@@ -1,12 +1,16 @@
 package com.bravelin.client.ui.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.report.ReportAddParamter;
@@ -27,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,6 +50,10 @@ public class WorkOrderFlowTest {
         HttpUtil.USER_ID = Store.s(account, "userId");
         HttpUtil.SESSION_ID = stub.openSession(account);
         HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After
@@ -73,6 +82,25 @@ public class WorkOrderFlowTest {
         detail.setWorkOrderId(order.getWorkorderId());
         WorkOrderDetailResult one = (WorkOrderDetailResult) run(new WorkOrderInfoSource(1, null, detail));
         assertEquals("3栋1单元", one.getResult().getWorkOrder().getAddress());
+    }
+
+    @Test
+    public void pauseReasonMovesTheOrderAndClosesTheScreen() throws Exception {
+        ReportAddParamter report = new ReportAddParamter();
+        report.setContent("水管漏水");
+        assertEquals(10000, run(new ReportAddSource(1, null, report)).getCode());
+        String id = Store.s(stub.store().list("workOrders").get(0), "workorderId");
+
+        Intent intent = new Intent().putExtra("TypeNum", "04").putExtra("WorkorderId", id);
+        WorkDescriptionActivity screen = Robolectric.buildActivity(WorkDescriptionActivity.class, intent).setup().get();
+        ((android.widget.EditText) screen.findViewById(com.bravelin.client.R.id.et_content)).setText("等待配件到货");
+        screen.findViewById(com.bravelin.client.R.id.btn_next).performClick();
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals("04", Store.s(stub.store().list("workOrders").get(0), "status"));
     }
 
     static BaseResultModel run(BaseSource source) throws InterruptedException {
