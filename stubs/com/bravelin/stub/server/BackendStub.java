@@ -77,6 +77,7 @@ public final class BackendStub {
         IotApi.register(stub);
         ScreensBApi.register(stub);
         ScreensCApi.register(stub);
+        ScreensAApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;

@@ -1,0 +1,312 @@
+/*
+ * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
+ * screens A. Announcements (pages by cursor, detail, marked read per user, the page itself under
+ * /oss/anno/), residents' house authentications (pending and not-passed lists, detail, pass,
+ * not pass with a reason, review from a message) and IM groups through im/v2/operation.do (create,
+ * join, kick, quit, rename, detail). Everything is kept in the Store: a passed or refused
+ * authentication leaves the pending list; a group's members are the selfImIds the app sends.
+ */
+package com.bravelin.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static com.bravelin.stub.server.BackendStub.ok;
+import static com.bravelin.stub.server.BackendStub.refuse;
+import static com.bravelin.stub.server.Store.a;
+import static com.bravelin.stub.server.Store.s;
+
+final class ScreensAApi {
+
+    private ScreensAApi() {
+    }
+
+    static void register(BackendStub stub) {
+        seed(stub);
+        // ---- announcements ----
+        stub.api("anno/annoListQuery.do", c -> {
+            c.user();
+            String after = c.str("id");
+            int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+            List<JsonObject> all = c.store().list("announcements");
+            JsonArray page = new JsonArray();
+            boolean started = after == null || after.isEmpty() || "0".equals(after);
+            for (int i = all.size() - 1; i >= 0 && page.size() < size; i--) { // newest first
+                if (started) {
+                    page.add(all.get(i));
+                }
+                started |= s(all.get(i), "annoId").equals(after);
+            }
+            return ok(page);
+        });
+        stub.api("anno/findAnnoById.do", c -> {
+            c.user();
+            return ok(anno(c, c.str("id")));
+        });
+        stub.api("anno/addAnnoRead.do", c -> {
+            JsonObject u = c.user();
+            JsonObject a = anno(c, c.str("id"));
+            for (JsonObject r : c.store().where("annoReads", "annoId", s(a, "annoId"))) {
+                if (s(r, "userId").equals(s(u, "userId"))) {
+                    return ok();
+                }
+            }
+            c.store().add("annoReads", obj("annoId", s(a, "annoId"), "userId", s(u, "userId"), "date", now()));
+            return ok();
+        });
+        stub.register("oss/anno/{id}", c -> {
+            String id = c.path.substring(c.path.lastIndexOf('/') + 1).replace(".html", "");
+            JsonObject a = c.store().find("announcements", "annoId", id);
+            String html = a == null ? "<html><body>not found</body></html>"
+                    : "<html><head><meta charset=\"utf-8\"></head><body><h3>" + s(a, "title") + "</h3><p>"
+                    + s(a, "content") + "</p></body></html>";
+            return new BackendStub.Raw(a == null ? 404 : 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+        // ---- residents' house authentication (under both common-function prefixes) ----
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            String p = prefix + "app/bravelin/customer/";
+            stub.api(p + "unauthenticated.do", c -> page(c, "01"));
+            stub.api(p + "authenticatedNo.do", c -> page(c, "03"));
+            stub.api(p + "toAuthenticate.do", c -> {
+                c.user();
+                JsonObject h = auth(c, c.str("id"));
+                return ok(obj("userInfo", obj("userName", s(h, "userName"), "mobile", s(h, "mobile"),
+                                "certificateType", s(h, "certificateType"), "certificateId", s(h, "certificateId")),
+                        "houseInfo", obj("houseName", s(h, "houseName"), "relationType", s(h, "relationType"),
+                                "createDate", s(h, "createDate")),
+                        "userInfos", others(c, h)));
+            });
+            stub.api(p + "toAuthenticatedNo.do", c -> {
+                c.user();
+                return ok(detail(c, auth(c, c.str("id"))));
+            });
+            stub.api(p + "authMessage.do", c -> {
+                c.user();
+                return ok(detail(c, auth(c, c.str("id"))));
+            });
+            stub.api(p + "checkYes.do", c -> review(c, c.str("id"), "02", null));
+            stub.api(p + "checkNo.do", c -> review(c, c.str("userHouseId"), "03", c.str("unpassReason")));
+            stub.api(p + "check.do", c -> review(c, c.str("userHouseLogId"), c.str("status"), c.str("unpassReason")));
+        }
+        // ---- IM groups: im/v2/operation.do by "path" (getGroupList is UserApi's) ----
+        stub.api("im/v2/operation.do#create", c -> {
+            JsonObject u = c.user();
+            String name = c.str("groupName");
+            if (name == null || name.trim().isEmpty()) {
+                throw refuse(-1, "群名称不能为空");
+            }
+            String id = "G" + c.store().nextId();
+            JsonArray members = new JsonArray();
+            members.add(s(u, "selfImId"));
+            addMembers(c, members, c.str("userIdStr"));
+            c.store().add("imGroups", obj("groupId", id, "groupName", name, "image", "", "creater", s(u, "selfImId"),
+                    "members", members, "size", members.size()));
+            return ok(id);
+        });
+        stub.api("im/v2/operation.do#join", c -> {
+            JsonObject g = member(c);
+            addMembers(c, a(g, "members"), c.str("userIdStr"));
+            g.addProperty("size", a(g, "members").size());
+            return ok();
+        });
+        stub.api("im/v2/operation.do#kick", c -> {
+            JsonObject u = c.user();
+            JsonObject g = member(c);
+            if (!s(g, "creater").equals(s(u, "selfImId"))) {
+                throw refuse(-1, "只有群主可以移除成员");
+            }
+            removeMembers(g, c.str("userIdStr"));
+            return ok("success");
+        });
+        stub.api("im/v2/operation.do#quit", c -> {
+            JsonObject u = c.user();
+            JsonObject g = member(c);
+            removeMembers(g, s(u, "selfImId"));
+            if (a(g, "members").size() == 0) {
+                c.store().remove("imGroups", g);
+            } else if (s(g, "creater").equals(s(u, "selfImId"))) {
+                g.addProperty("creater", a(g, "members").get(0).getAsString());
+            }
+            return ok("success");
+        });
+        stub.api("im/v2/operation.do#refresh", c -> {
+            JsonObject g = member(c);
+            if (c.str("groupName") != null && !c.str("groupName").trim().isEmpty()) {
+                g.addProperty("groupName", c.str("groupName"));
+            }
+            if (c.str("image") != null) {
+                g.addProperty("image", c.str("image"));
+            }
+            return ok();
+        });
+        stub.api("im/v2/operation.do#groupDetail", c -> {
+            JsonObject g = member(c);
+            JsonArray people = new JsonArray();
+            for (JsonElement m : a(g, "members")) {
+                JsonObject acc = c.store().find("accounts", "selfImId", m.getAsString());
+                if (acc != null) {
+                    people.add(obj("userId", s(acc, "userId"), "employeeId", s(acc, "employeeId"), "name", s(acc, "name"),
+                            "mobile", s(acc, "mobile"), "selfImId", s(acc, "selfImId"), "imageUrl", s(acc, "imageUrl"),
+                            "positionName", s(acc, "positionName"), "type", m.getAsString().equals(s(g, "creater")) ? "1" : "0"));
+                }
+            }
+            return ok(obj("groupDetail", obj("code", s(g, "groupId"), "name", s(g, "groupName"), "image", s(g, "image"),
+                    "creater", s(g, "creater")), "memebers", people));
+        });
+    }
+
+    private static void seed(BackendStub stub) {
+        Store store = stub.store();
+        String[][] annos = {
+                {"1", "关于小区消防演练的通知", "01", "本周六上午9点在小区广场进行消防演练，请各岗位提前准备。"},
+                {"2", "春节值班安排", "02", "春节期间值班表已发布，请按时到岗。"}};
+        for (String[] a : annos) {
+            store.add("announcements", obj("annoId", a[0], "title", a[1], "type", a[2], "content", a[3],
+                    "publishDate", "2024-01-0" + a[0] + " 09:00", "annoUrl", stub.url() + "/oss/anno/" + a[0] + ".html"));
+        }
+        String[][] houses = {
+                {"王小明", "13900000011", "阳光花园1栋101", "01"},
+                {"赵丽", "13900000012", "阳光花园2栋202", "02"},
+                {"孙强", "13900000013", "阳光花园3栋303", "01"}};
+        for (String[] h : houses) {
+            store.add("houseAuths", obj("userHouseId", store.nextId(), "userName", h[0], "mobile", h[1],
+                    "certificateType", "01", "certificateId", "11010119900101123" + h[1].charAt(10), "houseName", h[2],
+                    "relationType", h[3], "projectCode", "P001", "createDate", "20240105093000", "channel", "01",
+                    "status", "01"));
+        }
+    }
+
+    /** One page (pageNo from 1) of the authentications in the given status, matching keyWord. */
+    private static JsonObject page(BackendStub.Call c, String status) {
+        c.user();
+        int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+        int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+        String key = c.str("keyWord") == null ? "" : c.str("keyWord");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject h : c.store().where("houseAuths", "status", status)) {
+            if (s(h, "userName").contains(key) || s(h, "houseName").contains(key) || s(h, "mobile").contains(key)) {
+                hits.add(h);
+            }
+        }
+        JsonArray results = new JsonArray();
+        for (int i = (no - 1) * size; i < hits.size() && results.size() < size; i++) {
+            JsonObject h = hits.get(i);
+            results.add(obj("userHouseId", h.get("userHouseId"), "userName", s(h, "userName"), "houseName", s(h, "houseName"),
+                    "createDate", s(h, "createDate"), "status", s(h, "status")));
+        }
+        return ok(obj("results", results));
+    }
+
+    private static JsonObject review(BackendStub.Call c, String id, String status, String reason) {
+        JsonObject u = c.user();
+        JsonObject h = auth(c, id);
+        if (!"01".equals(s(h, "status"))) {
+            throw refuse(-1, "该认证已审核");
+        }
+        if (!"02".equals(status) && !"03".equals(status)) {
+            throw refuse(-1, "审核状态错误");
+        }
+        if ("03".equals(status) && (reason == null || reason.trim().isEmpty())) {
+            throw refuse(-1, "请填写不通过原因");
+        }
+        h.addProperty("status", status);
+        h.addProperty("unpassReason", reason);
+        h.addProperty("authBy", s(u, "name"));
+        h.addProperty("authByMobile", s(u, "mobile"));
+        h.addProperty("authDate", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()));
+        return ok();
+    }
+
+    private static JsonObject auth(BackendStub.Call c, String id) {
+        JsonObject h = id == null ? null : c.store().find("houseAuths", "userHouseId", id);
+        if (h == null) {
+            throw refuse(-1, "认证记录不存在");
+        }
+        return h;
+    }
+
+    private static JsonObject detail(BackendStub.Call c, JsonObject h) {
+        JsonObject d = h.deepCopy();
+        d.add("userInfos", others(c, h));
+        return d;
+    }
+
+    /** The other people authenticated to the same house. */
+    private static JsonArray others(BackendStub.Call c, JsonObject h) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : c.store().where("houseAuths", "houseName", s(h, "houseName"))) {
+            if (o != h && "02".equals(s(o, "status"))) {
+                out.add(obj("userName", s(o, "userName"), "mobile", s(o, "mobile"), "relationType", s(o, "relationType")));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject anno(BackendStub.Call c, String id) {
+        JsonObject a = id == null ? null : c.store().find("announcements", "annoId", id);
+        if (a == null) {
+            throw refuse(-1, "公告不存在");
+        }
+        return a;
+    }
+
+    /** The group of the call, which the caller must be a member of. */
+    private static JsonObject member(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject g = c.str("groupId") == null ? null : c.store().find("imGroups", "groupId", c.str("groupId"));
+        if (g == null) {
+            throw refuse(-1, "群组不存在");
+        }
+        if (!a(g, "members").toString().contains("\"" + s(u, "selfImId") + "\"")) {
+            throw refuse(-1, "您不在该群组中");
+        }
+        return g;
+    }
+
+    /** userIdStr: comma-separated selfImIds (or user ids) of accounts the store holds. */
+    private static void addMembers(BackendStub.Call c, JsonArray members, String userIdStr) {
+        if (userIdStr == null) {
+            return;
+        }
+        for (String id : userIdStr.split(",")) {
+            JsonObject acc = c.store().find("accounts", "selfImId", id.trim());
+            if (acc == null) {
+                acc = c.store().find("accounts", "userId", id.trim());
+            }
+            if (acc != null && !members.toString().contains("\"" + s(acc, "selfImId") + "\"")) {
+                members.add(s(acc, "selfImId"));
+            }
+        }
+    }
+
+    private static void removeMembers(JsonObject g, String userIdStr) {
+        if (userIdStr == null) {
+            return;
+        }
+        JsonArray kept = new JsonArray();
+        List<String> gone = new ArrayList<>();
+        for (String id : userIdStr.split(",")) {
+            gone.add(id.trim());
+        }
+        for (JsonElement m : a(g, "members")) {
+            if (!gone.contains(m.getAsString())) {
+                kept.add(m);
+            }
+        }
+        g.add("members", kept);
+        g.addProperty("size", kept.size());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
