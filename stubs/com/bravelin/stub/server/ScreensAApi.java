@@ -4,7 +4,8 @@
  * /oss/anno/), residents' house authentications (pending and not-passed lists, detail, pass,
  * not pass with a reason, review from a message) and IM groups through im/v2/operation.do (create,
  * join, kick, quit, rename, detail). Everything is kept in the Store: a passed or refused
- * authentication leaves the pending list; a group's members are the selfImIds the app sends.
+ * authentication leaves the pending list; a group's members are the IM ids the app sends in
+ * "selfImId" (comma-separated: the members to add or to kick; the caller is the head's user).
  */
 package com.bravelin.stub.server;
 
@@ -107,6 +108,7 @@ final class ScreensAApi {
             String id = "G" + c.store().nextId();
             JsonArray members = new JsonArray();
             members.add(s(u, "selfImId"));
+            addMembers(c, members, c.str("selfImId"));
             addMembers(c, members, c.str("userIdStr"));
             c.store().add("imGroups", obj("groupId", id, "groupName", name, "image", "", "creater", s(u, "selfImId"),
                     "members", members, "size", members.size()));
@@ -114,6 +116,7 @@ final class ScreensAApi {
         });
         stub.api("im/v2/operation.do#join", c -> {
             JsonObject g = member(c);
+            addMembers(c, a(g, "members"), c.str("selfImId"));
             addMembers(c, a(g, "members"), c.str("userIdStr"));
             g.addProperty("size", a(g, "members").size());
             return ok();
@@ -124,7 +127,7 @@ final class ScreensAApi {
             if (!s(g, "creater").equals(s(u, "selfImId"))) {
                 throw refuse(-1, "只有群主可以移除成员");
             }
-            removeMembers(g, c.str("userIdStr"));
+            removeMembers(g, c.str("selfImId"));
             return ok("success");
         });
         stub.api("im/v2/operation.do#quit", c -> {
@@ -272,7 +275,7 @@ final class ScreensAApi {
         return g;
     }
 
-    /** userIdStr: comma-separated selfImIds (or user ids) of accounts the store holds. */
+    /** Comma-separated IM ids (or user / rong ids) of accounts the store holds. */
     private static void addMembers(BackendStub.Call c, JsonArray members, String userIdStr) {
         if (userIdStr == null) {
             return;
@@ -281,6 +284,9 @@ final class ScreensAApi {
             JsonObject acc = c.store().find("accounts", "selfImId", id.trim());
             if (acc == null) {
                 acc = c.store().find("accounts", "userId", id.trim());
+            }
+            if (acc == null) {
+                acc = c.store().find("accounts", "rongUserId", id.trim());
             }
             if (acc != null && !members.toString().contains("\"" + s(acc, "selfImId") + "\"")) {
                 members.add(s(acc, "selfImId"));
