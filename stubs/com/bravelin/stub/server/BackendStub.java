@@ -75,6 +75,7 @@ public final class BackendStub {
             stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
         }
         IotApi.register(stub);
+        DeviceApi.register(stub);
         ScreensBApi.register(stub);
         ScreensCApi.register(stub);
         ScreensAApi.register(stub);
