@@ -78,6 +78,7 @@ public final class BackendStub {
         DeviceApi.register(stub);
         ScreensBApi.register(stub);
         ScreensCApi.register(stub);
+        ScreensAApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;
