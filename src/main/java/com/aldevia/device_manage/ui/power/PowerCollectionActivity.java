@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.berwin.cocoadialog.CocoaDialog;
 import com.berwin.cocoadialog.CocoaDialogAction;
@@ -66,6 +67,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
         OnItemClickListener, PowerTaskAdapter.OnReceiveTaskListener {
 
     private static final int REQUEST_CODE_ASSIGN_TASK = 3;
+    @Autowired(name = "role")
     public ArrayList<String> mRoles;
     private PermissionViewModel mPermissionViewModel;
     private EnergyCollectionViewModel mEnergyViewModel;
