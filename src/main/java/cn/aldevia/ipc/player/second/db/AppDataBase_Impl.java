@@ -37,7 +37,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `collect` (`id` TEXT NOT NULL, `deviceName` TEXT, `cropId` TEXT, `projectId` TEXT, `productId` TEXT, `cameraType` TEXT, `ptzControl` INTEGER NOT NULL, `capturePhoto` TEXT, `groupId` TEXT, `groupName` TEXT, `isOnline` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `newDevice` (`id` TEXT NOT NULL, `name` TEXT, `group_id` TEXT, `groupName` TEXT, `isOnline` INTEGER NOT NULL, `picUrl` TEXT, `projectId` TEXT, `crop_id` TEXT, `isPtzControl` INTEGER NOT NULL, `productId` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `organization` (`id` TEXT NOT NULL, `name` TEXT, `type` TEXT, `enable` INTEGER NOT NULL, `parentId` TEXT, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerDevice` (`id` TEXT NOT NULL, `name` TEXT, `productId` TEXT, `projectId` TEXT, `crop_id` TEXT, `ptzControl` INTEGER NOT NULL, `capture_photo` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerDevice` (`id` TEXT NOT NULL, `name` TEXT, `productId` TEXT, `projectId` TEXT, `crop_id` TEXT, `ptzControl` INTEGER NOT NULL, `capture_photo` TEXT, `playtime` INTEGER, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `project` (`id` TEXT NOT NULL, `name` TEXT, `rootId` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'xlink_ipc_1')");

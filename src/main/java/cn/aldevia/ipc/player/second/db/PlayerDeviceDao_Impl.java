@@ -30,7 +30,7 @@ public final class PlayerDeviceDao_Impl implements PlayerDeviceDao {
     this.__insertionAdapterOfPlayerDevice = new EntityInsertionAdapter<PlayerDevice>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `PlayerDevice` (`id`,`name`,`productId`,`projectId`,`crop_id`,`ptzControl`,`capture_photo`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PlayerDevice` (`id`,`name`,`productId`,`projectId`,`crop_id`,`ptzControl`,`capture_photo`,`playtime`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -42,6 +42,11 @@ public final class PlayerDeviceDao_Impl implements PlayerDeviceDao {
         bindString(stmt, 5, value.getCropId());
         stmt.bindLong(6, value.isPtzControl() ? 1 : 0);
         bindString(stmt, 7, value.getCapturePhoto());
+        if (value.getPlaytime() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindLong(8, value.getPlaytime());
+        }
       }
     };
   }
@@ -123,6 +128,8 @@ public final class PlayerDeviceDao_Impl implements PlayerDeviceDao {
     _entity.setCropId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "crop_id")));
     _entity.setPtzControl(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "ptzControl")) != 0);
     _entity.setCapturePhoto(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "capture_photo")));
+    final int _cursorIndexOfPlaytime = CursorUtil.getColumnIndexOrThrow(_cursor, "playtime");
+    _entity.setPlaytime(_cursor.isNull(_cursorIndexOfPlaytime) ? null : _cursor.getLong(_cursorIndexOfPlaytime));
     return _entity;
   }
 }

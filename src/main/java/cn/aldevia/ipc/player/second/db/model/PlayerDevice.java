@@ -3,6 +3,7 @@ package cn.aldevia.ipc.player.second.db.model;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -22,6 +23,9 @@ public class PlayerDevice {
     private boolean ptzControl;
     @ColumnInfo(name = "capture_photo")
     private String capturePhoto;
+    private Long playtime;
+    @Ignore
+    private boolean isPlayer;
 
     public Collect toCollect() {
         Collect collect = new Collect();
@@ -97,5 +101,21 @@ public class PlayerDevice {
 
     public void setCapturePhoto(String capturePhoto) {
         this.capturePhoto = capturePhoto;
+    }
+
+    public Long getPlaytime() {
+        return playtime;
+    }
+
+    public void setPlaytime(Long playtime) {
+        this.playtime = playtime;
+    }
+
+    public boolean isPlayer() {
+        return isPlayer;
+    }
+
+    public void setPlayer(boolean player) {
+        isPlayer = player;
     }
 }
