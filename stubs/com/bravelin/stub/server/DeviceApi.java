@@ -485,7 +485,7 @@ final class DeviceApi {
             st.add("ledgerDevices", obj("id", "DEV" + i, "device_type_name", "生活水泵", "ds_id", "DS1", "dt_id", "DT1",
                     "project_id", PROJECT, "project_name", "阳光花园", "device_no", "SB-00" + i, "dq_id", "DQ" + i,
                     "qrcode_no", "QR00" + i, "device_subject_name", "给排水", "is_smart", 0,
-                    "device_base_info", obj("device_name", i + "号生活水泵", "brand", "格兰富", "model", "CR" + i,
+                    "device_base_info", obj("number_type", "1", "device_name", i + "号生活水泵", "brand", "格兰富", "model", "CR" + i,
                             "space_id", "SF1", "space_full_name", "1号楼负一层水泵房"),
                     "device_part", arr(obj("id", "DP1", "name", "电机"))));
         }

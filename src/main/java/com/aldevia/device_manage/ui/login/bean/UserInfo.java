@@ -95,16 +95,23 @@ public class UserInfo {
         this.status = a;
     }
 
+    private static final String PREF_KEY_USER_INFO = "PREF_KEY_USER_INFO";
+
+    /** The signed-in member, kept as JSON in the module's preferences; null when none. */
     public static UserInfo getCurrentUserInfo() {
-        return null;
+        String json = com.aldevia.device_manage.utils.PrefUtil.getStringValue(
+                com.aldevia.device_manage.DeviceManagerConfig.getInstance(), PREF_KEY_USER_INFO, null);
+        return json == null ? null : com.aldevia.device_manage.network.utils.GsonUtils.fromJson(json, UserInfo.class);
     }
 
     public static void removeCurrentUserInfo() {
-        
+        com.aldevia.device_manage.utils.PrefUtil.setStringValue(
+                com.aldevia.device_manage.DeviceManagerConfig.getInstance(), PREF_KEY_USER_INFO, null);
     }
 
     public static void saveCurrentUserInfo(UserInfo a) {
-        
+        com.aldevia.device_manage.utils.PrefUtil.setStringValue(com.aldevia.device_manage.DeviceManagerConfig.getInstance(),
+                PREF_KEY_USER_INFO, a == null ? null : com.aldevia.device_manage.network.utils.GsonUtils.toJson(a));
     }
 
     public static class Organization {
