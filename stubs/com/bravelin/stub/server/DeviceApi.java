@@ -298,9 +298,13 @@ final class DeviceApi {
     }
 
     private static void take(BackendStub.Call c, JsonObject task, String member, int status) {
+        take(c, task, member, status, name(c, member));
+    }
+
+    private static void take(BackendStub.Call c, JsonObject task, String member, int status, String name) {
         task.addProperty("status", status);
         task.addProperty("receiveById", member);
-        task.addProperty("receiveByName", name(c, member));
+        task.addProperty("receiveByName", name);
     }
 
     private static Object mark(BackendStub.Call c, JsonArray ids, int status, String what) {
@@ -508,6 +512,7 @@ final class DeviceApi {
                             "taskCheckInfo", obj("valueType", 1, "resultRight", "正常", "resultError", "异常",
                                     "isFaultRemark", 0, "isUploadImage", 0))));
         }
+        take(null, st.find("deviceTasks", "id", "T103"), "10001", 2, "张三");
         st.add("energyRecords", obj("id", "ER1", "name", "12月抄表", "project_id", PROJECT, "status", 2,
                 "record_by", null, "record_by_name", null, "record_date", null));
         for (int i = 1; i <= 2; i++) {

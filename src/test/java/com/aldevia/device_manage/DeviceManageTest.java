@@ -1,6 +1,7 @@
 package com.aldevia.device_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,15 +24,31 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.aldevia.container.BANativeContainerConstructor;
+import cn.aldevia.restful.XLinkDataRepo;
+import cn.aldevia.restful.XLinkRestful;
+import cn.aldevia.restful.api.app.UserAuthApi;
+import cn.aldevia.router.BARoute;
+import cn.aldevia.router.BARouter;
+
+import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -46,35 +63,62 @@ import okhttp3.ResponseBody;
 public class DeviceManageTest {
     private static BackendStub stub;
 
+    private Application app;
+
+    /** The app's way in: the container by its route table, then the IoT sign-in handed over by onAccountInfoUpdate. */
     @Before
     public void setUp() throws Exception {
         if (stub == null) {
             stub = BackendStub.start(0);
         }
-        DeviceManagerConfig.registerAPIHost(RuntimeEnvironment.getApplication(), stub.url() + "/");
-        AtomicReference<String> login = new AtomicReference<>();
-        LoginSubscribe.corpAuth("13800000001", "123456", new DisposableObserver<ResponseBody>() {
-            @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    login.set(body.string());
-                } catch (Exception e) {
-                    login.set("");
-                }
-            }
+        app = RuntimeEnvironment.getApplication();
+        XLinkRestful.init(app, stub.url() + "/", "", () -> { }, null, false);
+        BARouter.init(app);
+        DeviceManagerContainer container = (DeviceManagerContainer) ((BANativeContainerConstructor) Class.forName(
+                "cn.aldevia.biz.employee.container.ContainerConstructor$$device_manage").newInstance()).constructContainer();
+        container.onCreate(app);
+        container.onRouterRegister();
+        UserAuthApi.CorpAuthRequest request = new UserAuthApi.CorpAuthRequest();
+        request.account = "13800000001";
+        request.password = "123456";
+        UserAuthApi.CorpAuthResponse auth = XLinkRestful.getApplicationApi().corpAuth(request).execute().body();
+        XLinkDataRepo.getInstance().setAccessToken(auth.accessToken);
+        XLinkDataRepo.getInstance().setCorpId(auth.corpId);
+        XLinkDataRepo.getInstance().setMemberId(auth.memberId);
+        Map<String, Object> account = new HashMap<>();
+        account.put("access_token", auth.accessToken);
+        container.onAccountInfoUpdate(account);
+        await(() -> auth.accessToken.equals(BaseConstant.TOKEN));
+    }
 
-            @Override
-            public void onError(Throwable e) {
-                login.set("");
-            }
+    /** Opens the route as the H5 bridge and the module grid do, and returns the screen with its list loaded. */
+    private Activity open(String path, String key, String value) throws Exception {
+        BARoute route = BARouter.getInstance().build(path);
+        if (key != null) {
+            route.withParam(key, value);
+        }
+        route.navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
 
-            @Override
-            public void onComplete() {
-            }
-        });
-        await(() -> login.get() != null);
-        LoginResponseBean.CorpAuthResponse auth = new Gson().fromJson(login.get(), LoginResponseBean.CorpAuthResponse.class);
-        BaseConstant.TOKEN = auth.accessToken;
+    private static int rows(Activity activity, String id) {
+        RecyclerView list = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void approvalRouteListsThePendingScrapRequest() throws Exception {
+        Activity screen = open("/device_manage/approval_management/scrapped", null, null);
+        assertEquals(ApprovalListActivity.class, screen.getClass());
+        assertTrue(rows(screen, "rv_approval") >= 1);
     }
 
     /** A task handled offline waits in the database (uploadStatus 1) and goes up when the network is back. */
