@@ -80,6 +80,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
+    /** For narrow side-by-side lists: the footer's words sit at the start of the row. */
+    public void showLeftTips() {
+        footer.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        footer.setPadding(16, 24, 0, 24);
+    }
+
     public void stopRefresh() {
         refreshing = false;
         header.setText("下拉刷新");

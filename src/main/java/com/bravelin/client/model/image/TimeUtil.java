@@ -9,4 +9,14 @@ public class TimeUtil {
     public static String getTimeStame() {
         return String.valueOf(System.currentTimeMillis());
     }
+
+    /** 当前时间 yyyy-MM-dd HH:mm:ss */
+    public static String dateTimeNow() {
+        return com.bravelin.client.util.TimeUtil.dateTimeNow();
+    }
+
+    /** MM月dd日 */
+    public static String toChinestTime(String time) {
+        return com.bravelin.client.util.TimeUtil.getMMDDTime(time);
+    }
 }

@@ -40,56 +40,56 @@ public class FeeSystemBillInfoResult extends BaseResultModel {
 		public void setPeriodList(List<PeriodListBean> periodList) {
 			this.periodList = periodList;
 		}
+		/**
+		 * 一个账期(accountPeriod "yyyy-MM"); payStatus "01" 待缴纳, "02" 已缴清
+		 */
+		public static class PeriodListBean implements Serializable {
+			private String accountPeriod;
+			private String payStatus;
+			private double payAmt;
+			private double paidAmt;
+			private double unPaidAmt;
+
+			public String getAccountPeriod() {
+				return accountPeriod;
+			}
+
+			public void setAccountPeriod(String accountPeriod) {
+				this.accountPeriod = accountPeriod;
+			}
+
+			public String getPayStatus() {
+				return payStatus;
+			}
+
+			public void setPayStatus(String payStatus) {
+				this.payStatus = payStatus;
+			}
+
+			public double getPayAmt() {
+				return payAmt;
+			}
+
+			public void setPayAmt(double payAmt) {
+				this.payAmt = payAmt;
+			}
+
+			public double getPaidAmt() {
+				return paidAmt;
+			}
+
+			public void setPaidAmt(double paidAmt) {
+				this.paidAmt = paidAmt;
+			}
+
+			public double getUnPaidAmt() {
+				return unPaidAmt;
+			}
+
+			public void setUnPaidAmt(double unPaidAmt) {
+				this.unPaidAmt = unPaidAmt;
+			}
+		}
 	}
 
-	/**
-	 * 一个账期(accountPeriod "yyyy-MM"); payStatus "01" 待缴纳, "02" 已缴清
-	 */
-	public static class PeriodListBean implements Serializable {
-		private String accountPeriod;
-		private String payStatus;
-		private double payAmt;
-		private double paidAmt;
-		private double unPaidAmt;
-
-		public String getAccountPeriod() {
-			return accountPeriod;
-		}
-
-		public void setAccountPeriod(String accountPeriod) {
-			this.accountPeriod = accountPeriod;
-		}
-
-		public String getPayStatus() {
-			return payStatus;
-		}
-
-		public void setPayStatus(String payStatus) {
-			this.payStatus = payStatus;
-		}
-
-		public double getPayAmt() {
-			return payAmt;
-		}
-
-		public void setPayAmt(double payAmt) {
-			this.payAmt = payAmt;
-		}
-
-		public double getPaidAmt() {
-			return paidAmt;
-		}
-
-		public void setPaidAmt(double paidAmt) {
-			this.paidAmt = paidAmt;
-		}
-
-		public double getUnPaidAmt() {
-			return unPaidAmt;
-		}
-
-		public void setUnPaidAmt(double unPaidAmt) {
-			this.unPaidAmt = unPaidAmt;
-		}
-	}
 }

@@ -76,29 +76,29 @@ public class GetPropertyPayStatusResult extends BaseResultModel {
 		public void setPeriodList(List<PeriodListBean> periodList) {
 			this.periodList = periodList;
 		}
+		/**
+		 * 一个收费项目
+		 */
+		public static class PeriodListBean implements Serializable {
+			private String productName;
+			private double payAmt;
+
+			public String getProductName() {
+				return productName;
+			}
+
+			public void setProductName(String productName) {
+				this.productName = productName;
+			}
+
+			public double getPayAmt() {
+				return payAmt;
+			}
+
+			public void setPayAmt(double payAmt) {
+				this.payAmt = payAmt;
+			}
+		}
 	}
 
-	/**
-	 * 一个收费项目
-	 */
-	public static class PeriodListBean implements Serializable {
-		private String productName;
-		private double payAmt;
-
-		public String getProductName() {
-			return productName;
-		}
-
-		public void setProductName(String productName) {
-			this.productName = productName;
-		}
-
-		public double getPayAmt() {
-			return payAmt;
-		}
-
-		public void setPayAmt(double payAmt) {
-			this.payAmt = payAmt;
-		}
-	}
 }

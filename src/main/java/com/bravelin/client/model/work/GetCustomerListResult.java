@@ -17,6 +17,8 @@ public class GetCustomerListResult extends BaseResultModel {
     public static class CustomerList {
         private String name;
         private String mobile;
+        private String custCode;
+        private int custId;
 
         public String getName() {
             return name;
@@ -32,6 +34,22 @@ public class GetCustomerListResult extends BaseResultModel {
 
         public void setMobile(String mobile) {
             this.mobile = mobile;
+        }
+    
+        public String getCustCode() {
+            return custCode;
+        }
+
+        public void setCustCode(String custCode) {
+            this.custCode = custCode;
+        }
+
+        public int getCustId() {
+            return custId;
+        }
+
+        public void setCustId(int custId) {
+            this.custId = custId;
         }
     }
 }

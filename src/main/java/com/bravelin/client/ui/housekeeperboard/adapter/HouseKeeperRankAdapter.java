@@ -59,7 +59,7 @@ public class HouseKeeperRankAdapter extends ComAdapter<RankListResult.ResultBean
             holder.setBackgroundColor(R.id.tv_rank,0);
             holder.setTextColor(R.id.tv_rank,0xFF9CA5B6);
         }
-        ImageView imageView=holder.getView(R.id.iv_icon);
+        ImageView imageView=(ImageView) holder.getView(R.id.iv_icon);
         ImageLoader.getInstance().displayImage(
                 SystemConfig.fixImgUrl(top50ListBean.getUserHeadImgUrl()),
                 imageView,options);
