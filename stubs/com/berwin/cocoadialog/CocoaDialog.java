@@ -35,6 +35,7 @@ public class CocoaDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             boolean bottom = builder.style == CocoaDialogStyle.actionSheet;
+            if (builder.animStyle != 0) window.setWindowAnimations(builder.animStyle);
             window.setGravity(builder.gravity != 0 ? builder.gravity : bottom ? Gravity.BOTTOM : Gravity.CENTER);
             window.setLayout(builder.width != 0 ? builder.width
                             : bottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -118,6 +119,7 @@ public class CocoaDialog extends Dialog {
         private int width;
         private int height;
         private int gravity;
+        private int animStyle;
         private final List<CocoaDialogAction> actions = new ArrayList<>();
 
         public Builder(Context context, CocoaDialogStyle style) {
@@ -170,6 +172,11 @@ public class CocoaDialog extends Dialog {
 
         public Builder setCustomGravity(int gravity) {
             this.gravity = gravity;
+            return this;
+        }
+
+        public Builder setAnimStyle(int animStyle) {
+            this.animStyle = animStyle;
             return this;
         }
 

@@ -65,6 +65,7 @@ public final class BackendStub {
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         UserApi.register(stub);
+        IpcApi.register(stub);
         try {
             stub.im = ImApi.start(stub.url(), imId -> stub.store().find("accounts", "selfImId", imId));
         } catch (InterruptedException e) {
@@ -74,6 +75,7 @@ public final class BackendStub {
             stub.register("im/" + p, c -> stub.im.answer(p, c.header("token"), c.body, c.raw, c.header("Content-Type")));
         }
         IotApi.register(stub);
+        DeviceApi.register(stub);
         ScreensBApi.register(stub);
         ScreensCApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...

@@ -1,0 +1,211 @@
+package com.aldevia.device_manage.ui.approval.model;
+
+import java.util.List;
+
+public class Approval {
+    public int status;
+    public List<ApprovalDetail> approvalDetails;
+    public List<ApprovalRole> approvalRoles;
+    public String createByName;
+    public String createTime;
+    public String finishTime;
+    public String id;
+    public String projectId;
+    public String projectName;
+    public String refId;
+    public String statusName;
+    public List<Object> statusPicRes;
+    public String title;
+    public int type;
+    public String typeName;
+    public boolean approved;
+    public String createBy;
+    public String remark;
+    public String updateBy;
+    public String updateTime;
+    public String version;
+
+    public List<ApprovalDetail> getApprovalDetails() {
+        return approvalDetails;
+    }
+
+    public List<ApprovalRole> getApprovalRoles() {
+        return approvalRoles;
+    }
+
+    public String getCreateByName() {
+        return createByName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    public String getStatusName() {
+        return status == 2 ? "已通过" : status == 3 ? "已驳回" : "待审批";
+    }
+
+    public int getStatusPicRes() {
+        return status == 2 ? com.aldevia.device_manage.R.drawable.dm_ic_status_done : status == 3 ? com.aldevia.device_manage.R.drawable.dm_ic_status_failed : com.aldevia.device_manage.R.drawable.dm_placeholder;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public boolean isApproved() {
+        return status == 2 || status == 3;
+    }
+
+    public void setApprovalDetails(List<ApprovalDetail> a) {
+        this.approvalDetails = a;
+    }
+
+    public void setApprovalRoles(List<ApprovalRole> a) {
+        this.approvalRoles = a;
+    }
+
+    public void setCreateBy(String a) {
+        this.createBy = a;
+    }
+
+    public void setCreateByName(String a) {
+        this.createByName = a;
+    }
+
+    public void setCreateTime(String a) {
+        this.createTime = a;
+    }
+
+    public void setFinishTime(String a) {
+        this.finishTime = a;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
+    }
+
+    public void setProjectName(String a) {
+        this.projectName = a;
+    }
+
+    public void setRefId(String a) {
+        this.refId = a;
+    }
+
+    public void setRemark(String a) {
+        this.remark = a;
+    }
+
+    public void setStatus(int a) {
+        this.status = a;
+    }
+
+    public void setTitle(String a) {
+        this.title = a;
+    }
+
+    public void setType(int a) {
+        this.type = a;
+    }
+
+    public void setUpdateBy(String a) {
+        this.updateBy = a;
+    }
+
+    public void setUpdateTime(String a) {
+        this.updateTime = a;
+    }
+
+    public void setVersion(String a) {
+        this.version = a;
+    }
+
+    public static class ApprovalDetail {
+        public String approvalBy;
+        public String approvalByName;
+        public int approvalLevel;
+        public String approvalTime;
+        public String remark;
+
+        public ApprovalDetail(String approvalBy, String approvalByName, String approvalTime, int approvalLevel, String remark) {
+            this.approvalBy = approvalBy; this.approvalByName = approvalByName; this.approvalTime = approvalTime; this.approvalLevel = approvalLevel; this.remark = remark;
+        }
+
+        public ApprovalDetail() {
+        }
+
+        public String getApprovalByName() {
+            return approvalByName;
+        }
+
+        public int getApprovalLevel() {
+            return approvalLevel;
+        }
+
+        public String getApprovalTime() {
+            return approvalTime;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+    }
+
+    public static class ApprovalRole {
+        public String id;
+        public int level;
+        public String name;
+
+        public ApprovalRole(String id, String name, int level) {
+            this.id = id; this.name = name; this.level = level;
+        }
+
+        public ApprovalRole() {
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

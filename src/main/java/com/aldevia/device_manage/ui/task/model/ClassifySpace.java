@@ -1,0 +1,54 @@
+package com.aldevia.device_manage.ui.task.model;
+
+import com.aldevia.device_manage.base.expand.BaseSelectNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.List;
+
+public class ClassifySpace extends BaseSelectNode {
+    public String projectId;
+    public String childNode;
+    public String id;
+    public String name;
+    public int toBeReceiveCount;
+    public int todoCount;
+
+    public List<BaseNode> getChildNode() {
+        return null;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getToBeReceiveCount() {
+        return toBeReceiveCount;
+    }
+
+    public int getTodoCount() {
+        return todoCount;
+    }
+
+    public void setId(String a) {
+        this.id = a;
+    }
+
+    public void setName(String a) {
+        this.name = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
+    }
+
+    public void setToBeReceiveCount(int a) {
+        this.toBeReceiveCount = a;
+    }
+
+    public void setTodoCount(int a) {
+        this.todoCount = a;
+    }
+}

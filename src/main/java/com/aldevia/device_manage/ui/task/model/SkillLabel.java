@@ -1,0 +1,67 @@
+package com.aldevia.device_manage.ui.task.model;
+
+import com.aldevia.device_manage.widgets.screen.IScreenViewData;
+import java.util.List;
+
+public class SkillLabel implements com.aldevia.device_manage.widgets.screen.IScreenViewData {
+    public String id;
+    public String name;
+    public boolean selected;
+    public List<String> childLabelIds;
+    public String itemId;
+    public String itemParentId;
+    public String screenViewText;
+    public String parentId;
+    public String projectId;
+
+    public SkillLabel(String id, String name) {
+        this.id = id; this.name = name;
+    }
+
+    public SkillLabel() {
+    }
+
+    public List<String> getChildLabelIds() {
+        return childLabelIds;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getItemId() {
+        return id;
+    }
+
+    public String getItemParentId() {
+        return parentId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getScreenViewText() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setChildLabelIds(List<String> a) {
+        this.childLabelIds = a;
+    }
+
+    public void setParentId(String a) {
+        this.parentId = a;
+    }
+
+    public void setProjectId(String a) {
+        this.projectId = a;
+    }
+
+    public void setSelected(boolean a) {
+        this.selected = a;
+    }
+}
