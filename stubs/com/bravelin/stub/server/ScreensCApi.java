@@ -144,10 +144,12 @@ final class ScreensCApi {
                 current = 0;
             }
             if (current >= LATEST_VERSION) {
-                return ok(obj("updateType", "00", "version", String.valueOf(LATEST_VERSION)));
+                return ok();
             }
-            return ok(obj("updateType", "01", "version", String.valueOf(LATEST_VERSION), "descreption", "修复了一些问题",
+            JsonObject r = BackendStub.reply(10003, "有新版本");
+            r.add("result", obj("updateType", "01", "version", String.valueOf(LATEST_VERSION), "descreption", "修复了一些问题",
                     "versionUrl", c.stub().url() + "/" + APK_PATH));
+            return r;
         });
         stub.register(APK_PATH, c -> new BackendStub.Raw(200, "application/vnd.android.package-archive", apk()));
     }
