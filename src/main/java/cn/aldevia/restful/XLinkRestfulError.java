@@ -18,14 +18,14 @@ public class XLinkRestfulError {
 
     public static class ErrorWrapper {
         public String msg;
-        public long code;
+        public int code;
         public int status;
         public transient Error error;
         public Object data;
 
         public static class Error extends Throwable {
             public String msg;
-            public long code;
+            public int code;
             public int status;
             public Object data;
 

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.aldevia.ipc.player.second.multicast.CollectionActivity;
 
 import cn.aldevia.ipc.player.second.config.IPCConstantInfo;
 import cn.aldevia.ipc.player.second.config.IPCPlayConfig;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -139,5 +143,36 @@ public class VideoSurveillanceTest {
         assertEquals(1, events.size());
         assertEquals("101", events.get(0).get("device_id").getAsString());
         assertTrue(events.get(0).get("pic_url").getAsString().contains("/v2/xfile/download"));
+    }
+
+    @Test
+    public void favouritesScreenDeletesTheSelectedCamera() throws Exception {
+        CollectionViewModel vm = new CollectionViewModel();
+        vm.postFavorite();
+        IPCConstantInfo.favoriteId = await(vm.getCollctionFavoite()).data.id;
+        PlayerDevice device = new PlayerDevice();
+        device.setDeviceId("201");
+        device.setName("车库A区");
+        device.setProjectId("proj1");
+        vm.setCollect(device, true);
+        assertTrue(await(vm.getAddCollect()).isSuccessful());
+
+        CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvCollect);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.tvRight).performClick();
+        screen.findViewById(R.id.cbAll).performClick();
+        screen.findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        vm.postCollect();
+        assertEquals(0, await(vm.getCollectLiveData()).data.size());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -203,7 +203,7 @@ public class CollectionActivity extends BaseActivity<XlinkIpcPopCollectVideoBind
             if (collectionAdapter.getSelectSize() <= 0) {
                 ToastUtil.getInstance().shortToast("请先选择视频设备~");
             } else {
-                collectionViewModel.removeCollects(collectionAdapter.getSelectDevice());
+                collectionViewModel.removeCollects(new java.util.ArrayList<>(collectionAdapter.getSelectDevice()));
             }
         }
     }
