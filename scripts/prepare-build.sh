@@ -26,6 +26,11 @@ for f in $T/aars/constraintlayout-*/res/values/values.xml; do
   [ -f "$f" ] && perl -0pi -e 's/<attr ([^>]*?)\s*format="[^"]*"([^>]*)>/my ($a,$b)=($1,$2); "$a$b" =~ \/name="android:\/ ? "<attr $a$b>" : $&/ge' "$f"
 done
 
+# aapt 1 knows no <id name=.../> tag (savedstate 1.1, lifecycle 2.3): written as <item type="id">.
+for f in $T/aars/*/res/values/values.xml; do
+  grep -q '<id name=' "$f" && perl -pi -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g' "$f"
+done
+
 res_args=(-S src/main/res)
 extra=$OWN_R
 for dir in $T/aars/*/; do
