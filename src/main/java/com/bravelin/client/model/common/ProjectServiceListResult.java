@@ -1,15 +1,16 @@
 package com.bravelin.client.model.common;
 
+import java.util.List;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class ProjectServiceListResult extends BaseResultModel {
-    private String result;
+    private ProjectServiceListResult.ServiceListInfo result;
 
-    public String getResult() {
+    public ProjectServiceListResult.ServiceListInfo getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(ProjectServiceListResult.ServiceListInfo result) {
         this.result = result;
     }
 
@@ -40,6 +41,19 @@ public class ProjectServiceListResult extends BaseResultModel {
 
         public void setPrice(String price) {
             this.price = price;
+        }
+    }
+
+    /** The services of the project. */
+    public static class ServiceListInfo {
+        private List<ProjectServiceListResult.ProjectService> serviceList;
+
+        public List<ProjectServiceListResult.ProjectService> getServiceList() {
+            return serviceList;
+        }
+
+        public void setServiceList(List<ProjectServiceListResult.ProjectService> serviceList) {
+            this.serviceList = serviceList;
         }
     }
 }

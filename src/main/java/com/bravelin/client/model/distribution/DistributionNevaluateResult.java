@@ -1,15 +1,16 @@
 package com.bravelin.client.model.distribution;
 
+import java.util.List;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class DistributionNevaluateResult extends BaseResultModel {
-    private String result;
+    private DistributionNevaluateResult.NevaluateInfo result;
 
-    public String getResult() {
+    public DistributionNevaluateResult.NevaluateInfo getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(DistributionNevaluateResult.NevaluateInfo result) {
         this.result = result;
     }
 
@@ -40,6 +41,37 @@ public class DistributionNevaluateResult extends BaseResultModel {
 
         public void setStars(String stars) {
             this.stars = stars;
+        }
+    }
+
+    /** The evaluation: one item per product and the two star ratings. */
+    public static class NevaluateInfo {
+        private List<DistributionNevaluateResult.NevaluateItem> productsEvaluate;
+        private float satisfactionStars;
+        private float deliveryTimeStars;
+
+        public List<DistributionNevaluateResult.NevaluateItem> getProductsEvaluate() {
+            return productsEvaluate;
+        }
+
+        public void setProductsEvaluate(List<DistributionNevaluateResult.NevaluateItem> productsEvaluate) {
+            this.productsEvaluate = productsEvaluate;
+        }
+
+        public float getSatisfactionStars() {
+            return satisfactionStars;
+        }
+
+        public void setSatisfactionStars(float satisfactionStars) {
+            this.satisfactionStars = satisfactionStars;
+        }
+
+        public float getDeliveryTimeStars() {
+            return deliveryTimeStars;
+        }
+
+        public void setDeliveryTimeStars(float deliveryTimeStars) {
+            this.deliveryTimeStars = deliveryTimeStars;
         }
     }
 }

@@ -19,10 +19,10 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
     public static class ResultBean implements Serializable {
         private String taskId;
         private ComplainDetailResult.ResultBean.ComplaintOrderBean complaintOrder;
-        private String customer;
+        private CustomerBean customer;
         private List<ComplainDetailResult.ResultBean.ProcessListBean> processList;
         private List<ComplainDetailResult.ResultBean.SubTaskListBean> subTaskList;
-        private String subTask;
+        private ComplainDetailResult.ResultBean.SubTaskListBean subTask;
 
         public String getTaskId() {
             return taskId;
@@ -40,11 +40,11 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
             this.complaintOrder = complaintOrder;
         }
 
-        public String getCustomer() {
+        public CustomerBean getCustomer() {
             return customer;
         }
 
-        public void setCustomer(String customer) {
+        public void setCustomer(CustomerBean customer) {
             this.customer = customer;
         }
 
@@ -64,11 +64,11 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
             this.subTaskList = subTaskList;
         }
 
-        public String getSubTask() {
+        public ComplainDetailResult.ResultBean.SubTaskListBean getSubTask() {
             return subTask;
         }
 
-        public void setSubTask(String subTask) {
+        public void setSubTask(ComplainDetailResult.ResultBean.SubTaskListBean subTask) {
             this.subTask = subTask;
         }
 
@@ -79,7 +79,7 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
             private String status;
             private String dealPicture;
             private String dealPhone;
-            private String complaintEvaluate;
+            private ComplainDetailResult.ResultBean.ProcessListBean.ComplaintEvaluateBean complaintEvaluate;
             private String closeReason;
             private String dealRecords;
 
@@ -131,11 +131,11 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
                 this.dealPhone = dealPhone;
             }
 
-            public String getComplaintEvaluate() {
+            public ComplainDetailResult.ResultBean.ProcessListBean.ComplaintEvaluateBean getComplaintEvaluate() {
                 return complaintEvaluate;
             }
 
-            public void setComplaintEvaluate(String complaintEvaluate) {
+            public void setComplaintEvaluate(ComplainDetailResult.ResultBean.ProcessListBean.ComplaintEvaluateBean complaintEvaluate) {
                 this.complaintEvaluate = complaintEvaluate;
             }
 
@@ -155,10 +155,31 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
                 this.dealRecords = dealRecords;
             }
 
+            public static class ComplaintEvaluateBean implements Serializable {
+                private String score;
+                private String content;
+
+                public String getScore() {
+                    return score;
+                }
+
+                public void setScore(String score) {
+                    this.score = score;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public void setContent(String content) {
+                    this.content = content;
+                }
+            }
+
             public static class DealRecordsBean implements Serializable {
                 private String dealTitle;
                 private String createDate;
-                private String contentVos;
+                private List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean.ContentVosBean> contentVos;
 
                 public String getDealTitle() {
                     return dealTitle;
@@ -176,11 +197,11 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
                     this.createDate = createDate;
                 }
 
-                public String getContentVos() {
+                public List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean.ContentVosBean> getContentVos() {
                     return contentVos;
                 }
 
-                public void setContentVos(String contentVos) {
+                public void setContentVos(List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean.ContentVosBean> contentVos) {
                     this.contentVos = contentVos;
                 }
 
@@ -217,6 +238,43 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
         }
 
         public static class SubTaskListBean implements Serializable {
+            private String time2Deal;
+            private String dealUserImg;
+            private String dealUserMobile;
+            private String selfImId;
+
+            public String getTime2Deal() {
+                return time2Deal;
+            }
+
+            public void setTime2Deal(String time2Deal) {
+                this.time2Deal = time2Deal;
+            }
+
+            public String getDealUserImg() {
+                return dealUserImg;
+            }
+
+            public void setDealUserImg(String dealUserImg) {
+                this.dealUserImg = dealUserImg;
+            }
+
+            public String getDealUserMobile() {
+                return dealUserMobile;
+            }
+
+            public void setDealUserMobile(String dealUserMobile) {
+                this.dealUserMobile = dealUserMobile;
+            }
+
+            public String getSelfImId() {
+                return selfImId;
+            }
+
+            public void setSelfImId(String selfImId) {
+                this.selfImId = selfImId;
+            }
+
             private String status;
             private String dispatchUserName;
             private String dealUserName;

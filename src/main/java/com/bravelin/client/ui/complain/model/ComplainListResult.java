@@ -47,7 +47,7 @@ public class ComplainListResult extends BaseResultModel {
             private String content;
             private String createDate;
             private String frequencyTag;
-            private String customer;
+            private CustomerBean customer;
             private String statusName;
             private String source;
             private String complaintId;
@@ -78,11 +78,11 @@ public class ComplainListResult extends BaseResultModel {
                 this.frequencyTag = frequencyTag;
             }
 
-            public String getCustomer() {
+            public CustomerBean getCustomer() {
                 return customer;
             }
 
-            public void setCustomer(String customer) {
+            public void setCustomer(CustomerBean customer) {
                 this.customer = customer;
             }
 

@@ -18,8 +18,8 @@ public class SubTaskDetailResult extends BaseResultModel {
         private String dealUserMobile;
         private String content;
         private String createDate;
-        private String complaintOrder;
-        private String customer;
+        private ComplainDetailResult.ResultBean.ComplaintOrderBean complaintOrder;
+        private CustomerBean customer;
         private String status;
         private String complaintId;
 
@@ -55,19 +55,19 @@ public class SubTaskDetailResult extends BaseResultModel {
             this.createDate = createDate;
         }
 
-        public String getComplaintOrder() {
+        public ComplainDetailResult.ResultBean.ComplaintOrderBean getComplaintOrder() {
             return complaintOrder;
         }
 
-        public void setComplaintOrder(String complaintOrder) {
+        public void setComplaintOrder(ComplainDetailResult.ResultBean.ComplaintOrderBean complaintOrder) {
             this.complaintOrder = complaintOrder;
         }
 
-        public String getCustomer() {
+        public CustomerBean getCustomer() {
             return customer;
         }
 
-        public void setCustomer(String customer) {
+        public void setCustomer(CustomerBean customer) {
             this.customer = customer;
         }
 

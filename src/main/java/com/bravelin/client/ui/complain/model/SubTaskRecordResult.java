@@ -1,19 +1,39 @@
 package com.bravelin.client.ui.complain.model;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import java.util.List;
 
 public class SubTaskRecordResult extends BaseResultModel {
-    private String result;
+    private List<SubTaskRecordResult.ResultBean> result;
 
-    public String getResult() {
+    public List<SubTaskRecordResult.ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<SubTaskRecordResult.ResultBean> result) {
         this.result = result;
     }
 
     public static class ResultBean {
+        private String complaintId;
+        private List<SubTaskRecordResult.ResultBean.ContentVosBean> contentVos;
+
+        public String getComplaintId() {
+            return complaintId;
+        }
+
+        public void setComplaintId(String complaintId) {
+            this.complaintId = complaintId;
+        }
+
+        public List<SubTaskRecordResult.ResultBean.ContentVosBean> getContentVos() {
+            return contentVos;
+        }
+
+        public void setContentVos(List<SubTaskRecordResult.ResultBean.ContentVosBean> contentVos) {
+            this.contentVos = contentVos;
+        }
+
         public static class ContentVosBean {
             private String title;
             private String content;

@@ -124,4 +124,42 @@ public class GuaranteeDealParamter extends BaseParamterModel {
     public void setDutyCompanyName(String dutyCompanyName) {
         this.dutyCompanyName = dutyCompanyName;
     }
+
+    // The acting user, as the warranty screens fill it in.
+    private String userId;
+    private String userName;
+    private String userMobile;
+    private String userImg;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserMobile() {
+        return userMobile;
+    }
+
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
+    }
+
+    public String getUserImg() {
+        return userImg;
+    }
+
+    public void setUserImg(String userImg) {
+        this.userImg = userImg;
+    }
 }

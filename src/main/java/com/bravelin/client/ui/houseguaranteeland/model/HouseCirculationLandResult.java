@@ -1,15 +1,16 @@
 package com.bravelin.client.ui.houseguaranteeland.model;
 
+import java.util.List;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class HouseCirculationLandResult extends BaseResultModel {
-    private String result;
+    private List<HouseCirculationLandResult.HouseCirculationInfo> result;
 
-    public String getResult() {
+    public List<HouseCirculationLandResult.HouseCirculationInfo> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<HouseCirculationLandResult.HouseCirculationInfo> result) {
         this.result = result;
     }
 

@@ -124,4 +124,51 @@ public class RepleceReportDataParamter extends BaseParamterModel {
     public void setAppointmentVisitTime(String appointmentVisitTime) {
         this.appointmentVisitTime = appointmentVisitTime;
     }
+
+    // The reporting staff member and the chosen visit time range.
+    private String reportUserId;
+    private String reportUserName;
+    private String reportUserMobile;
+    private String appointmentVisitBeginTime;
+    private String appointmentVisitEndTime;
+
+    public String getReportUserId() {
+        return reportUserId;
+    }
+
+    public void setReportUserId(String reportUserId) {
+        this.reportUserId = reportUserId;
+    }
+
+    public String getReportUserName() {
+        return reportUserName;
+    }
+
+    public void setReportUserName(String reportUserName) {
+        this.reportUserName = reportUserName;
+    }
+
+    public String getReportUserMobile() {
+        return reportUserMobile;
+    }
+
+    public void setReportUserMobile(String reportUserMobile) {
+        this.reportUserMobile = reportUserMobile;
+    }
+
+    public String getAppointmentVisitBeginTime() {
+        return appointmentVisitBeginTime;
+    }
+
+    public void setAppointmentVisitBeginTime(String appointmentVisitBeginTime) {
+        this.appointmentVisitBeginTime = appointmentVisitBeginTime;
+    }
+
+    public String getAppointmentVisitEndTime() {
+        return appointmentVisitEndTime;
+    }
+
+    public void setAppointmentVisitEndTime(String appointmentVisitEndTime) {
+        this.appointmentVisitEndTime = appointmentVisitEndTime;
+    }
 }
