@@ -18,7 +18,9 @@ import static com.bravelin.stub.server.Store.s;
  * a report filed through bravelin/report/reportAdd.do becomes a work order of the reporting
  * staff member in the "workOrders" collection; workOrderList.do pages those orders (newest first,
  * after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and
- * workOrderDeal.do moves its status.
+ * workOrderDeal.do moves its status. Photo uploads: oss/sts.do hands out a short-lived key set, and
+ * the OSS SDK (its endpoint pointed here through AliYunOssUpload.ENDPOINT) PUTs each photo path-style
+ * to /BUCKET/KEY, as it does for an IP endpoint; the bytes are kept and answered to a GET of the same path.
  */
 final class ScreensBApi {
 
@@ -34,7 +36,39 @@ final class ScreensBApi {
             stub.api(prefix + "bravelin/workOrder/workOrderInfo.do", ScreensBApi::workOrderDetail);
             stub.api(prefix + "bravelin/workOrder/workOrderDetail.do", ScreensBApi::workOrderDetail);
             stub.api(prefix + "bravelin/workOrder/workOrderDeal.do", ScreensBApi::workOrderDeal);
+            stub.api(prefix + "oss/sts.do", ScreensBApi::sts);
         }
+        // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
+        for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
+            stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
+        }
+    }
+
+    private static final java.util.Map<String, byte[]> OBJECTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static Object sts(BackendStub.Call c) {
+        c.user();
+        JsonObject key = new JsonObject();
+        key.addProperty("StatusCode", "200");
+        key.addProperty("AccessKeyId", "STS." + BackendStub.randomString(16));
+        key.addProperty("AccessKeySecret", BackendStub.randomString(30));
+        key.addProperty("SecurityToken", BackendStub.randomString(40));
+        key.addProperty("Expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                .format(new Date(System.currentTimeMillis() + 3600_000L)));
+        JsonObject r = ok();
+        r.add("result", key);
+        return r;
+    }
+
+    /** An uploaded photo: PUT keeps it, GET answers it. */
+    private static Object object(BackendStub.Call c) {
+        if ("PUT".equals(c.method)) {
+            OBJECTS.put(c.path, c.raw);
+            return new BackendStub.Raw(200, "application/xml", new byte[0]);
+        }
+        byte[] data = OBJECTS.get(c.path);
+        return data == null ? new BackendStub.Raw(404, "application/xml", new byte[0])
+                : new BackendStub.Raw(200, "image/jpeg", data);
     }
 
     private static String now() {

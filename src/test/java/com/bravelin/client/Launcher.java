@@ -111,6 +111,7 @@ public class Launcher {
         ServerConfig.SERVER_URL = server + "/pelreren/";
         XLinkDataRepo.API_BASE_URL = server + "/";
         ImCommonLibConfig.IM_SERVER_URL = server + "/im";
+        com.bravelin.client.util.ossimg.AliYunOssUpload.ENDPOINT = server;
     }
 
     static Activity start(Intent intent) {

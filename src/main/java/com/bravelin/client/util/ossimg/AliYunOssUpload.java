@@ -497,6 +497,6 @@ public class AliYunOssUpload {
         public void aliYunInitLister(OSS oss);
     }
 
-    private static final String ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
+    public static String ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
 
 }
