@@ -17,7 +17,7 @@ public class DistributionNevaluateResult extends BaseResultModel {
     public static class NevaluateItem {
         private String thumbUrl;
         private String content;
-        private String stars;
+        private float stars;
 
         public String getThumbUrl() {
             return thumbUrl;
@@ -35,11 +35,11 @@ public class DistributionNevaluateResult extends BaseResultModel {
             this.content = content;
         }
 
-        public String getStars() {
+        public float getStars() {
             return stars;
         }
 
-        public void setStars(String stars) {
+        public void setStars(float stars) {
             this.stars = stars;
         }
     }

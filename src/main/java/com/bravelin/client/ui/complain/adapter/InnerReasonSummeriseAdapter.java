@@ -32,7 +32,7 @@ public class InnerReasonSummeriseAdapter extends ComAdapter<InnerReplyResult.Res
             holder.setVisiable(R.id.tv_desc,View.GONE);
             holder.setVisiable(R.id.image_list,View.VISIBLE);
             holder.setVisiable(R.id.tv_content,View.VISIBLE);
-            ImageList imageList = holder.getView(R.id.image_list);
+            ImageList imageList = (ImageList) holder.getView(R.id.image_list);
             imageList.init(item.getImgUrl(),5,false,true,30,20);
         }else {
             holder.setVisiable(R.id.tv_desc,View.VISIBLE);

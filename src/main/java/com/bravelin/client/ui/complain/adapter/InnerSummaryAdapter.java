@@ -32,7 +32,7 @@ public class InnerSummaryAdapter extends ComAdapter<ComplainDetailResult.ResultB
         }
         holder.setText(R.id.tv_content, item.getContent());
         // The image grid is set up again on every bind, so it always shows this item's images.
-        ImageList imageList = holder.getView(2131296891);
+        ImageList imageList = (ImageList) holder.getView(2131296891);
         imageList.init(item.getImgUrl(),4,false,true,87,28);
 
     }

@@ -33,7 +33,7 @@ public class ProcessItemAdapter extends ComAdapter<ComplainDetailResult.ResultBe
         holder.setText(R.id.tv_time, item.getCreateDate());
         // A new layout manager and nested adapter are built on every bind, so a recycled row never
         // shows the previous record's entries. The status is passed on to the nested adapter.
-        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         InnerSummaryAdapter mAdapter = new InnerSummaryAdapter(context, R.layout.complain_inner_summary_item, item.getContentVos(),status);
         recyclerView.setAdapter(mAdapter);

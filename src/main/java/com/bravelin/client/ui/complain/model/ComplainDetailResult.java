@@ -81,7 +81,7 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
             private String dealPhone;
             private ComplainDetailResult.ResultBean.ProcessListBean.ComplaintEvaluateBean complaintEvaluate;
             private String closeReason;
-            private String dealRecords;
+            private List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean> dealRecords;
 
             public String getProcessContent() {
                 return processContent;
@@ -147,11 +147,11 @@ public class ComplainDetailResult extends BaseResultModel implements Serializabl
                 this.closeReason = closeReason;
             }
 
-            public String getDealRecords() {
+            public List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean> getDealRecords() {
                 return dealRecords;
             }
 
-            public void setDealRecords(String dealRecords) {
+            public void setDealRecords(List<ComplainDetailResult.ResultBean.ProcessListBean.DealRecordsBean> dealRecords) {
                 this.dealRecords = dealRecords;
             }
 

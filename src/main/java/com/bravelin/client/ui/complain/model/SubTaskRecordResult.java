@@ -14,17 +14,19 @@ public class SubTaskRecordResult extends BaseResultModel {
         this.result = result;
     }
 
+    // Which complaint these records belong to; the screens set it on the kept reply.
+    private String complaintId;
+
+    public String getComplaintId() {
+        return complaintId;
+    }
+
+    public void setComplaintId(String complaintId) {
+        this.complaintId = complaintId;
+    }
+
     public static class ResultBean {
-        private String complaintId;
         private List<SubTaskRecordResult.ResultBean.ContentVosBean> contentVos;
-
-        public String getComplaintId() {
-            return complaintId;
-        }
-
-        public void setComplaintId(String complaintId) {
-            this.complaintId = complaintId;
-        }
 
         public List<SubTaskRecordResult.ResultBean.ContentVosBean> getContentVos() {
             return contentVos;

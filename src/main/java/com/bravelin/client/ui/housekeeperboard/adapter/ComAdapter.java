@@ -37,6 +37,10 @@ public abstract class ComAdapter<T> extends RecyclerView.Adapter<ComHolder> {
         return mDatas == null ? 0 : mDatas.size();
     }
 
+    public List<T> getData() {
+        return mDatas;
+    }
+
     /**
      * 换成新的数据并刷新
      */
