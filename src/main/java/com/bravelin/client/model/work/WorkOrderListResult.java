@@ -1,6 +1,9 @@
 package com.bravelin.client.model.work;
 
 import com.bravelin.client.model.base.BaseResultModel;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class WorkOrderListResult extends BaseResultModel {
@@ -14,7 +17,8 @@ public class WorkOrderListResult extends BaseResultModel {
         this.result = result;
     }
 
-    public static class WorkOrderList {
+    /** Parcelable: the work-order picker hands the chosen orders back to the chat as a list extra. */
+    public static class WorkOrderList implements Parcelable {
         private String source;
         private String workorderId;
         private String content;
@@ -25,6 +29,53 @@ public class WorkOrderListResult extends BaseResultModel {
         private String abbreviation;
         private String appointmentBeginTime;
         private String appointmentEndTime;
+
+        public WorkOrderList() {
+        }
+
+        protected WorkOrderList(Parcel in) {
+            source = in.readString();
+            workorderId = in.readString();
+            content = in.readString();
+            address = in.readString();
+            createDate = in.readString();
+            status = in.readString();
+            abbreviation = in.readString();
+            appointmentBeginTime = in.readString();
+            appointmentEndTime = in.readString();
+            cheak = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(source);
+            dest.writeString(workorderId);
+            dest.writeString(content);
+            dest.writeString(address);
+            dest.writeString(createDate);
+            dest.writeString(status);
+            dest.writeString(abbreviation);
+            dest.writeString(appointmentBeginTime);
+            dest.writeString(appointmentEndTime);
+            dest.writeByte((byte) (cheak ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<WorkOrderList> CREATOR = new Creator<WorkOrderList>() {
+            @Override
+            public WorkOrderList createFromParcel(Parcel in) {
+                return new WorkOrderList(in);
+            }
+
+            @Override
+            public WorkOrderList[] newArray(int size) {
+                return new WorkOrderList[size];
+            }
+        };
 
         public String getSource() {
             return source;

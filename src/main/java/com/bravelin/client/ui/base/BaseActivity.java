@@ -219,6 +219,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         this.finish();
     }
 
+    /**
+     * 右边按钮 (the title bar's right button; screens that have one override this)
+     *
+     * @param v
+     */
+    public void onRightClick(View v) {
+    }
+
     @Override
     public void onBackPressed() {
         // super.onBackPressed is followed by onBackClick(null), so the keyboard is hidden and
