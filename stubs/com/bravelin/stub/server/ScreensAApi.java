@@ -2,7 +2,8 @@
  * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
  * screens A. Announcements (pages by cursor, detail, marked read per user, the page itself under
  * /oss/anno/), residents' house authentications (pending and not-passed lists, detail, pass,
- * not pass with a reason, review from a message) and IM groups through im/v2/operation.do (create,
+ * not pass with a reason, review from a message), visitors (today's passes and the
+ * self-registrations waiting for review per project; a confirmed one becomes today's pass) and IM groups through im/v2/operation.do (create,
  * join, kick, quit, rename, detail). Everything is kept in the Store: a passed or refused
  * authentication leaves the pending list; a group's members are the IM ids the app sends in
  * "selfImId" (comma-separated: the members to add or to kick; the caller is the head's user).
@@ -98,6 +99,50 @@ final class ScreensAApi {
             stub.api(p + "checkNo.do", c -> review(c, c.str("userHouseId"), "03", c.str("unpassReason")));
             stub.api(p + "check.do", c -> review(c, c.str("userHouseLogId"), c.str("status"), c.str("unpassReason")));
         }
+        // ---- visitors: today's passes and self-registrations of a project, review, one pass ----
+        stub.api("ghome/pass/getTodayVisitor.do", c -> {
+            c.user();
+            String project = c.str("projectCode");
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+            JsonArray passes = new JsonArray();
+            for (JsonObject p : c.store().where("visitorPasses", "projectCode", project)) {
+                if (today.equals(s(p, "visitDate"))) {
+                    passes.add(p);
+                }
+            }
+            JsonArray waiting = new JsonArray();
+            for (JsonObject r : c.store().where("visitorRegisters", "projectCode", project)) {
+                if ("01".equals(s(r, "status"))) {
+                    waiting.add(r);
+                }
+            }
+            return ok(obj("visitorPass", passes, "visitorRegister", waiting));
+        });
+        stub.api("ghome/pass/registerReview.do", c -> {
+            c.user();
+            JsonObject r = c.store().find("visitorRegisters", "tid", c.str("registerId"));
+            if (r == null || !"01".equals(s(r, "status"))) {
+                throw refuse(-1, "登记不存在或已审核");
+            }
+            r.addProperty("status", c.str("status"));
+            r.addProperty("reviewReason", c.str("reviewReason"));
+            if ("02".equals(c.str("status"))) { // a confirmed registration is today's visit
+                c.store().add("visitorPasses", obj("passId", String.valueOf(c.store().nextId()), "projectCode",
+                        s(r, "projectCode"), "keyType", "02", "name", s(r, "visitorName"), "sex", s(r, "sex"),
+                        "mobile", s(r, "visitorMobile"), "userName", s(r, "userName"), "houseName", s(r, "houseName"),
+                        "visitDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                        "createDate", s(r, "createDate"), "status", "02", "focus", s(r, "focus")));
+            }
+            return ok();
+        });
+        stub.api("ghome/pass/getPass.do", c -> {
+            c.user();
+            JsonObject p = c.store().find("visitorPasses", "passId", c.str("passId"));
+            if (p == null) {
+                throw refuse(-1, "通行证不存在");
+            }
+            return ok(p);
+        });
         // ---- IM groups: im/v2/operation.do by "path" (getGroupList is UserApi's) ----
         stub.api("im/v2/operation.do#create", c -> {
             JsonObject u = c.user();
@@ -186,6 +231,10 @@ final class ScreensAApi {
                     "relationType", h[3], "projectCode", "P001", "createDate", "20240105093000", "channel", "01",
                     "status", "01"));
         }
+        store.add("visitorRegisters", obj("tid", store.nextId(), "projectCode", "P001", "visitorName", "周访客",
+                "sex", "01", "visitorMobile", "13900000021", "visitorReason", "探亲", "userName", "王小明",
+                "houseName", "阳光花园1栋101", "createDate", "2024-01-05 10:00", "status", "01",
+                "focus", "[{\"focusName\":\"随行人员\",\"itemList\":[\"1人\"]}]"));
     }
 
     /** One page (pageNo from 1) of the authentications in the given status, matching keyWord. */
