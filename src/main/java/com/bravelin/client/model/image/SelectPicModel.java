@@ -18,6 +18,11 @@ public class SelectPicModel implements Serializable {
 	public SelectPicModel() {
 	}
 
+	/** A picture at path; uploaded: already on the server (type 2), else a local file (type 1). */
+	public SelectPicModel(String path, boolean uploaded) {
+		this(uploaded ? 2 : 1, path);
+	}
+
 	public SelectPicModel(int type, String path) {
 		this.type = type;
 		this.path = path;

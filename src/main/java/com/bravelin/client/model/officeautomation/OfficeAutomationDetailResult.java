@@ -32,7 +32,7 @@ public class OfficeAutomationDetailResult extends BaseResultModel implements Ser
             private String approver;
             private String lastModifyDate;
             private String content;
-            private String createBy;
+            private int createBy;
             private String imgUrl;
 
             public String getApprover() {
@@ -59,11 +59,11 @@ public class OfficeAutomationDetailResult extends BaseResultModel implements Ser
                 this.content = content;
             }
 
-            public String getCreateBy() {
+            public int getCreateBy() {
                 return createBy;
             }
 
-            public void setCreateBy(String createBy) {
+            public void setCreateBy(int createBy) {
                 this.createBy = createBy;
             }
 

@@ -93,4 +93,14 @@ public class OfficeAutomationOperateParamter extends BaseParamterModel {
     public void setTurnTo(int turnTo) {
         this.turnTo = turnTo;
     }
+
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
 }

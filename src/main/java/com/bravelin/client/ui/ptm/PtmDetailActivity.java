@@ -696,7 +696,7 @@ public class PtmDetailActivity extends BaseActivity implements
         pmr.setWorkorderId(workorderId);
         pmr.setStatus(typeNum);
         BraveLinApplication.Instance().dispatch(
-                new EnjoyBaseSource<WorkOrderDealResult>(2, myHandler, pmr,
+                new EnjoyBaseSource(2, myHandler, pmr,
                         WorkOrderDealResult.class));
     }
 

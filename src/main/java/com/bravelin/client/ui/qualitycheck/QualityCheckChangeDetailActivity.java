@@ -138,7 +138,7 @@ public class QualityCheckChangeDetailActivity extends BaseActivity {
         QualityCheckProblemParamter qualityParamter = new QualityCheckProblemParamter();
         qualityParamter.setQualityCode(getIntent().getStringExtra("qualityCode"));
         qualityParamter.setCheckId(getIntent().getStringExtra("checkId"));
-        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource<QualityCheckProblemParamter, QualityCheckProblemResult>(1,
+        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource(1,
                 handler, qualityParamter, QualityCheckProblemResult.class));
     }
 
@@ -285,7 +285,7 @@ public class QualityCheckChangeDetailActivity extends BaseActivity {
         paramter.setAuditStatus(status);
         paramter.setMendId(mendId);
         paramter.setAuditDesc(auditDesc);
-        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource<QualitycheckMendAuditParamter, QualityCheckProblemResult>(2,
+        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource(2,
                 handler, paramter, QualityCheckProblemResult.class));
 
     }

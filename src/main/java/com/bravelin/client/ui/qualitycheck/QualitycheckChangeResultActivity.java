@@ -192,14 +192,14 @@ public class QualitycheckChangeResultActivity extends BaseActivity {
             showToast("请输入整改结果描述");
         } else {
             loadingDialog.showDialog();
-            BraveLinApplication.Instance().dispatch(new UploadImgSource(picList, SystemConfig.WORKORDER, new BaseSource.HttpCallBack<UploadImgResult>() {
+            BraveLinApplication.Instance().dispatch(new UploadImgSource(picList, SystemConfig.WORKORDER, new BaseSource.HttpCallBack() {
                 @Override
-                public void onComplete(UploadImgResult uploadImgResult) {
+                public void onComplete(Object uploadImgResult) {
                     QualitycheckChangeResultActivity.this.loadingDialog.closeDialog();
 
                     // The form is posted only from the upload callback, so it always follows the
                     // image upload.
-                    upLoadData(uploadImgResult);
+                    upLoadData((UploadImgResult) uploadImgResult);
                 }
             }));
 
@@ -216,7 +216,7 @@ public class QualitycheckChangeResultActivity extends BaseActivity {
             paramter.setMendImage(uploadImgResult.getUploadStr());
         }
         // Request id 1 must match case 1 in handler, which reads msg.obj as a BaseResultModel.
-        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource<QualitycheckChangeResultParamter, QualityCheckProblemResult>(1,
+        BraveLinApplication.Instance().dispatch(new EnjoyBaseSource(1,
                 handler, paramter, QualityCheckProblemResult.class));
     }
 

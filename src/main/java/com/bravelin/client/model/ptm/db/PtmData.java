@@ -41,6 +41,17 @@ public class PtmData implements Serializable {
     private int isUpload;
     @DatabaseField(columnName = "uploadNum")
     private int uploadNum;
+    @DatabaseField(columnName = "desc")
+    private String desc;
+
+    /** Why the last upload of this task failed (shown when it is redone). */
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
     public int getId() {
         return id;

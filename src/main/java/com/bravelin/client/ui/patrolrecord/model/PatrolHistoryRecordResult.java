@@ -16,7 +16,7 @@ public class PatrolHistoryRecordResult extends BaseResultModel {
 
     public static class ResultBean {
         private String projectName;
-        private String data;
+        private List<PatrolRecordResult.PartolRecord> data;
 
         public String getProjectName() {
             return projectName;
@@ -26,11 +26,11 @@ public class PatrolHistoryRecordResult extends BaseResultModel {
             this.projectName = projectName;
         }
 
-        public String getData() {
+        public List<PatrolRecordResult.PartolRecord> getData() {
             return data;
         }
 
-        public void setData(String data) {
+        public void setData(List<PatrolRecordResult.PartolRecord> data) {
             this.data = data;
         }
     }

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.patrolrecord.model;
 
+import java.util.List;
 import com.bravelin.client.model.base.BaseResultModel;
 
 public class PatrolRecordDetailResult extends BaseResultModel {
@@ -56,7 +57,7 @@ public class PatrolRecordDetailResult extends BaseResultModel {
         private String inspectCode;
         private String building;
         private String region;
-        private String regionList;
+        private List<PatrolRecordDetailListInfo> regionList;
 
         public String getInspectCode() {
             return inspectCode;
@@ -82,11 +83,11 @@ public class PatrolRecordDetailResult extends BaseResultModel {
             this.region = region;
         }
 
-        public String getRegionList() {
+        public List<PatrolRecordDetailListInfo> getRegionList() {
             return regionList;
         }
 
-        public void setRegionList(String regionList) {
+        public void setRegionList(List<PatrolRecordDetailListInfo> regionList) {
             this.regionList = regionList;
         }
     }

@@ -2,6 +2,8 @@ package com.bravelin.client.ui.patrolrecord.model;
 
 import com.bravelin.client.model.base.BaseParamterModel;
 
+import java.util.List;
+
 public class PatrolRecordDetailSubmitParamter extends BaseParamterModel {
     public PatrolRecordDetailSubmitParamter() {
         super("bravelin/inspect/submit.do");
@@ -33,5 +35,11 @@ public class PatrolRecordDetailSubmitParamter extends BaseParamterModel {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    private List<PatrolRecordDetailResult.PatrolRecordDetailListInfo> regionList;
+
+    public void setRegionList(List<PatrolRecordDetailResult.PatrolRecordDetailListInfo> regionList) {
+        this.regionList = regionList;
     }
 }

@@ -16,4 +16,14 @@ public class PatrolRecordParamter extends BaseParamterModel {
     public void setProjectCode(String projectCode) {
         this.projectCode = projectCode;
     }
+
+    private String createDate;
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
 }

@@ -25,7 +25,7 @@ public class QualitycheckHomeResult extends BaseResultModel {
         private String optionName;
         private String mendLimitDate;
         private String mendDate;
-        private String qualityId;
+        private int qualityId;
 
         public String getQualityCode() {
             return qualityCode;
@@ -107,11 +107,11 @@ public class QualitycheckHomeResult extends BaseResultModel {
             this.mendDate = mendDate;
         }
 
-        public String getQualityId() {
+        public int getQualityId() {
             return qualityId;
         }
 
-        public void setQualityId(String qualityId) {
+        public void setQualityId(int qualityId) {
             this.qualityId = qualityId;
         }
     }
