@@ -79,6 +79,7 @@ public final class BackendStub {
         ScreensBApi.register(stub);
         ScreensCApi.register(stub);
         ScreensAApi.register(stub);
+        ScreensB2Api.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;
