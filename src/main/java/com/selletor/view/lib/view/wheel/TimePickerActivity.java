@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.selletor.view.lib.R;
 import com.selletor.view.lib.view.wheel.model.ScreenInfo;
 import com.selletor.view.lib.view.wheel.model.WheelMain;
 
