@@ -3,7 +3,8 @@
  * screens C. Parcels (receive, list, find by pickup code, detail, pick up, return, resend the code;
  * the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
- * under /oss/apk/). Everything is kept in the Store: a received parcel waits (status 01) until it
+ * under /oss/apk/), customers (search by name or mobile, profile, edit saved field by field) and
+ * their visit logs (add, list newest first). Everything is kept in the Store: a received parcel waits (status 01) until it
  * is picked up (02) or returned (03); a locked car cannot be released.
  */
 package com.bravelin.stub.server;
@@ -135,6 +136,62 @@ final class ScreensCApi {
             c.store().add("parkingExits", exit);
             return ok();
         });
+        // ---- customers and visit logs ----
+        stub.api("app/bravelin/customer/listForBravelin.do", c -> {
+            c.user();
+            String key = c.str("keyWord");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject cu : c.store().list("customers")) {
+                if (key != null && (s(cu, "name").contains(key) || s(cu, "mainMobile").equals(key))) {
+                    out.add(obj("custId", s(cu, "custId"), "custCode", s(cu, "custCode"), "name", s(cu, "name"),
+                            "mobile", s(cu, "mainMobile"), "sex", s(cu, "sex"), "houseName", s(cu, "houseName")));
+                }
+            }
+            return ok(out);
+        });
+        stub.api("bravelin/customer/info.do", c -> {
+            c.user();
+            return ok(customer(c));
+        });
+        stub.api("bravelin/customer/modify.do", c -> {
+            c.user();
+            JsonObject cu = customer(c);
+            for (String k : c.body.keySet()) {
+                if (!k.equals("head") && !k.equals("httpUrl") && !k.equals("custId") && c.body.get(k).isJsonPrimitive()) {
+                    cu.add(k, c.body.get(k));
+                }
+            }
+            return ok();
+        });
+        stub.api("app/bravelin/customer/record/create.do", c -> {
+            JsonObject u = c.user();
+            if (c.str("content") == null || c.str("content").isEmpty()) {
+                throw refuse(-1, "请输入内容");
+            }
+            JsonObject r = c.body.deepCopy();
+            r.remove("head");
+            r.remove("httpUrl");
+            r.addProperty("recordId", String.valueOf(c.store().nextId()));
+            r.addProperty("createDate", now());
+            r.addProperty("createUser", s(u, "name"));
+            c.store().add("customerRecords", r);
+            return ok();
+        });
+        stub.api("app/bravelin/customer/record/list.do", c -> {
+            c.user();
+            String key = c.str("keyWord"), after = c.str("id");
+            List<JsonObject> all = c.store().list("customerRecords");
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+                JsonObject r = all.get(i);
+                boolean hit = key == null || key.isEmpty() || s(r, "content").contains(key) || String.valueOf(s(r, "houseName")).contains(key);
+                if (hit && (after == null || after.isEmpty() || "0".equals(after)
+                        || Long.parseLong(s(r, "recordId")) < Long.parseLong(after))) {
+                    out.add(r);
+                }
+            }
+            return ok(out);
+        });
         // ---- app update ----
         stub.api("ghome/user/checkVersion.do", c -> {
             int current;
@@ -159,9 +216,20 @@ final class ScreensCApi {
         store.add("residents", obj("projectCode", "P001", "projectName", "阳光花园", "buildingCode", "P001-B01",
                 "unit", "1", "floor", "12", "houseId", "1201", "houseCode", "P001-B01-1201", "houseName", "阳光花园1栋1201",
                 "addr", "阳光花园1栋1201", "userId", "20001", "userName", "王五", "mobile", "13900000001", "flag", "01"));
+        store.add("customers", obj("custId", "30001", "custCode", "C30001", "custDetailId", "31001", "name", "王五",
+                "sex", "m", "mainMobile", "13900000001", "certificateType", "01", "certificateId", "440100199001011234",
+                "isRegister", "00", "houseName", "阳光花园1栋1201"));
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
                 "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
                 "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+    }
+
+    private static JsonObject customer(BackendStub.Call c) {
+        JsonObject cu = c.store().find("customers", "custId", c.str("custId"));
+        if (cu == null) {
+            throw refuse(-1, "客户不存在");
+        }
+        return cu;
     }
 
     private static Object receiveParcel(BackendStub.Call c) {

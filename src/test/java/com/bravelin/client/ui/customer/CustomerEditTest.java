@@ -1,0 +1,98 @@
+package com.bravelin.client.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerEditTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void customerFoundByNameIsEditedAndSaved() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
+        ((TextView) view(login, "et_mobile")).setText("13800000001");
+        ((TextView) view(login, "et_passcode")).setText("123456");
+        view(login, "ll_bottom").performClick();
+        view(login, "tv_submit").performClick();
+        idle();
+
+        Activity search = open(new Intent(RuntimeEnvironment.getApplication(), CustomerNewSearchActivity.class));
+        ((TextView) view(search, "et_search")).setText("王五");
+        view(search, "tv_search").performClick();
+        idle();
+        ListView list = (ListView) view(search, "lv_customers");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Activity detail = open(shadowOf(search).getNextStartedActivity());
+
+        view(detail, "tv_right").performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CustomerNewEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        Activity edit = open(editIntent);
+        ((TextView) view(edit, "et_work_name")).setText("教师");
+        view(edit, "btn_submit").performClick();
+        idle();
+
+        JsonObject saved = stub.store().find("customers", "custId", "30001");
+        assertEquals("教师", Store.s(saved, "profession"));
+        assertEquals("王五", Store.s(saved, "name"));
+        assertTrue(edit.isFinishing());
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        idle();
+        return a;
+    }
+
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
