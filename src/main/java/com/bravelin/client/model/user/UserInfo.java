@@ -325,6 +325,15 @@ public class UserInfo  implements Serializable {
         this.safetyskills = safetyskills;
     }
 
+    /** The Kotlin screens read and write these flags as safetyskills / customerServiceskills. */
+    public boolean getSafetyskills() {
+        return safetyskills;
+    }
+
+    public boolean getCustomerServiceskills() {
+        return customerServiceskills;
+    }
+
     public boolean isCustomerServiceskills() {
         return customerServiceskills;
     }

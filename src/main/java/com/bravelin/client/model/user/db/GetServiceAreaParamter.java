@@ -9,4 +9,9 @@ public class GetServiceAreaParamter extends BaseParamterModel {
     public GetServiceAreaParamter(long userId) {
         this.userId = userId;
     }
+
+    /** The signed-in user's id as UserInfo keeps it (a number in a String). */
+    public GetServiceAreaParamter(String userId) {
+        this(userId == null || userId.isEmpty() ? 0 : Long.parseLong(userId));
+    }
 }
