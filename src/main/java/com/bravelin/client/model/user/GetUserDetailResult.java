@@ -149,6 +149,25 @@ public class GetUserDetailResult extends BaseResultModel {
             this.houseFitmentStatus = houseFitmentStatus;
         }
 
+        private String dispatchStatus;
+        private String closeStatus;
+
+        public String getDispatchStatus() {
+            return dispatchStatus;
+        }
+
+        public void setDispatchStatus(String dispatchStatus) {
+            this.dispatchStatus = dispatchStatus;
+        }
+
+        public String getCloseStatus() {
+            return closeStatus;
+        }
+
+        public void setCloseStatus(String closeStatus) {
+            this.closeStatus = closeStatus;
+        }
+
         public String getImageUrl() {
             return imageUrl;
         }

@@ -234,7 +234,7 @@ public class WebFileManager {
     }
 
     public static void checkHtmlUpdate(final Context context) {
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
 
         HttpClient.post(CHECNKUPDATEURL, param, false, false, new SimpleHttpListener<CheckHtmlUpdateResponse>() {
             @Override
