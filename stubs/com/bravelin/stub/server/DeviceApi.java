@@ -505,6 +505,7 @@ final class DeviceApi {
             st.add("deviceTasks", obj("id", t[0], "taskNo", "RW-" + t[0], "name", t[2], "deviceId", t[1], "projectId", PROJECT,
                     "space_id", "SF1", "space_name", "1号楼负一层水泵房", "ds_id", "DS1", "type", 1, "status", 1,
                     "isOthers", 0, "isWorkOrder", 0, "termStatus", 0, "otherMembers", new JsonArray(),
+                    "taskCheckResult", obj("checkResult", 0, "image", new JsonArray(), "faultReasonList", new JsonArray()),
                     "taskDevice", obj("deviceName", "1".equals(t[1].substring(3)) ? "1号生活水泵" : "2号生活水泵",
                             "deviceNo", "SB-00" + t[1].substring(3), "qrCodeId", "DQ" + t[1].substring(3)),
                     "taskStandard", obj("id", "TS1", "deviceTypeId", "DT1", "deviceTypeName", "生活水泵", "devicePartId", "DP1",

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.aldevia.device_manage.db.AppDataBaseHelper;
 import com.aldevia.device_manage.db.TaskDao;
@@ -28,6 +29,8 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import cn.aldevia.container.BANativeContainerConstructor;
 import cn.aldevia.restful.XLinkDataRepo;
 import cn.aldevia.restful.XLinkRestful;
@@ -36,6 +39,7 @@ import cn.aldevia.router.BARoute;
 import cn.aldevia.router.BARouter;
 
 import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
+import com.aldevia.device_manage.ui.task.check.handle.TaskHandleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,10 +106,7 @@ public class DeviceManageTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idle();
         return activity;
     }
 
@@ -119,6 +120,37 @@ public class DeviceManageTest {
         Activity screen = open("/device_manage/approval_management/scrapped", null, null);
         assertEquals(ApprovalListActivity.class, screen.getClass());
         assertTrue(rows(screen, "rv_approval") >= 1);
+    }
+
+    /** A received task marked normal on the task route and committed: the stand-in keeps it handled. */
+    @Test
+    public void receivedTaskHandledOnTaskRouteIsDone() throws Exception {
+        Activity screen = open("/device_manage/task_manage/task_process", "payload",
+                "{\"project_id\":\"DP001\",\"space_id\":\"SF1\",\"space_name\":\"水泵房\"}");
+        assertEquals(TaskHandleActivity.class, screen.getClass());
+        // The device row opens expanded. BRVAH 3.0.14's own click dispatch needs RecyclerView 1.2 (the build
+        // has 1.1.0), so the tap is handed to the screen's listener as BRVAH would.
+        RecyclerView list = screen.findViewById(R.id.rv_task_handle);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row(screen, "rv_task_handle", 1).findViewById(R.id.tv_offline), 1);
+        screen.findViewById(R.id.btn_next_step).performClick();
+        await(() -> "3".equals(Store.s(stub.store().find("deviceTasks", "id", "T103"), "status")));
+        assertEquals("3", Store.s(stub.store().find("deviceTasks", "id", "T103"), "status"));
+    }
+
+    private static View row(Activity activity, String id, int position) {
+        RecyclerView list = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** A task handled offline waits in the database (uploadStatus 1) and goes up when the network is back. */

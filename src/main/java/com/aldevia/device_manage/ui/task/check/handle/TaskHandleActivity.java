@@ -466,15 +466,15 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
             int id = view.getId();
             // Every child click stores the row position first, because later dialogs, photos and
             // events read the task back through mCurrentItemPosition.
-            if (id == R.id.iv_more_info) {
+            if (id == R.id.bt_right) {
                 showTaskMoreActionDialog(task);
-            } else if (id == R.id.tv_error_info) {
+            } else if (id == R.id.tv_error) {
                 // A task already marked abnormal (2) does not start a new fault flow from this
                 // button.
                 if (checkResult.getCheckResult() != 2) {
                     handleError(task);
                 }
-            } else if (id == R.id.tv_normal_info) {
+            } else if (id == R.id.tv_offline) {
                 // Pressing normal on an abnormal task asks for confirmation first, because it
                 // throws away the fault reason, remark and photos.
                 if (checkResult.getCheckResult() == 2) {
