@@ -14,6 +14,17 @@ public class StaffInfo {
     public static class Label {
         public String id;
         public String name;
+
+        /** One label by its id: the energy screen intersects the member's labels with all energy labels. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Label && java.util.Objects.equals(id, ((Label) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hashCode(id);
+        }
     }
 
     public static class Role {

@@ -269,7 +269,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                             mHasEnergyLabel = apiResponse.data;
                             // The label flag decides which task set is requested for the current
                             // project.
-                            mEnergyViewModel.getSwitchableTasks(mCurrentProjectId, mMemberId, mHasEnergyLabel, mRoles);
+                            mEnergyViewModel.getSwitchableTasks(mMemberId, mCurrentProjectId, mHasEnergyLabel, mRoles);
                         }
                         break;
                 }
