@@ -12,6 +12,10 @@ public class LogUtil {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void e(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class GetTradeLogResult implements Serializable {
 
 
-    public static class TradeLogModel implements Serializable {
+    public class TradeLogModel implements Serializable {
         private String monthDesc;
         private List<TradeLog> tradeList;
 
@@ -31,7 +31,7 @@ public class GetTradeLogResult implements Serializable {
 
     }
 
-    public static class TradeLog implements Serializable {
+    public class TradeLog implements Serializable {
         private String userTradeId;
         private String userId;
         private String type;

@@ -4,6 +4,15 @@ public class ContactEventBean {
     private String dealUserName;
     private String dealUserId;
 
+    public ContactEventBean() {
+    }
+
+    /** The staff member picked in the contacts search, handed to the complaint screens. */
+    public ContactEventBean(String dealUserId, String dealUserName) {
+        this.dealUserId = dealUserId;
+        this.dealUserName = dealUserName;
+    }
+
     public String getDealUserName() {
         return dealUserName;
     }

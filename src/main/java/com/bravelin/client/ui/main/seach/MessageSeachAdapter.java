@@ -106,7 +106,7 @@ public class MessageSeachAdapter extends BaseAdapter {
         }
         ImMessageInfoModel messageInfoModel = searchConversationResults.get(position);
         // 点对点
-        if (messageInfoModel.getChatType().intValue() == SessionTypeEnum.P2P.getValue()) {
+        if (messageInfoModel.getChatType() == SessionTypeEnum.P2P.getValue()) {
             // An unknown sender shows the raw from-user id as its name. The avatar is still loaded
             // with an empty path, so the recycled image view is replaced by the options'
             // placeholder rather than keeping the previous row's picture.
@@ -122,7 +122,7 @@ public class MessageSeachAdapter extends BaseAdapter {
             }
         }
         // 公共号
-        if (messageInfoModel.getChatType().intValue() == SessionTypeEnum.PUBLIC.getValue()) {
+        if (messageInfoModel.getChatType() == SessionTypeEnum.PUBLIC.getValue()) {
             // Public accounts are looked up through the public conversation service instead of the
             // user service, and their avatar comes from getImageUrl.
             ImPublicServiceInfo infoData = ImGhomeIMClient.Instant().getService(GIMPublicConversationService.class).getInfoData(messageInfoModel.getFromUserId());
@@ -136,7 +136,7 @@ public class MessageSeachAdapter extends BaseAdapter {
                         privateOptions);
             }
         }
-        if (messageInfoModel.getChatType().intValue() == SessionTypeEnum.Group.getValue()) {
+        if (messageInfoModel.getChatType() == SessionTypeEnum.Group.getValue()) {
             // Group rows resolve the sender through the user service, the same way point-to-point
             // rows do.
             ImUserInfo userInfoData = ImGhomeIMClient.Instant().getService(GIMInfoDataService.class).getUserInfoData(messageInfoModel.getFromUserId());
