@@ -124,6 +124,14 @@ final class IpcApi {
         on(stub, "v3/business/middle/device/playBack", c -> stream(c, "playback"));
         on(stub, "v3/business/middle/device/ptz", c -> {
             JsonObject call = c.store().find("ipcStreams", "callId", s(input(c), "callId"));
+            if (call == null && s(input(c), "callId") == null) {
+                // The live player sends no callId: the move goes to the device's open live stream.
+                for (JsonObject st : c.store().where("ipcStreams", "device_id", s(c.body, "deviceId"))) {
+                    if ("live".equals(s(st, "kind"))) {
+                        call = st;
+                    }
+                }
+            }
             if (call == null) {
                 throw error(404, 4041008, "设备不存在");
             }
@@ -188,7 +196,8 @@ final class IpcApi {
             callId = "call" + c.store().nextId();
             c.store().add("ipcStreams", obj("callId", callId, "device_id", deviceId, "kind", kind));
         }
-        return data(c, obj("callId", callId, "online_state", device.get("is_online").getAsBoolean() ? 1 : 0,
+        // Streams come from the video-link domain model (the module's default), which keeps PTZ.
+        return data(c, obj("callId", callId, "model", "videoTmlDomainModel", "online_state", device.get("is_online").getAsBoolean() ? 1 : 0,
                 "video_flv_url", "http://127.0.0.1:" + c.stub().port() + "/stream/" + kind + "/" + deviceId + ".flv"));
     }
 

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.aldevia.container.BANativeContainer;
+import cn.aldevia.container.BANativeContainerConstructor;
 import cn.aldevia.ipc.player.second.multicast.CollectionActivity;
+import cn.aldevia.ipc.player.second.singlecast.IPCPlayerActivity;
+import cn.aldevia.ipc.player.second.singlecast.PlayerActivity;
+import cn.aldevia.router.BARouter;
 
 import cn.aldevia.ipc.player.second.config.IPCConstantInfo;
 import cn.aldevia.ipc.player.second.config.IPCPlayConfig;
@@ -166,6 +174,36 @@ public class VideoSurveillanceTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         vm.postCollect();
         assertEquals(0, await(vm.getCollectLiveData()).data.size());
+    }
+
+    @Test
+    public void playerRouteOpensTheCameraAndItsPtzMovesIt() throws Exception {
+        // The app's start: the module's container by its constructor's name, then its route interceptor.
+        Application app = RuntimeEnvironment.getApplication();
+        BARouter.init(app);
+        BANativeContainer container = ((BANativeContainerConstructor) Class.forName(
+                "cn.aldevia.biz.employee.container.ContainerConstructor$$ipc_second").newInstance()).constructContainer();
+        container.onCreate(app);
+        container.onRouterRegister();
+        // Route parameters as the H5 bridge passes them (Gson numbers are doubles).
+        BARouter.getInstance().build("/IPC_SECOND/PlayerActivity").withParam("corp_id", XLinkDataRepo.getInstance().getCorpId())
+                .withParam("project_id", "proj1").withParam("device_id", 101.0).withParam("ptz_control", true)
+                .withParam("product_id", "ipc_product").navigation();
+        Intent toForwarder = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), toForwarder.getComponent().getClassName());
+        PlayerActivity forwarder = Robolectric.buildActivity(PlayerActivity.class, toForwarder).setup().get();
+        Intent toPlayer = shadowOf(forwarder).getNextStartedActivity();
+        assertEquals("101", toPlayer.getStringExtra("device_id"));
+        IPCPlayerActivity player = Robolectric.buildActivity(IPCPlayerActivity.class, toPlayer).setup().get();
+        waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
+        JsonObject stream = stub.store().find("ipcStreams", "device_id", "101");
+
+        android.view.View up = player.findViewById(R.id.iv_yun_up);
+        long now = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> stream.has("ptz") && "1".equals(stream.get("ptz").getAsString()));
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> "stop".equals(stream.get("ptz").getAsString()));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
