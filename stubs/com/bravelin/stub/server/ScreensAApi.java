@@ -143,6 +143,16 @@ final class ScreensAApi {
             }
             return ok(p);
         });
+        stub.api("ghome/pass/letPass.do", c -> { // the guard confirms the visitor has arrived
+            c.user();
+            JsonObject p = c.store().find("visitorPasses", "passId", c.str("passId"));
+            if (p == null || !"01".equals(s(p, "status"))) {
+                throw refuse(-1, "通行证不存在或不可用");
+            }
+            p.addProperty("status", "02");
+            p.addProperty("modifyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            return ok();
+        });
         // ---- IM groups: im/v2/operation.do by "path" (getGroupList is UserApi's) ----
         stub.api("im/v2/operation.do#create", c -> {
             JsonObject u = c.user();
@@ -231,6 +241,7 @@ final class ScreensAApi {
                     "relationType", h[3], "projectCode", "P001", "createDate", "20240105093000", "channel", "01",
                     "status", "01"));
         }
+        store.grant("gk036", "ST043602", "确认访客登记");
         store.add("visitorRegisters", obj("tid", store.nextId(), "projectCode", "P001", "visitorName", "周访客",
                 "sex", "01", "visitorMobile", "13900000021", "visitorReason", "探亲", "userName", "王小明",
                 "houseName", "阳光花园1栋101", "createDate", "2024-01-05 10:00", "status", "01",

@@ -134,6 +134,14 @@ internal suspend inline fun <reified T> httpPost(
 }
 
 /**
+ * httpPostMore as callers write it with only the payload type and the request method: the
+ * single-parameter form, which is httpPost.
+ */
+internal suspend inline fun <reified T> httpPostMore(
+    url: String, params: Map<String, Any>, method: RequestType
+): BaseResult<T> = httpPost(url, params, method)
+
+/**
  * This is not inline because nothing is reified, and the payload is parsed as Any.
  */
 internal suspend fun httpPostLess(

@@ -41,46 +41,45 @@ public class GroupDetailResult extends BaseResultModel {
             this.memebers = memebers;
         }
 
-    }
+        public static class GroupDetailBean implements Serializable {
+            private String code;
+            private String name;
+            private String image;
+            private String creater;
 
-    public static class GroupDetailBean implements Serializable {
-        private String code;
-        private String name;
-        private String image;
-        private String creater;
+            public String getCode() {
+                return code;
+            }
 
-        public String getCode() {
-            return code;
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public String getCreater() {
+                return creater;
+            }
+
+            public void setCreater(String creater) {
+                this.creater = creater;
+            }
+
         }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getCreater() {
-            return creater;
-        }
-
-        public void setCreater(String creater) {
-            this.creater = creater;
-        }
-
     }
 
 }

@@ -179,7 +179,7 @@ public class CommentMessageSeachActivity extends BaseActivity {
 				// index j is the position in the full history, e.g. the third message gets 2.
 				if (list.get(j).getMessageContent().contains(key)) {
 					// 文本类型
-					if (list.get(j).getMessageType().intValue() == MsgTypeEnum.text
+					if (list.get(j).getMessageType() == MsgTypeEnum.text
 							.getValue()) {
 						CommentMessageInfo commentMessageInfo = new CommentMessageInfo();
 						commentMessageInfo.setImMessageInfoModel(list.get(j));

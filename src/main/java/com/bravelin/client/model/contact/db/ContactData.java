@@ -49,11 +49,27 @@ public class ContactData implements Serializable {
     @DatabaseField(columnName = "rongUserId")
     private String rongUserId;
 
+    @DatabaseField(columnName = "serviceArea")
+    private String serviceArea;
+
+    @DatabaseField(columnName = "companyName")
+    private String companyName;
+
+    /** 0 a contact; 1 and 2 the group settings' add and remove entries after the members. */
+    private int type;
+
     private boolean select;
 
     private boolean clickable = true;
 
     private boolean showLetter;
+
+    public ContactData() {
+    }
+
+    public ContactData(int type) {
+        this.type = type;
+    }
 
     public int getId() {
         return id;
@@ -173,5 +189,25 @@ public class ContactData implements Serializable {
 
     public void setShowLetter(boolean showLetter) {
         this.showLetter = showLetter;
+    }
+
+    public String getServiceArea() {
+        return serviceArea;
+    }
+
+    public void setServiceArea(String serviceArea) {
+        this.serviceArea = serviceArea;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -21,6 +21,7 @@ import com.bravelin.base.extensions.obs
 import com.bravelin.base.extensions.visible
 import com.bravelin.base.network.httpPost
 import com.bravelin.base.network.httpPostLess
+import com.bravelin.client.R
 import com.bravelin.client.model.util.GsonUtil
 import com.bravelin.client.model.visitor.manage.FocusInfo
 import com.bravelin.client.model.visitor.scan.VisitorPassDetailResult

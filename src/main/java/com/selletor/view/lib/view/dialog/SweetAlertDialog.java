@@ -36,6 +36,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     private String cancelText = "取消";
     private boolean showCancel;
     private boolean blueTheme;
+    private Integer cancelTextColor;
     private OnSweetClickListener confirmClickListener;
     private OnSweetClickListener cancelClickListener;
 
@@ -104,6 +105,9 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         confirmButton.setText(confirmText);
         cancelButton.setText(cancelText);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        if (cancelTextColor != null) {
+            cancelButton.setTextColor(cancelTextColor);
+        }
         confirmButton.setTextColor(blueTheme ? Color.rgb(0x1E, 0x88, 0xE5) : (alertType == WARNING_TYPE ? Color.rgb(0xE5, 0x39, 0x35) : Color.BLACK));
     }
 
@@ -141,6 +145,12 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     public SweetAlertDialog setCancelText(String text) {
         cancelText = text;
         showCancel = text != null;
+        refresh();
+        return this;
+    }
+
+    public SweetAlertDialog setCancelTextColor(int color) {
+        cancelTextColor = color;
         refresh();
         return this;
     }

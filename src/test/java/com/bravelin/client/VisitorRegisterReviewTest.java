@@ -1,0 +1,97 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.visitor.manage.VisitorManageActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** A visitor's self-registration approved on the visitor screen leaves the pending list and becomes today's visit. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorRegisterReviewTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        JsonObject account = server.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = server.openSession(account);
+        HttpUtil.DES_KEY = server.desKey();
+        UserInfo info = new UserInfo();
+        info.setUserId(Store.s(account, "userId"));
+        info.setSessionId(HttpUtil.SESSION_ID);
+        info.setName(Store.s(account, "name"));
+        UserInstance.getInstance().setUserInfo(info, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void approvedRegistrationLeavesThePendingList() {
+        Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VisitorManageActivity.class));
+        TextView pending = (TextView) Launcher.find(screen, "registerTotalNums");
+        await(() -> pending.getText().toString().contains("1 位"));
+        RecyclerView cards = (RecyclerView) Launcher.find(screen, "recyVisitorUnregister");
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cards.getVisibility());
+
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 600);
+        cards.getChildAt(0).findViewById(R.id.tvConfirm).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        button(ask.getWindow().getDecorView(), "确认").performClick();
+        await(() -> pending.getText().toString().contains("0 位"));
+
+        assertEquals("共 0 位自助登记访客信息需确认", pending.getText().toString());
+        assertEquals(0, cards.getAdapter().getItemCount());
+        assertEquals("共 1 位访客今日到访", ((TextView) Launcher.find(screen, "passTotalNums")).getText().toString());
+        assertEquals("02", Store.s(server.store().list("visitorRegisters").get(0), "status"));
+    }
+
+    private static View button(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = button(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Launcher.idle();
+        }
+    }
+}
