@@ -21,6 +21,10 @@ import static com.bravelin.stub.server.Store.s;
  * workOrderDeal.do moves its status. Photo uploads: oss/sts.do hands out a short-lived key set, and
  * the OSS SDK (its endpoint pointed here through AliYunOssUpload.ENDPOINT) PUTs each photo path-style
  * to /BUCKET/KEY, as it does for an IP endpoint; the bytes are kept and answered to a GET of the same path.
+ * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function.
+ * Air-conditioner overtime applications ("acOvertimes", one seeded): getList.do pages them by status,
+ * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times and fee,
+ * comfirm.do confirms it for the customer ("7", awaiting the overtime), overtime.do marks it done ("8").
  */
 final class ScreensBApi {
 
@@ -38,6 +42,37 @@ final class ScreensBApi {
             stub.api(prefix + "bravelin/workOrder/workOrderDeal.do", ScreensBApi::workOrderDeal);
             stub.api(prefix + "oss/sts.do", ScreensBApi::sts);
         }
+        stub.api("app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
+        stub.api("gelinkgkeeper/app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
+        String ac = "gelinkgkeeper/app/bravelin/airConditionOvertime/";
+        stub.api(ac + "getList.do", ScreensBApi::overtimeList);
+        stub.api(ac + "audit.do", c -> {
+            JsonObject o = overtime(c, "3");
+            boolean pass = "1".equals(s(c.body, "auditStatus"));
+            o.addProperty("status", pass ? "5" : "4");
+            o.addProperty("auditReason", s(c.body, "auditReason"));
+            for (String f : new String[]{"overtimeBegin", "overtimeEnd", "overtime", "fee", "feeDesc"}) {
+                if (s(c.body, f) != null) {
+                    o.addProperty(f, s(c.body, f));
+                }
+            }
+            return ok();
+        });
+        stub.api(ac + "comfirm.do", c -> {
+            JsonObject o = overtime(c, "5", "6");
+            o.addProperty("status", "7");
+            o.addProperty("comfirmReason", s(c.body, "comfirmReason"));
+            return ok();
+        });
+        stub.api(ac + "overtime.do", c -> {
+            overtime(c, "7").addProperty("status", "8");
+            return ok();
+        });
+        stub.store().add("acOvertimes", BackendStub.obj("acoId", "7001", "projectCode", "P001", "status", "3",
+                "houseName", "阳光花园1栋1201", "houseArea", "120", "applicantName", "王五", "applicantRelationType", "业主",
+                "applicantMobile", "13900000001", "createDate", "2026-12-14 09:00:00",
+                "overtimeBegin", "2026-12-15 18:00:00", "overtimeEnd", "2026-12-15 20:00:00", "overtime", "2",
+                "fee", "", "feeDesc", "", "settlement", "1"));
         // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
         for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
             stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
@@ -96,6 +131,65 @@ final class ScreensBApi {
         JsonObject info = new JsonObject();
         info.addProperty("reportNo", "BS" + id);
         r.add("result", info);
+        return r;
+    }
+
+    private static Object projectsByFunction(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String code = s(c.body, "funcCode");
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!"01".equals(s(r, "regionType")) || !"02".equals(s(r, "status"))) {
+                continue;
+            }
+            for (com.google.gson.JsonElement k : Store.a(r, "skillList")) {
+                if (code != null && code.equals(s(k.getAsJsonObject(), "functionCode"))) {
+                    out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                            "commercialForm", s(r, "commerce")));
+                    break;
+                }
+            }
+        }
+        JsonObject r = ok();
+        r.add("result", out);
+        return r;
+    }
+
+    /** The application named by acoId, which must be in one of the given states. */
+    private static JsonObject overtime(BackendStub.Call c, String... states) {
+        c.user();
+        JsonObject o = c.store().find("acOvertimes", "acoId", s(c.body, "acoId"));
+        if (o == null) {
+            throw refuse(-1, "申请不存在");
+        }
+        if (!java.util.Arrays.asList(states).contains(s(o, "status"))) {
+            throw refuse(-1, "申请状态已变更");
+        }
+        return o;
+    }
+
+    private static Object overtimeList(BackendStub.Call c) {
+        c.user();
+        String status = s(c.body, "status");
+        String after = s(c.body, "acoId");
+        boolean desc = !"asc".equals(s(c.body, "convertType"));
+        int pageSize = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+        List<JsonObject> all = new ArrayList<>(c.store().list("acOvertimes"));
+        all.sort((a, b) -> desc ? s(b, "createDate").compareTo(s(a, "createDate")) : s(a, "createDate").compareTo(s(b, "createDate")));
+        JsonArray page = new JsonArray();
+        boolean started = after == null || after.isEmpty();
+        for (JsonObject o : all) {
+            if (!started) {
+                started = after.equals(s(o, "acoId"));
+                continue;
+            }
+            if ((status == null || status.equals(s(o, "status"))) && page.size() < pageSize) {
+                page.add(o);
+            }
+        }
+        JsonObject r = ok();
+        r.add("result", page);
         return r;
     }
 

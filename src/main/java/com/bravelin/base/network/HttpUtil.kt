@@ -108,7 +108,7 @@ internal suspend inline fun <reified R, reified T : BaseResult<R>> httpPostMore(
  * single-parameter form of httpPostMore.
  */
 internal suspend inline fun <reified T> httpPost(
-    url: String, params: Map<String, Any> = HashMap(), method: RequestType = RequestType.POST
+    url: String, params: Map<String, Any?> = HashMap(), method: RequestType = RequestType.POST
 ): BaseResult<T> {
     return suspendCancellableCoroutine { con ->
         val call =

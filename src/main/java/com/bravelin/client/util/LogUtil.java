@@ -16,6 +16,10 @@ public class LogUtil {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
     public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

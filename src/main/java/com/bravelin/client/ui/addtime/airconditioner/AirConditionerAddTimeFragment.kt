@@ -77,7 +77,7 @@ class AirConditionerAddTimeFragment : SimpleFragment(), XListView.IXListViewList
             onSuccess {
                 // A refresh replaces the list, so old rows are cleared before the new page is
                 // appended below. Only a refresh can show the empty view.
-                if (viewModel.isRefresh) {
+                if (viewModel.isRefresh()) {
                     dataList.clear()
                     lv_list.stopRefresh()
                     // Passing true shows the empty view and hides the sort hint and icon. This

@@ -1,0 +1,92 @@
+package com.bravelin.client.ui.addtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravelin.base.model.BaseResult;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.addtime.airconditioner.AirConditionerAddTimeResult;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.addtime.airconditioner.AirConditionerAddTimeAcceptActivity;
+import com.bravelin.client.ui.addtime.airconditioner.vm.AirConditionerAddTimeListVM;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** An air-conditioner overtime application waiting for audit is passed with a later end and a fee. */
+@RunWith(RobolectricTestRunner.class)
+public class AirConditionerAddTimeAcceptTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void applicationPassedWithLaterEndAndFee() throws Exception {
+        AirConditionerAddTimeListVM vm = new AirConditionerAddTimeListVM();
+        vm.getAddTimeListOnRefresh(AirConditionerAddTimeListVM.TYPE_WAIT_VERIFY);
+        for (int i = 0; i < 500 && vm.getAddTimeList().getValue() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        BaseResult<List<AirConditionerAddTimeResult>> list = vm.getAddTimeList().getValue();
+        assertEquals(1, list.getResult().size());
+
+        // The list's 审核通过 opens the screen from its activity.
+        Activity list0 = Robolectric.buildActivity(Activity.class).setup().get();
+        AirConditionerAddTimeAcceptActivity.Companion.start(list0, list.getResult().get(0));
+        Intent intent = shadowOf(list0).getNextStartedActivity();
+        AirConditionerAddTimeAcceptActivity screen = Robolectric.buildActivity(AirConditionerAddTimeAcceptActivity.class, intent).setup().get();
+        screen.findViewById(R.id.ivEndTimeAdd).performClick();
+        assertEquals("申请加时时间共计 2.5 小时", ((TextView) screen.findViewById(R.id.tvAppTime)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_fee)).setText("50.");
+        ((EditText) screen.findViewById(R.id.etContent)).setText("已与客户核实");
+        screen.findViewById(R.id.submitBtn).performClick();
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(screen.isFinishing());
+        JsonObject saved = stub.store().find("acOvertimes", "acoId", "7001");
+        assertEquals("5", Store.s(saved, "status"));
+        assertEquals("2026-12-15 20:30:00", Store.s(saved, "overtimeEnd"));
+        assertEquals("2.5", Store.s(saved, "overtime"));
+        assertEquals("50.0", Store.s(saved, "fee"));
+        assertEquals("已与客户核实", Store.s(saved, "feeDesc"));
+    }
+}
