@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import com.bravelin.client.R
 import com.uit.pullrefresh.XListView
 
+val Activity.clg: LinearLayout get() = findViewById<LinearLayout>(R.id.clg)
+val Fragment.clg: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.clg)
 val Activity.iv_order: ImageView get() = findViewById<ImageView>(R.id.iv_order)
 val Fragment.iv_order: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_order)
 val Activity.ll_lock_no_record: LinearLayout get() = findViewById<LinearLayout>(R.id.ll_lock_no_record)
