@@ -1,5 +1,6 @@
 package com.bravelin.client.update;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.bravelin.client.BraveLinApplication;
@@ -34,5 +35,12 @@ public class FileUtil {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The photo file the camera writes for plate recognition (the H5 pages' 车牌识别).
+     */
+    public static File getSaveFile(Context context) {
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 }

@@ -7,5 +7,14 @@ public class RegisterAreaAndSkillQueryParamter extends BaseParamterModel {
         super("bravelin/user/registerAreaAndSkillQuery.do");
     }
 
+    /** "02": only approved registrations. */
+    private String status;
 
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }
