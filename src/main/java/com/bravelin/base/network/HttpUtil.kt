@@ -108,7 +108,7 @@ internal suspend inline fun <reified R, reified T : BaseResult<R>> httpPostMore(
  * single-parameter form of httpPostMore.
  */
 internal suspend inline fun <reified T> httpPost(
-    url: String, params: Map<String, Any> = HashMap(), method: RequestType = RequestType.POST
+    url: String, params: Map<String, Any?> = HashMap(), method: RequestType = RequestType.POST
 ): BaseResult<T> {
     return suspendCancellableCoroutine { con ->
         val call =
@@ -132,6 +132,14 @@ internal suspend inline fun <reified T> httpPost(
         con.invokeOnCancellation { call?.cancel() }
     }
 }
+
+/**
+ * httpPostMore as callers write it with only the payload type and the request method: the
+ * single-parameter form, which is httpPost.
+ */
+internal suspend inline fun <reified T> httpPostMore(
+    url: String, params: Map<String, Any>, method: RequestType
+): BaseResult<T> = httpPost(url, params, method)
 
 /**
  * This is not inline because nothing is reified, and the payload is parsed as Any.
