@@ -3,7 +3,15 @@ package com.bravelin.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
 import static com.bravelin.stub.server.Store.s;
@@ -22,7 +30,425 @@ final class ScreensB2Api {
     static void register(BackendStub stub) {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
             stub.api(prefix + "bravelin/ptm/uploadWorkorderJobStepValue.do", ScreensB2Api::uploadStepValues);
+            stub.api(prefix + "bravelin/user/oa/create.do", ScreensB2Api::oaCreate);
+            stub.api(prefix + "bravelin/user/oa/detail.do", c -> oaDetail(c, false));
+            stub.api(prefix + "bravelin/user/oa/forReadDetail.do", c -> oaDetail(c, true));
+            stub.api(prefix + "bravelin/user/oa/operate.do", ScreensB2Api::oaOperate);
+            stub.api(prefix + "app/bravelin/user/oa/list.do", ScreensB2Api::oaList);
+            stub.api(prefix + "app/bravelin/user/oa/index.do", ScreensB2Api::oaIndex);
+            stub.api(prefix + "bravelin/inspect/getList.do", ScreensB2Api::patrolToday);
+            stub.api(prefix + "bravelin/inspect/getHistory.do", ScreensB2Api::patrolHistory);
+            stub.api(prefix + "bravelin/inspect/getDetail.do", c -> ok(route(c, s(c.body, "projectCode"))));
+            stub.api(prefix + "bravelin/inspect/submit.do", ScreensB2Api::patrolSubmit);
+            stub.api(prefix + "bravelin/quality/getCheckList.do", ScreensB2Api::qualityList);
+            stub.api(prefix + "bravelin/quality/getServiceOption.do", ScreensB2Api::qualityOptions);
+            stub.api(prefix + "bravelin/quality/getOptionDetail.do", c -> ok(option(c, s(c.body, "checkId"))));
+            stub.api(prefix + "bravelin/quality/submitCheck.do", ScreensB2Api::qualitySubmit);
         }
+        stub.api("smarthome/getMsgList.do", ScreensB2Api::warningList);
+        stub.api("smarthome/dealMsg.do", ScreensB2Api::warningDeal);
+        Store st = stub.store();
+        JsonArray regions = new JsonArray();
+        for (String r : new String[]{"大堂", "电梯厅", "地下车库"}) {
+            regions.add(obj("regionName", r, "result", "01", "exceptionDesc", "", "reportNo", ""));
+        }
+        st.add("patrolRoutes", obj("projectCode", "P001", "inspectCode", "INS001", "building", "1栋",
+                "region", "公共区域", "regionList", regions));
+        st.add("warnings", obj("id", "9001", "userId", "10001", "disposeStatus", "0", "msgContent", "烟雾报警器告警",
+                "houseAddress", "阳光花园1栋1201", "device", "烟雾报警器", "msgSource", "智能家居",
+                "occurredTimeDesc", "2026-12-14 08:30", "remark", "",
+                "houseContractVos", BackendStub.tree(java.util.Collections.singletonList(obj("jmsType", "1",
+                        "relationType", "01", "userName", "王五", "mobile", "13900000001", "relationTypeDesc", "业主")))));
+        JsonArray options = new JsonArray();
+        options.add(obj("optionId", 1, "checkId", "801", "service", "保洁服务", "status", "01", "optionCode", "OP01",
+                "optionName", "大堂地面清洁", "content", "地面无污渍、无积水", "style", "现场查看",
+                "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001"));
+        st.add("qualityPlans", obj("qualityCode", "Q001", "qualityId", 8, "projectName", "阳光花园", "department", "保洁部",
+                "period", "2026年12月", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static int userId(JsonObject u) {
+        return u.get("userId").getAsInt();
+    }
+
+    private static JsonObject page(BackendStub.Call c, List<JsonObject> rows) {
+        int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+        int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+        JsonArray out = new JsonArray();
+        for (int i = (no - 1) * size; i < rows.size() && i < no * size; i++) {
+            out.add(rows.get(i));
+        }
+        return ok(out);
+    }
+
+    // ---- office approvals ----
+
+    private static JsonObject oaCreate(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonArray approvers = c.body.has("approvers") ? c.body.getAsJsonArray("approvers") : new JsonArray();
+        if (approvers.size() == 0) {
+            throw refuse(-1, "请选择审批人");
+        }
+        for (JsonElement a : approvers) {
+            if (c.store().find("accounts", "userId", a.getAsJsonObject().get("employeeId").getAsLong()) == null) {
+                throw refuse(-1, "审批人不存在");
+            }
+        }
+        long id = c.store().nextId();
+        JsonObject p = obj("processId", id, "processNo", "OA" + id, "type", s(c.body, "type"), "title", s(c.body, "title"),
+                "content", s(c.body, "content"), "days", s(c.body, "days"), "startTime", s(c.body, "startTime"),
+                "endTime", s(c.body, "endTime"), "img", s(c.body, "img"), "status", "01", "createBy", userId(u),
+                "name", s(u, "name"), "mobile", s(u, "mobile"), "createDate", now(), "approvers", approvers, "step", 0,
+                "approvals", new JsonArray(), "forRead", new JsonArray(), "readBy", new JsonArray());
+        c.store().add("oaProcesses", p);
+        return ok();
+    }
+
+    private static JsonObject oaProcess(BackendStub.Call c, String field) {
+        JsonElement id = c.body.get(field);
+        JsonObject p = id == null ? null : c.store().find("oaProcesses", "processId", id.getAsLong());
+        if (p == null) {
+            throw refuse(-1, "流程不存在");
+        }
+        return p;
+    }
+
+    /** userId of the approver whose turn it is, or -1 when the flow is not waiting for one. */
+    private static int currentApprover(JsonObject p) {
+        JsonArray approvers = p.getAsJsonArray("approvers");
+        int step = p.get("step").getAsInt();
+        return "01".equals(s(p, "status")) && step < approvers.size()
+                ? approvers.get(step).getAsJsonObject().get("employeeId").getAsInt() : -1;
+    }
+
+    private static String nameOf(BackendStub.Call c, int userId) {
+        JsonObject a = c.store().find("accounts", "userId", (long) userId);
+        return a == null ? "" : s(a, "name");
+    }
+
+    private static boolean contains(JsonArray ids, int id) {
+        return ids.contains(new JsonPrimitive(id));
+    }
+
+    private static boolean actedBy(JsonObject p, int uid) {
+        for (JsonElement a : p.getAsJsonArray("approvals")) {
+            if (a.getAsJsonObject().get("createBy").getAsInt() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject oaRow(BackendStub.Call c, JsonObject p, int uid) {
+        int cur = currentApprover(p);
+        return obj("processId", p.get("processId"), "status", s(p, "status"), "approver", cur < 0 ? null : nameOf(c, cur),
+                "name", s(p, "name"), "isRead", contains(p.getAsJsonArray("readBy"), uid) ? "01" : "00",
+                "type", s(p, "type"), "title", s(p, "title"), "content", s(p, "content"), "createDate", s(p, "createDate"));
+    }
+
+    private static List<JsonObject> oaRows(BackendStub.Call c, int uid, String type, String status, String keyWord) {
+        List<JsonObject> all = c.store().list("oaProcesses");
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i);
+            boolean mine = p.get("createBy").getAsInt() == uid;
+            boolean approver = false;
+            for (JsonElement a : p.getAsJsonArray("approvers")) {
+                approver |= a.getAsJsonObject().get("employeeId").getAsInt() == uid;
+            }
+            boolean in;
+            if ("01".equals(type)) {
+                in = mine && ("03".equals(status) || "01".equals(status) == "01".equals(s(p, "status")));
+            } else if ("02".equals(type)) {
+                in = approver && ("03".equals(status) || ("01".equals(status) ? currentApprover(p) == uid : actedBy(p, uid)));
+            } else {
+                in = contains(p.getAsJsonArray("forRead"), uid);
+            }
+            if (in && keyWord != null && !keyWord.isEmpty()) {
+                in = s(p, "processNo").contains(keyWord) || s(p, "name").contains(keyWord);
+            }
+            if (in) {
+                rows.add(oaRow(c, p, uid));
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject oaList(BackendStub.Call c) {
+        int uid = userId(c.user());
+        return page(c, oaRows(c, uid, s(c.body, "type"), s(c.body, "status"), s(c.body, "keyWord")));
+    }
+
+    private static JsonObject oaIndex(BackendStub.Call c) {
+        int uid = userId(c.user());
+        List<JsonObject> mine = oaRows(c, uid, "01", "03", null);
+        List<JsonObject> toApprove = oaRows(c, uid, "02", "01", null);
+        List<JsonObject> toRead = oaRows(c, uid, "03", null, null);
+        return ok(obj("createBy", mine.isEmpty() ? null : mine.get(0), "byMeApproval", toApprove.isEmpty() ? null : toApprove.get(0),
+                "forMeRead", toRead.isEmpty() ? null : toRead.get(0)));
+    }
+
+    private static JsonObject oaDetail(BackendStub.Call c, boolean forRead) {
+        int uid = userId(c.user());
+        JsonObject p = oaProcess(c, "id");
+        if (forRead && !contains(p.getAsJsonArray("readBy"), uid)) {
+            p.getAsJsonArray("readBy").add(uid);
+        }
+        JsonObject d = p.deepCopy();
+        JsonArray names = new JsonArray();
+        for (JsonElement a : p.getAsJsonArray("approvers")) {
+            names.add(obj("approver", nameOf(c, a.getAsJsonObject().get("employeeId").getAsInt())));
+        }
+        d.add("approvers", names);
+        String status = s(p, "status");
+        boolean mine = p.get("createBy").getAsInt() == uid;
+        boolean turn = currentApprover(p) == uid;
+        boolean closed = "03".equals(status) || "99".equals(status);
+        // Flags 1..9: edit, discard, pass, reject, transfer, communicate, answer, circulate, revoke.
+        boolean[] flags = {false, mine && closed, mine && closed, turn, turn, turn, turn, false,
+                "02".equals(status) && (mine || actedBy(p, uid)), mine && "01".equals(status)};
+        StringBuilder operate = new StringBuilder();
+        for (boolean f : flags) {
+            operate.append(f ? '1' : '0');
+        }
+        d.addProperty("operate", operate.toString());
+        d.remove("forRead");
+        d.remove("readBy");
+        return ok(d);
+    }
+
+    private static JsonObject oaOperate(BackendStub.Call c) {
+        JsonObject u = c.user();
+        int uid = userId(u);
+        JsonObject p = oaProcess(c, "processId");
+        String type = s(c.body, "type");
+        boolean mine = p.get("createBy").getAsInt() == uid;
+        boolean turn = currentApprover(p) == uid;
+        JsonArray approvers = p.getAsJsonArray("approvers");
+        switch (type == null ? "" : type) {
+            case "01":
+            case "02":
+            case "03":
+            case "05":
+                if (!turn) {
+                    throw refuse(-1, "当前不是您审批");
+                }
+                if ("01".equals(type)) {
+                    p.addProperty("step", p.get("step").getAsInt() + 1);
+                    if (p.get("step").getAsInt() >= approvers.size()) {
+                        p.addProperty("status", "02");
+                    }
+                } else if ("02".equals(type)) {
+                    p.addProperty("status", "03");
+                } else if ("05".equals(type)) {
+                    int to = c.body.get("turnTo").getAsInt();
+                    if (c.store().find("accounts", "userId", (long) to) == null) {
+                        throw refuse(-1, "转办人不存在");
+                    }
+                    approvers.get(p.get("step").getAsInt()).getAsJsonObject().addProperty("employeeId", to);
+                }
+                break;
+            case "04":
+                break;
+            case "06":
+            case "07":
+            case "09":
+                if (!mine) {
+                    throw refuse(-1, "只有申请人可以操作");
+                }
+                if ("06".equals(type)) {
+                    for (String f : new String[]{"title", "content", "days", "startTime", "endTime", "img"}) {
+                        p.addProperty(f, s(c.body, f));
+                    }
+                    p.addProperty("status", "01");
+                    p.addProperty("step", 0);
+                } else {
+                    p.addProperty("status", "07".equals(type) ? "00" : "99");
+                }
+                break;
+            case "08":
+                String forRead = s(c.body, "forRead");
+                for (String id : forRead == null ? new String[0] : forRead.split(",")) {
+                    if (!id.trim().isEmpty() && !contains(p.getAsJsonArray("forRead"), Integer.parseInt(id.trim()))) {
+                        p.getAsJsonArray("forRead").add(Integer.parseInt(id.trim()));
+                    }
+                }
+                break;
+            default:
+                throw refuse(-1, "未知操作");
+        }
+        p.getAsJsonArray("approvals").add(obj("approver", s(u, "name"), "lastModifyDate", now(),
+                "content", s(c.body, "content"), "createBy", uid, "imgUrl", s(u, "headImg"), "type", type));
+        return ok();
+    }
+
+    // ---- patrols ----
+
+    private static JsonObject route(BackendStub.Call c, String projectCode) {
+        c.user();
+        JsonObject r = c.store().find("patrolRoutes", "projectCode", projectCode);
+        if (r == null) {
+            throw refuse(-1, "请先配置巡查路线");
+        }
+        return r;
+    }
+
+    private static JsonArray halves(BackendStub.Call c, String uid, String projectCode, String day) {
+        JsonArray out = new JsonArray();
+        for (String half : new String[]{"01", "02"}) {
+            String time = "";
+            for (JsonObject r : c.store().where("patrolRecords", "projectCode", projectCode)) {
+                if (half.equals(s(r, "type")) && uid.equals(s(r, "userId")) && s(r, "createDate").startsWith(day)) {
+                    time = s(r, "createDate");
+                }
+            }
+            out.add(obj("type", half, "createDate", time));
+        }
+        return out;
+    }
+
+    private static JsonObject patrolToday(BackendStub.Call c) {
+        String uid = s(c.user(), "userId");
+        String project = s(c.body, "projectCode");
+        String config = c.store().find("patrolRoutes", "projectCode", project) == null ? "00" : "01";
+        JsonArray out = new JsonArray();
+        out.add(obj("inspectConfig", config, "recordList", halves(c, uid, project, String.valueOf(s(c.body, "createDate")))));
+        return ok(out);
+    }
+
+    private static JsonObject patrolHistory(BackendStub.Call c) {
+        String uid = s(c.user(), "userId");
+        String day = String.valueOf(s(c.body, "createDate"));
+        JsonArray out = new JsonArray();
+        for (JsonObject project : c.store().list("projects")) {
+            String code = s(project, "regionCode");
+            boolean any = false;
+            for (JsonObject r : c.store().where("patrolRecords", "projectCode", code)) {
+                any |= uid.equals(s(r, "userId")) && s(r, "createDate").startsWith(day);
+            }
+            if (any) {
+                out.add(obj("projectName", s(project, "regionName"), "data", halves(c, uid, code, day)));
+            }
+        }
+        return ok(out);
+    }
+
+    private static JsonObject patrolSubmit(BackendStub.Call c) {
+        String uid = s(c.user(), "userId");
+        JsonObject route = c.store().find("patrolRoutes", "inspectCode", s(c.body, "inspectCode"));
+        if (route == null) {
+            throw refuse(-1, "巡查路线不存在");
+        }
+        c.store().add("patrolRecords", obj("projectCode", s(route, "projectCode"), "inspectCode", s(route, "inspectCode"),
+                "type", s(c.body, "type"), "userId", uid, "createDate", now(), "imgUrl", s(c.body, "imgUrl"),
+                "regionList", c.body.get("regionList")));
+        return ok();
+    }
+
+    // ---- warnings ----
+
+    private static JsonObject warningList(BackendStub.Call c) {
+        return page(c, c.store().where("warnings", "userId", s(c.user(), "userId")));
+    }
+
+    private static JsonObject warningDeal(BackendStub.Call c) {
+        String uid = s(c.user(), "userId");
+        JsonObject w = c.store().find("warnings", "id", s(c.body, "id"));
+        if (w == null || !uid.equals(s(w, "userId"))) {
+            throw refuse(-1, "告警不存在");
+        }
+        w.addProperty("disposeStatus", "1");
+        w.addProperty("remark", s(c.body, "remark"));
+        return ok();
+    }
+
+    // ---- quality checks ----
+
+    private static JsonObject qualityList(BackendStub.Call c) {
+        c.user();
+        String queryType = s(c.body, "queryType");
+        JsonArray rows = new JsonArray();
+        int toCheck = 0;
+        for (JsonObject plan : c.store().list("qualityPlans")) {
+            boolean open = false;
+            for (JsonElement o : plan.getAsJsonArray("options")) {
+                open |= "01".equals(s(o.getAsJsonObject(), "status"));
+            }
+            if (open) {
+                toCheck++;
+            }
+            if ("00".equals(queryType) && open) {
+                JsonObject row = plan.deepCopy();
+                row.remove("options");
+                rows.add(row);
+            }
+        }
+        return ok(obj("dataList", rows, "checkCount", String.valueOf(toCheck), "mentCount", "0", "mentAuditCount", "0"));
+    }
+
+    private static JsonObject qualityOptions(BackendStub.Call c) {
+        c.user();
+        JsonObject plan = c.store().find("qualityPlans", "qualityCode", s(c.body, "qualityCode"));
+        if (plan == null) {
+            throw refuse(-1, "检查不存在");
+        }
+        JsonArray services = new JsonArray();
+        for (JsonElement o : plan.getAsJsonArray("options")) {
+            String service = s(o.getAsJsonObject(), "service");
+            JsonObject group = null;
+            for (JsonElement g : services) {
+                if (service.equals(s(g.getAsJsonObject(), "service"))) {
+                    group = g.getAsJsonObject();
+                }
+            }
+            if (group == null) {
+                group = obj("service", service, "optionList", new JsonArray());
+                services.add(group);
+            }
+            group.getAsJsonArray("optionList").add(o);
+        }
+        return ok(services);
+    }
+
+    private static JsonObject option(BackendStub.Call c, String checkId) {
+        c.user();
+        for (JsonObject plan : c.store().list("qualityPlans")) {
+            for (JsonElement o : plan.getAsJsonArray("options")) {
+                if (checkId != null && checkId.equals(s(o.getAsJsonObject(), "checkId"))) {
+                    return o.getAsJsonObject();
+                }
+            }
+        }
+        throw refuse(-1, "检查项不存在");
+    }
+
+    private static JsonObject qualitySubmit(BackendStub.Call c) {
+        String uid = s(c.user(), "userId");
+        JsonObject plan = c.store().find("qualityPlans", "qualityCode", s(c.body, "qualityCode"));
+        JsonObject item = null;
+        for (JsonElement o : plan == null ? new JsonArray() : plan.getAsJsonArray("options")) {
+            if (s(c.body, "optionCode") != null && s(c.body, "optionCode").equals(s(o.getAsJsonObject(), "optionCode"))) {
+                item = o.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            throw refuse(-1, "检查项不存在");
+        }
+        if (!"01".equals(s(item, "status"))) {
+            throw refuse(-1, "该项已检查");
+        }
+        for (String f : new String[]{"score", "question", "checkImgUrl"}) {
+            item.addProperty(f, s(c.body, f));
+        }
+        item.addProperty("status", "02");
+        c.store().add("qualityChecks", obj("userId", uid, "qualityCode", s(plan, "qualityCode"), "optionCode", s(item, "optionCode"),
+                "score", s(c.body, "score"), "question", s(c.body, "question"), "checkImgUrl", s(c.body, "checkImgUrl"),
+                "createDate", now()));
+        return ok();
     }
 
     private static Object uploadStepValues(BackendStub.Call c) {

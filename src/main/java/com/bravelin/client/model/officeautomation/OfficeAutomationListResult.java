@@ -15,7 +15,7 @@ public class OfficeAutomationListResult extends BaseResultModel {
     }
 
     public static class OfficeAutomationListInfo {
-        private String processId;
+        private int processId;
         private String status;
         private String approver;
         private String name;
@@ -25,11 +25,11 @@ public class OfficeAutomationListResult extends BaseResultModel {
         private String content;
         private String createDate;
 
-        public String getProcessId() {
+        public int getProcessId() {
             return processId;
         }
 
-        public void setProcessId(String processId) {
+        public void setProcessId(int processId) {
             this.processId = processId;
         }
 
