@@ -21,6 +21,7 @@ public class SkillListQueryResult extends BaseResultModel {
         private String skillName;
         private String parentCode;
         private boolean verifiedSkill;
+        private boolean selected;
 
         public String getSkillCode() {
             return skillCode;
@@ -52,6 +53,14 @@ public class SkillListQueryResult extends BaseResultModel {
 
         public void setVerifiedSkill(boolean verifiedSkill) {
             this.verifiedSkill = verifiedSkill;
+        }
+
+        public boolean getSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
 
     }
