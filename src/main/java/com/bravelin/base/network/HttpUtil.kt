@@ -145,7 +145,7 @@ internal suspend inline fun <reified T> httpPostMore(
  * This is not inline because nothing is reified, and the payload is parsed as Any.
  */
 internal suspend fun httpPostLess(
-    url: String, params: Map<String, Any> = HashMap()
+    url: String, params: Map<String, Any?> = HashMap()
 ): BaseResult<Any> {
     return suspendCancellableCoroutine { con ->
         val call =

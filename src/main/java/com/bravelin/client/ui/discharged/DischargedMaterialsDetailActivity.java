@@ -35,7 +35,7 @@ import com.bravelin.client.util.StringUtil;
 import com.bravelin.client.util.SystemConfig;
 import com.bravelin.client.util.ossimg.UploadImgSource;
 import com.bravelin.client.view.MyGridView;
-import com.bravelin.client.view.NewPicShowAdapter;
+import com.bravelin.client.ui.ptm.newptmui.NewPicShowAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.bravelin.client.util.StringUtil;
 import com.bravelin.client.util.SystemConfig;
 import com.bravelin.client.util.ossimg.UploadImgSource;
 import com.bravelin.client.view.MyGridView;
-import com.bravelin.client.view.NewPicShowAdapter;
+import com.bravelin.client.ui.ptm.newptmui.NewPicShowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

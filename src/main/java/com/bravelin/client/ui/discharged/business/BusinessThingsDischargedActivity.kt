@@ -156,7 +156,7 @@ class BusinessThingsDischargedActivity : BaseActivity(), ThingEditListener {
             null,
             false,
             false,
-            carInfo = thingInfo
+            info = thingInfo
         )
     }
 

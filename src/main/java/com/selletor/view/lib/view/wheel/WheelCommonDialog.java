@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.selletor.view.lib.R;
 import com.selletor.view.lib.view.wheel.model.MyWheelData;
 import com.selletor.view.lib.view.wheel.model.WheelCommonDialogData;
 import com.selletor.view.lib.view.whelldate.OnWheelChangedListener;

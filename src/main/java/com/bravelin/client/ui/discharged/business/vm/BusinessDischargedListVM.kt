@@ -18,10 +18,10 @@ import com.bravelin.client.model.discharged.business.DischargedInfo.ResultBean
  */
 class BusinessDischargedListVM : ViewModel() {
 
-    private val _disChargedListLiveData = MutableLiveData<BaseResult<List<ResultBean>?>?>()
-    public val disChargedListLiveData: LiveData<BaseResult<List<ResultBean>?>?> = _disChargedListLiveData.asLiveData()
+    private val _disChargedListLiveData = MutableLiveData<BaseResult<List<ResultBean>>>()
+    public val disChargedListLiveData: LiveData<BaseResult<List<ResultBean>>> = _disChargedListLiveData.asLiveData()
 
-    private val _doVerifyResultLivaData = FleetingLiveData<BaseResult<Any?>?>()
+    private val _doVerifyResultLivaData = FleetingLiveData<BaseResult<Any>>()
     val doVerifyResultLivaData = _doVerifyResultLivaData.asLiveData()
 
     private var lastIdInList: String? = null              // 列表最后一项的id

@@ -26,12 +26,12 @@ class CarInfoViewHolder(parent: ViewGroup, thingEditListener: ThingEditListener)
         // Touching the row blocks focus for child views, so the licence field does not grab focus.
         // Returning false leaves the touch unconsumed.
         itemView.setOnTouchListener { _, _ ->
-            this@CarInfoViewHolder.itemView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            (this@CarInfoViewHolder.itemView as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             return@setOnTouchListener false
         }
         // Touching the licence field allows child focus again, so it can be edited.
         itemView!!.driver_license_txt.setOnTouchListener { _, _ ->
-            this@CarInfoViewHolder.itemView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+            (this@CarInfoViewHolder.itemView as ViewGroup).descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             return@setOnTouchListener false
         }
 

@@ -42,7 +42,7 @@ class PinedThingViewHolder(parent: ViewGroup, thingEditListener: ThingEditListen
     override fun setData(thingWrap: ThingWrap) {
         setCountBySelf = true
         curThingWrap = thingWrap
-        thingWrap.getThingInfo()?.let { thingInfo ->
+        thingWrap.thingInfo?.let { thingInfo ->
             itemView.findViewById<TextView>(R.id.tv_apply_number).text = "申请搬运物品-${adapterPosition + 1}"
             itemView.findViewById<TextView>(R.id.tv_room_number).text = thingInfo.mainContent
             itemView.findViewById<TextView>(R.id.tv_owner).text = "数量: ${thingInfo.extraContent}"
@@ -75,14 +75,14 @@ class PinedThingViewHolder(parent: ViewGroup, thingEditListener: ThingEditListen
             // Text that doesn't parse counts as 1, so minus gives 0 and plus gives 2.
             val tempCount = itemView.findViewById<EditText>(R.id.ed_count).text.toString().toIntOrNull() ?: 1
             curThingWrap?.let {
-                it.setRealDischargedCount(tempCount - 1)
+                it.realDischargedCount = tempCount - 1
                 setData(it)
             }
         }
         itemView.findViewById<TextView>(R.id.tv_plus).setOnClickListener {
             val tempCount = itemView.findViewById<EditText>(R.id.ed_count).text.toString().toIntOrNull() ?: 1
             curThingWrap?.let {
-                it.setRealDischargedCount(tempCount + 1)
+                it.realDischargedCount = tempCount + 1
                 setData(it)
             }
         }
@@ -90,13 +90,13 @@ class PinedThingViewHolder(parent: ViewGroup, thingEditListener: ThingEditListen
         // Touching the row blocks descendant focus so ed_count doesn't grab it. Returning false
         // leaves the event to normal handling.
         itemView.setOnTouchListener { v: View, e ->
-            itemView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            (itemView as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             false
         }
 
         // Touching the field itself lets it take focus again.
         itemView.findViewById<EditText>(R.id.ed_count).setOnTouchListener { v, e ->
-            itemView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+            (itemView as ViewGroup).descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             false
         }
 
@@ -120,7 +120,7 @@ class PinedThingViewHolder(parent: ViewGroup, thingEditListener: ThingEditListen
                 }
                 curThingWrap?.let {
                     val tempCount = itemView.findViewById<EditText>(R.id.ed_count).text.toString().toIntOrNull() ?: 1
-                    it.setRealDischargedCount(tempCount)
+                    it.realDischargedCount = tempCount
                     // setData calls setText, which fires this method again. setCountBySelf makes
                     // that nested call return at once.
                     setData(it)
