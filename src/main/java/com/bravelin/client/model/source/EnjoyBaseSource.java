@@ -7,12 +7,12 @@ import com.bravelin.client.model.source.base.BaseSource;
 import com.bravelin.client.model.source.base.ISource;
 import com.bravelin.client.model.util.GsonUtil;
 
-public class EnjoyBaseSource<T> extends BaseSource implements ISource{
+public class EnjoyBaseSource<P, T> extends BaseSource implements ISource{
 	private Object paramter;
 	private String url;
 	private Class clzss;
 
-	public EnjoyBaseSource(int unique,Handler mHandler,Object paramter,Class<T> clzss) {
+	public EnjoyBaseSource(int unique,Handler mHandler,P paramter,Class<T> clzss) {
 		this.paramter = paramter;
 		if(paramter instanceof BaseParamterModel){
 			url=((BaseParamterModel) paramter).getHead().getHttpUrl();
@@ -22,7 +22,7 @@ public class EnjoyBaseSource<T> extends BaseSource implements ISource{
 		setHandler(mHandler);
 	}
 	
-	public EnjoyBaseSource(Object paramter,Class<T> clzss,HttpCallBack mCallBack){
+	public EnjoyBaseSource(P paramter,Class<T> clzss,HttpCallBack mCallBack){
 		this.paramter = paramter;
 		if(paramter instanceof BaseParamterModel){
 			url=((BaseParamterModel) paramter).getHead().getHttpUrl();

@@ -227,7 +227,7 @@ public class HouseGuarantDetailFinshActivity extends BaseActivity {
         BusinessUnitParamter param=new BusinessUnitParamter();
         param.setHouseWarrantyId(houseWarrantyBean.getHouseWarrantyId()+"");
         // Request id 1 must match the case handled in handler.
-        EnjoyBaseSource<BusinessUnitResult> source = new EnjoyBaseSource<>(1,handler,param,BusinessUnitResult.class);
+        EnjoyBaseSource<BusinessUnitParamter, BusinessUnitResult> source = new EnjoyBaseSource<>(1,handler,param,BusinessUnitResult.class);
         BraveLinApplication.Instance().dispatch(source);
     }
 
