@@ -34,6 +34,7 @@ final class ScreensAApi {
 
     static void register(BackendStub stub) {
         seed(stub);
+        account(stub);
         // ---- announcements ----
         stub.api("anno/annoListQuery.do", c -> {
             c.user();
@@ -220,6 +221,188 @@ final class ScreensAApi {
             return ok(obj("groupDetail", obj("code", s(g, "groupId"), "name", s(g, "groupName"), "image", s(g, "image"),
                     "creater", s(g, "creater")), "memebers", people));
         });
+    }
+
+    /**
+     * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
+     * also returned), forgotten and changed passwords, profile changes, account cancellation,
+     * system messages, the skill catalogue and applying for a project's services, inviting
+     * customers (their houses by mobile, then recommending chosen ones) and community pass codes.
+     */
+    private static void account(BackendStub stub) {
+        Store store = stub.store();
+        String[][] skills = {{"ST0101", "居家保洁", "HOME"}, {"ST0102", "家电维修", "HOME"},
+                {"ST0201", "公共绿化", "PUBLIC"}, {"ST0202", "秩序维护", "PUBLIC"}};
+        for (String[] k : skills) {
+            store.add("skillCatalog", obj("skillCode", k[0], "skillName", k[1], "parentCode", k[2]));
+        }
+        store.add("visitorPasses", obj("passId", String.valueOf(store.nextId()), "passCode", "PC20240105",
+                "projectCode", "P001", "name", "周访客", "sex", "01", "houseName", "阳光花园1栋101", "status", "01"));
+        store.add("messages", obj("msgId", "1", "userId", "10001", "msgType", "02", "msgTitle", "系统公告",
+                "msgContent", "关于小区消防演练的通知", "msgObject", "1", "readStatus", "01", "createDate", "2024-01-05 09:00"));
+        stub.api("app/bravelin/v1/user/getValidCode.do", c -> {
+            String mobile = c.str("mobile"), type = c.str("type");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                throw refuse(-1, "请输入正确的手机号码");
+            }
+            boolean known = c.store().find("accounts", "mobile", mobile) != null;
+            if ("03".equals(type) && known) {
+                throw refuse(-1, "该手机号已注册");
+            }
+            if (("02".equals(type) || type == null || type.isEmpty()) && !known) {
+                throw refuse(-1, "该手机号未注册");
+            }
+            String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+            JsonObject sms = c.store().find("smsCodes", "mobile", mobile);
+            if (sms == null) {
+                sms = c.store().add("smsCodes", obj("mobile", mobile));
+            }
+            sms.addProperty("code", code);
+            sms.addProperty("type", type);
+            return ok(code);
+        });
+        stub.api("app/bravelin/v1/user/checkCaptcha.do", c -> {
+            checkCode(c);
+            return ok();
+        });
+        stub.api("app/bravelin/user/forgetpassword.do", c -> {
+            JsonObject acc = c.store().find("accounts", "mobile", checkCode(c));
+            if (acc == null) {
+                throw refuse(-1, "该手机号未注册");
+            }
+            acc.addProperty("password", newPassword(c));
+            return ok();
+        });
+        stub.api("app/bravelin/user/resetpassword.do", c -> {
+            JsonObject acc = c.user();
+            if (c.str("oldPassword") == null || !c.str("oldPassword").equalsIgnoreCase(s(acc, "password"))) {
+                throw refuse(-10004, "原密码不正确");
+            }
+            acc.addProperty("password", newPassword(c));
+            return ok();
+        });
+        stub.api("bravelin/user/userModify.do", c -> {
+            JsonObject acc = c.user();
+            for (String f : new String[]{"sex", "mobile", "imageUrl", "individualSign", "email", "specialty"}) {
+                if (c.str(f) != null) {
+                    acc.addProperty(f, c.str(f));
+                }
+            }
+            return ok();
+        });
+        stub.api("bravelin/user/getEmployeeStatus.do", c -> ok(s(c.user(), "status")));
+        stub.api("bravelin/user/cancel.do", c -> {
+            JsonObject acc = c.user();
+            if (c.str("certificateId") == null || !c.str("certificateId").equals(s(acc, "certificateId"))) {
+                throw refuse(-1, "身份证号不正确");
+            }
+            acc.addProperty("status", "04"); // cancellation applied for, waiting for review
+            return ok();
+        });
+        stub.api("gmc/msg/msgListQuery.do", c -> {
+            String userId = s(c.user(), "userId"), after = c.str("id");
+            int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+            List<JsonObject> all = c.store().where("messages", "userId", userId);
+            JsonArray page = new JsonArray();
+            boolean started = after == null || after.isEmpty() || "0".equals(after);
+            for (int i = all.size() - 1; i >= 0 && page.size() < size; i--) { // newest first
+                if (started) {
+                    page.add(all.get(i));
+                }
+                started |= s(all.get(i), "msgId").equals(after);
+            }
+            return ok(page);
+        });
+        stub.api("bravelin/user/skillListQuery.do", c -> {
+            c.user();
+            JsonArray list = new JsonArray();
+            c.store().where("skillCatalog", "parentCode", c.str("parentCode")).forEach(list::add);
+            return ok(list);
+        });
+        stub.api("app/bravelin/user/addEmployeeServiceArea.do", c -> { // waits for the project's review
+            JsonObject acc = c.user();
+            if (a(c.body, "regionList").size() == 0) {
+                throw refuse(-1, "请选择项目");
+            }
+            if (!acc.has("regions")) {
+                acc.add("regions", new JsonArray());
+            }
+            for (JsonElement e : a(c.body, "regionList")) {
+                String code = s(e.getAsJsonObject(), "regionCode");
+                if (code == null || a(acc, "regions").toString().contains("\"regionCode\":\"" + code + "\"")) {
+                    throw refuse(-1, "已申请过该项目");
+                }
+                a(acc, "regions").add(obj("regionCode", code, "regionName", s(e.getAsJsonObject(), "regionName"),
+                        "regionType", "01", "status", "01", "workStatus", "00", "commerce", "00", "isButler", "00",
+                        "skillList", new JsonArray(), "stationList", new JsonArray()));
+            }
+            return ok();
+        });
+        stub.api("app/bravelin/user/recommendUserQuery.do", c -> {
+            c.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject h : c.store().where("houseAuths", "mobile", c.str("mobile"))) {
+                boolean done = c.store().find("recommends", "userHouseId", s(h, "userHouseId")) != null;
+                list.add(obj("userHouseId", s(h, "userHouseId"), "houseName", s(h, "houseName"),
+                        "recdStatus", done ? "02" : "01", "recdDesc", done ? "已推荐" : "可推荐"));
+            }
+            return ok(list);
+        });
+        stub.api("app/bravelin/user/newRecommendUser.do", c -> {
+            JsonObject u = c.user();
+            String ids = c.str("ids") == null ? "" : c.str("ids");
+            int n = 0;
+            for (String id : ids.split(",")) {
+                JsonObject h = id.trim().isEmpty() ? null : c.store().find("houseAuths", "userHouseId", id.trim());
+                if (h != null && c.store().find("recommends", "userHouseId", id.trim()) == null) {
+                    c.store().add("recommends", obj("userHouseId", id.trim(), "houseName", s(h, "houseName"),
+                            "mobile", s(h, "mobile"), "userId", s(u, "userId"), "createDate", now()));
+                    n++;
+                }
+            }
+            if (n == 0) {
+                throw refuse(-1, "请选择可推荐的房屋");
+            }
+            return ok();
+        });
+        stub.api("ghome/pass/scanPassCode.do", c -> {
+            c.user();
+            return ok(pass(c));
+        });
+        stub.api("ghome/pass/openDoor.do", c -> { // release: the pass is used up
+            c.user();
+            JsonObject p = pass(c);
+            if (!"01".equals(s(p, "status"))) {
+                throw refuse(-1, "通行码不可用");
+            }
+            p.addProperty("status", "02");
+            return ok();
+        });
+    }
+
+    /** The mobile whose last SMS code the call's "content" matches. */
+    private static String checkCode(BackendStub.Call c) {
+        JsonObject sms = c.str("mobile") == null ? null : c.store().find("smsCodes", "mobile", c.str("mobile"));
+        if (sms == null || !s(sms, "code").equals(c.str("content"))) {
+            throw refuse(-1, "验证码错误");
+        }
+        return c.str("mobile");
+    }
+
+    private static String newPassword(BackendStub.Call c) {
+        String p = c.str("password");
+        if (p == null || !p.equalsIgnoreCase(c.str("repeatPassword"))) {
+            throw refuse(-1, "两次密码不一致");
+        }
+        return p.toLowerCase();
+    }
+
+    private static JsonObject pass(BackendStub.Call c) {
+        JsonObject p = c.str("passCode") == null ? null : c.store().find("visitorPasses", "passCode", c.str("passCode"));
+        if (p == null) {
+            throw refuse(-1, "通行码不存在");
+        }
+        return p;
     }
 
     private static void seed(BackendStub stub) {

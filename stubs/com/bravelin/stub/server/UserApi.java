@@ -127,7 +127,7 @@ final class UserApi {
         });
     }
 
-    /** Password (type 01), sign-up (02), WeChat (03), or re-login with the session kept on the device. */
+    /** Password (type 01), sign-up (02), WeChat (03), SMS code (no type, "content"), or re-login with the session kept on the device. */
     private static Object login(BackendStub.Call c) {
         Store store = c.store();
         String type = c.str("type"), mobile = c.str("mobile"), password = c.str("password");
@@ -153,6 +153,12 @@ final class UserApi {
             account = c.str("wxOpenid") == null ? null : store.find("accounts", "openid", c.str("wxOpenid"));
             if (account == null) {
                 throw refuse(-1, "该微信尚未绑定手机号");
+            }
+        } else if (c.str("content") != null && c.str("sessionId") == null) { // SMS-code login (LoginActivity)
+            JsonObject sms = store.find("smsCodes", "mobile", mobile);
+            account = store.find("accounts", "mobile", mobile);
+            if (sms == null || account == null || !c.str("content").equals(s(sms, "code"))) {
+                throw refuse(-1, "验证码错误");
             }
         } else {
             String sid = c.str("sessionId") != null ? c.str("sessionId") : s(c.head(), "sessionId");
