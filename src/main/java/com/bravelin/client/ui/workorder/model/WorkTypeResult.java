@@ -15,16 +15,16 @@ public class WorkTypeResult extends BaseResultModel {
     }
 
     public static class WorkTypeModel {
-        private String childrenFlag;
+        private boolean childrenFlag;
         private String workTypeName;
         private String workTypeCode;
         private String unit;
 
-        public String getChildrenFlag() {
+        public boolean getChildrenFlag() {
             return childrenFlag;
         }
 
-        public void setChildrenFlag(String childrenFlag) {
+        public void setChildrenFlag(boolean childrenFlag) {
             this.childrenFlag = childrenFlag;
         }
 
