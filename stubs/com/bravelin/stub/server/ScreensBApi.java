@@ -73,10 +73,400 @@ final class ScreensBApi {
                 "applicantMobile", "13900000001", "createDate", "2026-12-14 09:00:00",
                 "overtimeBegin", "2026-12-15 18:00:00", "overtimeEnd", "2026-12-15 20:00:00", "overtime", "2",
                 "fee", "", "feeDesc", "", "settlement", "1"));
+        registerWarrantyAndRelease(stub);
         // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
         for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
             stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
         }
+    }
+
+    // ---- House warranty (api/housewarranty/...) and item release (onlineWork / articlePass) ----
+    // Warranties ("warranties") carry their processList and sub-orders ("subWarranties", each with
+    // its own processList). Main status: 02 new, 03 being handled (subStatus 01 no sub-order, 03 a
+    // sub-order open, 08 a rejected sub-order to close, 09 all sub-orders done), 07 finished
+    // (awaiting the customer's evaluation), 09 closed. Sub-order: 02 to accept, 03 to visit (30
+    // refused), 04 handling (40 refused), 05 plan to review (50/51), 06 to check (60 failed), 08
+    // done, 09 closed. Release orders ("onlineWorks", one seeded): 01 to take, 02 to verify,
+    // 03 to release, 04 released, 07 verify refused, 08 release refused.
+
+    static void registerWarrantyAndRelease(BackendStub stub) {
+        String w = "api/housewarranty/";
+        stub.api(w + "list", ScreensBApi::warrantyList);
+        stub.api(w + "detail", c -> {
+            JsonObject o = warranty(c);
+            return BackendStub.ok(BackendStub.obj("houseWarranty", o, "processList", Store.a(o, "processList"),
+                    "subHouseWarrantyList", subList(c, o)));
+        });
+        stub.api(w + "add", ScreensBApi::warrantyAdd);
+        stub.api(w + "deal", ScreensBApi::warrantyDeal);
+        stub.api(w + "modify", c -> {
+            JsonObject o = warranty(c);
+            for (String f : new String[]{"estimatedFinishTime", "warrantyTypeId", "warrantyTypeName", "subWarrantyTypeId", "subWarrantyTypeName"}) {
+                if (s(c.body, f) != null && !s(c.body, f).isEmpty()) {
+                    o.addProperty(f, s(c.body, f));
+                }
+            }
+            if (s(c.body, "warrantyTypeId") != null) {
+                o.addProperty("isWarrantyTypeModify", "1");
+            }
+            return ok();
+        });
+        stub.api(w + "warrantyType/queryByHouse", c -> {
+            c.user();
+            return BackendStub.ok(c.store().list("warrantyTypes"));
+        });
+        stub.api(w + "warrantyType/query", c -> {
+            c.user();
+            return BackendStub.ok(c.store().list("warrantyTypes"));
+        });
+        stub.api(w + "warrantyParamConfig/getAppointmentTime", c -> {
+            c.user();
+            JsonArray days = new JsonArray();
+            for (int d = 1; d <= 3; d++) {
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + d * 86_400_000L));
+                JsonArray ranges = new JsonArray();
+                for (String[] r : new String[][]{{"09:00", "12:00"}, {"14:00", "18:00"}}) {
+                    ranges.add(BackendStub.obj("show", r[0] + "-" + r[1], "begin", date + " " + r[0] + ":00", "end", date + " " + r[1] + ":00"));
+                }
+                days.add(BackendStub.obj("date", date, "dateShow", date, "timeRange", ranges));
+            }
+            return BackendStub.ok(days);
+        });
+        stub.api(w + "queryDealUser", c -> {
+            c.user();
+            return BackendStub.ok(c.store().list("warrantyBuilders"));
+        });
+        stub.api(w + "queryTransferUser", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject a : c.store().list("accounts")) {
+                out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl")));
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api(w + "queryDutyCompany", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject b : c.store().list("warrantyBuilders")) {
+                out.add(BackendStub.obj("companyCode", s(b, "companyCode"), "companyName", s(b, "companyName")));
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api(w + "subHouseWarranty/add", ScreensBApi::subWarrantyAdd);
+        stub.api(w + "subHouseWarranty/detail", c -> {
+            c.user();
+            JsonObject sub = c.store().find("subWarranties", "subHouseWarrantyNo", s(c.body, "subHouseWarrantyNo"));
+            if (sub == null) {
+                throw refuse(-1, "承建单不存在");
+            }
+            return BackendStub.ok(BackendStub.obj("subHouseWarranty", sub, "processList", Store.a(sub, "processList")));
+        });
+        stub.api(w + "subHouseWarranty/deal", ScreensBApi::subWarrantyDeal);
+        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "31", "warrantyTypeCode", "WT01", "warrantyTypeName", "墙面渗水", "expireDate", "2030-12-31", "isOverDate", false));
+        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "32", "warrantyTypeCode", "WT02", "warrantyTypeName", "门窗维修", "expireDate", "2030-12-31", "isOverDate", false));
+        stub.store().add("warrantyBuilders", BackendStub.obj("employeeId", "20001", "name", "赵工", "mobile", "13900000021", "imageUrl", "",
+                "companyCode", "C001", "companyName", "城建装饰工程公司"));
+        stub.store().add("warranties", BackendStub.obj("houseWarrantyId", 501, "houseWarrantyNo", "HW501", "projectCode", "P001",
+                "projectName", "阳光花园", "houseCode", "H0101", "address", "阳光花园1栋101", "content", "卫生间墙面渗水",
+                "imgUrl", "", "warrantyTypeId", 31, "warrantyTypeName", "墙面渗水", "status", "02", "reportUserType", "01",
+                "contactor", "王五", "contactMobile", "13900000001", "appointmentVisitTime", "2026-12-16 09:00-12:00",
+                "isWarrantyTypeModify", "0", "createDate", "2026-12-14 09:00:00",
+                "processList", new JsonArray()));
+
+        for (String p : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(p + "app/bravelin/articlePass/list.do", c -> {
+                c.user();
+                return BackendStub.ok(page(c.store().list("onlineWorks"), null, s(c.body, "lastId"), 20));
+            });
+            stub.api(p + "app/bravelin/articlePass/inHandList.do", c -> {
+                c.user();
+                JsonArray out = new JsonArray();
+                for (JsonObject o : c.store().list("onlineWorks")) {
+                    if ("01".equals(s(o, "status")) || "02".equals(s(o, "status")) || "03".equals(s(o, "status"))) {
+                        out.add(o);
+                    }
+                }
+                return BackendStub.ok(out);
+            });
+            stub.api(p + "bravelin/onlineWork/info.do", c -> {
+                JsonObject o = release(c);
+                JsonObject r = o.deepCopy();
+                r.add("dealList", Store.a(o, "processList"));
+                return BackendStub.ok(r);
+            });
+            stub.api(p + "bravelin/onlineWork/detailList.do", c -> BackendStub.ok(Store.a(release(c), "detailList")));
+            stub.api(p + "bravelin/onlineWork/deal.do", c -> {
+                JsonObject o = release(c);
+                String to = s(c.body, "status");
+                String from = s(o, "status");
+                boolean ok = "02".equals(to) ? "01".equals(from) : ("03".equals(to) || "07".equals(to)) && "02".equals(from);
+                if (!ok) {
+                    throw refuse(-1, "放行单状态已变更");
+                }
+                releaseStep(c, o, to, s(c.body, "description"));
+                return ok();
+            });
+            stub.api(p + "bravelin/onlineWork/noPassing.do", c -> {
+                JsonObject o = release(c);
+                releaseStep(c, o, "08", s(c.body, "description"));
+                return ok();
+            });
+            stub.api(p + "bravelin/onlineWork/finish.do", c -> {
+                JsonObject o = release(c);
+                if (!"03".equals(s(o, "status"))) {
+                    throw refuse(-1, "放行单状态已变更");
+                }
+                for (String f : new String[]{"licensePlate", "driverLicenseNo", "imgUrl"}) {
+                    if (s(c.body, f) != null) {
+                        o.addProperty(f, s(c.body, f));
+                    }
+                }
+                if (c.body.has("detailList")) {
+                    o.add("releasedList", c.body.get("detailList"));
+                }
+                releaseStep(c, o, "04", s(c.body, "description"));
+                return ok();
+            });
+            stub.api(p + "bravelin/onlineWork/list.do", c -> {
+                c.user();
+                String status = s(c.body, "status");
+                List<JsonObject> all = c.store().list("onlineWorks");
+                if ("asc".equals(s(c.body, "convertType"))) {
+                    java.util.Collections.reverse(all);
+                }
+                return BackendStub.ok(page(all, status, s(c.body, "id"), c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20));
+            });
+        }
+        stub.api("ghome/user/getHouseOwner.do", c -> {
+            c.user();
+            JsonArray owners = new JsonArray();
+            owners.add(BackendStub.obj("name", "王五", "mobile", "13900000001", "relationType", "01"));
+            return BackendStub.ok(owners);
+        });
+        JsonArray things = new JsonArray();
+        things.add(BackendStub.obj("onlineWorkDetailId", 1, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "mainContent", "冰箱", "extraContent", "1", "imgUrl", ""));
+        things.add(BackendStub.obj("onlineWorkDetailId", 2, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "mainContent", "纸箱", "extraContent", "3", "imgUrl", ""));
+        stub.store().add("onlineWorks", BackendStub.obj("id", 601, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "projectCode", "P001",
+                "onlineWorkType", "00", "status", "01", "typeName", "阳光花园1栋101", "addr", "阳光花园1栋101", "houseCode", "H0101",
+                "relationType", "01", "contactor", "王五", "mobile", "13900000001", "userId", "30001",
+                "appointmentEndTime", "2026-12-20 18:00:00", "createDate", "2026-12-14 10:00:00", "detailList", things,
+                "processList", new JsonArray()));
+    }
+
+    /** Objects after the one with id `after` (all when empty), of the status (any when null or empty), at most n. */
+    private static JsonArray page(List<JsonObject> all, String status, String after, int n) {
+        JsonArray out = new JsonArray();
+        boolean started = after == null || after.isEmpty() || "0".equals(after);
+        for (JsonObject o : all) {
+            if (!started) {
+                started = after.equals(s(o, "onlineWorkId"));
+                continue;
+            }
+            if ((status == null || status.isEmpty() || status.equals(s(o, "status"))) && out.size() < n) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject release(BackendStub.Call c) {
+        c.user();
+        JsonObject o = c.store().find("onlineWorks", "onlineWorkId", s(c.body, "onlineWorkId"));
+        if (o == null) {
+            throw refuse(-1, "放行单不存在");
+        }
+        return o;
+    }
+
+    private static void releaseStep(BackendStub.Call c, JsonObject o, String status, String notes) {
+        JsonObject u = c.user();
+        o.addProperty("status", status);
+        o.addProperty("reason", notes);
+        o.getAsJsonArray("processList").add(BackendStub.obj("status", status, "dealNotes", notes, "createDate", now(),
+                "userType", "02", "userId", s(u, "userId"), "userName", s(u, "name"), "userImg", s(u, "imageUrl")));
+    }
+
+    /** Puts the step first in the object's processList (the timeline shows the latest on top). */
+    private static void prepend(JsonObject o, JsonObject step) {
+        JsonArray list = new JsonArray();
+        list.add(step);
+        list.addAll(Store.a(o, "processList"));
+        o.add("processList", list);
+    }
+
+    private static JsonObject warranty(BackendStub.Call c) {
+        c.user();
+        String no = s(c.body, "houseWarrantyNo");
+        JsonObject o = no != null && !no.isEmpty() ? c.store().find("warranties", "houseWarrantyNo", no)
+                : c.store().find("warranties", "houseWarrantyId", s(c.body, "houseWarrantyId"));
+        if (o == null) {
+            throw refuse(-1, "保修单不存在");
+        }
+        return o;
+    }
+
+    private static JsonArray subList(BackendStub.Call c, JsonObject main) {
+        JsonArray out = new JsonArray();
+        for (JsonObject sub : c.store().where("subWarranties", "houseWarrantyNo", s(main, "houseWarrantyNo"))) {
+            JsonObject copy = sub.deepCopy();
+            copy.remove("processList");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static void warrantyStep(BackendStub.Call c, JsonObject o, String status) {
+        JsonObject u = c.user();
+        o.addProperty("status", status);
+        String log = s(u, "name") + ("02".equals(status) ? "代客提交了保修单" : "处理保修单");
+        prepend(o, BackendStub.obj("houseWarrantyId", o.get("houseWarrantyId"),
+                "houseWarrantyNo", s(o, "houseWarrantyNo"), "userId", s(u, "userId"), "userName", s(u, "name"),
+                "userType", s(c.body, "userType"), "userMobile", s(u, "mobile"), "userImg", s(u, "imageUrl"), "status", status,
+                "dealNotes", s(c.body, "dealNotes"), "imgUrl", s(c.body, "imgUrl"), "dealLog", log, "dealLog2", log,
+                "dealLog3", log, "createDate", now()));
+    }
+
+    private static Object warrantyList(BackendStub.Call c) {
+        c.user();
+        String status = s(c.body, "status");
+        int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+        int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject o : c.store().list("warranties")) {
+            if (status == null || status.isEmpty() || status.equals(s(o, "status"))) {
+                JsonObject copy = o.deepCopy();
+                copy.remove("processList");
+                all.add(0, copy);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (no - 1) * size; i < all.size() && i < no * size; i++) {
+            out.add(all.get(i));
+        }
+        return BackendStub.ok(out);
+    }
+
+    private static Object warrantyAdd(BackendStub.Call c) {
+        c.user();
+        if (s(c.body, "content") == null || s(c.body, "content").isEmpty()) {
+            throw refuse(-1, "请填写报修内容");
+        }
+        JsonObject o = c.body.deepCopy();
+        o.remove("head");
+        long id = c.store().nextId();
+        o.addProperty("houseWarrantyId", id);
+        o.addProperty("houseWarrantyNo", "HW" + id);
+        o.addProperty("createDate", now());
+        o.addProperty("isWarrantyTypeModify", "0");
+        o.add("processList", new JsonArray());
+        warrantyStep(c, o, "02");
+        c.store().add("warranties", o);
+        return ok();
+    }
+
+    private static Object warrantyDeal(BackendStub.Call c) {
+        JsonObject o = warranty(c);
+        String type = s(c.body, "type");
+        String status = s(o, "status");
+        if ("01".equals(type) && "02".equals(status)) {
+            o.addProperty("subStatus", "01");
+            o.addProperty("acceptDate", now());
+            warrantyStep(c, o, "03");
+        } else if ("09".equals(type) && !"09".equals(status) && !"07".equals(status) && !"08".equals(status)) {
+            o.addProperty("closeDate", now());
+            o.addProperty("closeUserName", s(c.user(), "name"));
+            warrantyStep(c, o, "09");
+        } else if ("08".equals(type) && "03".equals(status) && "09".equals(s(o, "subStatus"))) {
+            o.addProperty("finishDealDate", now());
+            o.addProperty("finishDesc", s(c.body, "dealNotes"));
+            o.addProperty("dutyCompanyCode", s(c.body, "dutyCompanyCode"));
+            o.addProperty("dutyCompanyName", s(c.body, "dutyCompanyName"));
+            warrantyStep(c, o, "07");
+        } else if ("02".equals(type) && s(c.body, "dealUserId") != null) {
+            for (String f : new String[]{"dealUserId", "dealUserName", "dealUserMobile"}) {
+                o.addProperty(f, s(c.body, f));
+            }
+            warrantyStep(c, o, status);
+        } else {
+            throw refuse(-1, "保修单状态已变更");
+        }
+        return ok();
+    }
+
+    private static Object subWarrantyAdd(BackendStub.Call c) {
+        c.user();
+        JsonArray subs = Store.a(c.body, "subHouseWarrantyList");
+        if (subs.size() == 0) {
+            throw refuse(-1, "请选择承建人员");
+        }
+        for (com.google.gson.JsonElement e : subs) {
+            JsonObject sub = e.getAsJsonObject().deepCopy();
+            JsonObject main = c.store().find("warranties", "houseWarrantyNo", s(sub, "houseWarrantyNo"));
+            if (main == null || !"03".equals(s(main, "status"))) {
+                throw refuse(-1, "保修单状态已变更");
+            }
+            long id = c.store().nextId();
+            sub.addProperty("subHouseWarrantyId", id);
+            sub.addProperty("subHouseWarrantyNo", "SHW" + id);
+            sub.addProperty("createDate", now());
+            sub.add("processList", new JsonArray());
+            c.store().add("subWarranties", sub);
+            subStep(c, sub, "02");
+            main.addProperty("subStatus", "03");
+        }
+        return ok();
+    }
+
+    private static void subStep(BackendStub.Call c, JsonObject sub, String status) {
+        JsonObject u = c.user();
+        sub.addProperty("status", status);
+        prepend(sub, BackendStub.obj("subHouseWarrantyId", sub.get("subHouseWarrantyId"),
+                "subHouseWarrantyNo", s(sub, "subHouseWarrantyNo"), "userId", s(u, "userId"), "userName", s(u, "name"),
+                "userMobile", s(u, "mobile"), "userImg", s(u, "imageUrl"), "status", status, "dealNotes", s(c.body, "dealNotes"),
+                "imgUrl", s(c.body, "imgUrl"), "dealLog2", s(u, "name") + "处理承建单", "createDate", now()));
+        // The main order's subStatus follows its sub-orders.
+        JsonObject main = c.store().find("warranties", "houseWarrantyNo", s(sub, "houseWarrantyNo"));
+        boolean open = false;
+        boolean refused = false;
+        for (JsonObject o : c.store().where("subWarranties", "houseWarrantyNo", s(sub, "houseWarrantyNo"))) {
+            String st = s(o, "status");
+            refused |= "30".equals(st) || "40".equals(st);
+            open |= !"08".equals(st) && !"09".equals(st) && !"30".equals(st) && !"40".equals(st);
+        }
+        main.addProperty("subStatus", open ? "03" : refused ? "08" : "09");
+    }
+
+    private static Object subWarrantyDeal(BackendStub.Call c) {
+        c.user();
+        JsonObject sub = c.store().find("subWarranties", "subHouseWarrantyNo", s(c.body, "subHouseWarrantyNo"));
+        if (sub == null) {
+            throw refuse(-1, "承建单不存在");
+        }
+        boolean pass = "1".equals(s(c.body, "pass"));
+        String from = s(sub, "status");
+        String to;
+        switch (String.valueOf(s(c.body, "type"))) {
+            case "03": to = "02".equals(from) ? (pass ? "03" : "30") : null; break;
+            case "04": to = "03".equals(from) ? (pass ? "04" : "40") : null; break;
+            case "05": to = "".equals(s(c.body, "pass")) || s(c.body, "pass") == null
+                    ? ("04".equals(from) || "50".equals(from) ? "05" : null) : "05".equals(from) ? (pass ? "51" : "50") : null; break;
+            case "08": to = "51".equals(from) || "60".equals(from) ? "06" : null; break;
+            case "06": to = "06".equals(from) ? (pass ? "08" : "60") : null; break;
+            case "09": to = pass ? "09" : "02"; break;
+            default: to = null;
+        }
+        if (to == null) {
+            throw refuse(-1, "承建单状态已变更");
+        }
+        if ("06".equals(s(c.body, "type")) && pass) {
+            for (String f : new String[]{"score", "evaDesc", "evaImgUrl", "timeoutType"}) {
+                if (s(c.body, f) != null) {
+                    sub.addProperty(f, s(c.body, f));
+                }
+            }
+        }
+        subStep(c, sub, to);
+        return ok();
     }
 
     private static final java.util.Map<String, byte[]> OBJECTS = new java.util.concurrent.ConcurrentHashMap<>();
