@@ -1,0 +1,98 @@
+package com.bravelin.client.ui.houseguaranteeland;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** The land-side staff member finds a new warranty order in the list, accepts it, then closes it with a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseGuaranteeFlowTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        user.setName("张三");
+        user.setMobile("13800000001");
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void acceptThenClose() throws Exception {
+        Intent start = new Intent().putExtra("skillCode", "ES010102");
+        HouseGuaranteeActivity home = Robolectric.buildActivity(HouseGuaranteeActivity.class,
+                start.setClassName("com.bravelin.client", HouseGuaranteeActivity.class.getName())).setup().get();
+        ListView list = home.findViewById(R.id.lv_list_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, 0);
+        Intent detailIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals("HW501", detailIntent.getStringExtra("houseWarrantyNo"));
+
+        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, detailIntent).setup().get();
+        TextView two = detail.findViewById(R.id.tv_tow_button);
+        await(() -> "接受".contentEquals(two.getText()));
+        assertEquals("卫生间墙面渗水", ((TextView) detail.findViewById(R.id.tv_maintenance_issue)).getText().toString());
+        two.performClick();
+        await(() -> "关闭".contentEquals(two.getText()));
+        JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
+        assertEquals("03", Store.s(saved, "status"));
+
+        two.performClick();
+        Intent closeIntent = shadowOf(detail).getNextStartedActivity();
+        CloseHouseGuaranteeActivity close = Robolectric.buildActivity(CloseHouseGuaranteeActivity.class, closeIntent).setup().get();
+        ((EditText) close.findViewById(R.id.et_input_content)).setText("业主已自行修好");
+        close.findViewById(R.id.tv_submit_button).performClick();
+        await(close::isFinishing);
+        assertEquals("09", Store.s(saved, "status"));
+        assertEquals("业主已自行修好", Store.s(saved.getAsJsonArray("processList").get(0).getAsJsonObject(), "dealNotes"));
+        // The detail screen reloads on the close event and hides both buttons.
+        await(() -> two.getVisibility() != android.view.View.VISIBLE);
+    }
+}
