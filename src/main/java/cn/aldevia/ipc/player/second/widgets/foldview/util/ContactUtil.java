@@ -1,6 +1,6 @@
 package cn.aldevia.ipc.player.second.widgets.foldview.util;
 
-import cn.aldevia.ipc.player.second.widgets.foldview.entity.BaseContactEntity;
+import com.aldevia.device_manage.widgets.foldview.entity.BaseContactEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package cn.aldevia.ipc.player.second.widgets.foldview.controller.contentController.impl;
 
-import cn.aldevia.ipc.player.second.widgets.foldview.controller.contentController.BaseContentController;
-import cn.aldevia.ipc.player.second.widgets.foldview.entity.BaseContactEntity;
+import com.aldevia.device_manage.widgets.foldview.controller.contentController.BaseContentController;
+import com.aldevia.device_manage.widgets.foldview.entity.BaseContactEntity;
 
 import java.util.ArrayList;
 import java.util.List;

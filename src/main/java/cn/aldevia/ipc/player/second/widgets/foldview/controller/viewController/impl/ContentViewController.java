@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.aldevia.ipc.player.second.R;
 import cn.aldevia.ipc.player.second.model.FilterEntity;
-import cn.aldevia.ipc.player.second.widgets.foldview.controller.viewController.ContactViewController;
+import com.aldevia.device_manage.widgets.foldview.controller.viewController.ContactViewController;
 
 public class ContentViewController extends ContactViewController<FilterEntity> {
 

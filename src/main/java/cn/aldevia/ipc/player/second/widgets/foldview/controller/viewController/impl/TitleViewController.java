@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.aldevia.ipc.player.second.R;
 import cn.aldevia.ipc.player.second.model.FilterEntity;
-import cn.aldevia.ipc.player.second.widgets.foldview.controller.viewController.ContactViewController;
+import com.aldevia.device_manage.widgets.foldview.controller.viewController.ContactViewController;
 
 public class TitleViewController extends ContactViewController<FilterEntity> {
 
