@@ -1,0 +1,116 @@
+package com.bravelin.client.ui.officeautomation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+import com.selletor.view.lib.view.wheel.TimePickerActivity;
+import com.selletor.view.lib.view.whelldate.WheelOaPlickActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A leave request goes to the chosen approver, who passes it: the flow ends approved. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveApprovalTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        HttpUtil.DES_KEY = stub.desKey();
+        logIn("13800000001");
+    }
+
+    private void logIn(String mobile) {
+        JsonObject account = stub.store().find("accounts", "mobile", mobile);
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static void settle(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens the picker the screen started, presses its confirm button and hands the result back. */
+    private static <T extends Activity> void pick(Activity screen, Class<T> picker) {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        T p = Robolectric.buildActivity(picker, started).setup().get();
+        p.findViewById(R.id.btn_submit).performClick();
+        shadowOf(screen).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    @Test
+    public void leaveRequestIsApprovedByTheChosenApprover() throws Exception {
+        LeaveProcessActivity leave = Robolectric.buildActivity(LeaveProcessActivity.class).setup().get();
+        leave.findViewById(R.id.tv_holiday).performClick();
+        pick(leave, WheelOaPlickActivity.class);
+        leave.findViewById(R.id.tv_start_time).performClick();
+        pick(leave, TimePickerActivity.class);
+        leave.findViewById(R.id.tv_end_time).performClick();
+        pick(leave, TimePickerActivity.class);
+        leave.findViewById(R.id.tv_namelist_show).performClick();
+        Intent chooser = shadowOf(leave).getNextStartedActivity();
+        assertEquals(ChoiceReviewerActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(leave).receiveResult(chooser, 500, new Intent().putExtra("namelist", "李四")
+                .putStringArrayListExtra("listId", new ArrayList<>(Arrays.asList("10002")))
+                .putStringArrayListExtra("NameList", new ArrayList<>(Arrays.asList("李四"))));
+        ((EditText) leave.findViewById(R.id.et_leavd_date)).setText("1.5");
+        ((EditText) leave.findViewById(R.id.et_content)).setText("家中有事");
+        leave.findViewById(R.id.btn_leave_submit).performClick();
+        settle(leave);
+        assertTrue(leave.isFinishing());
+
+        List<JsonObject> flows = stub.store().list("oaProcesses");
+        assertEquals(1, flows.size());
+        JsonObject flow = flows.get(0);
+        assertEquals("事假", Store.s(flow, "title"));
+        assertEquals("02", Store.s(flow, "type"));
+        assertEquals("01", Store.s(flow, "status"));
+
+        logIn("13800000002");
+        OfficeAutomationOperateActivity pass = Robolectric.buildActivity(OfficeAutomationOperateActivity.class,
+                new Intent().putExtra("processId", flow.get("processId").getAsInt()).putExtra("operateType", "01"))
+                .setup().get();
+        ((EditText) pass.findViewById(R.id.et_conten_pulish)).setText("同意");
+        pass.onNextClick(null);
+        settle(pass);
+        assertTrue(pass.isFinishing());
+        assertEquals("02", Store.s(flow, "status"));
+    }
+}
