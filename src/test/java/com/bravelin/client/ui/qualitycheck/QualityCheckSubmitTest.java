@@ -1,0 +1,84 @@
+package com.bravelin.client.ui.qualitycheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** A check item of a quality plan is scored and its result reaches the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QualityCheckSubmitTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void checkResultIsPosted() throws Exception {
+        QualitycheckDetailActivity detail = Robolectric.buildActivity(QualitycheckDetailActivity.class,
+                new Intent().putExtra("qualityCode", "Q001")).setup().get();
+        RecyclerView items = detail.findViewById(R.id.rv_quality_data);
+        await(() -> items.getChildCount() > 0);
+        items.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        QualitycheckResultActivity result = Robolectric.buildActivity(QualitycheckResultActivity.class, next).setup().get();
+        TextView tip = result.findViewById(R.id.tv_quality_tip);
+        await(() -> tip.getText().length() > 0);
+        assertEquals("大堂地面清洁", tip.getText().toString());
+        ((EditText) result.findViewById(R.id.et_score_input)).setText("4");
+        ((EditText) result.findViewById(R.id.et_input_problem)).setText("角落有少量灰尘");
+        result.findViewById(R.id.tv_submit_button).performClick();
+        await(() -> !stub.store().list("qualityChecks").isEmpty());
+        JsonObject check = stub.store().list("qualityChecks").get(0);
+        assertEquals("OP01", Store.s(check, "optionCode"));
+        assertEquals("4", Store.s(check, "score"));
+        assertEquals("角落有少量灰尘", Store.s(check, "question"));
+        assertEquals(HttpUtil.USER_ID, Store.s(check, "userId"));
+    }
+}
