@@ -13,20 +13,20 @@ import com.bravelin.client.R;
 import com.bravelin.client.ui.base.BaseFragmentActivity;
 import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
 import com.bravelin.client.ui.main.model.UnReadNumberEvent;
+import com.bravelin.client.ui.main.util.MainPageUtil;
 import com.bravelin.client.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Main screen: four tabs in a pager (workbench, messages, contacts, mine). The workbench is the
  * enterprise one (GroupWorkbenchFragment) in business mode, else the house one (WorkBenchFragment).
- * The tabs and MainPageUtil are named by class: every screen they open extends the ui.base classes,
+ * The tabs are named by class: every screen they open extends the ui.base classes,
  * which start this one, so naming them here would tie the whole app into one compile unit.
  */
 public class NewMainActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -35,7 +35,6 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     private static final String GROUP_WORK_BENCH = "com.bravelin.client.ui.main.GroupWorkbenchFragment";
     private static final String[] OTHER_TABS = {"com.bravelin.client.ui.enjoylinkim.fragment.ChatListFragment",
             "com.bravelin.client.ui.main.contact.NewContactFragment", "com.bravelin.client.ui.main.XlMineFragment"};
-    private static final String MAIN_PAGE_UTIL = "com.bravelin.client.ui.main.util.MainPageUtil";
 
     private ViewPager viewPager;
     private TextView[] tabs;
@@ -75,7 +74,7 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
             }
         });
         selectTab(0);
-        callMainPageUtil("showCzNotify", new Class[]{android.app.Activity.class}, this);
+        MainPageUtil.showCzNotify(this);
     }
 
     /** A tab whose class is not in the build yet (see not-built.txt) shows as an empty page. */
@@ -87,17 +86,6 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
             return new Fragment();
         }
         return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-    }
-
-    private void callMainPageUtil(String name, Class<?>[] types, Object... args) {
-        try {
-            Method method = Class.forName(MAIN_PAGE_UTIL).getMethod(name, types);
-            method.invoke(null, args);
-        } catch (ClassNotFoundException e) {
-            LogUtil.e("not in the build: " + MAIN_PAGE_UTIL);
-        } catch (Exception e) {
-            throw new IllegalStateException(MAIN_PAGE_UTIL + "." + name, e);
-        }
     }
 
     private void selectTab(int index) {
@@ -133,8 +121,7 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callMainPageUtil("dealOnActivityForResult", new Class[]{int.class, int.class, Intent.class, android.app.Activity.class},
-                requestCode, resultCode, data, this);
+        MainPageUtil.dealOnActivityForResult(requestCode, resultCode, data, this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PushBindClientIDUtil {
             return;
         }
         if (UserInstance.getInstance().getUserInfo() != null
-                && UserInstance.getInstance().getUserInfo().getUserId() != 0) {
+                && UserInstance.getInstance().getUserInfo().getUserId() != null) {
             BindClientIdParamter paramter = new BindClientIdParamter();
             paramter.setClientId(clientID);
             paramter.setTerminalType(terminalType);
