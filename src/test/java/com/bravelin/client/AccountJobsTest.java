@@ -1,0 +1,159 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.model.util.MD5Util;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.RegisterMvpActivity;
+import com.bravelin.client.ui.user.ForGetPassWordActivity;
+import com.bravelin.client.ui.user.LoginActivity;
+import com.bravelin.client.ui.user.SetPassWordActivity;
+import com.bravelin.client.ui.user.center.LogoutActivity;
+import com.bravelin.client.ui.user.center.SignatureActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-up, SMS login, forgotten and changed password, profile change and account cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.DES_KEY = server.desKey();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void signIn() {
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = server.openSession(account);
+        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+    }
+
+    private static void type(Activity a, String id, String text) {
+        ((TextView) Launcher.find(a, id)).setText(text);
+    }
+
+    private static void click(Activity a, String id) {
+        Launcher.find(a, id).performClick();
+        Launcher.idle();
+    }
+
+    private String smsCode(String mobile) {
+        return Store.s(server.store().find("smsCodes", "mobile", mobile), "code");
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void signUpWithSmsCodeAndPasswordCreatesTheAccount() {
+        Activity reg = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), RegisterMvpActivity.class));
+        type(reg, "et_mobile", "13800000099");
+        click(reg, "tv_code");
+        type(reg, "et_code", smsCode("13800000099"));
+        click(reg, "check_box");
+        click(reg, "btn_next");
+        Activity psd = Launcher.start(next());
+        type(psd, "et_psd", "abc1234567");
+        click(psd, "btn_next");
+        JsonObject created = server.store().find("accounts", "mobile", "13800000099");
+        assertNotNull(created);
+        assertEquals(MD5Util.getMD5Str("abc1234567").toLowerCase(), Store.s(created, "password"));
+        assertEquals(InputPersionInfoMvpActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void smsCodeLoginOpensTheMainScreen() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, "et_mobile", "13800000001");
+        click(login, "btn_passcode");
+        type(login, "et_passcode", smsCode("13800000001"));
+        click(login, "tv_submit");
+        assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
+        assertNotNull(server.store().find("sessions", "sessionId", HttpUtil.SESSION_ID));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        Activity forget = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ForGetPassWordActivity.class)
+                .putExtra("isLogin", true).putExtra("mobile", "13800000001"));
+        click(forget, "btn_passcode");
+        type(forget, "et_passcode", smsCode("13800000001"));
+        type(forget, "et_password", "newpass1234");
+        type(forget, "et_repassword", "newpass1234");
+        click(forget, "tv_submit");
+        assertEquals(MD5Util.getMD5Str("newpass1234").toLowerCase(), Store.s(account, "password"));
+        assertEquals(true, forget.isFinishing());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPassword() {
+        signIn();
+        Activity set = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), SetPassWordActivity.class));
+        type(set, "et_old_password", "wrong");
+        type(set, "et_password", "changed12345");
+        type(set, "et_repassword", "changed12345");
+        click(set, "tv_submit");
+        assertEquals(MD5Util.getMD5Str("123456").toLowerCase(), Store.s(account, "password").toLowerCase());
+        assertEquals("", ((TextView) Launcher.find(set, "et_old_password")).getText().toString());
+        type(set, "et_old_password", "123456");
+        click(set, "tv_submit");
+        assertEquals(MD5Util.getMD5Str("changed12345").toLowerCase(), Store.s(account, "password"));
+    }
+
+    @Test
+    public void profileEmailIsSaved() {
+        signIn();
+        Activity sig = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class)
+                .putExtra("title", "E-mail").putExtra("maxInputNum", 30).putExtra("field", "UserEmail"));
+        type(sig, "et_signature", "zhang@example.com");
+        click(sig, "iv_rightbutton");
+        assertEquals("zhang@example.com", Store.s(account, "email"));
+        assertEquals("zhang@example.com", UserInstance.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void cancellationIsAppliedForAfterTheIdNumberCheck() {
+        account.addProperty("certificateId", "110101199001011234");
+        signIn();
+        UserInstance.getInstance().getUserInfo().setCertificateId("110101199001011234");
+        Activity cancel = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LogoutActivity.class));
+        type(cancel, "et_code", "110101199001011234");
+        click(cancel, "tv_next");
+        click(cancel, "tv_logout");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Launcher.idle();
+        assertEquals("04", Store.s(account, "status"));
+        assertEquals(android.view.View.VISIBLE, Launcher.find(cancel, "ll_wait").getVisibility());
+    }
+}

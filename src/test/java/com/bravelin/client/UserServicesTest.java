@@ -1,0 +1,99 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.access.CommunityAccessActivity;
+import com.bravelin.client.ui.invite.InvitingActivity;
+import com.bravelin.client.ui.user.SelectAbilityActivity;
+import com.bravelin.client.ui.user.VerifyAbilityActivity;
+import com.bravelin.client.ui.user.VerifyResultActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Applying for a project's services with skills, inviting a customer, releasing a community pass. */
+@RunWith(RobolectricTestRunner.class)
+public class UserServicesTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = server.openSession(account);
+        HttpUtil.DES_KEY = server.desKey();
+        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void chosenSkillsApplyForTheProject() {
+        Activity select = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), SelectAbilityActivity.class)
+                .putExtra("projectCode", "P002").putExtra("projectName", "阳光花园二期"));
+        ListView home = (ListView) Launcher.find(select, "home_listview");
+        assertEquals(2, home.getAdapter().getCount());
+        home.performItemClick(null, 0, 0);
+        assertTrue(Launcher.find(select, "tv_submit").isEnabled());
+        Launcher.find(select, "tv_submit").performClick();
+        Intent verify = next();
+        assertEquals(VerifyAbilityActivity.class.getName(), verify.getComponent().getClassName());
+        Activity ability = Launcher.start(verify);
+        Launcher.find(ability, "tv_submit").performClick();
+        Launcher.idle();
+        String regions = account.get("regions").toString();
+        assertTrue(regions, regions.contains("\"regionCode\":\"P002\""));
+        assertEquals(VerifyResultActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomersHouseIsRecommended() {
+        Activity inviting = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), InvitingActivity.class));
+        ((TextView) Launcher.find(inviting, "et_number_activity_inviting")).setText("13900000011");
+        Launcher.idle();
+        ListView houses = (ListView) Launcher.find(inviting, "lv_bound_house");
+        assertEquals(1, houses.getAdapter().getCount());
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.rl_item).performClick();
+        Launcher.find(inviting, "btn_verify_client_activity_inviting").performClick();
+        Launcher.idle();
+        JsonObject rec = server.store().list("recommends").get(0);
+        assertEquals("阳光花园1栋101", Store.s(rec, "houseName"));
+        assertEquals(Store.s(account, "userId"), Store.s(rec, "userId"));
+    }
+
+    @Test
+    public void anActivePassCodeIsReleased() {
+        Activity pass = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), CommunityAccessActivity.class)
+                .putExtra("code", "PC20240105"));
+        assertEquals("生效中", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
+        Launcher.find(pass, "tv_discharged").performClick();
+        Launcher.idle();
+        assertEquals("02", Store.s(server.store().find("visitorPasses", "passCode", "PC20240105"), "status"));
+        assertEquals("已使用", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
+    }
+}
