@@ -28,6 +28,7 @@ import com.bravelin.client.ui.main.contact.adapter.ContactProjectListAdapter
 import com.bravelin.client.ui.main.contact.adapter.ContactProjectQueryListener
 import com.bravelin.client.ui.main.contact.adapter.ContactProjectTabInfo
 import com.bravelin.client.ui.main.contact.adapter.ContactProjectWrapData
+import com.bravelin.client.ui.main.model.ContactsAuthAreaResult
 
 import kotlinx.android.synthetic.main.fragment_new_contact.*
 import kotlinx.android.synthetic.main.im_group_talk_head_item.view.*
@@ -129,7 +130,7 @@ class NewContactFragment : BaseLazyMainFragment(), ContactProjectQueryListener, 
         // check, so a retry tap hides it even when no new request starts.
         if (projectLoadJob != null && !projectLoadJob!!.isCompleted && !projectLoadJob!!.isCancelled) return
         projectLoadJob = launch {
-            val result = httpPost(
+            val result = httpPost<ContactsAuthAreaResult.ContactsAuthInfo>(
                 "app/bravelin/contacts/getAuthArea.do",
                 hashMapOf("userId" to UserInstance.getInstance().userInfo.userId.toString()),
                 RequestType.POST
