@@ -107,6 +107,99 @@ public final class ImApi {
         return files.get(name);
     }
 
+    // ---- the Bravelin API's contact and IM-profile paths (under /pelreren/) ----
+
+    /**
+     * Registers what the contacts tab, contact search/detail and the chat screens ask the Bravelin
+     * API: IM profiles by IM id (im/v2/operation.do "userDetail", "userList"), staff search and an
+     * employee's card, answered from the accounts the store holds.
+     */
+    static void register(BackendStub stub) {
+        stub.api("im/v2/operation.do#userDetail", c -> {
+            c.user();
+            JsonObject acc = c.store().find("accounts", "selfImId", c.str("selfImId"));
+            if (acc == null) {
+                throw BackendStub.refuse(-1, "用户不存在");
+            }
+            return BackendStub.ok(imProfile(acc));
+        });
+        stub.api("im/v2/operation.do#userList", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            for (String id : ids(c.str("selfImId"))) {
+                JsonObject acc = c.store().find("accounts", "selfImId", id);
+                if (acc != null) {
+                    out.add(imProfile(acc));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("app/bravelin/contacts/search.do", c -> {
+            c.user();
+            String key = c.str("keyWord") == null ? "" : c.str("keyWord");
+            String lastId = c.str("lastId") == null ? "" : c.str("lastId");
+            JsonArray out = new JsonArray();
+            boolean after = lastId.isEmpty();
+            for (JsonObject acc : c.store().list("accounts")) {
+                if (!after) {
+                    after = lastId.equals(s(acc, "employeeId"));
+                    continue;
+                }
+                if (out.size() < 20 && (s(acc, "name").contains(key) || s(acc, "mobile").contains(key)
+                        || s(acc, "positionName").contains(key))) {
+                    out.add(obj("employeeId", s(acc, "employeeId"), "name", s(acc, "name"), "headImg", s(acc, "headImg"),
+                            "msgUserId", s(acc, "selfImId"), "selfImId", s(acc, "selfImId"), "mobile", s(acc, "mobile"),
+                            "positionName", s(acc, "positionName"), "workStatus", s(acc, "workStatus"),
+                            "vaccineStatus", s(acc, "vaccineStatus")));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("app/bravelin/contacts/getUserDetail.do", c -> {
+            c.user();
+            JsonObject acc = employee(c);
+            JsonArray projectCodes = new JsonArray(), departments = new JsonArray();
+            StringBuilder projects = new StringBuilder();
+            for (JsonElement e : Store.a(acc, "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("01".equals(s(r, "regionType"))) {
+                    projectCodes.add(s(r, "regionCode"));
+                    projects.append(projects.length() == 0 ? "" : "、").append(s(r, "regionName"));
+                } else {
+                    departments.add(s(r, "regionName"));
+                }
+            }
+            return BackendStub.ok(obj("orgInfo", obj("orgName", "总部", "departmentNames", departments),
+                    "projectNames", projects.toString(), "name", s(acc, "name"), "headImg", s(acc, "headImg"),
+                    "employeeId", s(acc, "employeeId"), "msgUserId", s(acc, "selfImId"), "mobile", s(acc, "mobile"),
+                    "vaccineStatus", s(acc, "vaccineStatus"), "workStatus", s(acc, "workStatus"), "workTime", "",
+                    "projectCodeList", projectCodes));
+        });
+        stub.api("app/bravelin/employee/setVaccineStatus.do", c -> {
+            c.user();
+            employee(c).addProperty("vaccineStatus", c.str("vaccineStatus"));
+            return BackendStub.ok();
+        });
+    }
+
+    /** The account of the body's employeeId (its employee number, or its user id). */
+    private static JsonObject employee(BackendStub.Call c) {
+        JsonObject acc = c.store().find("accounts", "employeeId", c.str("employeeId"));
+        if (acc == null) {
+            acc = c.store().find("accounts", "userId", c.str("employeeId"));
+        }
+        if (acc == null) {
+            throw BackendStub.refuse(-1, "该用户不可见");
+        }
+        return acc;
+    }
+
+    /** RongUserDetail: an account's IM profile (employeeId is its numeric user id). */
+    private static JsonObject imProfile(JsonObject acc) {
+        return obj("employeeId", acc.get("userId"), "selfImId", s(acc, "selfImId"), "name", s(acc, "name"),
+                "imageUrl", s(acc, "imageUrl"), "mobile", s(acc, "mobile"));
+    }
+
     // ---- HTTP ----
 
     /**
