@@ -42,6 +42,7 @@ final class ScreensBApi {
             stub.api(prefix + "bravelin/workOrder/workOrderDeal.do", ScreensBApi::workOrderDeal);
             stub.api(prefix + "oss/sts.do", ScreensBApi::sts);
         }
+        registerOrdersAndReports(stub);
         stub.api("app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
         stub.api("gelinkgkeeper/app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
         String ac = "gelinkgkeeper/app/bravelin/airConditionOvertime/";
@@ -199,11 +200,18 @@ final class ScreensBApi {
         String keyWord = s(c.body, "keyWord");
         String after = s(c.body, "id");
         int pageSize = c.body.has("pageSize") && c.body.get("pageSize").getAsInt() > 0 ? c.body.get("pageSize").getAsInt() : 20;
-        List<JsonObject> orders = new ArrayList<>(c.store().where("workOrders", "userId", userId));
+        String type = s(c.body, "status");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : c.store().list("workOrders")) {
+            if ("SCRAMBLE".equals(type) ? inPool(o, s(c.body, "projectCode"))
+                    : (userId.equals(s(o, "userId")) || userId.equals(s(o, "dealUserId"))) && inTab(type, s(o, "status"))) {
+                orders.add(o);
+            }
+        }
         orders.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonArray page = new JsonArray();
         for (JsonObject o : orders) {
-            if (after != null && !after.isEmpty() && o.get("id").getAsLong() >= Long.parseLong(after)) {
+            if (after != null && !after.isEmpty() && !"0".equals(after) && o.get("id").getAsLong() >= Long.parseLong(after)) {
                 continue;
             }
             if (keyWord != null && !keyWord.isEmpty() && (s(o, "content") == null || !s(o, "content").contains(keyWord))) {
@@ -231,6 +239,7 @@ final class ScreensBApi {
     private static Object workOrderDetail(BackendStub.Call c) {
         JsonObject o = order(c);
         JsonObject detail = new JsonObject();
+        o.addProperty("buttonFlag", buttonFlag(o, s(c.user(), "userId")));
         detail.add("workOrder", o);
         detail.add("processList", o.has("processList") ? o.get("processList") : new JsonArray());
         JsonObject r = ok();
@@ -245,6 +254,14 @@ final class ScreensBApi {
             throw refuse(-1, "缺少状态");
         }
         o.addProperty("status", status);
+        for (String f : new String[]{"description", "price", "imgUrl", "payType", "workTypeCode", "workTypeName", "workCount"}) {
+            if (c.body.has(f) && !c.body.get(f).isJsonNull()) {
+                o.add(f, c.body.get(f));
+            }
+        }
+        if (status.compareTo("08") >= 0 && !o.has("finishDate")) {
+            o.addProperty("finishDate", now());
+        }
         JsonObject step = new JsonObject();
         step.addProperty("status", status);
         step.addProperty("description", s(c.body, "description"));
@@ -254,5 +271,238 @@ final class ScreensBApi {
         }
         o.getAsJsonArray("processList").add(step);
         return ok();
+    }
+
+    // ---- Work orders (grab pool, buttons, efficiency) and my reports (search, cancel, complain) ----
+    // Order status: 00 new (in the grab pool while no one handles it), 01 dispatched, 04 declined,
+    // 05 accepted, 06 in service, 07 paused, 08 finished, 09 closed. A report is the work order it
+    // became: reportForMe.do answers the reporter's orders, reportCancel.do cancels one still new
+    // ("02" cancelled), reportComplain.do keeps the complaint on it.
+
+    static void registerOrdersAndReports(BackendStub stub) {
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "bravelin/workOrder/scrambleWorkOrder.do", ScreensBApi::scramble);
+            stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
+            stub.api(prefix + "bravelin/report/reportCancel.do", c -> {
+                JsonObject o = myReport(c);
+                if (!"00".equals(s(o, "status"))) {
+                    throw refuse(-1, "报事已受理，无法取消");
+                }
+                o.addProperty("status", "02");
+                o.addProperty("cancelReason", s(c.body, "reason"));
+                return ok();
+            });
+            stub.api(prefix + "bravelin/report/reportComplain.do", c -> {
+                JsonObject o = myReport(c);
+                if (s(c.body, "content") == null || s(c.body, "content").isEmpty()) {
+                    throw refuse(-1, "请填写投诉内容");
+                }
+                if (!o.has("complaints")) {
+                    o.add("complaints", new JsonArray());
+                }
+                o.getAsJsonArray("complaints").add(BackendStub.obj("content", s(c.body, "content"), "createDate", now()));
+                return ok();
+            });
+            stub.api(prefix + "bravelin/project/getCanPayFlag.do", c -> {
+                c.user();
+                JsonObject p = c.store().find("projects", "regionCode", s(c.body, "projectCode"));
+                String merchant = p == null || s(p, "merchantId") == null ? "" : s(p, "merchantId");
+                String open = merchant.isEmpty() ? "00" : "01";
+                return BackendStub.ok(BackendStub.obj("canPayFlag", open, "facePayFlag", open, "wxFlag", open,
+                        "aliFlag", open, "merchantId", merchant));
+            });
+            stub.api(prefix + "bravelin/workOrder/getWorkOrderType.do", c -> {
+                c.user();
+                return BackendStub.ok(c.store().where("workTypes", "serviceCode", s(c.body, "serviceCode")));
+            });
+        }
+        stub.api("app/bravelin/scrambleOrder/queryConfig.do", c -> {
+            JsonObject u = c.user();
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("01".equals(s(r, "regionType")) && "02".equals(s(r, "status"))) {
+                    out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName")));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("app/bravelin/project/detail.do", c -> {
+            c.user();
+            JsonObject p = c.store().find("projects", "regionCode", s(c.body, "projectCode"));
+            if (p == null) {
+                throw refuse(-1, "项目不存在");
+            }
+            return BackendStub.ok(p);
+        });
+        stub.api("app/bravelin/statics/getMonthDataDetail.do", ScreensBApi::monthData);
+    }
+
+    private static boolean inPool(JsonObject o, String projectCode) {
+        return "00".equals(s(o, "status")) && (s(o, "dealUserId") == null || s(o, "dealUserId").isEmpty())
+                && (projectCode == null || projectCode.isEmpty() || projectCode.equals(s(o, "projectCode")));
+    }
+
+    /** The tabs of my work orders (MainViewPagerAdapter's types) by order status. */
+    private static boolean inTab(String type, String status) {
+        if (type == null || type.isEmpty() || "ALL".equals(type)) {
+            return true;
+        }
+        switch (type) {
+            case "DISPATCHING":
+                return "00".equals(status);
+            case "PENDING":
+                return "01".equals(status);
+            case "DEALING":
+                return "05".equals(status) || "06".equals(status) || "07".equals(status);
+            case "CLOSING":
+            case "CHECKING":
+                return "08".equals(status);
+            case "FINISH":
+                return "08".equals(status) || "09".equals(status);
+            default:
+                return type.equals(status);
+        }
+    }
+
+    /**
+     * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
+     * 5 pause, 6 finish, 8 assign, 9 return, 10 close); the last character is never read.
+     */
+    private static String buttonFlag(JsonObject o, String me) {
+        char[] f = "00000000000000".toCharArray();
+        String st = s(o, "status");
+        boolean mine = me != null && me.equals(s(o, "dealUserId"));
+        if ("00".equals(st)) {
+            f[8] = '1';
+        } else if (mine && "01".equals(st)) {
+            f[1] = '1';
+            f[2] = '1';
+        } else if (mine && "05".equals(st)) {
+            f[3] = '1';
+            f[9] = '1';
+        } else if (mine && ("06".equals(st) || "07".equals(st))) {
+            f[5] = "06".equals(st) ? '1' : '0';
+            f[6] = '1';
+        } else if (!mine && "08".equals(st)) {
+            f[10] = '1';
+        }
+        return new String(f);
+    }
+
+    private static Object scramble(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject o = order(c);
+        if (!inPool(o, null)) {
+            throw refuse(-1, "手慢了，工单已被抢");
+        }
+        String dealUser = s(c.body, "dealUserId") == null || s(c.body, "dealUserId").isEmpty() ? s(u, "userId") : s(c.body, "dealUserId");
+        JsonObject staff = c.store().find("accounts", "userId", Long.parseLong(dealUser));
+        o.addProperty("dealUserId", dealUser);
+        o.addProperty("dealUserName", staff == null ? "" : s(staff, "name"));
+        o.addProperty("dealType", s(c.body, "dealType"));
+        o.addProperty("status", "05");
+        if (!o.has("processList")) {
+            o.add("processList", new JsonArray());
+        }
+        o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
+                "userId", dealUser));
+        return ok();
+    }
+
+    private static JsonObject myReport(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject o = c.store().find("workOrders", "workorderId", s(c.body, "reportId"));
+        if (o == null || !s(u, "userId").equals(s(o, "userId"))) {
+            throw refuse(-1, "报事不存在");
+        }
+        return o;
+    }
+
+    private static Object reportsForMe(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String after = s(c.body, "id");
+        String keyWord = s(c.body, "keyWord");
+        String project = s(c.body, "projectCode");
+        List<JsonObject> mine = new ArrayList<>(c.store().where("workOrders", "userId", s(u, "userId")));
+        mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : mine) {
+            if (after != null && !after.isEmpty() && !"0".equals(after) && o.get("id").getAsLong() >= Long.parseLong(after)) {
+                continue;
+            }
+            if ((keyWord != null && !keyWord.isEmpty() && (s(o, "content") == null || !s(o, "content").contains(keyWord)))
+                    || (project != null && !project.isEmpty() && !project.equals(s(o, "projectCode")))) {
+                continue;
+            }
+            if (page.size() < 20) {
+                page.add(BackendStub.obj("reportId", s(o, "workorderId"), "abbreviation", s(o, "reportNo"),
+                        "serviceName", s(o, "serviceName"), "content", s(o, "content"), "address", s(o, "address"),
+                        "createDate", s(o, "createDate"), "status", "00".equals(s(o, "status")) ? "01" : s(o, "status")));
+            }
+        }
+        return BackendStub.ok(page);
+    }
+
+    /** This month's figures of the staff member against last month's, from the orders the store holds. */
+    private static Object monthData(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String me = s(u, "userId");
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.MONTH, -1);
+        String last = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(cal.getTime());
+        int[] reported = new int[2];
+        int[] finished = new int[2];
+        double[] pay = new double[2];
+        int waitClose = 0;
+        double total = 0;
+        int handled = 0;
+        int accepted = 0;
+        for (JsonObject o : c.store().list("workOrders")) {
+            String created = s(o, "createDate") == null ? "" : s(o, "createDate");
+            if (me.equals(s(o, "userId"))) {
+                if (created.startsWith(month)) {
+                    reported[0]++;
+                } else if (created.startsWith(last)) {
+                    reported[1]++;
+                }
+            }
+            if (!me.equals(s(o, "dealUserId"))) {
+                continue;
+            }
+            handled++;
+            String st = s(o, "status");
+            if (!"01".equals(st) && !"04".equals(st)) {
+                accepted++;
+            }
+            if ("08".equals(st)) {
+                waitClose++;
+            }
+            if (st != null && st.compareTo("08") >= 0) {
+                String done = s(o, "finishDate") == null ? created : s(o, "finishDate");
+                double price = s(o, "price") == null || s(o, "price").isEmpty() ? 0 : Double.parseDouble(s(o, "price"));
+                total += price;
+                int i = done.startsWith(month) ? 0 : done.startsWith(last) ? 1 : -1;
+                if (i >= 0) {
+                    finished[i]++;
+                    pay[i] += price;
+                }
+            }
+        }
+        boolean hasProject = false;
+        for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+            hasProject |= "01".equals(s(e.getAsJsonObject(), "regionType"));
+        }
+        JsonObject work = BackendStub.obj("reportCount", String.valueOf(reported[0]), "reportCountDiff", reported[0] - reported[1],
+                "complateWorkOrderCount", finished[0], "complateWorkOrderCountDiff", finished[0] - finished[1],
+                "waitCloseWorkOrderCount", waitClose, "monthWorkHours", "", "monthWorkHoursDiff", "",
+                "workOrderPayCount", String.format(Locale.US, "%.2f", pay[0]),
+                "workOrderPayCountDiff", String.format(Locale.US, "%.2f", pay[0] - pay[1]),
+                "workOrderPayTotalCount", String.format(Locale.US, "%.2f", total),
+                "acceptWorkOrderRate", String.format(Locale.US, "%.2f", handled == 0 ? 0 : accepted * 100.0 / handled),
+                "acceptWorkOrderRateDiff", "", "satisfy", "0.00", "satisfyDiff", "");
+        return BackendStub.ok(BackendStub.obj("hasAuthProject", hasProject, "month", month,
+                "workOrderInfo", work, "custEvaluateInfo", BackendStub.obj("praiseCount", "0", "criticismCount", "0")));
     }
 }

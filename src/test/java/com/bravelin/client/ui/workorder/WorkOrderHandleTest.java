@@ -1,0 +1,215 @@
+package com.bravelin.client.ui.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.report.ReportCancelParamter;
+import com.bravelin.client.model.report.ReportComplainParamter;
+import com.bravelin.client.model.report.ReportSearchParamter;
+import com.bravelin.client.model.report.ReportSearchResult;
+import com.bravelin.client.model.source.ReportCancelSource;
+import com.bravelin.client.model.source.ReportComplainSource;
+import com.bravelin.client.model.source.ReportSearchSource;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.getwork.GetWorkActivity;
+import com.bravelin.client.util.ossimg.AliYunOssUpload;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Work orders from the handler's side: grab, finish with feedback, search, monthly figures; my reports. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderHandleTest {
+    private BackendStub stub;
+    private String me;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        AliYunOssUpload.ENDPOINT = stub.url();
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        me = Store.s(account, "userId");
+        HttpUtil.USER_ID = me;
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(me);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private JsonObject order(String content, String status, String dealUserId) {
+        JsonObject o = BackendStub.obj("content", content, "address", "3栋1单元", "projectCode", "P001", "projectName", "阳光花园",
+                "serviceCode", "S01", "serviceName", "电梯维修", "source", "01", "status", status, "userId", "10002",
+                "createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        if (dealUserId != null) {
+            o.addProperty("dealUserId", dealUserId);
+        }
+        stub.store().add("workOrders", o);
+        o.addProperty("workorderId", o.get("id").getAsString());
+        return o;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void grabAnOrderFromThePool() throws Exception {
+        JsonObject open = order("2栋漏水", "00", null);
+        order("已有人处理", "05", "10002");
+        GetWorkActivity screen = Robolectric.buildActivity(GetWorkActivity.class,
+                new Intent().putExtra("projectList", new ArrayList<>())).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_work_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.mViewGetWork).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        button(confirm.getWindow().getDecorView(), "确定抢单").performClick();
+        await(() -> me.equals(Store.s(open, "dealUserId")));
+        assertEquals("05", Store.s(open, "status"));
+    }
+
+    @Test
+    public void finishAnOrderWithFeedbackAndPhoto() throws Exception {
+        JsonObject o = order("水管漏水", "06", me);
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
+                new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
+        await(() -> ((ListView) detail.findViewById(R.id.lv_maintenance_list)).getHeaderViewsCount() > 1);
+        View header = detail.findViewById(R.id.tv_state_finish);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        header.performClick();
+        Intent callBack = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskCallBackActivity.class.getName(), callBack.getComponent().getClassName());
+
+        TaskCallBackActivity screen = Robolectric.buildActivity(TaskCallBackActivity.class, callBack).setup().get();
+        File photo = File.createTempFile("fix", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        android.widget.GridView photos = screen.findViewById(R.id.gv_taskCallback);
+        photos.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+        ((EditText) screen.findViewById(R.id.et_content)).setText("已更换阀门，试水正常");
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("08", Store.s(o, "status"));
+        assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
+        assertTrue(Store.s(o, "imgUrl"), Store.s(o, "imgUrl").endsWith(".jpg"));
+    }
+
+    @Test
+    public void searchMyOrdersByKeyword() throws Exception {
+        JsonObject o = order("5栋电梯困人", "05", me);
+        order("路灯不亮", "05", me);
+        WorkingOrderSearchActivity screen = Robolectric.buildActivity(WorkingOrderSearchActivity.class,
+                new Intent().putExtra("type", "DEALING")).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("电梯");
+        screen.findViewById(R.id.tv_cancel).performClick();
+        ListView list = screen.findViewById(R.id.lv_search_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WorkOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Store.s(o, "workorderId"), next.getStringExtra("WorkorderId"));
+    }
+
+    @Test
+    public void monthlyEfficiencyCountsFinishedOrders() throws Exception {
+        JsonObject o = order("门禁故障", "08", me);
+        o.addProperty("price", "50");
+        order("墙面开裂", "05", me);
+        MyWorkEfficiencyActivity screen = Robolectric.buildActivity(MyWorkEfficiencyActivity.class).setup().get();
+        TextView finished = screen.findViewById(R.id.tv_complate_work_order_count);
+        await(() -> finished.getText().length() > 0);
+        assertEquals("1", finished.getText().toString());
+        assertEquals("其中1条未关闭", ((TextView) screen.findViewById(R.id.tv_waite_close_work_order_count)).getText().toString());
+    }
+
+    @Test
+    public void myReportsAreSearchedCancelledAndComplainedAbout() throws Exception {
+        JsonObject o = order("楼道灯坏了", "00", null);
+        o.addProperty("userId", me);
+        order("楼道堆物", "00", null).addProperty("userId", me);
+        ReportSearchParamter search = new ReportSearchParamter();
+        search.setKeyWord("灯");
+        ReportSearchResult found = (ReportSearchResult) WorkOrderFlowTest.run(new ReportSearchSource(1, null, search));
+        assertEquals(1, found.getResult().size());
+        String id = found.getResult().get(0).getReportId();
+
+        ReportComplainParamter complain = new ReportComplainParamter();
+        complain.setReportId(id);
+        complain.setContent("报修三天无人上门");
+        assertEquals(10000, WorkOrderFlowTest.run(new ReportComplainSource(1, null, complain)).getCode());
+        ReportCancelParamter cancel = new ReportCancelParamter();
+        cancel.setReportId(id);
+        cancel.setReason("已自行修好");
+        assertEquals(10000, WorkOrderFlowTest.run(new ReportCancelSource(1, null, cancel)).getCode());
+        assertEquals("02", Store.s(o, "status"));
+        assertEquals("报修三天无人上门", o.getAsJsonArray("complaints").get(0).getAsJsonObject().get("content").getAsString());
+        // A cancelled report can't be cancelled again.
+        assertEquals(-1, WorkOrderFlowTest.run(new ReportCancelSource(1, null, cancel)).getCode());
+    }
+}
