@@ -88,6 +88,7 @@ final class ScreensCApi {
                     "parkName", "阳光花园停车场", "projectCode", c.str("projectCode"), "plateNo", plateNo, "plate", plate,
                     "entryTime", c.str("inTime") != null ? c.str("inTime") : now(), "entryMillis", System.currentTimeMillis(),
                     "lockFlag", "0", "registeredBy", s(u, "name")));
+            visit(c.store(), plateNo, "0", "1", "entryTime");
             return ok();
         });
         stub.api("ghome/parking/getCarInfoList.do", c -> {
@@ -134,7 +135,83 @@ final class ScreensCApi {
             exit.remove("head");
             exit.addProperty("exitTime", now());
             c.store().add("parkingExits", exit);
+            visit(c.store(), s(car, "plateNo"), "1", "2", "leaveTime");
             return ok();
+        });
+        stub.api("ghome/parking/queryParkInfo.do", c -> {
+            c.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject park : c.store().where("parks", "projectCode", c.str("projectCode"))) {
+                int parked = c.store().where("parkedCars", "parkId", s(park, "parkId")).size();
+                int visitorsFree = visitorSpacesFree(c.store(), park);
+                int total = park.get("total").getAsInt(), rent = park.get("rent").getAsInt(), visitor = park.get("visitor").getAsInt();
+                out.add(obj("parkID", s(park, "parkId"), "parkName", s(park, "parkName"), "spaceTotalNum", total,
+                        "canUseSpaceNum", total - parked - (visitor - visitorsFree), "temParkingSpaceNum", total - rent - visitor,
+                        "canUseParkingSpaceNum", Math.max(0, total - rent - visitor - parked), "rentSpaceNum", rent,
+                        "canUseRentSpaceNum", rent, "visitorTotalSpaceNum", visitor, "canUseVisitorSpaceNum", visitorsFree));
+            }
+            return ok(out);
+        });
+        stub.api("ghome/parking/getParkingInfoList.do", c -> {
+            c.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject park : c.store().where("parks", "projectCode", c.str("projectCode"))) {
+                out.add(obj("parkId", s(park, "parkId"), "parkName", s(park, "parkName"), "totalSpaceNum", s(park, "total"),
+                        "freeSpaceNum", String.valueOf(visitorSpacesFree(c.store(), park)), "chargeDesc", s(park, "chargeDesc"),
+                        "limitL", "5.3", "limitW", "2.1", "publication", "1"));
+            }
+            return ok(out);
+        });
+        stub.api("ghome/parking/queryParkDeviceInfo.do", c -> {
+            c.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : c.store().where("parkDevices", "parkId", c.str("parkID"))) {
+                if (c.str("deviceType") == null || c.str("deviceType").isEmpty() || c.str("deviceType").equals(s(d, "deviceType"))) {
+                    out.add(d);
+                }
+            }
+            return ok(out);
+        });
+        // A booking keeps a visitor space until the car leaves (status 0 booked, 1 in the park, 2 left).
+        stub.api("ghome/parking/reserveSpace.do", c -> {
+            c.user();
+            JsonObject park = c.store().find("parks", "parkId", c.str("parkId"));
+            String plate = c.str("plateNo");
+            if (park == null || plate == null || plate.isEmpty()) {
+                return ok(obj("operateCode", "0", "operateDesc", "预约信息不完整"));
+            }
+            for (JsonObject r : c.store().where("parkReservations", "plateNo", plate)) {
+                if (!"2".equals(s(r, "status"))) {
+                    return ok(obj("operateCode", "5", "operateDesc", "车辆已预约"));
+                }
+            }
+            if (visitorSpacesFree(c.store(), park) <= 0) {
+                return ok(obj("operateCode", "4", "operateDesc", "车位不足"));
+            }
+            JsonObject r = c.body.deepCopy();
+            r.remove("head");
+            r.remove("httpUrl");
+            r.addProperty("reserveId", String.valueOf(c.store().nextId()));
+            r.addProperty("parkName", s(park, "parkName"));
+            r.addProperty("source", "01");
+            r.addProperty("status", "0");
+            c.store().add("parkReservations", r);
+            return ok(obj("operateCode", "1", "operateDesc", "预约成功"));
+        });
+        stub.api("ghome/parking/findReserveInfos.do", c -> {
+            c.user();
+            String key = c.str("keyWord"), after = c.str("id");
+            List<JsonObject> all = c.store().list("parkReservations");
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+                JsonObject r = all.get(i);
+                boolean hit = key == null || key.isEmpty() || s(r, "plateNo").contains(key) || String.valueOf(s(r, "visitName")).contains(key);
+                if (hit && (c.str("projectCode") == null || c.str("projectCode").isEmpty() || c.str("projectCode").equals(s(r, "projectCode")))
+                        && (after == null || after.isEmpty() || "0".equals(after) || Long.parseLong(s(r, "reserveId")) < Long.parseLong(after))) {
+                    out.add(r);
+                }
+            }
+            return ok(out);
         });
         // ---- customers and visit logs ----
         stub.api("app/bravelin/customer/listForBravelin.do", c -> {
@@ -192,6 +269,24 @@ final class ScreensCApi {
             }
             return ok(out);
         });
+        stub.api("bravelin/workOrder/customerList.do", c -> {
+            c.user();
+            return ok(c.store().where("customers", "houseCode", c.str("houseCode")));
+        });
+        stub.api("app/bravelin/customer/record/listByHouse.do", c -> {
+            c.user();
+            String after = c.str("id");
+            List<JsonObject> all = c.store().where("customerRecords", "houseCode", c.str("houseCode"));
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+                JsonObject r = all.get(i).deepCopy();
+                if (after == null || after.isEmpty() || "0".equals(after) || Long.parseLong(s(r, "recordId")) < Long.parseLong(after)) {
+                    r.addProperty("userName", s(r, "createUser"));
+                    out.add(r);
+                }
+            }
+            return ok(out);
+        });
         // ---- app update ----
         stub.api("ghome/user/checkVersion.do", c -> {
             int current;
@@ -218,10 +313,37 @@ final class ScreensCApi {
                 "addr", "阳光花园1栋1201", "userId", "20001", "userName", "王五", "mobile", "13900000001", "flag", "01"));
         store.add("customers", obj("custId", "30001", "custCode", "C30001", "custDetailId", "31001", "name", "王五",
                 "sex", "m", "mainMobile", "13900000001", "certificateType", "01", "certificateId", "440100199001011234",
-                "isRegister", "00", "houseName", "阳光花园1栋1201"));
+                "isRegister", "00", "houseName", "阳光花园1栋1201", "houseCode", "P001-B01-1201", "projectCode", "P001",
+                "mobile", "13900000001", "relationType", "01"));
+        store.add("parks", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001", "total", 200, "rent", 120,
+                "visitor", 2, "chargeDesc", "15分钟内免费，之后每小时5元"));
+        store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D01", "deviceName", "东门入口", "deviceType", "2"));
+        store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D02", "deviceName", "东门出口", "deviceType", "1"));
+        store.grant("gk009", "ST010221", "车场管理");
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
                 "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
                 "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+    }
+
+    /** Moves the booking of a plate on (booked to in the park, in the park to left), stamping the time. */
+    private static void visit(Store store, String plateNo, String from, String to, String timeField) {
+        for (JsonObject r : store.where("parkReservations", "plateNo", plateNo)) {
+            if (from.equals(s(r, "status"))) {
+                r.addProperty("status", to);
+                r.addProperty(timeField, now());
+            }
+        }
+    }
+
+    /** Visitor spaces of a park not held by a booking whose car has not left yet. */
+    private static int visitorSpacesFree(Store store, JsonObject park) {
+        int held = 0;
+        for (JsonObject r : store.where("parkReservations", "parkId", s(park, "parkId"))) {
+            if (!"2".equals(s(r, "status"))) {
+                held++;
+            }
+        }
+        return park.get("visitor").getAsInt() - held;
     }
 
     private static JsonObject customer(BackendStub.Call c) {
