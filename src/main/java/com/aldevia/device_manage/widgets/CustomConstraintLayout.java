@@ -1,29 +1,28 @@
 package com.aldevia.device_manage.widgets;
 
-public class CustomConstraintLayout {
-    public boolean enabled;
-    public boolean focusable;
-    public boolean focusableInTouchMode;
-    public boolean interceptTouch;
-    public String tag;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-    public void setEnabled(boolean a) {
-        this.enabled = a;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A row of the ledger form: with interceptTouch set it keeps touches from its children (a read-only
+ * or picker row), so only the row itself reacts.
+ */
+public class CustomConstraintLayout extends ConstraintLayout {
+    private boolean interceptTouch;
+
+    public CustomConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setFocusable(boolean a) {
-        this.focusable = a;
+    public void setInterceptTouch(boolean interceptTouch) {
+        this.interceptTouch = interceptTouch;
     }
 
-    public void setFocusableInTouchMode(boolean a) {
-        this.focusableInTouchMode = a;
-    }
-
-    public void setInterceptTouch(boolean a) {
-        this.interceptTouch = a;
-    }
-
-    public void setTag(String a) {
-        this.tag = a;
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return interceptTouch || super.onInterceptTouchEvent(ev);
     }
 }

@@ -9,10 +9,10 @@ public class PowerTaskLabel {
     public static class PowerTaskLabelRequest {
         public String memberId;
         public String projectId;
-        public String rx;
 
-        public PowerTaskLabelRequest(String rx, String projectId) {
-            this.rx = rx; this.projectId = projectId;
+        /** The screen passes its member id first (EnergyCollectionViewModel.checkHasEnergyLabel). */
+        public PowerTaskLabelRequest(String memberId, String projectId) {
+            this.memberId = memberId; this.projectId = projectId;
         }
 
         public PowerTaskLabelRequest() {
