@@ -593,7 +593,7 @@ final class ScreensBApi {
         orders.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonArray page = new JsonArray();
         for (JsonObject o : orders) {
-            if (after != null && !after.isEmpty() && o.get("id").getAsLong() >= Long.parseLong(after)) {
+            if (after != null && !after.isEmpty() && !"0".equals(after) && o.get("id").getAsLong() >= Long.parseLong(after)) { // "0": first page
                 continue;
             }
             if (keyWord != null && !keyWord.isEmpty() && (s(o, "content") == null || !s(o, "content").contains(keyWord))) {

@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.access.CommunityAccessActivity;
 import com.bravelin.client.ui.invite.InvitingActivity;
+import com.bravelin.client.ui.user.MyTaskFragment;
+import com.bravelin.client.ui.user.MyTasksActivity;
 import com.bravelin.client.ui.user.SelectAbilityActivity;
 import com.bravelin.client.ui.user.VerifyAbilityActivity;
 import com.bravelin.client.ui.user.VerifyResultActivity;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Applying for a project's services with skills, inviting a customer, releasing a community pass. */
+/** My tasks, applying for a project's services with skills, inviting a customer, releasing a community pass. */
 @RunWith(RobolectricTestRunner.class)
 public class UserServicesTest {
     private BackendStub server;
@@ -69,6 +74,25 @@ public class UserServicesTest {
         String regions = account.get("regions").toString();
         assertTrue(regions, regions.contains("\"regionCode\":\"P002\""));
         assertEquals(VerifyResultActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTasksListMyReportsAndMyOrders() {
+        server.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "workorderId", "W1",
+                "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
+        MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
+        ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
+        assertEquals(1, reports.getAdapter().getCount() - reports.getHeaderViewsCount() - reports.getFooterViewsCount());
+        ((ViewPager) Launcher.find(tasks, "vp_pager")).setCurrentItem(2);
+        Launcher.idle();
+        for (Fragment f : tasks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTaskFragment) {
+                ListView orders = (ListView) f.getView().findViewById(R.id.home_listview);
+                assertEquals(1, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+                return;
+            }
+        }
+        throw new AssertionError("no accepted-task page");
     }
 
     @Test
