@@ -105,12 +105,17 @@ final class IpcApi {
             byHour.forEach((h, list) -> out.add(obj("timer_shatf", h, "events", list)));
             return data(c, out);
         });
+        // Captures (with their type in "content") and device-management photos (no query) alike; the
+        // reply carries the stored file in the names both clients read.
         on(stub, "v2/xfile/upload", c -> {
             check(c);
-            JsonObject param = BackendStub.GSON.fromJson(new String(Base64.getUrlDecoder().decode(c.query.get("content")), StandardCharsets.UTF_8), JsonObject.class);
+            String content = c.query.get("content");
+            JsonObject param = content == null ? new JsonObject()
+                    : BackendStub.GSON.fromJson(new String(Base64.getUrlDecoder().decode(content), StandardCharsets.UTF_8), JsonObject.class);
             JsonObject file = c.store().add("ipcFiles", obj("type", s(param, "type"), "bytes", Base64.getEncoder().encodeToString(c.raw)));
             String id = s(file, "id");
-            return obj("file_id", id, "download_url", c.stub().url() + "/v2/xfile/download?id=" + id);
+            String url = c.stub().url() + "/v2/xfile/download?id=" + id;
+            return obj("file_id", id, "download_url", url, "id", id, "downloadUrl", url);
         });
         on(stub, "v2/xfile/download", c -> {
             JsonObject file = c.store().find("ipcFiles", "id", c.query.get("id"));

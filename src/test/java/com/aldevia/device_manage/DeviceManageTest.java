@@ -1,6 +1,7 @@
 package com.aldevia.device_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aldevia.device_manage.db.AppDataBaseHelper;
 import com.aldevia.device_manage.db.TaskDao;
@@ -18,7 +21,9 @@ import com.aldevia.device_manage.network.BaseConstant;
 import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
 import com.aldevia.device_manage.ui.login.subscribe.LoginSubscribe;
 import com.aldevia.device_manage.ui.login.bean.LoginResponseBean;
+import com.aldevia.device_manage.ui.ledger.LedgerMainActivity;
 import com.aldevia.device_manage.ui.task.model.Task;
+import com.aldevia.device_manage.ui.task.model.TaskImage;
 import com.aldevia.device_manage.ui.task.model.TaskCheckResult;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -47,6 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,10 +105,12 @@ public class DeviceManageTest {
     }
 
     /** Opens the route as the H5 bridge and the module grid do, and returns the screen with its list loaded. */
-    private Activity open(String path, String key, String value) throws Exception {
+    private Activity open(String path, Object... params) throws Exception {
         BARoute route = BARouter.getInstance().build(path);
-        if (key != null) {
-            route.withParam(key, value);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i] != null) {
+                route.withParam((String) params[i], params[i + 1]);
+            }
         }
         route.navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -115,9 +126,72 @@ public class DeviceManageTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** Whether a shown text of the screen, laid out at phone size, reads the text. */
+    private static boolean shows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return holds(root, text);
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's skill is an energy label, so the reading list shows the project's task waiting to be taken. */
+    @Test
+    public void energyRouteListsTheProjectsReadingTask() throws Exception {
+        Activity screen = open("/device_manage/ec_collection/task_list");
+        assertEquals(1, rows(screen, "rv_task"));
+        assertTrue(shows(screen, "12月抄表"));
+    }
+
+    /** A code the H5 page parsed opens the card of the device bound to it. */
+    @Test
+    public void qrCodeRouteOpensTheBoundDevicesCard() throws Exception {
+        Activity entrance = open("/device_manage/ledger_manage/qrcode_parse", "params", "{\"projectId\":\"DP001\",\"qrCode\":\"DQ1\"}");
+        Activity card = Robolectric.buildActivity(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
+        idle();
+        assertFalse(card.isFinishing());
+        assertTrue(shows(card, "SB-001"));
+    }
+
+    @Test
+    public void knowledgeRouteShowsTheTypesGuideAndStandard() throws Exception {
+        Activity screen = open("/device_manage/knowledge_bank/index", "dtId", "DT1", "type", 1.0);
+        assertTrue(shows(screen, "水泵不出水处理"));
+        assertTrue(shows(screen, "生活水泵日常巡检标准"));
+    }
+
+    /** Taking every waiting task of a space from the task list (a boiler-room task the platform adds for this). */
+    @Test
+    public void taskListTakesTheTasksOfASpace() throws Exception {
+        JsonObject task = stub.store().find("deviceTasks", "id", "T101").deepCopy();
+        task.addProperty("id", "T201");
+        task.addProperty("status", 1);
+        task.addProperty("space_id", "SF2");
+        task.addProperty("space_name", "锅炉房");
+        stub.store().add("deviceTasks", task);
+        Activity screen = open("/device_manage/task_manage/task_collect_list");
+        assertTrue(shows(screen, "锅炉房"));
+        row(screen, "rv_task", 1).findViewById(R.id.btn_receive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        await(() -> "2".equals(Store.s(stub.store().find("deviceTasks", "id", "T201"), "status")));
+        assertEquals(XLinkDataRepo.getInstance().getMemberId(), Store.s(stub.store().find("deviceTasks", "id", "T201"), "receiveById"));
+    }
+
     @Test
     public void approvalRouteListsThePendingScrapRequest() throws Exception {
-        Activity screen = open("/device_manage/approval_management/scrapped", null, null);
+        Activity screen = open("/device_manage/approval_management/scrapped");
         assertEquals(ApprovalListActivity.class, screen.getClass());
         assertTrue(rows(screen, "rv_approval") >= 1);
     }
@@ -153,7 +227,7 @@ public class DeviceManageTest {
         }
     }
 
-    /** A task handled offline waits in the database (uploadStatus 1) and goes up when the network is back. */
+    /** A task handled offline with a photo waits in the database (uploadStatus 1); when the network is back the photo goes up, then the result with its file. */
     @Test
     public void queuedTaskIsUploadedAndRemovedWhenNetworkReturns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -164,7 +238,11 @@ public class DeviceManageTest {
         task.setRealEndDate("2026-12-14 10:00:00");
         TaskCheckResult result = new TaskCheckResult();
         result.setCheckResult(1);
-        result.setImageList(new ArrayList<>());
+        File photo = new File(app.getCacheDir(), "pump.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        }
+        result.setImageList(new ArrayList<>(Collections.singletonList(new TaskImage(photo.getPath(), "pump.jpg"))));
         task.setCheckResult(result);
         task.setOtherMembers(new ArrayList<>());
         TaskDao dao = AppDataBaseHelper.getInstance().getAppDataBase().taskDao();
@@ -176,6 +254,8 @@ public class DeviceManageTest {
         JsonObject handled = stub.store().list("deviceHandledTasks").get(0);
         assertEquals("T1", Store.s(handled, "id"));
         assertNotNull(Store.s(handled, "handled_by"));
+        String fileId = Store.s(handled.getAsJsonArray("image").get(0).getAsJsonObject(), "id");
+        assertEquals("/9gBAg==", Store.s(stub.store().find("ipcFiles", "id", fileId), "bytes"));
         AtomicReference<Task> left = new AtomicReference<>();
         await(() -> {
             onDisk(() -> left.set(dao.getTask("T1")));

@@ -92,8 +92,25 @@ public class ItemTaskClassifyBindingImpl extends ItemTaskClassifyBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.task.model.ClassifySpace classifySpace = mClassifySpace;
+        java.lang.String classifySpaceName = null;
+        java.lang.String toBeReceive = null;
+        java.lang.String todo = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (classifySpace != null) {
+                classifySpaceName = classifySpace.getName();
+                toBeReceive = "待领取 " + classifySpace.getToBeReceiveCount();
+                todo = "待处理 " + classifySpace.getTodoCount();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpaceName, classifySpaceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvToBeReceive, toBeReceive);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTodo, todo);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
