@@ -365,19 +365,6 @@ final class ScreensAApi {
             }
             return ok();
         });
-        stub.api("bravelin/report/reportForMe.do", c -> { // the reports this staff member made, newest first
-            String userId = s(c.user(), "userId"), after = c.str("id");
-            List<JsonObject> mine = c.store().where("workOrders", "userId", userId);
-            JsonArray page = new JsonArray();
-            for (int i = mine.size() - 1; i >= 0 && page.size() < 20; i--) {
-                JsonObject o = mine.get(i);
-                if (after == null || "0".equals(after) || o.get("id").getAsLong() < Long.parseLong(after)) {
-                    page.add(obj("reportId", s(o, "id"), "abbreviation", s(o, "projectName"), "address", s(o, "address"),
-                            "content", s(o, "content"), "createDate", s(o, "createDate"), "status", s(o, "status")));
-                }
-            }
-            return ok(page);
-        });
         stub.api("ghome/pass/scanPassCode.do", c -> {
             c.user();
             return ok(pass(c));

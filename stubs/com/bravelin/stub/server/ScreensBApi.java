@@ -735,7 +735,7 @@ final class ScreensBApi {
 
     /** The tabs of my work orders (MainViewPagerAdapter's types) by order status. */
     private static boolean inTab(String type, String status) {
-        if (type == null || type.isEmpty() || "ALL".equals(type)) {
+        if (type == null || type.isEmpty() || "ALL".equals(type) || "PERSONAL".equals(type)) {
             return true;
         }
         switch (type) {
