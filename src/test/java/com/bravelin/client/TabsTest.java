@@ -1,0 +1,173 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's tabs with a signed-in staff member: each tab opens, the workbench lists the
+ * stand-in's functions and opens one, the Mine tab shows the profile and logs out through settings,
+ * and the work-status screen starts work at the stand-in. Skipped while the tabs are not in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        assumeTrue(built("com.bravelin.client.ui.main.GroupWorkbenchFragment"));
+        BraveLinApplication.Instance().initImgLoaderConfig();
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        UserInfo info = new Gson().fromJson(account, UserInfo.class);
+        info.setSessionId(server.openSession(account));
+        HttpUtil.USER_ID = info.getUserId();
+        HttpUtil.SESSION_ID = info.getSessionId();
+        HttpUtil.DES_KEY = server.desKey();
+        UserInstance.getInstance().setUserInfo(info, false);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void eachTabOpensAndTheWorkbenchOpensAFunction() {
+        Activity main = main();
+        String[] tabs = {"tv_tab_work", "tv_tab_msg", "tv_tab_contact", "tv_tab_mine"};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            Launcher.find(main, tabs[i]).performClick();
+            Launcher.idle();
+            assertNotNull(tabs[i], tab(main, i).getView());
+        }
+        HouseAuthenticationTest.await(() -> text(tab(main, 0).getView(), "访客管理") != null);
+        for (String name : new String[] {"知识库", "生日提醒", "访客管理", "房屋保修", "客户档案", "管家点赞"}) {
+            assertNotNull(name, text(tab(main, 0).getView(), name));
+        }
+        click(text(tab(main, 0).getView(), "访客管理"));
+        assertEquals("com.bravelin.client.ui.visitor.manage.VisitorManageActivity", next());
+    }
+
+    @Test
+    public void mineTabShowsTheProfileAndLogsOutThroughSettings() {
+        Activity main = main();
+        Launcher.find(main, "tv_tab_mine").performClick();
+        Launcher.idle();
+        View mine = tab(main, 3).getView();
+        assertNotNull(text(mine, "张三"));
+        assertNotNull(text(mine, "138****0001"));
+        mine.findViewById(main.getResources().getIdentifier("iv_setting", "id", main.getPackageName())).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.bravelin.client.ui.user.center.BravelinUserSettingActivity", settings.getComponent().getClassName());
+        Activity setting = Launcher.start(settings);
+        invoke(setting, "onExitClick");
+        String session = HttpUtil.SESSION_ID;
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        HouseAuthenticationTest.await(() -> HttpUtil.SESSION_ID == null);
+        assertEquals("com.bravelin.client.ui.user.LoginByPasswordActivity", next());
+        assertEquals(null, server.store().find("sessions", "sessionId", session));
+    }
+
+    @Test
+    public void startingWorkMarksTheProjectWorkingAtTheStandIn() {
+        Activity screen = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.main.NewChangeWorkStatusActivity"));
+        HouseAuthenticationTest.await(() -> text(screen.getWindow().getDecorView(), "阳光花园") != null);
+        click(text(screen.getWindow().getDecorView(), "阳光花园"));
+        Launcher.find(screen, "tv_submit").performClick();
+        HouseAuthenticationTest.await(() -> "01".equals(Store.s(project(), "workStatus")));
+        assertEquals("01", Store.s(project(), "workStatus"));
+        assertEquals("01", UserInstance.getInstance().getUserInfo().getWorkStatus());
+    }
+
+    private JsonObject project() {
+        return Store.a(server.store().find("accounts", "mobile", "13800000001"), "regions").get(0).getAsJsonObject();
+    }
+
+    private static Activity main() {
+        return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+    }
+
+    private static Fragment tab(Activity main, int index) {
+        ViewPager pager = (ViewPager) Launcher.find(main, "vp_main");
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    private static String next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The shown TextView whose text is the given one, or null. */
+    private static TextView text(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or its nearest clickable parent (a list row). */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Launcher.idle();
+    }
+
+    private static void invoke(Activity activity, String method) {
+        try {
+            activity.getClass().getMethod(method, View.class).invoke(activity, (View) null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean built(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
