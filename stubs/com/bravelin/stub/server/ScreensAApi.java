@@ -226,8 +226,8 @@ final class ScreensAApi {
     /**
      * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
      * also returned), forgotten and changed passwords, profile changes, account cancellation,
-     * system messages, my reports, the skill catalogue and applying for a project's services, inviting
-     * customers (their houses by mobile, then recommending chosen ones) and community pass codes.
+     * system messages, my reports, the skill catalogue, projects by keyword, applying for a
+     * project's services (pending review, status "01"), inviting customers (their houses by mobile, then recommending chosen ones) and community pass codes.
      */
     private static void account(BackendStub stub) {
         Store store = stub.store();
@@ -333,11 +333,25 @@ final class ScreensAApi {
                     throw refuse(-1, "已申请过该项目");
                 }
                 a(acc, "regions").add(obj("regionCode", code, "regionName", s(e.getAsJsonObject(), "regionName"),
+                        "companyName", s(e.getAsJsonObject(), "companyName"), "positionName", s(e.getAsJsonObject(), "positionName"),
                         "regionType", "01", "status", "01", "workStatus", "00", "commerce", "00", "isButler", "00",
                         "skillList", new JsonArray(), "stationList", new JsonArray()));
             }
             return ok();
         });
+        for (String path : new String[]{"house/getProjects.do", "house/getNearProject.do"}) { // by keyword; every project is "near"
+            stub.api(path, c -> {
+                String key = c.str("keyWord") == null ? "" : c.str("keyWord");
+                JsonArray list = new JsonArray();
+                for (JsonObject p : c.store().list("projects")) {
+                    if (s(p, "regionName").contains(key)) {
+                        list.add(obj("code", s(p, "regionCode"), "name", s(p, "regionName"), "shortName", s(p, "regionName"),
+                                "address", s(p, "address"), "houseType", true));
+                    }
+                }
+                return ok(list);
+            });
+        }
         stub.api("app/bravelin/user/recommendUserQuery.do", c -> {
             c.user();
             JsonArray list = new JsonArray();

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.MD5Util;
 import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.mvp.login.ui.AuditingMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.ConfirmAuthMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.RegisterMvpActivity;
 import com.bravelin.client.ui.user.ForGetPassWordActivity;
@@ -76,7 +78,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signUpWithSmsCodeAndPasswordCreatesTheAccount() {
+    public void signUpCreatesTheAccountAndAppliesForAProject() {
         Activity reg = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), RegisterMvpActivity.class));
         type(reg, "et_mobile", "13800000099");
         click(reg, "tv_code");
@@ -90,6 +92,14 @@ public class AccountJobsTest {
         assertNotNull(created);
         assertEquals(MD5Util.getMD5Str("abc1234567").toLowerCase(), Store.s(created, "password"));
         assertEquals(InputPersionInfoMvpActivity.class.getName(), next().getComponent().getClassName());
+        // the chosen project (as SelectProjectMvpActivity hands it on) is applied for and waits for review
+        Activity confirm = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ConfirmAuthMvpActivity.class)
+                .putExtra("type", 1).putExtra("code", "P001").putExtra("name", "阳光花园"));
+        click(confirm, "btn_submit");
+        JsonObject region = created.getAsJsonArray("regions").get(0).getAsJsonObject();
+        assertEquals("P001", Store.s(region, "regionCode"));
+        assertEquals("01", Store.s(region, "status"));
+        assertEquals(AuditingMvpActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
