@@ -3,12 +3,17 @@ package com.bravelin.client;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.MD5Util;
+import com.bravelin.client.ui.base.CommonWebViewActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
 import com.bravelin.client.ui.mvp.login.ui.AuditingMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.ConfirmAuthMvpActivity;
@@ -16,12 +21,18 @@ import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.RegisterMvpActivity;
 import com.bravelin.client.ui.user.ForGetPassWordActivity;
 import com.bravelin.client.ui.user.LoginActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.ui.user.SetPassWordActivity;
+import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
 import com.bravelin.client.ui.user.center.LogoutActivity;
 import com.bravelin.client.ui.user.center.SignatureActivity;
+import com.bravelin.client.ui.user.center.UserMessageActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-up, SMS login, forgotten and changed password, profile change and account cancellation. */
+/** Sign-up, SMS login, forgotten and changed password, profile change, account cancellation, logout, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendStub server;
@@ -165,5 +177,47 @@ public class AccountJobsTest {
         Launcher.idle();
         assertEquals("04", Store.s(account, "status"));
         assertEquals(android.view.View.VISIBLE, Launcher.find(cancel, "ll_wait").getVisibility());
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSessionAndOpensLogin() {
+        signIn();
+        String session = HttpUtil.SESSION_ID;
+        UserInstance.getInstance().getUserInfo().setWorkStatus("00");
+        Activity settings = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), BravelinUserSettingActivity.class));
+        click(settings, "tv_exit");
+        for (Button b : buttons(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if ("确定".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        Launcher.idle();
+        assertNull(server.store().find("sessions", "sessionId", session));
+        assertNull(HttpUtil.SESSION_ID);
+        assertEquals(LoginByPasswordActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void systemMessageOpensItsAnnouncement() {
+        signIn();
+        Activity messages = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class));
+        ListView list = (ListView) Launcher.find(messages, "lv_usermessage");
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent open = next();
+        assertEquals(CommonWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("annoId"));
+    }
+
+    private static List<Button> buttons(View v) {
+        List<Button> out = new ArrayList<>();
+        if (v instanceof Button) {
+            out.add((Button) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(buttons(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
