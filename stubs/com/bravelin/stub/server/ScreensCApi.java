@@ -3,9 +3,11 @@
  * screens C. Parcels (receive, list, find by pickup code, detail, pick up, return, resend the code;
  * the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
- * under /oss/apk/), customers (search by name or mobile, profile, edit saved field by field) and
- * their visit logs (add, list newest first). Everything is kept in the Store: a received parcel waits (status 01) until it
- * is picked up (02) or returned (03); a locked car cannot be released.
+ * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
+ * and their visit logs (add, list newest first, by house), the car parks' spaces, gates and visitor
+ * bookings, and house-matching (fit-out) orders. Everything is kept in the Store: a received parcel
+ * waits (status 01) until it is picked up (02) or returned (03); a locked car cannot be released; a
+ * visitor booking holds a visitor space until its car has left (0 booked, 1 in the park, 2 left).
  */
 package com.bravelin.stub.server;
 
@@ -286,6 +288,34 @@ final class ScreensCApi {
                 }
             }
             return ok(out);
+        });
+        // ---- house matching (fit-out orders for a customer) ----
+        stub.api("bravelin/houseMatch/create.do", c -> {
+            JsonObject u = c.user();
+            if (c.str("customerMobile") == null || c.str("description") == null || c.str("description").isEmpty()) {
+                throw refuse(-1, "订单信息不完整");
+            }
+            JsonObject o = c.body.deepCopy();
+            o.remove("head");
+            o.remove("httpUrl");
+            o.addProperty("orderStatus", "01");
+            o.addProperty("createDate", now());
+            o.addProperty("creatorId", s(u, "userId"));
+            c.store().add("houseMatches", o);
+            return ok();
+        });
+        stub.api("bravelin/houseMatch/list.do", c -> {
+            JsonObject u = c.user();
+            List<JsonObject> mine = c.store().where("houseMatches", "creatorId", s(u, "userId"));
+            int size = c.body.has("pageSize") ? Math.max(1, c.body.get("pageSize").getAsInt()) : PAGE;
+            int page = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+            JsonArray records = new JsonArray();
+            for (int i = mine.size() - 1 - (page - 1) * size; i >= 0 && records.size() < size; i--) {
+                records.add(mine.get(i));
+            }
+            JsonObject r = obj("pageCount", (mine.size() + size - 1) / size);
+            r.add("records", records);
+            return ok(r);
         });
         // ---- app update ----
         stub.api("ghome/user/checkVersion.do", c -> {

@@ -1,0 +1,67 @@
+package com.bravelin.client.ui.housingmatching;
+
+import static com.bravelin.client.ScreensC.click;
+import static com.bravelin.client.ScreensC.next;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.type;
+import static com.bravelin.client.ScreensC.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.ScreensC;
+import com.bravelin.client.model.parcel.QueryAddrByMobile;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A fit-out order made for a resident of a picked house is kept and listed as the staff member's own. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseMatchTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ScreensC.startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void orderForAResidentIsCreatedAndListed() throws Exception {
+        Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));
+        click(create, "rl_selcet_ban");
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        QueryAddrByMobile picked = new QueryAddrByMobile();
+        picked.setProjectCode("P001");
+        picked.setProjectName("阳光花园");
+        picked.setHouseCode("P001-B01-1201");
+        picked.setHouseName("阳光花园1栋1201");
+        shadowOf(create).receiveResult(pick, 1, new Intent().putExtra("newQueryAddrByMobile", picked));
+        ScreensC.idle();
+        ((ListView) view(create, "lv_user")).performItemClick(null, 0, 0);
+        type(create, "et_content", "厨房加装橱柜");
+        click(create, "tv_submit_button");
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000001", Store.s(stub.store().list("houseMatches").get(0), "customerMobile"));
+        Activity list = next(create, HouseMatchListActivity.class);
+        assertEquals(1, ((RecyclerView) view(list, "rv_list")).getAdapter().getItemCount());
+    }
+}
