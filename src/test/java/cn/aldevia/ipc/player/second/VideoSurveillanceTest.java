@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.aldevia.container.BANativeContainer;
 import cn.aldevia.container.BANativeContainerConstructor;
 import cn.aldevia.ipc.player.second.multicast.CollectionActivity;
+import cn.aldevia.ipc.player.second.multicast.IPCControlActivity;
 import cn.aldevia.ipc.player.second.singlecast.IPCPlayerActivity;
 import cn.aldevia.ipc.player.second.singlecast.PlayerActivity;
 import cn.aldevia.router.BARouter;
@@ -99,6 +100,38 @@ public class VideoSurveillanceTest {
         throw new AssertionError("no answer");
     }
 
+    /** The app's start: the module's container by its constructor's name, then its route interceptor. */
+    private static Application startContainer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BARouter.init(app);
+        BANativeContainer container = ((BANativeContainerConstructor) Class.forName(
+                "cn.aldevia.biz.employee.container.ContainerConstructor$$ipc_second").newInstance()).constructContainer();
+        container.onCreate(app);
+        container.onRouterRegister();
+        return app;
+    }
+
+    /** The title opens the project picker: the stand-in's organisation and its project, picked and confirmed, become current. */
+    @Test
+    public void projectPickerMakesThePickedProjectCurrent() throws Exception {
+        IPCConstantInfo.project = null;
+        Application app = startContainer();
+        BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
+        Intent toScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(IPCControlActivity.class.getName(), toScreen.getComponent().getClassName());
+        IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, toScreen).setup().get();
+        screen.findViewById(R.id.tvTitle).performClick();
+        android.view.View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView projects = picker.findViewById(R.id.rv_project);
+        waitFor(() -> projects.getAdapter().getItemCount() == 1);
+        projects.measure(0, 0);
+        projects.layout(0, 0, 1080, 1920);
+        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("proj1", IPCConstantInfo.project.getId());
+        assertEquals("阳光花园", ((android.widget.TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
     @Test
     public void deviceListShowsTheProjectsCameras() throws Exception {
         DeviceViewModel vm = new DeviceViewModel();
@@ -178,13 +211,7 @@ public class VideoSurveillanceTest {
 
     @Test
     public void playerRouteOpensTheCameraAndItsPtzMovesIt() throws Exception {
-        // The app's start: the module's container by its constructor's name, then its route interceptor.
-        Application app = RuntimeEnvironment.getApplication();
-        BARouter.init(app);
-        BANativeContainer container = ((BANativeContainerConstructor) Class.forName(
-                "cn.aldevia.biz.employee.container.ContainerConstructor$$ipc_second").newInstance()).constructContainer();
-        container.onCreate(app);
-        container.onRouterRegister();
+        Application app = startContainer();
         // Route parameters as the H5 bridge passes them (Gson numbers are doubles).
         BARouter.getInstance().build("/IPC_SECOND/PlayerActivity").withParam("corp_id", XLinkDataRepo.getInstance().getCorpId())
                 .withParam("project_id", "proj1").withParam("device_id", 101.0).withParam("ptz_control", true)
