@@ -75,6 +75,7 @@ final class ScreensBApi {
                 "overtimeBegin", "2026-12-15 18:00:00", "overtimeEnd", "2026-12-15 20:00:00", "overtime", "2",
                 "fee", "", "feeDesc", "", "settlement", "1"));
         registerWarrantyAndRelease(stub);
+        registerDelivery(stub);
         // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
         for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
             stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
@@ -224,6 +225,8 @@ final class ScreensBApi {
                 }
                 if (c.body.has("detailList")) {
                     o.add("releasedList", c.body.get("detailList"));
+                } else if (c.body.has("executeList")) { // the business screen's counted items
+                    o.add("releasedList", c.body.get("executeList"));
                 }
                 releaseStep(c, o, "04", s(c.body, "description"));
                 return ok();
@@ -252,6 +255,93 @@ final class ScreensBApi {
                 "relationType", "01", "contactor", "王五", "mobile", "13900000001", "userId", "30001",
                 "appointmentEndTime", "2026-12-20 18:00:00", "createDate", "2026-12-14 10:00:00", "detailList", things,
                 "processList", new JsonArray()));
+    }
+
+    // ---- Home delivery of shop orders (app/bravelin/gshop/...) ----
+    // Orders ("gshopOrders", one seeded) carry their products and handling steps. Status: 00 new,
+    // 01 accepted, 02 on the way, 03 paused, 04 delivered, 05 evaluated, 07 after-sales, 08
+    // after-sales done, 09 cancelled. The list's tabs ask for 01 (to accept), 02 (being handled)
+    // and 03 (done). The staff member of the order's project handles it (serviceSkill).
+
+    static void registerDelivery(BackendStub stub) {
+        stub.api("app/bravelin/gshop/order/list.do", c -> {
+            c.user();
+            String tab = s(c.body, "status");
+            String key = s(c.body, "keyWord");
+            int size = c.body.has("pageSize") && c.body.get("pageSize").getAsInt() > 0 ? c.body.get("pageSize").getAsInt() : 20;
+            int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject o : c.store().list("gshopOrders")) {
+                String st = s(o, "status");
+                boolean inTab = tab == null || tab.isEmpty() || ("01".equals(tab) ? "00".equals(st)
+                        : "02".equals(tab) ? "01 02 03 07".contains(st) : "04 05 08 09".contains(st));
+                if (inTab && (key == null || key.isEmpty() || s(o, "orderNo").contains(key) || s(o, "address").contains(key))) {
+                    hits.add(o);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (no - 1) * size; i < hits.size() && i < no * size; i++) {
+                JsonObject o = hits.get(i);
+                page.add(BackendStub.obj("orderNo", s(o, "orderNo"), "address", s(o, "address"), "deliveryTime", s(o, "deliveryTime"),
+                        "thumbUrl", "", "totalProductCount", String.valueOf(Store.a(o, "details").size()), "status", s(o, "status")));
+            }
+            return BackendStub.ok(BackendStub.obj("results", page));
+        });
+        stub.api("app/bravelin/gshop/orderdetail/queryOrderDetailProcess.do", c -> {
+            JsonObject u = c.user();
+            JsonObject o = gshopOrder(c);
+            boolean skill = false;
+            for (com.google.gson.JsonElement r : Store.a(u, "regions")) {
+                skill |= s(o, "projectCode").equals(s(r.getAsJsonObject(), "regionCode"));
+            }
+            return BackendStub.ok(BackendStub.obj("details", Store.a(o, "details"), "processes", Store.a(o, "processes"),
+                    "user", o.has("user") ? o.get("user") : null,
+                    "order", BackendStub.obj("orderNo", s(o, "orderNo"), "createDate", s(o, "createDate"),
+                            "appointmentTimeType", s(o, "deliveryTime"), "note", s(o, "note")),
+                    "address", BackendStub.obj("consigneeName", s(o, "consigneeName"), "mobile", s(o, "mobile"), "address", s(o, "address")),
+                    "orderPrice", s(o, "orderPrice"), "serviceSkill", skill, "status", s(o, "status")));
+        });
+        stub.api("app/bravelin/gshop/orderdetail/saveHandleProcess.do", c -> {
+            JsonObject u = c.user();
+            JsonObject o = gshopOrder(c);
+            String to = s(c.body, "status");
+            String from = s(o, "status");
+            boolean ok = "01".equals(to) ? "00".equals(from) : "02".equals(to) ? "01".equals(from) || "03".equals(from)
+                    : ("03".equals(to) || "04".equals(to)) ? "02".equals(from) : "08".equals(to) && "07".equals(from);
+            if (!ok) {
+                throw refuse(-1, "订单状态已变更");
+            }
+            o.addProperty("status", to);
+            o.add("user", BackendStub.obj("imageUrl", s(u, "imageUrl"), "mobile", s(u, "mobile"), "employeeId", s(u, "userId"),
+                    "projectCode", s(o, "projectCode")));
+            JsonArray steps = new JsonArray();
+            steps.add(BackendStub.obj("status", to, "createDate", now(), "note", s(c.body, "note"), "imgUrl", s(c.body, "imgUrl")));
+            steps.addAll(Store.a(o, "processes"));
+            o.add("processes", steps);
+            return ok();
+        });
+        stub.api("gshop/order/getEvaluate.do", c -> {
+            JsonObject o = gshopOrder(c);
+            return BackendStub.ok(o.has("evaluate") ? o.get("evaluate") : BackendStub.obj("productsEvaluate", new JsonArray()));
+        });
+        JsonArray products = new JsonArray();
+        products.add(BackendStub.obj("productName", "有机大米 5kg", "buyCount", "1", "thumbUrl", ""));
+        products.add(BackendStub.obj("productName", "桶装水 18.9L", "buyCount", "2", "thumbUrl", ""));
+        JsonArray steps = new JsonArray();
+        steps.add(BackendStub.obj("status", "00", "createDate", "2026-12-14 08:30:00", "note", "业主下单", "imgUrl", ""));
+        stub.store().add("gshopOrders", BackendStub.obj("orderNo", "GS70001", "projectCode", "P001", "status", "00",
+                "address", "阳光花园1栋101", "consigneeName", "王五", "mobile", "13900000001", "deliveryTime", "今天 09:00-12:00",
+                "createDate", "2026-12-14 08:30:00", "note", "放门口即可", "orderPrice", "88.00", "details", products,
+                "processes", steps));
+    }
+
+    private static JsonObject gshopOrder(BackendStub.Call c) {
+        c.user();
+        JsonObject o = c.store().find("gshopOrders", "orderNo", s(c.body, "orderNo"));
+        if (o == null) {
+            throw refuse(-1, "订单不存在");
+        }
+        return o;
     }
 
     /** Objects after the one with id `after` (all when empty), of the status (any when null or empty), at most n. */
