@@ -95,4 +95,31 @@ public class HouseGuaranteeFlowTest {
         // The detail screen reloads on the close event and hides both buttons.
         await(() -> two.getVisibility() != android.view.View.VISIBLE);
     }
+
+    @Test
+    public void finishWithDutyCompany() throws Exception {
+        // Every sub-order of the warranty is done (sub-status 09): the land side finishes it.
+        JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
+        saved.addProperty("status", "03");
+        saved.addProperty("subStatus", "09");
+        saved.addProperty("subWarrantyTypeId", 41);
+        saved.addProperty("subWarrantyTypeName", "瓷砖空鼓");
+        Intent start = new Intent().setClassName("com.bravelin.client", HouseGuaranteeDetailsActivity.class.getName())
+                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102");
+        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, start).setup().get();
+        TextView two = detail.findViewById(R.id.tv_tow_button);
+        await(() -> "完成".contentEquals(two.getText()));
+        two.performClick();
+        Intent finishIntent = shadowOf(detail).getNextStartedActivity();
+        HouseGuarantDetailFinshActivity finish = Robolectric.buildActivity(HouseGuarantDetailFinshActivity.class, finishIntent).setup().get();
+        // The one responsible unit the warranty can have is chosen for the user.
+        TextView unit = finish.findViewById(R.id.tv_business_unit);
+        await(() -> "城建装饰工程公司".contentEquals(unit.getText()));
+        ((EditText) finish.findViewById(R.id.et_input_content)).setText("墙面已重新防水处理");
+        finish.findViewById(R.id.tv_submit_button).performClick();
+        await(finish::isFinishing);
+        await(() -> "07".equals(Store.s(saved, "status")));
+        assertEquals("C001", Store.s(saved, "dutyCompanyCode"));
+        assertEquals("墙面已重新防水处理", Store.s(saved, "finishDesc"));
+    }
 }
