@@ -280,7 +280,7 @@ final class UserApi {
                 }
             }
         }
-        return ok(obj("workStatus", s(u, "workStatus")));
+        return ok(s(u, "workStatus")); // WorkStatusResult.result: the status now in force
     }
 
     /**

@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.ui.main.BravelinGuidePageActivity;
 import com.bravelin.client.ui.main.IndexActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.stub.server.BackendStub;
 
@@ -22,10 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start: consent, guide, login against the backend stand-in, main screen. */
+/** The app's start: consent, guide, login against the backend stand-in, main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -54,7 +57,14 @@ public class StartTest {
         Activity login = Launcher.start(next(guide, LoginByPasswordActivity.class));
         Activity main = Launcher.start(next(logIn(login, "123456"), NewMainActivity.class));
         ViewPager pager = (ViewPager) Launcher.find(main, "vp_main");
-        assertEquals(4, pager.getAdapter().getCount());
+        String[] tabs = {BraveLinApplication.isBraveLin() ? "WorkBenchFragment" : "GroupWorkbenchFragment",
+                "ChatListFragment", "NewContactFragment", "XlMineFragment"};
+        assertEquals(tabs.length, pager.getAdapter().getCount());
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment tab = ((MainFragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            assertEquals(tabs[i], tab.getClass().getSimpleName());
+            assertNotNull(tabs[i], tab.getView());
+        }
     }
 
     @Test

@@ -28,13 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's tabs with a signed-in staff member: each tab opens, the workbench lists the
  * stand-in's functions and opens one, the Mine tab shows the profile and logs out through settings,
- * and the work-status screen starts work at the stand-in. Skipped while the tabs are not in the build.
+ * and the work-status screen starts work at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
@@ -43,7 +42,6 @@ public class TabsTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue(built("com.bravelin.client.ui.main.GroupWorkbenchFragment"));
         BraveLinApplication.Instance().initImgLoaderConfig();
         server = BackendStub.start(0);
         Launcher.pointAt(server.url());
@@ -92,7 +90,7 @@ public class TabsTest {
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.bravelin.client.ui.user.center.BravelinUserSettingActivity", settings.getComponent().getClassName());
         Activity setting = Launcher.start(settings);
-        invoke(setting, "onExitClick");
+        Launcher.find(setting, "tv_exit").performClick();
         String session = HttpUtil.SESSION_ID;
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         HouseAuthenticationTest.await(() -> HttpUtil.SESSION_ID == null);
@@ -106,7 +104,7 @@ public class TabsTest {
         HouseAuthenticationTest.await(() -> text(screen.getWindow().getDecorView(), "阳光花园") != null);
         click(text(screen.getWindow().getDecorView(), "阳光花园"));
         Launcher.find(screen, "tv_submit").performClick();
-        HouseAuthenticationTest.await(() -> "01".equals(Store.s(project(), "workStatus")));
+        HouseAuthenticationTest.await(screen::isFinishing);
         assertEquals("01", Store.s(project(), "workStatus"));
         assertEquals("01", UserInstance.getInstance().getUserInfo().getWorkStatus());
     }
@@ -152,22 +150,5 @@ public class TabsTest {
         }
         view.performClick();
         Launcher.idle();
-    }
-
-    private static void invoke(Activity activity, String method) {
-        try {
-            activity.getClass().getMethod(method, View.class).invoke(activity, (View) null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean built(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -11,10 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.ui.base.BaseFragmentActivity;
+import com.bravelin.client.ui.enjoylinkim.fragment.ChatListFragment;
+import com.bravelin.client.ui.main.contact.NewContactFragment;
 import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
 import com.bravelin.client.ui.main.model.UnReadNumberEvent;
 import com.bravelin.client.ui.main.util.MainPageUtil;
-import com.bravelin.client.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,15 +27,8 @@ import java.util.List;
 /**
  * Main screen: four tabs in a pager (workbench, messages, contacts, mine). The workbench is the
  * enterprise one (GroupWorkbenchFragment) in business mode, else the house one (WorkBenchFragment).
- * The tabs are named by class: every screen they open extends the ui.base classes,
- * which start this one, so naming them here would tie the whole app into one compile unit.
  */
 public class NewMainActivity extends BaseFragmentActivity implements View.OnClickListener {
-
-    private static final String WORK_BENCH = "com.bravelin.client.ui.main.WorkBenchFragment";
-    private static final String GROUP_WORK_BENCH = "com.bravelin.client.ui.main.GroupWorkbenchFragment";
-    private static final String[] OTHER_TABS = {"com.bravelin.client.ui.enjoylinkim.fragment.ChatListFragment",
-            "com.bravelin.client.ui.main.contact.NewContactFragment", "com.bravelin.client.ui.main.XlMineFragment"};
 
     private ViewPager viewPager;
     private TextView[] tabs;
@@ -61,10 +55,10 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void initData() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(newTab(BraveLinApplication.isBraveLin() ? WORK_BENCH : GROUP_WORK_BENCH));
-        for (String tab : OTHER_TABS) {
-            fragments.add(newTab(tab));
-        }
+        fragments.add(BraveLinApplication.isBraveLin() ? new WorkBenchFragment() : GroupWorkbenchFragment.newInstance());
+        fragments.add(new ChatListFragment());
+        fragments.add(new NewContactFragment());
+        fragments.add(new XlMineFragment());
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(), this, fragments));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -75,17 +69,6 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
         });
         selectTab(0);
         MainPageUtil.showCzNotify(this);
-    }
-
-    /** A tab whose class is not in the build yet (see not-built.txt) shows as an empty page. */
-    private Fragment newTab(String className) {
-        try {
-            Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            LogUtil.e("tab not in the build: " + className);
-            return new Fragment();
-        }
-        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
     }
 
     private void selectTab(int index) {
