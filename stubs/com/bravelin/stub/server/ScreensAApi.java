@@ -226,7 +226,7 @@ final class ScreensAApi {
     /**
      * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
      * also returned), forgotten and changed passwords, profile changes, account cancellation,
-     * system messages, my reports, the skill catalogue, projects by keyword, applying for a
+     * system messages, the skill catalogue, projects by keyword, applying for a
      * project's services (pending review, status "01"), inviting customers (their houses by mobile, then recommending chosen ones) and community pass codes.
      */
     private static void account(BackendStub stub) {
@@ -378,19 +378,6 @@ final class ScreensAApi {
                 throw refuse(-1, "请选择可推荐的房屋");
             }
             return ok();
-        });
-        stub.api("bravelin/report/reportForMe.do", c -> { // the reports this staff member made, newest first
-            String userId = s(c.user(), "userId"), after = c.str("id");
-            List<JsonObject> mine = c.store().where("workOrders", "userId", userId);
-            JsonArray page = new JsonArray();
-            for (int i = mine.size() - 1; i >= 0 && page.size() < 20; i--) {
-                JsonObject o = mine.get(i);
-                if (after == null || "0".equals(after) || o.get("id").getAsLong() < Long.parseLong(after)) {
-                    page.add(obj("reportId", s(o, "id"), "abbreviation", s(o, "projectName"), "address", s(o, "address"),
-                            "content", s(o, "content"), "createDate", s(o, "createDate"), "status", s(o, "status")));
-                }
-            }
-            return ok(page);
         });
         stub.api("ghome/pass/scanPassCode.do", c -> {
             c.user();

@@ -594,6 +594,7 @@ final class ScreensBApi {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject o : c.store().list("workOrders")) {
             if ("SCRAMBLE".equals(type) ? inPool(o, s(c.body, "projectCode"))
+                    : "PERSONAL".equals(type) ? userId.equals(s(o, "dealUserId")) // my tasks: the orders I handle
                     : (userId.equals(s(o, "userId")) || userId.equals(s(o, "dealUserId"))) && inTab(type, s(o, "status"))) {
                 orders.add(o);
             }

@@ -78,17 +78,19 @@ public class UserServicesTest {
 
     @Test
     public void myTasksListMyReportsAndMyOrders() {
-        server.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "workorderId", "W1",
+        server.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "dealUserId", Store.s(account, "userId"), "workorderId", "W1",
                 "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
         MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
         ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
-        assertEquals(1, reports.getAdapter().getCount() - reports.getHeaderViewsCount() - reports.getFooterViewsCount());
+        NoticeReadTest.await(() -> rows(reports) == 1);
+        assertEquals(1, rows(reports));
         ((ViewPager) Launcher.find(tasks, "vp_pager")).setCurrentItem(2);
         Launcher.idle();
         for (Fragment f : tasks.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyTaskFragment) {
                 ListView orders = (ListView) f.getView().findViewById(R.id.home_listview);
-                assertEquals(1, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+                NoticeReadTest.await(() -> rows(orders) == 1);
+                assertEquals(1, rows(orders));
                 return;
             }
         }
@@ -119,5 +121,9 @@ public class UserServicesTest {
         Launcher.idle();
         assertEquals("02", Store.s(server.store().find("visitorPasses", "passCode", "PC20240105"), "status"));
         assertEquals("已使用", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
