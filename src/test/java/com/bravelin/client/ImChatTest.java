@@ -1,0 +1,156 @@
+package com.bravelin.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The messages tab: user A (13800000001) logs in and opens it, which connects the IM client; a
+ * message user B sends through the stand-in's IM socket shows as a conversation; A opens it and
+ * replies from the chat screen, and B receives the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As IndexActivity does at the start: consent (which starts the IM client), image loader,
+        // the DES key of the requests' tokens.
+        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
+        BraveLinApplication.Instance().initImgLoaderConfig();
+        HttpUtil.DES_KEY = server.desKey();
+        Launcher.pointAt(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void messageFromBShowsInTheListAndTheReplyReachesB() throws Exception {
+        Activity main = logInAndOpenMain();
+        Launcher.find(main, "tv_tab_msg").performClick();
+        Launcher.idle();
+
+        BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
+        WebSocketClient b = userB(bGot);
+        b.send("{\"msgId\":\"mB1\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"你好\","
+                + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && "李四".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText())) {
+                break;
+            }
+        }
+        assertEquals("李四", ((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText().toString());
+        assertEquals("你好", ((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText().toString());
+
+        row.itemView.performClick();
+        Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+        Activity chat = Launcher.start(chatIntent);
+        ((EditText) Launcher.find(chat, "edit_text")).setText("收到");
+        Launcher.find(chat, "emotion_send").performClick();
+        Launcher.idle();
+        String reply = poll(bGot, "{");
+        assertTrue(reply, reply.contains("\"content\":\"收到\"") && reply.contains("\"fromUserId\":\"im_10001\""));
+        b.close();
+    }
+
+    private static Activity logInAndOpenMain() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
+        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
+        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
+        Launcher.find(login, "ll_bottom").performClick();
+        Launcher.find(login, "tv_submit").performClick();
+        Launcher.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        return Launcher.start(next);
+    }
+
+    /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
+    private WebSocketClient userB(BlockingQueue<String> received) throws Exception {
+        HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
+                .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        String ws = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("result").get("ws").getAsString();
+        WebSocketClient b = new WebSocketClient(URI.create(ws + ";" + BackendStub.md5("im_10002") + ";")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                send("00_im_10002");
+            }
+
+            @Override
+            public void onMessage(String message) {
+                received.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(b.connectBlocking(10, TimeUnit.SECONDS));
+        poll(received, "99_");
+        return b;
+    }
+
+    private static String poll(BlockingQueue<String> queue, String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            String m = queue.poll(100, TimeUnit.MILLISECONDS);
+            Launcher.idle();
+            if (m != null && m.startsWith(prefix)) {
+                return m;
+            }
+        }
+        throw new AssertionError("no frame starting with " + prefix);
+    }
+}
