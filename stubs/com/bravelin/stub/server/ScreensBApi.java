@@ -42,6 +42,7 @@ final class ScreensBApi {
             stub.api(prefix + "bravelin/workOrder/workOrderDeal.do", ScreensBApi::workOrderDeal);
             stub.api(prefix + "oss/sts.do", ScreensBApi::sts);
         }
+        registerOrdersAndReports(stub);
         stub.api("app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
         stub.api("gelinkgkeeper/app/bravelin/user/getProjectListByFuncCode.do", ScreensBApi::projectsByFunction);
         String ac = "gelinkgkeeper/app/bravelin/airConditionOvertime/";
@@ -74,6 +75,7 @@ final class ScreensBApi {
                 "overtimeBegin", "2026-12-15 18:00:00", "overtimeEnd", "2026-12-15 20:00:00", "overtime", "2",
                 "fee", "", "feeDesc", "", "settlement", "1"));
         registerWarrantyAndRelease(stub);
+        registerDelivery(stub);
         // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
         for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
             stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
@@ -223,6 +225,8 @@ final class ScreensBApi {
                 }
                 if (c.body.has("detailList")) {
                     o.add("releasedList", c.body.get("detailList"));
+                } else if (c.body.has("executeList")) { // the business screen's counted items
+                    o.add("releasedList", c.body.get("executeList"));
                 }
                 releaseStep(c, o, "04", s(c.body, "description"));
                 return ok();
@@ -251,6 +255,93 @@ final class ScreensBApi {
                 "relationType", "01", "contactor", "王五", "mobile", "13900000001", "userId", "30001",
                 "appointmentEndTime", "2026-12-20 18:00:00", "createDate", "2026-12-14 10:00:00", "detailList", things,
                 "processList", new JsonArray()));
+    }
+
+    // ---- Home delivery of shop orders (app/bravelin/gshop/...) ----
+    // Orders ("gshopOrders", one seeded) carry their products and handling steps. Status: 00 new,
+    // 01 accepted, 02 on the way, 03 paused, 04 delivered, 05 evaluated, 07 after-sales, 08
+    // after-sales done, 09 cancelled. The list's tabs ask for 01 (to accept), 02 (being handled)
+    // and 03 (done). The staff member of the order's project handles it (serviceSkill).
+
+    static void registerDelivery(BackendStub stub) {
+        stub.api("app/bravelin/gshop/order/list.do", c -> {
+            c.user();
+            String tab = s(c.body, "status");
+            String key = s(c.body, "keyWord");
+            int size = c.body.has("pageSize") && c.body.get("pageSize").getAsInt() > 0 ? c.body.get("pageSize").getAsInt() : 20;
+            int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject o : c.store().list("gshopOrders")) {
+                String st = s(o, "status");
+                boolean inTab = tab == null || tab.isEmpty() || ("01".equals(tab) ? "00".equals(st)
+                        : "02".equals(tab) ? "01 02 03 07".contains(st) : "04 05 08 09".contains(st));
+                if (inTab && (key == null || key.isEmpty() || s(o, "orderNo").contains(key) || s(o, "address").contains(key))) {
+                    hits.add(o);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (no - 1) * size; i < hits.size() && i < no * size; i++) {
+                JsonObject o = hits.get(i);
+                page.add(BackendStub.obj("orderNo", s(o, "orderNo"), "address", s(o, "address"), "deliveryTime", s(o, "deliveryTime"),
+                        "thumbUrl", "", "totalProductCount", String.valueOf(Store.a(o, "details").size()), "status", s(o, "status")));
+            }
+            return BackendStub.ok(BackendStub.obj("results", page));
+        });
+        stub.api("app/bravelin/gshop/orderdetail/queryOrderDetailProcess.do", c -> {
+            JsonObject u = c.user();
+            JsonObject o = gshopOrder(c);
+            boolean skill = false;
+            for (com.google.gson.JsonElement r : Store.a(u, "regions")) {
+                skill |= s(o, "projectCode").equals(s(r.getAsJsonObject(), "regionCode"));
+            }
+            return BackendStub.ok(BackendStub.obj("details", Store.a(o, "details"), "processes", Store.a(o, "processes"),
+                    "user", o.has("user") ? o.get("user") : null,
+                    "order", BackendStub.obj("orderNo", s(o, "orderNo"), "createDate", s(o, "createDate"),
+                            "appointmentTimeType", s(o, "deliveryTime"), "note", s(o, "note")),
+                    "address", BackendStub.obj("consigneeName", s(o, "consigneeName"), "mobile", s(o, "mobile"), "address", s(o, "address")),
+                    "orderPrice", s(o, "orderPrice"), "serviceSkill", skill, "status", s(o, "status")));
+        });
+        stub.api("app/bravelin/gshop/orderdetail/saveHandleProcess.do", c -> {
+            JsonObject u = c.user();
+            JsonObject o = gshopOrder(c);
+            String to = s(c.body, "status");
+            String from = s(o, "status");
+            boolean ok = "01".equals(to) ? "00".equals(from) : "02".equals(to) ? "01".equals(from) || "03".equals(from)
+                    : ("03".equals(to) || "04".equals(to)) ? "02".equals(from) : "08".equals(to) && "07".equals(from);
+            if (!ok) {
+                throw refuse(-1, "订单状态已变更");
+            }
+            o.addProperty("status", to);
+            o.add("user", BackendStub.obj("imageUrl", s(u, "imageUrl"), "mobile", s(u, "mobile"), "employeeId", s(u, "userId"),
+                    "projectCode", s(o, "projectCode")));
+            JsonArray steps = new JsonArray();
+            steps.add(BackendStub.obj("status", to, "createDate", now(), "note", s(c.body, "note"), "imgUrl", s(c.body, "imgUrl")));
+            steps.addAll(Store.a(o, "processes"));
+            o.add("processes", steps);
+            return ok();
+        });
+        stub.api("gshop/order/getEvaluate.do", c -> {
+            JsonObject o = gshopOrder(c);
+            return BackendStub.ok(o.has("evaluate") ? o.get("evaluate") : BackendStub.obj("productsEvaluate", new JsonArray()));
+        });
+        JsonArray products = new JsonArray();
+        products.add(BackendStub.obj("productName", "有机大米 5kg", "buyCount", "1", "thumbUrl", ""));
+        products.add(BackendStub.obj("productName", "桶装水 18.9L", "buyCount", "2", "thumbUrl", ""));
+        JsonArray steps = new JsonArray();
+        steps.add(BackendStub.obj("status", "00", "createDate", "2026-12-14 08:30:00", "note", "业主下单", "imgUrl", ""));
+        stub.store().add("gshopOrders", BackendStub.obj("orderNo", "GS70001", "projectCode", "P001", "status", "00",
+                "address", "阳光花园1栋101", "consigneeName", "王五", "mobile", "13900000001", "deliveryTime", "今天 09:00-12:00",
+                "createDate", "2026-12-14 08:30:00", "note", "放门口即可", "orderPrice", "88.00", "details", products,
+                "processes", steps));
+    }
+
+    private static JsonObject gshopOrder(BackendStub.Call c) {
+        c.user();
+        JsonObject o = c.store().find("gshopOrders", "orderNo", s(c.body, "orderNo"));
+        if (o == null) {
+            throw refuse(-1, "订单不存在");
+        }
+        return o;
     }
 
     /** Objects after the one with id `after` (all when empty), of the status (any when null or empty), at most n. */
@@ -589,11 +680,18 @@ final class ScreensBApi {
         String keyWord = s(c.body, "keyWord");
         String after = s(c.body, "id");
         int pageSize = c.body.has("pageSize") && c.body.get("pageSize").getAsInt() > 0 ? c.body.get("pageSize").getAsInt() : 20;
-        List<JsonObject> orders = new ArrayList<>(c.store().where("workOrders", "userId", userId));
+        String type = s(c.body, "status");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : c.store().list("workOrders")) {
+            if ("SCRAMBLE".equals(type) ? inPool(o, s(c.body, "projectCode"))
+                    : (userId.equals(s(o, "userId")) || userId.equals(s(o, "dealUserId"))) && inTab(type, s(o, "status"))) {
+                orders.add(o);
+            }
+        }
         orders.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonArray page = new JsonArray();
         for (JsonObject o : orders) {
-            if (after != null && !after.isEmpty() && o.get("id").getAsLong() >= Long.parseLong(after)) {
+            if (after != null && !after.isEmpty() && !"0".equals(after) && o.get("id").getAsLong() >= Long.parseLong(after)) {
                 continue;
             }
             if (keyWord != null && !keyWord.isEmpty() && (s(o, "content") == null || !s(o, "content").contains(keyWord))) {
@@ -621,6 +719,7 @@ final class ScreensBApi {
     private static Object workOrderDetail(BackendStub.Call c) {
         JsonObject o = order(c);
         JsonObject detail = new JsonObject();
+        o.addProperty("buttonFlag", buttonFlag(o, s(c.user(), "userId")));
         detail.add("workOrder", o);
         detail.add("processList", o.has("processList") ? o.get("processList") : new JsonArray());
         JsonObject r = ok();
@@ -635,6 +734,14 @@ final class ScreensBApi {
             throw refuse(-1, "缺少状态");
         }
         o.addProperty("status", status);
+        for (String f : new String[]{"description", "price", "imgUrl", "payType", "workTypeCode", "workTypeName", "workCount"}) {
+            if (c.body.has(f) && !c.body.get(f).isJsonNull()) {
+                o.add(f, c.body.get(f));
+            }
+        }
+        if (status.compareTo("08") >= 0 && !o.has("finishDate")) {
+            o.addProperty("finishDate", now());
+        }
         JsonObject step = new JsonObject();
         step.addProperty("status", status);
         step.addProperty("description", s(c.body, "description"));
@@ -644,5 +751,238 @@ final class ScreensBApi {
         }
         o.getAsJsonArray("processList").add(step);
         return ok();
+    }
+
+    // ---- Work orders (grab pool, buttons, efficiency) and my reports (search, cancel, complain) ----
+    // Order status: 00 new (in the grab pool while no one handles it), 01 dispatched, 04 declined,
+    // 05 accepted, 06 in service, 07 paused, 08 finished, 09 closed. A report is the work order it
+    // became: reportForMe.do answers the reporter's orders, reportCancel.do cancels one still new
+    // ("02" cancelled), reportComplain.do keeps the complaint on it.
+
+    static void registerOrdersAndReports(BackendStub stub) {
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "bravelin/workOrder/scrambleWorkOrder.do", ScreensBApi::scramble);
+            stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
+            stub.api(prefix + "bravelin/report/reportCancel.do", c -> {
+                JsonObject o = myReport(c);
+                if (!"00".equals(s(o, "status"))) {
+                    throw refuse(-1, "报事已受理，无法取消");
+                }
+                o.addProperty("status", "02");
+                o.addProperty("cancelReason", s(c.body, "reason"));
+                return ok();
+            });
+            stub.api(prefix + "bravelin/report/reportComplain.do", c -> {
+                JsonObject o = myReport(c);
+                if (s(c.body, "content") == null || s(c.body, "content").isEmpty()) {
+                    throw refuse(-1, "请填写投诉内容");
+                }
+                if (!o.has("complaints")) {
+                    o.add("complaints", new JsonArray());
+                }
+                o.getAsJsonArray("complaints").add(BackendStub.obj("content", s(c.body, "content"), "createDate", now()));
+                return ok();
+            });
+            stub.api(prefix + "bravelin/project/getCanPayFlag.do", c -> {
+                c.user();
+                JsonObject p = c.store().find("projects", "regionCode", s(c.body, "projectCode"));
+                String merchant = p == null || s(p, "merchantId") == null ? "" : s(p, "merchantId");
+                String open = merchant.isEmpty() ? "00" : "01";
+                return BackendStub.ok(BackendStub.obj("canPayFlag", open, "facePayFlag", open, "wxFlag", open,
+                        "aliFlag", open, "merchantId", merchant));
+            });
+            stub.api(prefix + "bravelin/workOrder/getWorkOrderType.do", c -> {
+                c.user();
+                return BackendStub.ok(c.store().where("workTypes", "serviceCode", s(c.body, "serviceCode")));
+            });
+        }
+        stub.api("app/bravelin/scrambleOrder/queryConfig.do", c -> {
+            JsonObject u = c.user();
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("01".equals(s(r, "regionType")) && "02".equals(s(r, "status"))) {
+                    out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName")));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("app/bravelin/project/detail.do", c -> {
+            c.user();
+            JsonObject p = c.store().find("projects", "regionCode", s(c.body, "projectCode"));
+            if (p == null) {
+                throw refuse(-1, "项目不存在");
+            }
+            return BackendStub.ok(p);
+        });
+        stub.api("app/bravelin/statics/getMonthDataDetail.do", ScreensBApi::monthData);
+    }
+
+    private static boolean inPool(JsonObject o, String projectCode) {
+        return "00".equals(s(o, "status")) && (s(o, "dealUserId") == null || s(o, "dealUserId").isEmpty())
+                && (projectCode == null || projectCode.isEmpty() || projectCode.equals(s(o, "projectCode")));
+    }
+
+    /** The tabs of my work orders (MainViewPagerAdapter's types) by order status. */
+    private static boolean inTab(String type, String status) {
+        if (type == null || type.isEmpty() || "ALL".equals(type) || "PERSONAL".equals(type)) {
+            return true;
+        }
+        switch (type) {
+            case "DISPATCHING":
+                return "00".equals(status);
+            case "PENDING":
+                return "01".equals(status);
+            case "DEALING":
+                return "05".equals(status) || "06".equals(status) || "07".equals(status);
+            case "CLOSING":
+            case "CHECKING":
+                return "08".equals(status);
+            case "FINISH":
+                return "08".equals(status) || "09".equals(status);
+            default:
+                return type.equals(status);
+        }
+    }
+
+    /**
+     * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
+     * 5 pause, 6 finish, 8 assign, 9 return, 10 close); the last character is never read.
+     */
+    private static String buttonFlag(JsonObject o, String me) {
+        char[] f = "00000000000000".toCharArray();
+        String st = s(o, "status");
+        boolean mine = me != null && me.equals(s(o, "dealUserId"));
+        if ("00".equals(st)) {
+            f[8] = '1';
+        } else if (mine && "01".equals(st)) {
+            f[1] = '1';
+            f[2] = '1';
+        } else if (mine && "05".equals(st)) {
+            f[3] = '1';
+            f[9] = '1';
+        } else if (mine && ("06".equals(st) || "07".equals(st))) {
+            f[5] = "06".equals(st) ? '1' : '0';
+            f[6] = '1';
+        } else if (!mine && "08".equals(st)) {
+            f[10] = '1';
+        }
+        return new String(f);
+    }
+
+    private static Object scramble(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject o = order(c);
+        if (!inPool(o, null)) {
+            throw refuse(-1, "手慢了，工单已被抢");
+        }
+        String dealUser = s(c.body, "dealUserId") == null || s(c.body, "dealUserId").isEmpty() ? s(u, "userId") : s(c.body, "dealUserId");
+        JsonObject staff = c.store().find("accounts", "userId", Long.parseLong(dealUser));
+        o.addProperty("dealUserId", dealUser);
+        o.addProperty("dealUserName", staff == null ? "" : s(staff, "name"));
+        o.addProperty("dealType", s(c.body, "dealType"));
+        o.addProperty("status", "05");
+        if (!o.has("processList")) {
+            o.add("processList", new JsonArray());
+        }
+        o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
+                "userId", dealUser));
+        return ok();
+    }
+
+    private static JsonObject myReport(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject o = c.store().find("workOrders", "workorderId", s(c.body, "reportId"));
+        if (o == null || !s(u, "userId").equals(s(o, "userId"))) {
+            throw refuse(-1, "报事不存在");
+        }
+        return o;
+    }
+
+    private static Object reportsForMe(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String after = s(c.body, "id");
+        String keyWord = s(c.body, "keyWord");
+        String project = s(c.body, "projectCode");
+        List<JsonObject> mine = new ArrayList<>(c.store().where("workOrders", "userId", s(u, "userId")));
+        mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : mine) {
+            if (after != null && !after.isEmpty() && !"0".equals(after) && o.get("id").getAsLong() >= Long.parseLong(after)) {
+                continue;
+            }
+            if ((keyWord != null && !keyWord.isEmpty() && (s(o, "content") == null || !s(o, "content").contains(keyWord)))
+                    || (project != null && !project.isEmpty() && !project.equals(s(o, "projectCode")))) {
+                continue;
+            }
+            if (page.size() < 20) {
+                page.add(BackendStub.obj("reportId", s(o, "workorderId"), "abbreviation", s(o, "reportNo"),
+                        "serviceName", s(o, "serviceName"), "content", s(o, "content"), "address", s(o, "address"),
+                        "createDate", s(o, "createDate"), "status", "00".equals(s(o, "status")) ? "01" : s(o, "status")));
+            }
+        }
+        return BackendStub.ok(page);
+    }
+
+    /** This month's figures of the staff member against last month's, from the orders the store holds. */
+    private static Object monthData(BackendStub.Call c) {
+        JsonObject u = c.user();
+        String me = s(u, "userId");
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.MONTH, -1);
+        String last = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(cal.getTime());
+        int[] reported = new int[2];
+        int[] finished = new int[2];
+        double[] pay = new double[2];
+        int waitClose = 0;
+        double total = 0;
+        int handled = 0;
+        int accepted = 0;
+        for (JsonObject o : c.store().list("workOrders")) {
+            String created = s(o, "createDate") == null ? "" : s(o, "createDate");
+            if (me.equals(s(o, "userId"))) {
+                if (created.startsWith(month)) {
+                    reported[0]++;
+                } else if (created.startsWith(last)) {
+                    reported[1]++;
+                }
+            }
+            if (!me.equals(s(o, "dealUserId"))) {
+                continue;
+            }
+            handled++;
+            String st = s(o, "status");
+            if (!"01".equals(st) && !"04".equals(st)) {
+                accepted++;
+            }
+            if ("08".equals(st)) {
+                waitClose++;
+            }
+            if (st != null && st.compareTo("08") >= 0) {
+                String done = s(o, "finishDate") == null ? created : s(o, "finishDate");
+                double price = s(o, "price") == null || s(o, "price").isEmpty() ? 0 : Double.parseDouble(s(o, "price"));
+                total += price;
+                int i = done.startsWith(month) ? 0 : done.startsWith(last) ? 1 : -1;
+                if (i >= 0) {
+                    finished[i]++;
+                    pay[i] += price;
+                }
+            }
+        }
+        boolean hasProject = false;
+        for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+            hasProject |= "01".equals(s(e.getAsJsonObject(), "regionType"));
+        }
+        JsonObject work = BackendStub.obj("reportCount", String.valueOf(reported[0]), "reportCountDiff", reported[0] - reported[1],
+                "complateWorkOrderCount", finished[0], "complateWorkOrderCountDiff", finished[0] - finished[1],
+                "waitCloseWorkOrderCount", waitClose, "monthWorkHours", "", "monthWorkHoursDiff", "",
+                "workOrderPayCount", String.format(Locale.US, "%.2f", pay[0]),
+                "workOrderPayCountDiff", String.format(Locale.US, "%.2f", pay[0] - pay[1]),
+                "workOrderPayTotalCount", String.format(Locale.US, "%.2f", total),
+                "acceptWorkOrderRate", String.format(Locale.US, "%.2f", handled == 0 ? 0 : accepted * 100.0 / handled),
+                "acceptWorkOrderRateDiff", "", "satisfy", "0.00", "satisfyDiff", "");
+        return BackendStub.ok(BackendStub.obj("hasAuthProject", hasProject, "month", month,
+                "workOrderInfo", work, "custEvaluateInfo", BackendStub.obj("praiseCount", "0", "criticismCount", "0")));
     }
 }

@@ -2,10 +2,10 @@ package com.bravelin.client.model.http;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 
 /**
- * Listener of one request. The reply is parsed into mType when set, else into entityClass.
+ * Listener of one request. The reply is parsed into mType when set, else into entityClass, else into
+ * the type argument an anonymous subclass gives.
  */
 public abstract class SimpleHttpListener<T> implements HttpListener<T> {
 
@@ -17,12 +17,9 @@ public abstract class SimpleHttpListener<T> implements HttpListener<T> {
         if (mType != null || entityClass != null) {
             return mType != null ? mType : entityClass;
         }
-        // An anonymous listener, new SimpleHttpListener<SomeResult>() {...}, names its result type.
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            Type t = ((ParameterizedType) type).getActualTypeArguments()[0];
-            return t instanceof TypeVariable || t == String.class ? null : t;
-        }
-        return null;
+        // new SimpleHttpListener<XxxResult>() {...}: the type argument names the reply's class.
+        Type s = getClass().getGenericSuperclass();
+        Type t = s instanceof ParameterizedType ? ((ParameterizedType) s).getActualTypeArguments()[0] : null;
+        return t instanceof Class || t instanceof ParameterizedType ? t : null;
     }
 }
