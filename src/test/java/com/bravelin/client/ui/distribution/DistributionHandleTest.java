@@ -1,0 +1,89 @@
+package com.bravelin.client.ui.distribution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** A new home-delivery order is found under 待受理, opened, accepted, then its delivery started. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionHandleTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void acceptThenStartDelivery() throws Exception {
+        DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        await(() -> !home.getSupportFragmentManager().getFragments().isEmpty()
+                && home.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        ListView list = home.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.xlist);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("GS70001", open.getStringExtra("orderNo"));
+
+        DistributionDetailActivity detail = Robolectric.buildActivity(DistributionDetailActivity.class, open).setup().get();
+        TextView button = detail.findViewById(R.id.tv_order_more_button);
+        await(() -> "受理".contentEquals(button.getText()));
+        assertEquals("放门口即可", ((TextView) detail.findViewById(R.id.tv_nots_buyer)).getText().toString());
+        button.performClick();
+        await(() -> "开始配送".contentEquals(button.getText()));
+        JsonObject order = stub.store().find("gshopOrders", "orderNo", "GS70001");
+        assertEquals("01", Store.s(order, "status"));
+        button.performClick();
+        await(() -> "完成".contentEquals(button.getText()));
+        assertEquals("02", Store.s(order, "status"));
+        assertEquals(3, order.getAsJsonArray("processes").size());
+    }
+}
