@@ -98,6 +98,9 @@ public class Launcher {
                     break;
             }
             idle();
+            if (!server.isEmpty()) {
+                pointAt(server); // the app's start (after consent) sets the IM client's own address again
+            }
         }
         String png = System.getProperty("png", "");
         if (!png.isEmpty()) {
