@@ -80,6 +80,7 @@ public final class BackendStub {
         ScreensCApi.register(stub);
         ScreensAApi.register(stub);
         ScreensB2Api.register(stub);
+        ComplainApi.register(stub);
         ImApi.register(stub);
         // Other parts: DeviceApi.register(stub); ...
         stub.server.start();

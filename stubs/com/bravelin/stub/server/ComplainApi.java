@@ -1,0 +1,232 @@
+package com.bravelin.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static com.bravelin.stub.server.BackendStub.ok;
+import static com.bravelin.stub.server.BackendStub.refuse;
+import static com.bravelin.stub.server.Store.a;
+import static com.bravelin.stub.server.Store.s;
+
+/**
+ * Customer complaints (workorder/complaintOrder/..., workorder/subComplaint/...) of the backend
+ * stand-in (part of the loopback server, not the real backend). Complaints ("complaints", two seeded
+ * for the first staff account) come from customers through other channels; the staff member they are
+ * assigned to (dealUserId) lists, opens and handles them. Status: 03 to handle, 04 being handled,
+ * 05 awaiting the customer's evaluation, 06 evaluated, 07 close requested, 08 closed. The step
+ * waiting on someone is the complaint's taskId, held by taskUserId: item.do hands it only to that
+ * user, and start.do / approve/pass.do / approve/refuse.do take it, append a processList entry and
+ * open the next step. new/save.do drafts a sub-task for a colleague (by employee id) into the
+ * complaint's subTaskList. The workbench function gk040 opens ComplainManagerActivity through the
+ * app's encrypted local-page address (WorkBeanUtil.goFunctionLocalPage).
+ */
+final class ComplainApi {
+
+    private ComplainApi() {
+    }
+
+    static void register(BackendStub stub) {
+        String p = "workorder/complaintOrder/";
+        stub.api(p + "list.do", ComplainApi::list);
+        stub.api(p + "item.do", ComplainApi::item);
+        stub.api(p + "update/type.do", c -> {
+            JsonObject o = complaint(c);
+            String first = c.str("complaintFirstType"), second = c.str("complaintSecondType");
+            for (JsonObject t : c.store().list("complaintTypes")) {
+                if (s(t, "typeCode").equals(first)) {
+                    o.addProperty("complaintFirstType", first);
+                    o.addProperty("complaintFirstTypeName", s(t, "typeName"));
+                    for (JsonElement e : a(t, "childTypes")) {
+                        if (s(e.getAsJsonObject(), "typeCode").equals(second)) {
+                            o.addProperty("complaintSecondType", second);
+                            o.addProperty("complaintSecondTypeName", s(e.getAsJsonObject(), "typeName"));
+                            return ok();
+                        }
+                    }
+                }
+            }
+            throw refuse(-1, "投诉类型不存在");
+        });
+        stub.api(p + "start.do", c -> step(c, "04", "开始处理", null, "03"));
+        stub.api(p + "approve/pass.do", c -> step(c, "08", "同意关闭", null, "06", "07"));
+        stub.api(p + "approve/refuse.do", c -> step(c, "04", "打回继续处理", c.str("forceCloseReason"), "06", "07"));
+        stub.api("workorder/complaintType/bravelin/type.do", c -> {
+            c.user();
+            return ok(c.store().list("complaintTypes"));
+        });
+        stub.api("workorder/subComplaint/createNotice/flag.do", c -> {
+            JsonObject o = ok();
+            o.addProperty("result", !"true".equals(s(c.user(), "subTaskNoticeRead")));
+            return o;
+        });
+        stub.api("workorder/subComplaint/createNotice/remember.do", c -> {
+            c.user().addProperty("subTaskNoticeRead", "true");
+            return ok();
+        });
+        stub.api("workorder/subComplaint/new/save.do", ComplainApi::saveSubTask);
+
+        Store st = stub.store();
+        st.add("complaintTypes", obj("typeCode", "CT01", "typeName", "服务态度", "childTypes", new JsonArray()));
+        a(st.find("complaintTypes", "typeCode", "CT01"), "childTypes").add(obj("typeCode", "CT0101", "typeName", "人员态度"));
+        st.add("complaintTypes", obj("typeCode", "CT02", "typeName", "维修质量", "childTypes", new JsonArray()));
+        a(st.find("complaintTypes", "typeCode", "CT02"), "childTypes").add(obj("typeCode", "CT0201", "typeName", "维修不及时"));
+        seed(st, "客服人员电话里态度冷淡，问题没有解决", "03", "2", "");
+        seed(st, "电梯维修拖了一周还没修好", "04", "1", "重复投诉");
+        st.addFunction("2", "客户服务", "gk040", "投诉管理", localPage("com.bravelin.client.ui.complain.ComplainManagerActivity"));
+        st.grant("gk040", "ST004001", "投诉管理");
+    }
+
+    private static void seed(Store st, String content, String status, String level, String tag) {
+        JsonObject o = st.add("complaints", obj("content", content, "status", status, "level", level, "source", "01",
+                "frequencyTag", tag, "imgUrl", "", "createDate", now(), "projectCode", "P001", "dealUserId", "10001",
+                "taskUserId", "10001", "customer", obj("replyName", "电话回复", "address", "阳光花园1栋1201",
+                        "username", "王五", "relationName", "业主", "mobile", "13900000001"),
+                "processList", new JsonArray(), "subTaskList", new JsonArray()));
+        o.addProperty("complaintId", s(o, "id"));
+        o.addProperty("processInstanceId", "PI" + s(o, "id"));
+        o.addProperty("taskId", "T" + st.nextId());
+        o.addProperty("statusName", statusName(status));
+        o.getAsJsonArray("processList").add(obj("status", "03", "statusName", "待处理", "createDate", now(),
+                "processContent", "客户投诉已派给您处理", "dealRecords", new JsonArray()));
+    }
+
+    private static String statusName(String status) {
+        switch (status) {
+            case "03": return "待处理";
+            case "04": return "处理中";
+            case "05": return "待评价";
+            case "06": return "已评价";
+            case "07": return "申请关闭";
+            default: return "已关闭";
+        }
+    }
+
+    private static JsonObject complaint(BackendStub.Call c) {
+        c.user();
+        JsonObject o = c.store().find("complaints", "complaintId", c.str("complaintId"));
+        if (o == null) {
+            throw refuse(-1, "投诉单不存在");
+        }
+        return o;
+    }
+
+    /** Pages the complaints assigned to the caller (newest first) by tab status, levels and statuses. */
+    private static Object list(BackendStub.Call c) {
+        String me = s(c.user(), "userId");
+        String status = c.str("status");
+        JsonArray levels = a(c.body, "allLevelList"), statuses = a(c.body, "allStatusList");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : c.store().where("complaints", "dealUserId", me)) {
+            if ((status == null || status.isEmpty() || status.equals(s(o, "status")))
+                    && (levels.size() == 0 || has(levels, s(o, "level")))
+                    && (statuses.size() == 0 || has(statuses, s(o, "status")))) {
+                found.add(0, o);
+            }
+        }
+        int size = Math.max(1, c.body.has("size") ? c.body.get("size").getAsInt() : 10);
+        int current = Math.max(1, c.body.has("current") ? c.body.get("current").getAsInt() : 1);
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(found.size(), current * size); i++) {
+            JsonObject o = found.get(i);
+            page.add(obj("complaintId", s(o, "complaintId"), "content", s(o, "content"), "createDate", s(o, "createDate"),
+                    "frequencyTag", s(o, "frequencyTag"), "customer", o.get("customer"), "statusName", s(o, "statusName"),
+                    "source", s(o, "source"), "dealUserId", s(o, "dealUserId"), "imgUrl", s(o, "imgUrl")));
+        }
+        return ok(obj("pageCount", (found.size() + size - 1) / size, "rowCount", found.size(), "results", page));
+    }
+
+    private static boolean has(JsonArray values, String value) {
+        for (JsonElement e : values) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Object item(BackendStub.Call c) {
+        JsonObject o = complaint(c);
+        JsonObject order = new JsonObject();
+        for (String f : new String[]{"status", "content", "imgUrl", "createDate", "source", "complaintFirstType",
+                "complaintFirstTypeName", "complaintSecondType", "complaintSecondTypeName", "level", "complaintId",
+                "processInstanceId", "projectCode"}) {
+            order.addProperty(f, s(o, f));
+        }
+        JsonArray subs = a(o, "subTaskList");
+        return ok(obj("taskId", s(c.user(), "userId").equals(s(o, "taskUserId")) ? s(o, "taskId") : null,
+                "complaintOrder", order, "customer", o.get("customer"), "processList", a(o, "processList"),
+                "subTaskList", subs, "subTask", subs.size() == 0 ? null : subs.get(subs.size() - 1)));
+    }
+
+    /** Takes the caller's open step of a complaint in one of the given statuses and moves it on. */
+    private static Object step(BackendStub.Call c, String next, String action, String reason, String... from) {
+        JsonObject o = complaint(c);
+        JsonObject me = c.user();
+        if (!s(me, "userId").equals(s(o, "taskUserId")) || !s(o, "taskId").equals(c.str("taskId"))
+                || !List.of(from).contains(s(o, "status"))) {
+            throw refuse(-1, "该任务已处理");
+        }
+        o.addProperty("status", next);
+        o.addProperty("statusName", statusName(next));
+        o.addProperty("taskId", "T" + c.store().nextId());
+        o.getAsJsonArray("processList").add(obj("status", next, "statusName", statusName(next), "createDate", now(),
+                "processContent", s(me, "name") + action, "closeReason", reason, "dealRecords", new JsonArray()));
+        return ok();
+    }
+
+    private static Object saveSubTask(BackendStub.Call c) {
+        JsonObject o = complaint(c);
+        JsonObject me = c.user();
+        JsonObject staff = c.store().find("accounts", "employeeId", c.str("dealUserId"));
+        if (staff == null) {
+            throw refuse(-1, "处理人不存在");
+        }
+        if (!"04".equals(s(o, "status"))) {
+            throw refuse(-1, "投诉单不在处理中");
+        }
+        o.getAsJsonArray("subTaskList").add(obj("taskIdX", "S" + c.store().nextId(), "complaintId", s(o, "complaintId"),
+                "status", "01", "content", c.str("content"), "level", c.str("level"), "dealType", c.str("dealType"),
+                "customerInfo", c.str("customerInfo"), "dispatchUserName", s(me, "name"), "dealUserId", s(staff, "userId"),
+                "dealUserName", s(staff, "name"), "dealUserMobile", s(staff, "mobile"), "dealUserImg", s(staff, "headImg"),
+                "selfImId", s(staff, "selfImId"), "time2Deal", "", "completeTime", "", "createDate", now()));
+        return ok();
+    }
+
+    /**
+     * A workbench address that opens a screen of the app by class name: the app decrypts it with its
+     * local-page key (3DES/CBC, Base64) and starts the class it names.
+     */
+    private static String localPage(String className) {
+        try {
+            byte[] key = new byte[24], k = "YOUR_H5_DES_KEY".getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < key.length; i++) {
+                key[i] = k[i % k.length];
+            }
+            Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec(key)),
+                    new IvParameterSpec("01234567".getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal((className + ",0").getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
