@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.access.CommunityAccessActivity;
 import com.bravelin.client.ui.invite.InvitingActivity;
+import com.bravelin.client.ui.user.MyTaskFragment;
+import com.bravelin.client.ui.user.MyTasksActivity;
 import com.bravelin.client.ui.user.SelectAbilityActivity;
 import com.bravelin.client.ui.user.VerifyAbilityActivity;
 import com.bravelin.client.ui.user.VerifyResultActivity;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Applying for a project's services with skills, inviting a customer, releasing a community pass. */
+/** My tasks, applying for a project's services with skills, inviting a customer, releasing a community pass. */
 @RunWith(RobolectricTestRunner.class)
 public class UserServicesTest {
     private BackendStub server;
@@ -72,6 +77,27 @@ public class UserServicesTest {
     }
 
     @Test
+    public void myTasksListMyReportsAndMyOrders() {
+        server.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "dealUserId", Store.s(account, "userId"), "workorderId", "W1",
+                "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
+        MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
+        ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
+        NoticeReadTest.await(() -> rows(reports) == 1);
+        assertEquals(1, rows(reports));
+        ((ViewPager) Launcher.find(tasks, "vp_pager")).setCurrentItem(2);
+        Launcher.idle();
+        for (Fragment f : tasks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTaskFragment) {
+                ListView orders = (ListView) f.getView().findViewById(R.id.home_listview);
+                NoticeReadTest.await(() -> rows(orders) == 1);
+                assertEquals(1, rows(orders));
+                return;
+            }
+        }
+        throw new AssertionError("no accepted-task page");
+    }
+
+    @Test
     public void aCustomersHouseIsRecommended() {
         Activity inviting = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), InvitingActivity.class));
         ((TextView) Launcher.find(inviting, "et_number_activity_inviting")).setText("13900000011");
@@ -95,5 +121,9 @@ public class UserServicesTest {
         Launcher.idle();
         assertEquals("02", Store.s(server.store().find("visitorPasses", "passCode", "PC20240105"), "status"));
         assertEquals("已使用", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
