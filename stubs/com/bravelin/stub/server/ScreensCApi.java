@@ -39,6 +39,7 @@ final class ScreensCApi {
 
     static void register(BackendStub stub) {
         seed(stub.store());
+        ScreensCPeopleApi.register(stub);
         // ---- parcels ----
         stub.api("bravelin/parcel/queryAddrByMobile.do", c -> {
             c.user();

@@ -264,7 +264,7 @@ public class CustomerInterviewHomeActivity extends BaseActivity {
         getStatistics();
     }
 
-    @OnClick({R.id.iv_right,R.id.tv_count,R.id.ll_shadow,R.id.tv_uninterview,R.id.f})
+    @OnClick({R.id.iv_right,R.id.tv_count,R.id.ll_shadow,R.id.tv_uninterview,R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
@@ -275,7 +275,7 @@ public class CustomerInterviewHomeActivity extends BaseActivity {
                 break;
             // Toggles the filter panel and restarts at page 1. An active un-interviewed filter is
             // switched off first.
-            case R.id.f:
+            case R.id.tv_sure:
                 showSelectPop();
                 index = 1;
                 adapter.clearData();
