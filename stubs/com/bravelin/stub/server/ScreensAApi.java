@@ -226,7 +226,7 @@ final class ScreensAApi {
     /**
      * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
      * also returned), forgotten and changed passwords, profile changes, account cancellation,
-     * system messages, my reports, the skill catalogue, projects by keyword, applying for a
+     * system messages, the skill catalogue, projects by keyword, applying for a
      * project's services (pending review, status "01"), inviting customers (their houses by mobile, then recommending chosen ones) and community pass codes.
      */
     private static void account(BackendStub stub) {

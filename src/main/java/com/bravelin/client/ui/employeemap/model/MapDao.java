@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravelin.client.model.db.BaseDao;
 
 /**
- * 地图缓存表操作 (Tables.mDaos index 6; logout clears it with the other tables).
+ * ORMLite access to the local MapDaoData rows (Tables.mDaos names it; the logout clears its table).
  */
 public class MapDao extends BaseDao<MapDaoData, Integer> {
 
