@@ -36,6 +36,7 @@ final class ScreensB2Api {
             stub.api(prefix + "bravelin/user/oa/operate.do", ScreensB2Api::oaOperate);
             stub.api(prefix + "app/bravelin/user/oa/list.do", ScreensB2Api::oaList);
             stub.api(prefix + "app/bravelin/user/oa/index.do", ScreensB2Api::oaIndex);
+            stub.api(prefix + "app/bravelin/user/oa/queryEmployeeAddressList.do", ScreensB2Api::oaAddressList);
             stub.api(prefix + "bravelin/inspect/getList.do", ScreensB2Api::patrolToday);
             stub.api(prefix + "bravelin/inspect/getHistory.do", ScreensB2Api::patrolHistory);
             stub.api(prefix + "bravelin/inspect/getDetail.do", c -> ok(route(c, s(c.body, "projectCode"))));
@@ -181,6 +182,42 @@ final class ScreensB2Api {
     private static JsonObject oaList(BackendStub.Call c) {
         int uid = userId(c.user());
         return page(c, oaRows(c, uid, s(c.body, "type"), s(c.body, "status"), s(c.body, "keyWord")));
+    }
+
+    /**
+     * The OA address book (ChoiceReviewerActivity): every account the store holds except the caller,
+     * with the user id as employeeId (the id create.do and operate.do take for approvers and readers),
+     * ordered by the spelling the letter bar indexes ("phoneticize" of the account, else "#").
+     */
+    private static JsonObject oaAddressList(BackendStub.Call c) {
+        int uid = userId(c.user());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : c.store().list("accounts")) {
+            if (a.get("userId").getAsInt() == uid) {
+                continue;
+            }
+            String spell = s(a, "phoneticize");
+            if (spell == null || spell.isEmpty()) {
+                spell = PINYIN.containsKey(s(a, "name")) ? PINYIN.get(s(a, "name")) : "#";
+            }
+            rows.add(obj("employeeId", String.valueOf(a.get("userId").getAsLong()), "name", s(a, "name"),
+                    "mobile", s(a, "mobile"), "positionName", s(a, "positionName"), "orgName", "客服部",
+                    "phoneticize", spell, "headImg", s(a, "headImg"), "imageUrl", s(a, "imageUrl"),
+                    "selfImId", s(a, "selfImId"), "rongUserId", s(a, "rongUserId"), "sex", s(a, "sex")));
+        }
+        rows.sort((x, y) -> s(x, "phoneticize").compareTo(s(y, "phoneticize")));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return ok(out);
+    }
+
+    /** Spellings of the seeded names (no pinyin library in the stand-in). */
+    private static final java.util.Map<String, String> PINYIN = new java.util.HashMap<>();
+
+    static {
+        PINYIN.put("张三", "zhangsan");
+        PINYIN.put("李四", "lisi");
+        PINYIN.put("王五", "wangwu");
     }
 
     private static JsonObject oaIndex(BackendStub.Call c) {
