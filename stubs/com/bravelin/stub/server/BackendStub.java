@@ -175,6 +175,11 @@ public final class BackendStub {
         return value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value);
     }
 
+    /** The time now as the app's models carry it: "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
     /** A JSON object from key/value pairs: obj("code", "P001", "name", "x"). */
     public static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();

@@ -5,18 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
+import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
@@ -226,7 +224,4 @@ final class ComplainApi {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

@@ -18,13 +18,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.Store.a;
 import static com.bravelin.stub.server.Store.s;
@@ -435,9 +434,6 @@ final class DeviceApi {
         return out;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static String member(BackendStub.Call c) {
         String header = c.header("Access-Token");

@@ -25,10 +25,8 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -38,6 +36,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+
+import static com.bravelin.stub.server.BackendStub.now;
+import static com.bravelin.stub.server.BackendStub.obj;
+import static com.bravelin.stub.server.Store.s;
 
 public final class ImApi {
 
@@ -603,9 +605,6 @@ public final class ImApi {
 
     // ---- helpers ----
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static List<String> ids(String commaSeparated) {
         List<String> out = new ArrayList<>();
@@ -619,18 +618,7 @@ public final class ImApi {
         return out;
     }
 
-    static String s(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
-        }
-        return o;
-    }
 
     static JsonObject reply(int code, String desc) {
         return obj("code", code, "desc", desc);

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
@@ -569,7 +570,4 @@ final class ScreensAApi {
         g.addProperty("size", kept.size());
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
 import static com.bravelin.stub.server.Store.s;
@@ -587,9 +588,6 @@ final class ScreensBApi {
                 : new BackendStub.Raw(200, "image/jpeg", data);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 
     private static Object reportAdd(BackendStub.Call c) {
         JsonObject u = c.user();

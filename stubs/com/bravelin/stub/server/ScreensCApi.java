@@ -15,13 +15,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
@@ -476,9 +475,6 @@ final class ScreensCApi {
         return minutes <= 15 ? 0 : (int) ((minutes + 59) / 60) * 5;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 
     /** The update package: a small stand-in file, not an installable APK. */
     private static byte[] apk() {
