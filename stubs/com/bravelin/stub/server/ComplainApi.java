@@ -60,7 +60,13 @@ final class ComplainApi {
             }
             throw refuse(-1, "投诉类型不存在");
         });
-        stub.api(p + "start.do", c -> step(c, "04", "开始处理", null, "03"));
+        // Starting claims the step: the handling screen goes on with the same task id.
+        stub.api(p + "start.do", c -> step(c, "04", "开始处理", null, "03", "keep"));
+        stub.api(p + "complate.do", c -> {
+            complaint(c).add("contentRecords", a(c.body, "contentRecords"));
+            return step(c, "05", "处理完成", null, "04");
+        });
+        stub.api(p + "forceClose.do", c -> step(c, "07", "申请强制关闭", c.str("forceCloseReason"), "04"));
         stub.api(p + "approve/pass.do", c -> step(c, "08", "同意关闭", null, "06", "07"));
         stub.api(p + "approve/refuse.do", c -> step(c, "04", "打回继续处理", c.str("forceCloseReason"), "06", "07"));
         stub.api("workorder/complaintType/bravelin/type.do", c -> {
@@ -77,6 +83,7 @@ final class ComplainApi {
             return ok();
         });
         stub.api("workorder/subComplaint/new/save.do", ComplainApi::saveSubTask);
+        registerHandling(stub);
 
         Store st = stub.store();
         st.add("complaintTypes", obj("typeCode", "CT01", "typeName", "服务态度", "childTypes", new JsonArray()));
@@ -85,6 +92,8 @@ final class ComplainApi {
         a(st.find("complaintTypes", "typeCode", "CT02"), "childTypes").add(obj("typeCode", "CT0201", "typeName", "维修不及时"));
         seed(st, "客服人员电话里态度冷淡，问题没有解决", "03", "2", "");
         seed(st, "电梯维修拖了一周还没修好", "04", "1", "重复投诉");
+        st.add("innerTitles", obj("projectCode", "P001", "title", "问题原因", "desc", "请填写投诉问题的原因", "required", true));
+        st.add("innerTitles", obj("projectCode", "P001", "title", "改进措施", "desc", "请填写后续改进措施", "required", false));
         st.addFunction("2", "客户服务", "gk040", "投诉管理", localPage("com.bravelin.client.ui.complain.ComplainManagerActivity"));
         st.grant("gk040", "ST004001", "投诉管理");
     }
@@ -94,7 +103,7 @@ final class ComplainApi {
                 "frequencyTag", tag, "imgUrl", "", "createDate", now(), "projectCode", "P001", "dealUserId", "10001",
                 "taskUserId", "10001", "customer", obj("replyName", "电话回复", "address", "阳光花园1栋1201",
                         "username", "王五", "relationName", "业主", "mobile", "13900000001"),
-                "processList", new JsonArray(), "subTaskList", new JsonArray()));
+                "processList", new JsonArray(), "subTaskList", new JsonArray(), "dealRecords", new JsonArray()));
         o.addProperty("complaintId", s(o, "id"));
         o.addProperty("processInstanceId", "PI" + s(o, "id"));
         o.addProperty("taskId", "T" + st.nextId());
@@ -171,7 +180,10 @@ final class ComplainApi {
                 "subTaskList", subs, "subTask", subs.size() == 0 ? null : subs.get(subs.size() - 1)));
     }
 
-    /** Takes the caller's open step of a complaint in one of the given statuses and moves it on. */
+    /**
+     * Takes the caller's open step of a complaint in one of the given statuses and moves it on
+     * (a new step opens unless from ends with "keep").
+     */
     private static Object step(BackendStub.Call c, String next, String action, String reason, String... from) {
         JsonObject o = complaint(c);
         JsonObject me = c.user();
@@ -181,7 +193,9 @@ final class ComplainApi {
         }
         o.addProperty("status", next);
         o.addProperty("statusName", statusName(next));
-        o.addProperty("taskId", "T" + c.store().nextId());
+        if (!"keep".equals(from[from.length - 1])) {
+            o.addProperty("taskId", "T" + c.store().nextId());
+        }
         o.getAsJsonArray("processList").add(obj("status", next, "statusName", statusName(next), "createDate", now(),
                 "processContent", s(me, "name") + action, "closeReason", reason, "dealRecords", new JsonArray()));
         return ok();
@@ -224,4 +238,90 @@ final class ComplainApi {
         }
     }
 
+    /**
+     * Handling records the customer sees (complaintDeal/record.do, getOuterDealRecords.do), the
+     * project's inner checklist titles (getInnerTitles.do), and the colleague's side of a sub-task:
+     * its detail (getById.do), accepting it (01 to 02) and finishing it with the checklist filled
+     * (complate.do, 02 to 03; getSubDealRecords.do reads the filled list back).
+     */
+    private static void registerHandling(BackendStub stub) {
+        String d = "workorder/complaintDeal/";
+        stub.api(d + "getOuterDealRecords.do", c -> ok(a(complaint(c), "dealRecords")));
+        stub.api(d + "record.do", c -> {
+            JsonObject o = complaint(c);
+            JsonObject r = null;
+            for (JsonElement e : a(o, "dealRecords")) {
+                if (s(e.getAsJsonObject(), "contentId").equals(c.str("contentId"))) {
+                    r = e.getAsJsonObject();
+                }
+            }
+            if (r == null) {
+                r = obj("contentId", "R" + c.store().nextId(), "complaintId", s(o, "complaintId"), "processId", s(o, "taskId"));
+                a(o, "dealRecords").add(r);
+            }
+            r.addProperty("content", c.str("content"));
+            r.addProperty("imgUrl", c.str("imgUrl"));
+            r.addProperty("createDate", now());
+            return ok();
+        });
+        stub.api(d + "getInnerTitles.do", c -> {
+            c.user();
+            JsonArray titles = new JsonArray();
+            for (JsonObject t : c.store().where("innerTitles", "projectCode", c.str("projectCode"))) {
+                titles.add(obj("title", s(t, "title"), "desc", s(t, "desc"), "required", t.get("required"),
+                        "state", 0, "content", "", "imgUrl", ""));
+            }
+            return ok(titles);
+        });
+        stub.api(d + "getSubDealRecords.do", c -> {
+            JsonObject task = subTask(c, c.str("subTaskId"), false);
+            return ok(task.has("contentVos") ? List.of(obj("contentVos", task.get("contentVos"))) : List.of());
+        });
+        String sub = "workorder/subComplaint/";
+        stub.api(sub + "getById.do", c -> {
+            JsonObject task = subTask(c, c.str("id"), true);
+            JsonObject o = c.store().find("complaints", "complaintId", s(task, "complaintId"));
+            JsonObject order = obj("complaintId", s(o, "complaintId"), "content", s(o, "content"), "imgUrl", s(o, "imgUrl"),
+                    "createDate", s(o, "createDate"), "source", s(o, "source"), "projectCode", s(o, "projectCode"));
+            return ok(obj("dealUserName", s(task, "dealUserName"), "dealUserMobile", s(task, "dealUserMobile"),
+                    "content", s(task, "content"), "createDate", s(task, "createDate"), "status", s(task, "status"),
+                    "complaintId", s(o, "complaintId"), "complaintOrder", order, "customer", o.get("customer")));
+        });
+        stub.api(sub + "accept.do", c -> {
+            JsonObject task = subTask(c, c.str("id"), true);
+            if (!"01".equals(s(task, "status"))) {
+                throw refuse(-1, "该任务已接受");
+            }
+            task.addProperty("status", "02");
+            task.addProperty("time2Deal", now());
+            return ok();
+        });
+        stub.api(sub + "complate.do", c -> {
+            JsonObject task = subTask(c, c.str("subTaskId"), true);
+            if (!"02".equals(s(task, "status"))) {
+                throw refuse(-1, "任务未在处理中");
+            }
+            task.addProperty("status", "03");
+            task.addProperty("completeTime", now());
+            task.add("contentVos", a(c.body, "contentRecords"));
+            return ok();
+        });
+    }
+
+    /** The sub-task with that id; with mine, only its handler may act on it. */
+    private static JsonObject subTask(BackendStub.Call c, String id, boolean mine) {
+        JsonObject me = c.user();
+        for (JsonObject o : c.store().list("complaints")) {
+            for (JsonElement e : a(o, "subTaskList")) {
+                JsonObject task = e.getAsJsonObject();
+                if (s(task, "taskIdX").equals(id)) {
+                    if (mine && !s(me, "userId").equals(s(task, "dealUserId"))) {
+                        throw refuse(-1, "不是您的任务");
+                    }
+                    return task;
+                }
+            }
+        }
+        throw refuse(-1, "任务不存在");
+    }
 }

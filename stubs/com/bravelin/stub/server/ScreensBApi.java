@@ -815,6 +815,88 @@ final class ScreensBApi {
             return BackendStub.ok(p);
         });
         stub.api("app/bravelin/statics/getMonthDataDetail.do", ScreensBApi::monthData);
+        registerHandOver(stub);
+    }
+
+    // ---- Handing a work order on: to a colleague (skill user list, dispatch), to the property
+    // developer (assign types, assignEstate), or closing a finished one with a rating (the handler's
+    // profile, workOrderEvaluate). ----
+
+    static void registerHandOver(BackendStub stub) {
+        stub.store().add("assignTypes", BackendStub.obj("key", 1, "val", "房屋质量问题（地产保修）"));
+        stub.store().add("assignTypes", BackendStub.obj("key", 2, "val", "交付前遗留问题"));
+        stub.api("app/bravelin/workOrder/workOrderSkillUserList.do", c -> {
+            c.user();
+            String type = s(c.body, "type"), skill = s(c.body, "skillCode"), key = s(c.body, "keyWord");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : c.store().list("accounts")) {
+                boolean match = false;
+                for (com.google.gson.JsonElement e : Store.a(a, "regions")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (s(r, "regionCode").equals(s(c.body, "projectCode"))) {
+                        match = !"01".equals(type) || skill == null || skill.isEmpty()
+                                || Store.a(r, "skillList").toString().contains("\"" + skill + "\"");
+                    }
+                }
+                if (match && ("02".equals(type) ? "00".equals(s(a, "workStatus")) : true)
+                        && (key == null || key.isEmpty() || s(a, "name").contains(key))) {
+                    out.add(BackendStub.obj("employeeId", s(a, "employeeId"), "name", s(a, "name"), "mobile", s(a, "mobile"),
+                            "imageUrl", s(a, "imageUrl"), "dealingStatus", "00"));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("bravelin/workOrder/workOrderDispatch.do", c -> {
+            JsonObject o = order(c);
+            JsonObject staff = c.store().find("accounts", "employeeId", s(c.body, "dealUserId"));
+            if (staff == null) {
+                throw refuse(-1, "处理人不存在");
+            }
+            o.addProperty("dealUserId", s(staff, "userId"));
+            o.addProperty("dealUserName", s(staff, "name"));
+            handOverStep(c, o, "01", s(c.user(), "name") + "指派给" + s(staff, "name"));
+            return ok();
+        });
+        stub.api("bravelin/workOrder/getAssignType.do", c -> {
+            order(c);
+            return BackendStub.ok(c.store().list("assignTypes"));
+        });
+        stub.api("bravelin/workOrder/assignEstate.do", c -> {
+            JsonObject o = order(c);
+            o.addProperty("assignType", s(c.body, "assignType"));
+            o.addProperty("rollbackReason", s(c.body, "rollbackReason"));
+            handOverStep(c, o, s(o, "status"), "转派地产");
+            return ok();
+        });
+        stub.api("bravelin/user/userProfile.do", c -> {
+            c.user();
+            JsonObject a = c.store().find("accounts", "userId", s(c.body, "userId"));
+            if (a == null) {
+                throw refuse(-1, "用户不存在");
+            }
+            return BackendStub.ok(BackendStub.obj("userInfo", BackendStub.obj("name", s(a, "name"), "avgScore", s(a, "avgScore"),
+                    "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl"), "positionName", s(a, "positionName"),
+                    "workStatus", s(a, "workStatus"),
+                    "workOrderCount", String.valueOf(c.store().where("workOrders", "dealUserId", s(a, "userId")).size()))));
+        });
+        stub.api("bravelin/workOrder/workOrderEvaluate.do", c -> {
+            JsonObject o = order(c);
+            if (!"08".equals(s(o, "status"))) {
+                throw refuse(-1, "工单未完成，无法关闭");
+            }
+            o.addProperty("score", s(c.body, "score"));
+            o.addProperty("evaluateContent", s(c.body, "content"));
+            handOverStep(c, o, "09", s(c.body, "content"));
+            return ok();
+        });
+    }
+
+    private static void handOverStep(BackendStub.Call c, JsonObject o, String status, String description) {
+        o.addProperty("status", status);
+        if (!o.has("processList")) {
+            o.add("processList", new JsonArray());
+        }
+        o.getAsJsonArray("processList").add(BackendStub.obj("status", status, "description", description, "createDate", now()));
     }
 
     private static boolean inPool(JsonObject o, String projectCode) {
@@ -846,7 +928,8 @@ final class ScreensBApi {
 
     /**
      * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
-     * 5 pause, 6 finish, 8 assign, 9 return, 10 close); the last character is never read.
+     * 5 pause, 6 finish, 8 assign, 9 return, 10 close, 12 hand to the developer); the last character
+     * is never read.
      */
     private static String buttonFlag(JsonObject o, String me) {
         char[] f = "00000000000000".toCharArray();
@@ -854,6 +937,7 @@ final class ScreensBApi {
         boolean mine = me != null && me.equals(s(o, "dealUserId"));
         if ("00".equals(st)) {
             f[8] = '1';
+            f[12] = '1';
         } else if (mine && "01".equals(st)) {
             f[1] = '1';
             f[2] = '1';

@@ -1,0 +1,77 @@
+package com.bravelin.client.ui.discharged;
+
+import static com.bravelin.client.ui.discharged.DischargedReleaseTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An item-release order under verification is refused with a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class DischargedRefuseTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        user.setName("张三");
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void verificationFailsWithAReason() throws Exception {
+        JsonObject order = stub.store().find("onlineWorks", "onlineWorkId", "601");
+        order.addProperty("status", "02");
+        DischargedDetailActivity detail = Robolectric.buildActivity(DischargedDetailActivity.class,
+                new Intent().putExtra("detailId", "601")).setup().get();
+        View refuse = detail.findViewById(R.id.tv_button_refuse);
+        await(() -> refuse.isShown());
+        refuse.performClick();
+        Intent check = shadowOf(detail).getNextStartedActivity();
+        DischargedCheckActivity reason = Robolectric.buildActivity(DischargedCheckActivity.class, check).setup().get();
+        ((EditText) reason.findViewById(R.id.discharged_agree_et_content)).setText("申请的物品与业主登记不符");
+        clickText(reason, "提交");
+        await(reason::isFinishing);
+        assertEquals("07", Store.s(order, "status"));
+        assertEquals("申请的物品与业主登记不符", Store.s(order, "reason"));
+    }
+
+    private static void clickText(android.app.Activity screen, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+}

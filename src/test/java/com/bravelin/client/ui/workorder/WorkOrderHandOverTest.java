@@ -1,0 +1,153 @@
+package com.bravelin.client.ui.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.workorder.model.RedepolyActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** A work order handed on from its detail: assigned to a colleague, turned over to the developer, closed with a rating. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderHandOverTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+        BraveLinApplication.Instance().initImgLoaderConfig(); // the staff photos, as after the app's start
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonObject order(String status, String dealUserId) {
+        JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "2栋大堂灯不亮", "address", "2栋大堂",
+                "projectCode", "P001", "projectName", "阳光花园", "serviceCode", "S01", "serviceName", "公共维修",
+                "skillCode", "ST020101", "source", "01", "status", status, "userId", "10002", "dealUserId", dealUserId,
+                "createDate", BackendStub.now()));
+        o.addProperty("workorderId", o.get("id").getAsString());
+        return o;
+    }
+
+    /** Opens the order's detail and taps the header button once it shows. */
+    private WorkOrderDetailActivity detailThenTap(JsonObject o, int button) throws InterruptedException {
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
+                new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
+        View tap = detail.findViewById(button);
+        await(() -> tap.getVisibility() == View.VISIBLE);
+        tap.performClick();
+        return detail;
+    }
+
+    private static View text(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void assignToAColleagueWithTheSkill() throws Exception {
+        JsonObject o = order("00", "");
+        WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_work);
+        WorkOrderAssignActivity assign = Robolectric.buildActivity(WorkOrderAssignActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView staff = assign.findViewById(R.id.listview);
+        await(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
+        staff.performItemClick(null, 1, 1);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(assign::isFinishing);
+        assertEquals("10002", Store.s(o, "dealUserId"));
+        assertEquals("01", Store.s(o, "status"));
+    }
+
+    @Test
+    public void turnOverToTheDeveloper() throws Exception {
+        JsonObject o = order("00", "");
+        WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_estate);
+        RedepolyActivity redeploy = Robolectric.buildActivity(RedepolyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView types = redeploy.findViewById(R.id.rv_type);
+        await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1920);
+        types.getChildAt(1).performClick();
+        redeploy.findViewById(R.id.btn_submit).performClick();
+        await(redeploy::isFinishing);
+        assertEquals("2", Store.s(o, "assignType"));
+    }
+
+    @Test
+    public void closeAFinishedOrderWithARating() throws Exception {
+        JsonObject o = order("08", "10002");
+        WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_close_work);
+        WorkOrderCloseActivity close = Robolectric.buildActivity(WorkOrderCloseActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView handler = close.findViewById(R.id.tv_mainrenance_name);
+        await(() -> "李四".contentEquals(handler.getText()));
+        ((RatingBar) close.findViewById(R.id.rb_mainrenance_ratingbar)).setRating(4);
+        ((EditText) close.findViewById(R.id.et_mainrenance_context)).setText("处理及时，业主满意");
+        close.findViewById(R.id.btn_submit).performClick();
+        await(close::isFinishing);
+        assertEquals("09", Store.s(o, "status"));
+        assertEquals("4.0", Store.s(o, "score"));
+        assertEquals("处理及时，业主满意", Store.s(o, "evaluateContent"));
+    }
+}
