@@ -1,8 +1,9 @@
 /*
  * Part of the loopback backend stand-in (BackendStub), not the real server: the Bravelin API calls
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
- * skills, month data, work status and service areas, contacts areas, message mark), answered from
- * the Store and what the app sends.
+ * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
+ * experience and collection orders, the door keys, pass codes and open logs, and the WeChat
+ * authorisation and binding, answered from the Store and what the app sends.
  */
 package com.bravelin.stub.server;
 
@@ -125,6 +126,9 @@ final class UserApi {
                     "content", s(u, "name") + "，欢迎使用", "time", System.currentTimeMillis()));
             return ok();
         });
+        wallet(stub);
+        doors(stub);
+        weChat(stub);
     }
 
     /** Password (type 01), sign-up (02), WeChat (03), SMS code (no type, "content"), or re-login with the session kept on the device. */
@@ -360,5 +364,178 @@ final class UserApi {
             }
         }
         return ok(obj("orgList", subs, "orgChainList", chain, "userList", users));
+    }
+
+    /**
+     * Wallet trades ("trades": userId, userTradeId, type "01" income / else spending, amount,
+     * description, createDate), experience entries ("expLogs": userId, expDetailId, description,
+     * expDate, expValue) and payment orders ("paymentOrders": userId, orderNo, serviceType, status,
+     * payAmount, projectName, ...), newest first. The balance and the experience totals are summed
+     * from the kept entries.
+     */
+    private static void wallet(BackendStub stub) {
+        stub.api("bravelin/trade/getTradeLog.do", c -> {
+            JsonObject u = c.user();
+            List<JsonObject> trades = newestFirst(c.store().where("trades", "userId", s(u, "userId")), "createDate");
+            double balance = 0;
+            for (JsonObject t : trades) {
+                balance += ("01".equals(s(t, "type")) ? 1 : -1) * Double.parseDouble(s(t, "amount"));
+            }
+            // The first page is asked by the user's id, later ones after the last trade id shown.
+            return ok(obj("amount", String.format(java.util.Locale.US, "%.2f", balance),
+                    "tradeLog", page(trades, "userTradeId", c.str("id"), c.body)));
+        });
+        stub.api("bravelin/user/queryEmployeeExp.do", c -> {
+            JsonObject u = c.user();
+            List<JsonObject> logs = newestFirst(c.store().where("expLogs", "userId", s(u, "userId")), "expDate");
+            Calendar now = Calendar.getInstance();
+            String month = String.format("%tY-%<tm", now);
+            now.add(Calendar.MONTH, -1);
+            String preMonth = String.format("%tY-%<tm", now);
+            String threeDays = String.format("%tF", System.currentTimeMillis() - 2 * 86400000L);
+            double total = 0, cur = 0, pre = 0, recent = 0;
+            for (JsonObject l : logs) {
+                double v = Double.parseDouble(s(l, "expValue"));
+                String d = s(l, "expDate");
+                total += v;
+                cur += d.startsWith(month) ? v : 0;
+                pre += d.startsWith(preMonth) ? v : 0;
+                recent += d.substring(0, 10).compareTo(threeDays) >= 0 ? v : 0;
+            }
+            return ok(obj("totalExp", String.valueOf(total), "currentMonthExp", String.valueOf(cur),
+                    "preMonthExp", String.valueOf(pre), "threeDaysExp", String.valueOf(recent),
+                    "expDetailList", page(logs, "expDetailId", c.str("id"), c.body)));
+        });
+        stub.api("payment/trade/getOrderList.do", c -> {
+            JsonArray orders = new JsonArray();
+            for (JsonObject o : newestFirst(c.store().where("paymentOrders", "userId", s(c.user(), "userId")), "createDate")) {
+                if (c.str("serviceType") == null || c.str("serviceType").equals(s(o, "serviceType"))) {
+                    orders.add(o);
+                }
+            }
+            return ok(obj("orderList", orders));
+        });
+        stub.api("payment/trade/getOrderDetail.do", c -> {
+            c.user();
+            JsonObject o = c.store().find("paymentOrders", "orderNo", c.str("orderNo"));
+            if (o == null) {
+                throw refuse(-1, "订单不存在");
+            }
+            return ok(obj("orderDetail", o));
+        });
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> list, String dateField) {
+        list.sort((x, y) -> String.valueOf(s(y, dateField)).compareTo(String.valueOf(s(x, dateField))));
+        return list;
+    }
+
+    /** The page after the entry whose idField is the cursor (from the start when no entry has it). */
+    private static JsonArray page(List<JsonObject> list, String idField, String cursor, JsonObject body) {
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (s(list.get(i), idField).equals(cursor)) {
+                from = i + 1;
+            }
+        }
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        JsonArray out = new JsonArray();
+        list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())).forEach(out::add);
+        return out;
+    }
+
+    /**
+     * Door opening: the staff member's registered projects with their skills, the Bluetooth door
+     * keys of a project ("doorKeys": projectCode, guardId, guardName, macAddress, secretKey,
+     * version, deviceId, supplierType "1" Lope / "2" LiFang), a pass code per staff member and
+     * project (made on first request, kept in "doorPassCodes"), and the open log the app sends
+     * after each try ("doorOpenLogs").
+     */
+    private static void doors(BackendStub stub) {
+        stub.store().add("doorKeys", obj("projectCode", "P001", "guardId", "G001", "guardName", "1栋单元门",
+                "macAddress", "C8:FD:19:00:00:01", "secretKey", "5a1b2c3d4e5f", "version", "2", "deviceId", 301,
+                "supplierType", "1"));
+        stub.api("bravelin/user/registerAreaAndSkillQuery.do", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : a(c.user(), "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if (c.str("status") == null || c.str("status").equals(s(r, "status"))) {
+                    JsonArray skills = new JsonArray();
+                    for (JsonElement sk : a(r, "skillList")) {
+                        skills.add(obj("skillCode", s(sk.getAsJsonObject(), "skillCode"),
+                                "skillName", s(sk.getAsJsonObject(), "skillName"), "status", s(r, "status")));
+                    }
+                    out.add(obj("projectCode", s(r, "regionCode"), "projectName", s(r, "regionName"),
+                            "status", s(r, "status"), "skills", skills));
+                }
+            }
+            return ok(out);
+        });
+        stub.api("bravelin/bluetoothDevice/getKeys.do", c -> {
+            c.user();
+            JsonArray keys = new JsonArray();
+            for (JsonObject k : c.store().where("doorKeys", "projectCode", c.str("projectCode"))) {
+                keys.add(obj("keyType", "01", "blueToothDeviceVo", k));
+            }
+            return ok(obj("keys", keys));
+        });
+        stub.api("bravelin/bluetoothDevice/getPassCode.do", c -> {
+            JsonObject u = c.user();
+            if (c.str("projectCode") == null || c.store().where("doorKeys", "projectCode", c.str("projectCode")).isEmpty()) {
+                return ok(); // no doors in this project: no pass code
+            }
+            JsonObject code = null;
+            for (JsonObject p : c.store().where("doorPassCodes", "userId", s(u, "userId"))) {
+                code = c.str("projectCode").equals(s(p, "projectCode")) ? p : code;
+            }
+            if (code == null) {
+                code = c.store().add("doorPassCodes", obj("userId", s(u, "userId"), "projectCode", c.str("projectCode"),
+                        "passCode", "DP" + randomString(10), "created", BackendStub.now()));
+            }
+            return ok(obj("passCode", s(code, "passCode")));
+        });
+        stub.api("bravelin/bluetoothDevice/addOpenLog.do", c -> {
+            JsonObject log = c.body.deepCopy();
+            log.remove("head");
+            log.addProperty("userId", s(c.user(), "userId"));
+            log.addProperty("time", BackendStub.now());
+            c.store().add("doorOpenLogs", log);
+            return ok();
+        });
+    }
+
+    /**
+     * WeChat sign-in. The stand-in also plays WeChat's side of the authorisation: the code the
+     * WeChat app hands back stands for one WeChat user (kept in "wechatUsers" on first use) with
+     * its openid; isBind "01" when an account holds that openid. bindWechat.do checks the SMS code
+     * and puts the openid on the account of the mobile (-10003 when no account has that mobile).
+     */
+    private static void weChat(BackendStub stub) {
+        stub.api("wechat/getAuthToken.do", c -> {
+            String code = c.str("code");
+            if (code == null || code.isEmpty()) {
+                throw refuse(-1, "微信授权失败");
+            }
+            JsonObject wx = c.store().find("wechatUsers", "code", code);
+            if (wx == null) {
+                wx = c.store().add("wechatUsers", obj("code", code, "openid", "o" + md5(code).substring(0, 27),
+                        "nickname", "微信用户" + code.substring(0, Math.min(4, code.length())), "headimgurl", ""));
+            }
+            boolean bound = c.store().find("accounts", "openid", s(wx, "openid")) != null;
+            return ok(obj("openid", s(wx, "openid"), "nickname", s(wx, "nickname"), "headimgurl", s(wx, "headimgurl"),
+                    "isBind", bound ? "01" : "00"));
+        });
+        stub.api("bravelin/user/bindWechat.do", c -> {
+            JsonObject sms = c.str("mobile") == null ? null : c.store().find("smsCodes", "mobile", c.str("mobile"));
+            if (sms == null || !s(sms, "code").equals(c.str("content"))) {
+                throw refuse(-1, "验证码错误");
+            }
+            JsonObject account = c.store().find("accounts", "mobile", c.str("mobile"));
+            if (account == null) {
+                throw refuse(-10003, "手机号未注册");
+            }
+            account.addProperty("openid", c.str("wxOpenid"));
+            return ok();
+        });
     }
 }

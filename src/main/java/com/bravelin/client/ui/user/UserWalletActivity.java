@@ -164,9 +164,9 @@ public class UserWalletActivity extends BaseActivity implements
 				if(!month2.equals(month)){
 					month=month2;
 					GetTradeLogResult.TradeLogModel one = new GetTradeLogResult().new TradeLogModel();
-					monthDesc = info.getResult().getTradeLog().get(i).getCreateDate().substring(0,4)+"年"+info.getResult().getTradeLog().get(i).getCreateDate().substring(5,7)+"月交易记录";
 					one.setMonthDesc(monthDesc);
 					one.setTradeList(tradeLogList);
+					monthDesc = info.getResult().getTradeLog().get(i).getCreateDate().substring(0,4)+"年"+info.getResult().getTradeLog().get(i).getCreateDate().substring(5,7)+"月交易记录";
 					logModelsList.add(one);
 					tradeLogList = new ArrayList<GetTradeLogResult.TradeLog>();
 				}
