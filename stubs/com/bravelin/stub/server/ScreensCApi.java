@@ -5,7 +5,7 @@
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
  * and their visit logs (add, list newest first, by house), the car parks' spaces, gates and visitor
- * bookings, and house-matching (fit-out) orders. Everything is kept in the Store: a received parcel
+ * bookings, house-matching (fit-out) orders, and the house picker's buildings, floors and houses. Everything is kept in the Store: a received parcel
  * waits (status 01) until it is picked up (02) or returned (03); a locked car cannot be released; a
  * visitor booking holds a visitor space until its car has left (0 booked, 1 in the park, 2 left).
  */
@@ -289,6 +289,29 @@ final class ScreensCApi {
             }
             return ok(out);
         });
+        // ---- the house picker: buildings (by unit), floors, houses of a project, 100 a page ----
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "house/getBuildings.do", c -> {
+                c.user();
+                return ok(page(c, distinct(c.store().where("projectHouses", "projectCode", c.str("parentCode")),
+                        "code", "buildingCode", "shortName", "buildingName", "unit", "unit")));
+            });
+            stub.api(prefix + "house/getFloors.do", c -> {
+                c.user();
+                return ok(page(c, distinct(houses(c), "buildingCode", "buildingCode", "unit", "unit", "floor", "floor")));
+            });
+            stub.api(prefix + "house/getHouses.do", c -> {
+                c.user();
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject h : houses(c)) {
+                    if (h.get("floor").getAsString().equals(c.str("floor"))) {
+                        out.add(obj("code", s(h, "houseCode"), "name", s(h, "houseName"), "shortName", s(h, "shortName"),
+                                "entityId", s(h, "houseId")));
+                    }
+                }
+                return ok(page(c, out));
+            });
+        }
         // ---- house matching (fit-out orders for a customer) ----
         stub.api("bravelin/houseMatch/create.do", c -> {
             JsonObject u = c.user();
@@ -345,6 +368,16 @@ final class ScreensCApi {
                 "sex", "m", "mainMobile", "13900000001", "certificateType", "01", "certificateId", "440100199001011234",
                 "isRegister", "00", "houseName", "阳光花园1栋1201", "houseCode", "P001-B01-1201", "projectCode", "P001",
                 "mobile", "13900000001", "relationType", "01"));
+        for (String[] b : new String[][]{{"P001-B01", "1栋", "1"}, {"P001-B02", "2栋", "1"}}) {
+            for (int floor = 11; floor <= 12; floor++) {
+                for (int room = 1; room <= 2; room++) {
+                    String no = floor + "0" + room;
+                    store.add("projectHouses", obj("projectCode", "P001", "buildingCode", b[0], "buildingName", b[1],
+                            "unit", b[2], "floor", String.valueOf(floor), "houseCode", b[0] + "-" + no, "houseId", b[0] + no,
+                            "shortName", no, "houseName", "阳光花园" + b[1] + no));
+                }
+            }
+        }
         store.add("parks", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001", "total", 200, "rent", 120,
                 "visitor", 2, "chargeDesc", "15分钟内免费，之后每小时5元"));
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D01", "deviceName", "东门入口", "deviceType", "2"));
@@ -353,6 +386,42 @@ final class ScreensCApi {
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
                 "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
                 "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+    }
+
+    /** The houses of the building (parentCode) and unit asked for. */
+    private static List<JsonObject> houses(BackendStub.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : c.store().where("projectHouses", "buildingCode", c.str("parentCode"))) {
+            if (c.str("unit") == null || c.str("unit").equals(s(h, "unit"))) {
+                out.add(h);
+            }
+        }
+        return out;
+    }
+
+    /** One row per distinct value of the first field pair's source (then the others), as {name: value}. */
+    private static List<JsonObject> distinct(List<JsonObject> rows, String... nameAndField) {
+        java.util.Map<String, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (JsonObject r : rows) {
+            JsonObject o = new JsonObject();
+            StringBuilder key = new StringBuilder();
+            for (int i = 0; i + 1 < nameAndField.length; i += 2) {
+                o.addProperty(nameAndField[i], s(r, nameAndField[i + 1]));
+                key.append(s(r, nameAndField[i + 1])).append('|');
+            }
+            out.putIfAbsent(key.toString(), o);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    private static JsonArray page(BackendStub.Call c, List<JsonObject> rows) {
+        int size = c.body.has("pageSize") ? Math.max(1, c.body.get("pageSize").getAsInt()) : 100;
+        int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
+        JsonArray out = new JsonArray();
+        for (int i = (no - 1) * size; i < rows.size() && i < no * size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     /** Moves the booking of a plate on (booked to in the park, in the park to left), stamping the time. */

@@ -22,17 +22,17 @@ public class HousekeeperEntryListResult extends BaseResultModel {
 	 * 一次认证
 	 */
 	public static class ResultBean implements Serializable {
-		private String id;
+		private int id;
 		private String name;
 		private String category;
 		private String startTime;
 		private String endTime;
 
-		public String getId() {
+		public int getId() {
 			return id;
 		}
 
-		public void setId(String id) {
+		public void setId(int id) {
 			this.id = id;
 		}
 

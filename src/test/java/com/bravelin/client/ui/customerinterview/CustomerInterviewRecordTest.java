@@ -1,0 +1,102 @@
+package com.bravelin.client.ui.customerinterview;
+
+import static com.bravelin.client.ScreensC.click;
+import static com.bravelin.client.ScreensC.clickText;
+import static com.bravelin.client.ScreensC.idle;
+import static com.bravelin.client.ScreensC.next;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.type;
+import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreensC.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.bravelin.client.ScreensC;
+import com.bravelin.client.model.parcel.QueryAddrByMobile;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** An interview is written, saved, submitted from the record list and then read on its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerInterviewRecordTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ScreensC.startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void interviewIsSavedSubmittedAndShown() throws Exception {
+        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), CustomerInterviewHomeActivity.class));
+        while (shadowOf(home).getNextStartedActivity() != null) { // the main screen the login started
+        }
+        click(home, "iv_right");
+        Activity list = next(home, CustomerInterviewListActivity.class);
+        click(list, "rightIv2");
+        Activity add = next(list, CustomerInterviewAddActivity.class);
+
+        click(add, "tv_type_content");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));
+        click(add, "tv_address");
+        QueryAddrByMobile house = new QueryAddrByMobile();
+        house.setProjectCode("P001");
+        house.setHouseCode("P001-B01-1201");
+        house.setHouseName("阳光花园1栋1201");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
+        idle();
+        ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);
+        ListView rated = (ListView) view(add, "lv_evaluate");
+        for (int i = 0; i < rated.getAdapter().getCount(); i++) {
+            ((RatingBar) rated.getAdapter().getView(i, null, rated).findViewById(com.bravelin.client.R.id.rb_mainrenance_ratingbar)).setRating(5);
+        }
+        clickText(add, "添加建议");
+        Activity suggestion = next(add, CustomerInterviewSuggestionActivity.class);
+        type(suggestion, "et_content", "希望加强夜间巡逻");
+        clickText(suggestion, "确定");
+        shadowOf(add).receiveResult(new Intent(add, CustomerInterviewSuggestionActivity.class), Activity.RESULT_OK,
+                shadowOf(suggestion).getResultIntent());
+        type(add, "et_keeper_suggestion", "每周回访一次业主");
+        clickText(add, "保存");
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = stub.store().list("interviews").get(0);
+        assertEquals("01", Store.s(saved, "status"));
+        assertEquals("王五", Store.s(saved, "custName"));
+
+        ListAdapter rows = ((ListView) view(list, "data_list")).getAdapter();
+        rows.getView(1, null, (ListView) view(list, "data_list")).findViewById(com.bravelin.client.R.id.tv_submit).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("02", Store.s(saved, "status"));
+        assertEquals("01", Store.s(stub.store().find("interviewTasks", "houseCode", "P001-B01-1201"), "status"));
+
+        ((ListView) view(list, "data_list")).performItemClick(null, 1, 1);
+        Activity detail = next(list, CustomerInterviewDetailActivity.class);
+        assertEquals("王五", ((TextView) view(detail, "tv_cusName")).getText().toString());
+        assertEquals("每周回访一次业主", ((TextView) view(detail, "tv_serviceAdvice")).getText().toString());
+    }
+}
