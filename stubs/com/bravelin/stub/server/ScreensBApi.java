@@ -20,8 +20,9 @@ import static com.bravelin.stub.server.Store.s;
  * staff member in the "workOrders" collection; workOrderList.do pages those orders (newest first,
  * after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and
  * workOrderDeal.do moves its status. Photo uploads: oss/sts.do hands out a short-lived key set, and
- * the OSS SDK (its endpoint pointed here through AliYunOssUpload.ENDPOINT) PUTs each photo path-style
- * to /BUCKET/KEY, as it does for an IP endpoint; the bytes are kept and answered to a GET of the same path.
+ * the OSS SDK (AliYunOssUpload.ENDPOINT = http://localhost:PORT: a host name that is no OSS domain is
+ * taken as the bucket's own domain) PUTs each photo to /KEY; the bytes are kept and answered to a GET of
+ * the same path. (An IP endpoint would go path-style, but the SDK then sends a null Host header.)
  * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function.
  * Air-conditioner overtime applications ("acOvertimes", one seeded): getList.do pages them by status,
  * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times and fee,
@@ -77,9 +78,9 @@ final class ScreensBApi {
                 "fee", "", "feeDesc", "", "settlement", "1"));
         registerWarrantyAndRelease(stub);
         registerDelivery(stub);
-        // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
-        for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
-            stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
+        // The key prefixes AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
+        for (String prefix : new String[]{"enjoy-oss", "gelink-oss"}) {
+            stub.register(prefix + "/{type}/{name}", ScreensBApi::object);
         }
     }
 
