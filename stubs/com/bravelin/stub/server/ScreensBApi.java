@@ -763,6 +763,16 @@ final class ScreensBApi {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
             stub.api(prefix + "bravelin/workOrder/scrambleWorkOrder.do", ScreensBApi::scramble);
             stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
+            stub.api(prefix + "bravelin/report/reportDetail.do", c -> {
+                JsonObject o = myReport(c);
+                JsonArray steps = new JsonArray();
+                for (com.google.gson.JsonElement e : Store.a(o, "processList")) {
+                    JsonObject step = e.getAsJsonObject().deepCopy();
+                    step.addProperty("statusStr", orderStatusName(s(step, "status")));
+                    steps.add(step);
+                }
+                return BackendStub.ok(BackendStub.obj("report", o, "processList", steps));
+            });
             stub.api(prefix + "bravelin/report/reportCancel.do", c -> {
                 JsonObject o = myReport(c);
                 if (!"00".equals(s(o, "status"))) {
@@ -972,6 +982,20 @@ final class ScreensBApi {
         o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
                 "userId", dealUser));
         return ok();
+    }
+
+    private static String orderStatusName(String status) {
+        switch (String.valueOf(status)) {
+            case "00": return "已报事";
+            case "01": return "已派单";
+            case "02": return "已取消";
+            case "04": return "已退回";
+            case "05": return "已接单";
+            case "06": return "处理中";
+            case "07": return "已暂停";
+            case "08": return "已完成";
+            default: return "已关闭";
+        }
     }
 
     private static JsonObject myReport(BackendStub.Call c) {

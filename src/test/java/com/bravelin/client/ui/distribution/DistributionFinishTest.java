@@ -1,0 +1,117 @@
+package com.bravelin.client.ui.distribution;
+
+import static com.bravelin.client.ui.distribution.DistributionHandleTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.util.ossimg.AliYunOssUpload;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** A delivery on its way is finished with a note and a photo; a delivered order's customer evaluation is read. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionFinishTest {
+    private BackendStub stub;
+    private JsonObject order;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        AliYunOssUpload.ENDPOINT = stub.url();
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+        order = stub.store().find("gshopOrders", "orderNo", "GS70001");
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private DistributionDetailActivity detail(String button) throws InterruptedException {
+        DistributionDetailActivity detail = Robolectric.buildActivity(DistributionDetailActivity.class,
+                new Intent().putExtra("orderNo", "GS70001")).setup().get();
+        TextView more = detail.findViewById(R.id.tv_order_more_button);
+        await(() -> button.contentEquals(more.getText()));
+        more.performClick();
+        return detail;
+    }
+
+    @Test
+    public void finishWithANoteAndAPhoto() throws Exception {
+        order.addProperty("status", "02");
+        DistributionDetailActivity detail = detail("完成");
+        DistributionOutcomeActivity outcome = Robolectric.buildActivity(DistributionOutcomeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        File photo = File.createTempFile("delivered", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ((GridView) outcome.findViewById(R.id.showPicList)).performItemClick(null, 0, 0);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(outcome).receiveResult(shadowOf(outcome).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picList", picked));
+        ((EditText) outcome.findViewById(R.id.et_content)).setText("已送到业主家门口");
+        ArrayList<android.view.View> submit = new ArrayList<>();
+        outcome.getWindow().getDecorView().findViewsWithText(submit, "提交", android.view.View.FIND_VIEWS_WITH_TEXT);
+        submit.removeIf(v -> !v.isShown());
+        submit.get(0).performClick();
+        await(outcome::isFinishing);
+        assertTrue(outcome.isFinishing());
+        assertEquals("04", Store.s(order, "status"));
+        assertEquals("已送到业主家门口", Store.s(Store.a(order, "processes").get(0).getAsJsonObject(), "note"));
+    }
+
+    @Test
+    public void readTheCustomersEvaluation() throws Exception {
+        order.addProperty("status", "05");
+        JsonArray items = new JsonArray();
+        items.add(BackendStub.obj("thumbUrl", "", "content", "大米新鲜", "stars", 5));
+        order.add("evaluate", BackendStub.obj("productsEvaluate", items, "satisfactionStars", 4, "deliveryTimeStars", 3));
+        DistributionDetailActivity detail = detail("查看评价");
+        DistributioNevaluateActivity evaluation = Robolectric.buildActivity(DistributioNevaluateActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = evaluation.findViewById(R.id.lv_nevaluate_item);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(3f, ((RatingBar) evaluation.findViewById(R.id.rb_mainrenance_ratingbar_below)).getRating(), 0.01);
+    }
+}

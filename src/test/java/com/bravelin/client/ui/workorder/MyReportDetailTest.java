@@ -1,0 +1,78 @@
+package com.bravelin.client.ui.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A message about one of my reports opens its detail with the handling steps. */
+@RunWith(RobolectricTestRunner.class)
+public class MyReportDetailTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void reportDetailShowsItsSteps() throws Exception {
+        JsonArray steps = new JsonArray();
+        steps.add(BackendStub.obj("status", "05", "description", "李四已接单", "createDate", BackendStub.now()));
+        steps.add(BackendStub.obj("status", "08", "description", "已更换灯管", "createDate", BackendStub.now()));
+        JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "车库灯不亮", "serviceName", "公共维修",
+                "address", "阳光花园地下车库", "contactor", "张三", "contactMobile", "13800000001", "projectCode", "P001",
+                "status", "08", "userId", HttpUtil.USER_ID, "reportUserType", "01", "imgUrl", "", "processList", steps));
+        o.addProperty("workorderId", o.get("id").getAsString());
+
+        MessageSkipUtil.MessageSkip("08", Store.s(o, "workorderId"), BraveLinApplication.Instance());
+        Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
+        MyReportDetailActivity detail = Robolectric.buildActivity(MyReportDetailActivity.class, open).setup().get();
+        TextView content = detail.findViewById(R.id.tv_content);
+        for (int i = 0; i < 500 && content.length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("【公共维修】车库灯不亮", content.getText().toString());
+        ListView timeline = detail.findViewById(R.id.lv_task_callback);
+        assertTrue(timeline.getAdapter().getCount() >= 2);
+    }
+}
