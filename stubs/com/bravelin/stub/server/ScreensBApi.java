@@ -851,7 +851,9 @@ final class ScreensBApi {
                 }
                 if (match && ("02".equals(type) ? "00".equals(s(a, "workStatus")) : true)
                         && (key == null || key.isEmpty() || s(a, "name").contains(key))) {
-                    out.add(BackendStub.obj("employeeId", s(a, "employeeId"), "name", s(a, "name"), "mobile", s(a, "mobile"),
+                    // The work-order screens take a staff member's employeeId as the user id (StaffDetailActivity
+                    // parses it as a number and asks for that user's profile and orders).
+                    out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"),
                             "imageUrl", s(a, "imageUrl"), "dealingStatus", "00"));
                 }
             }
@@ -859,7 +861,7 @@ final class ScreensBApi {
         });
         stub.api("bravelin/workOrder/workOrderDispatch.do", c -> {
             JsonObject o = order(c);
-            JsonObject staff = c.store().find("accounts", "employeeId", s(c.body, "dealUserId"));
+            JsonObject staff = c.store().find("accounts", "userId", s(c.body, "dealUserId"));
             if (staff == null) {
                 throw refuse(-1, "处理人不存在");
             }
@@ -889,6 +891,28 @@ final class ScreensBApi {
                     "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl"), "positionName", s(a, "positionName"),
                     "workStatus", s(a, "workStatus"),
                     "workOrderCount", String.valueOf(c.store().where("workOrders", "dealUserId", s(a, "userId")).size()))));
+        });
+        // A staff member's page: the projects they are registered to, and whether the caller may
+        // follow staff on the map (project managers, isButler "01").
+        stub.api("app/bravelin/user/geRegisterAreas.do", c -> {
+            c.user();
+            JsonObject a = c.store().find("accounts", "userId", s(c.body, "userId"));
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : a == null ? new JsonArray() : Store.a(a, "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("01".equals(s(r, "regionType"))) {
+                    out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                            "status", s(r, "status"), "workStatus", s(r, "workStatus")));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("bravelin/employeeLocus/isLocus.do", c -> {
+            boolean manager = false;
+            for (com.google.gson.JsonElement e : Store.a(c.user(), "regions")) {
+                manager |= "01".equals(s(e.getAsJsonObject(), "isButler"));
+            }
+            return BackendStub.ok(manager);
         });
         stub.api("bravelin/workOrder/workOrderEvaluate.do", c -> {
             JsonObject o = order(c);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -149,5 +150,26 @@ public class WorkOrderHandOverTest {
         assertEquals("09", Store.s(o, "status"));
         assertEquals("4.0", Store.s(o, "score"));
         assertEquals("处理及时，业主满意", Store.s(o, "evaluateContent"));
+    }
+
+    @Test
+    public void aColleaguesPageFromTheAssignList() throws Exception {
+        JsonObject o = order("00", "");
+        order("08", "10002");
+        WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_work);
+        WorkOrderAssignActivity assign = Robolectric.buildActivity(WorkOrderAssignActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView staff = assign.findViewById(R.id.listview);
+        await(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
+        staff.getOnItemLongClickListener().onItemLongClick(staff, null, 1, 1); // the row's menu
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 查看详情
+        StaffDetailActivity page = Robolectric.buildActivity(StaffDetailActivity.class,
+                shadowOf(assign).getNextStartedActivity()).setup().get();
+        TextView name = page.findViewById(R.id.iv_designated_person_name);
+        await(() -> "李四".contentEquals(name.getText()));
+        assertEquals("1次", ((TextView) page.findViewById(R.id.tv_workOrderCount)).getText().toString());
+        ListView orders = page.findViewById(R.id.lv_designated_person_list);
+        await(() -> orders.getAdapter().getCount() > orders.getHeaderViewsCount() + orders.getFooterViewsCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_rightadd).getVisibility()); // a manager may follow staff
     }
 }
