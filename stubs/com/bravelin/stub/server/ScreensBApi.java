@@ -762,6 +762,20 @@ final class ScreensBApi {
     static void registerOrdersAndReports(BackendStub stub) {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
             stub.api(prefix + "bravelin/workOrder/scrambleWorkOrder.do", ScreensBApi::scramble);
+            stub.api(prefix + "bravelin/workOrder/getScrambleDetail.do", c -> {
+                JsonObject u = c.user();
+                JsonObject o = order(c);
+                JsonObject w = o.deepCopy();
+                w.remove("processList");
+                // The grab screens read 02 as still open, 00 as cancelled by the reporter, any other as taken.
+                w.addProperty("status", inPool(o, null) ? "02" : "02".equals(s(o, "status")) ? "00" : s(o, "status"));
+                boolean dispatch = false; // the caller holds the dispatch skill in the order's project
+                for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+                    dispatch |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
+                            && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
+                }
+                return BackendStub.ok(BackendStub.obj("workOrder", w, "dispatchFlag", dispatch ? "01" : "00"));
+            });
             stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
             stub.api(prefix + "bravelin/report/reportDetail.do", c -> {
                 JsonObject o = myReport(c);
