@@ -57,9 +57,8 @@ public class DischargedRefuseTest {
         order.addProperty("status", "02");
         DischargedDetailActivity detail = Robolectric.buildActivity(DischargedDetailActivity.class,
                 new Intent().putExtra("detailId", "601")).setup().get();
-        View refuse = detail.findViewById(R.id.tv_button_refuse);
-        await(() -> refuse.isShown());
-        refuse.performClick();
+        await(() -> detail.findViewById(R.id.buttong_on_float).getVisibility() == View.VISIBLE); // loaded: verification
+        detail.findViewById(R.id.tv_button_refuse).performClick();
         Intent check = shadowOf(detail).getNextStartedActivity();
         DischargedCheckActivity reason = Robolectric.buildActivity(DischargedCheckActivity.class, check).setup().get();
         ((EditText) reason.findViewById(R.id.discharged_agree_et_content)).setText("申请的物品与业主登记不符");

@@ -27,6 +27,7 @@ import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -118,7 +121,10 @@ public class HouseWarrantyLandTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for its upload copy
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
     public void reportARepairForACustomer() throws Exception {
+        AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost"); // as PhotoUploadTest sends photos
         HouseGuaranteeActivity home = Robolectric.buildActivity(HouseGuaranteeActivity.class,
                 new Intent().putExtra("skillCode", "ES010102")).setup().get();
         home.findViewById(R.id.btn_right_1).performClick();
@@ -228,6 +234,19 @@ public class HouseWarrantyLandTest {
         assertEquals("08", Store.s(sub, "status"));
         assertEquals("瓷砖铺贴平整，清理干净", Store.s(sub, "evaDesc"));
         assertEquals(4, (int) Double.parseDouble(Store.s(sub, "score")));
+    }
+
+    @Test
+    public void failTheBuildersWorkWithAReason() throws Exception {
+        JsonObject sub = subOrder("06");
+        WorkTrackActivity track = track("通过并评价");
+        track.findViewById(R.id.tv_left_button).performClick(); // 不通过
+        GuaranteeDataPublicEditActivity reason = Robolectric.buildActivity(GuaranteeDataPublicEditActivity.class,
+                shadowOf(track).getNextStartedActivity()).setup().get();
+        ((EditText) reason.findViewById(R.id.et_input_content)).setText("卫生间瓷砖仍有两处空鼓，需返工");
+        reason.findViewById(R.id.tv_submit_button).performClick();
+        await(reason::isFinishing);
+        await(() -> "60".equals(Store.s(sub, "status")));
     }
 
     @Test
