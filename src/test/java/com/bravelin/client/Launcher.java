@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = com.bravelin.client.ui.report.PhotoUploadTest.LiteralAddresses.class)
 public class Launcher {
 
     @Test
@@ -114,7 +114,7 @@ public class Launcher {
         ServerConfig.SERVER_URL = server + "/pelreren/";
         XLinkDataRepo.API_BASE_URL = server + "/";
         ImCommonLibConfig.IM_SERVER_URL = server + "/im";
-        com.bravelin.client.util.ossimg.AliYunOssUpload.ENDPOINT = server;
+        com.bravelin.client.util.ossimg.AliYunOssUpload.ENDPOINT = server.replace("127.0.0.1", "localhost");
     }
 
     static Activity start(Intent intent) {
