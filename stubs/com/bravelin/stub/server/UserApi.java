@@ -2,8 +2,9 @@
  * Part of the loopback backend stand-in (BackendStub), not the real server: the Bravelin API calls
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
  * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
- * experience and collection orders, the door keys, pass codes and open logs, and the WeChat
- * authorisation and binding, answered from the Store and what the app sends.
+ * experience and collection orders, my authentications, the organisations to apply to, feedback,
+ * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
+ * the Store and what the app sends.
  */
 package com.bravelin.stub.server;
 
@@ -129,6 +130,36 @@ final class UserApi {
         wallet(stub);
         doors(stub);
         weChat(stub);
+        // MyAuthenticationMvpActivity: each region the account applied for, with its status and skill names.
+        stub.api("app/bravelin/user/myRegisterAreaList.do", c -> {
+            JsonArray orgs = new JsonArray(), projects = new JsonArray();
+            for (JsonElement e : a(c.user(), "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                StringBuilder skills = new StringBuilder();
+                for (JsonElement sk : a(r, "skillList")) {
+                    skills.append(skills.length() == 0 ? "" : ",").append(s(sk.getAsJsonObject(), "skillName"));
+                }
+                ("02".equals(s(r, "regionType")) ? orgs : projects).add(obj("name", s(r, "regionName"),
+                        "status", s(r, "status"), "orgSkillStr", skills.toString()));
+            }
+            return ok(obj("orgAreaDto", orgs, "projectAreaDto", projects));
+        });
+        // SelectOrganizationMvpActivity: the organisations one can apply to.
+        stub.api("app/bravelin/user/getBaseAuthOrgs.do", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject o : c.store().list("orgs")) {
+                out.add(obj("code", s(o, "regionCode"), "name", s(o, "regionName"), "houseType", false));
+            }
+            return ok(out);
+        });
+        stub.api("bravelin/feedback/feedback.do", c -> {
+            if (c.str("content") == null || c.str("content").trim().isEmpty()) {
+                throw refuse(-1, "意见反馈不能为空");
+            }
+            c.store().add("feedbacks", obj("userId", s(c.user(), "userId"), "content", c.str("content"), "time", BackendStub.now()));
+            return ok();
+        });
     }
 
     /** Password (type 01), sign-up (02), WeChat (03), SMS code (no type, "content"), or re-login with the session kept on the device. */

@@ -1,0 +1,151 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.main.XlMineFragment;
+import com.bravelin.client.ui.mvp.login.ui.ChooseOrganizationMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.ConfirmAuthMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.SelectOrganizationMvpActivity;
+import com.bravelin.client.ui.mvp.user.MyAuthenticationMvpActivity;
+import com.bravelin.client.ui.user.FeedbackActivity;
+import com.bravelin.client.ui.visitor.checkin.VisitorCheckInActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selletor.view.lib.scan.MyQrCodeScanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My authentications and applying to an organisation, a visitor pass scanned from the Mine tab, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAuthTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        UserInfo info = new Gson().fromJson(account, UserInfo.class);
+        info.setSessionId(server.openSession(account));
+        HttpUtil.USER_ID = info.getUserId();
+        HttpUtil.SESSION_ID = info.getSessionId();
+        HttpUtil.DES_KEY = server.desKey();
+        UserInstance.getInstance().setUserInfo(info, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View laidOutRow(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(row);
+    }
+
+    @Test
+    public void myAuthenticationsAreListedAndAnOrganisationIsChosenToApplyTo() {
+        Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyAuthenticationMvpActivity.class));
+        RecyclerView auths = (RecyclerView) Launcher.find(mine, "rv_project");
+        NoticeReadTest.await(() -> auths.getAdapter().getItemCount() == 2);
+        assertEquals(2, auths.getAdapter().getItemCount());
+        assertEquals("客服部", ((TextView) laidOutRow(auths, 0).findViewById(R.id.tv_name)).getText().toString());
+        Launcher.find(mine, "iv_add").performClick();
+        Activity choose = Launcher.start(next());
+        assertEquals(ChooseOrganizationMvpActivity.class, choose.getClass());
+        Launcher.find(choose, "ll_organization").performClick();
+        Intent select = next();
+        assertEquals(SelectOrganizationMvpActivity.class.getName(), select.getComponent().getClassName());
+        RecyclerView orgs = (RecyclerView) Launcher.find(Launcher.start(select), "rv_organization");
+        NoticeReadTest.await(() -> orgs.getAdapter().getItemCount() == 2);
+        laidOutRow(orgs, 0).performClick();
+        Intent confirm = next();
+        assertEquals(ConfirmAuthMvpActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("O001", confirm.getStringExtra("code"));
+        assertEquals(2, confirm.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aVisitorPassScannedOnTheMineTabIsLetThrough() {
+        server.store().add("visitorPasses", obj("passId", "V9", "projectCode", "P001", "keyType", "02", "name", "王五", "sex", "01",
+                "mobile", "13900000009", "userName", "赵六", "houseName", "阳光花园1栋101", "visitDate", "2024-03-01",
+                "createDate", "2024-03-01 08:00", "status", "01"));
+        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at the start
+        Activity main = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+        Launcher.find(main, "tv_tab_mine").performClick();
+        Launcher.idle();
+        ViewPager pager = (ViewPager) Launcher.find(main, "vp_main");
+        Fragment mineTab = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
+        assertTrue(mineTab instanceof XlMineFragment);
+        // what the scanner hands back for a visitor pass QR code
+        mineTab.onActivityResult(10086, Activity.RESULT_OK, new Intent().putExtra(MyQrCodeScanActivity.EXTRA_SCAN_RESULT,
+                "{\"qrType\":\"visitorPass\",\"passId\":\"V9\",\"projectCode\":\"P001\",\"projectName\":\"阳光花园\"}"));
+        Intent checkIn = next();
+        assertEquals(VisitorCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
+        Activity pass = Launcher.start(checkIn);
+        NoticeReadTest.await(() -> ((TextView) Launcher.find(pass, "guest_name_value")).getText().length() > 0);
+        assertEquals("王五(男)", ((TextView) Launcher.find(pass, "guest_name_value")).getText().toString());
+        Launcher.find(pass, "tv_confirm").performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        NoticeReadTest.await(pass::isFinishing);
+        assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", "V9"), "status"));
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() {
+        Activity feedback = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        ((TextView) Launcher.find(feedback, "et_feedback_content")).setText("工单列表希望能按小区筛选");
+        Launcher.find(feedback, "btn_submit").performClick();
+        Launcher.idle();
+        JsonObject sent = server.store().list("feedbacks").get(0);
+        assertEquals("工单列表希望能按小区筛选", Store.s(sent, "content"));
+        assertEquals(Store.s(account, "userId"), Store.s(sent, "userId"));
+        assertTrue(feedback.isFinishing());
+    }
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
