@@ -3,6 +3,7 @@
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
  * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
  * experience and collection orders, my authentications, the organisations to apply to, feedback,
+ * the staff of my areas,
  * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
  * the Store and what the app sends.
  */
@@ -150,6 +151,24 @@ final class UserApi {
             JsonArray out = new JsonArray();
             for (JsonObject o : c.store().list("orgs")) {
                 out.add(obj("code", s(o, "regionCode"), "name", s(o, "regionName"), "houseType", false));
+            }
+            return ok(out);
+        });
+        // LookStaffStateActivity: the staff of the caller's approved regions, by work status or keyword.
+        stub.api("app/bravelin/user/userList.do", c -> {
+            List<String> mine = new java.util.ArrayList<>();
+            registered(c.user()).forEach(r -> mine.add(s(r, "regionCode")));
+            String status = c.str("workStatus"), key = c.str("keyWord");
+            JsonArray out = new JsonArray();
+            for (JsonObject acc : c.store().list("accounts")) {
+                List<JsonObject> shared = registered(acc);
+                shared.removeIf(r -> !mine.contains(s(r, "regionCode")));
+                if (!shared.isEmpty() && (status == null || status.isEmpty() || status.equals(s(acc, "workStatus")))
+                        && (key == null || key.isEmpty() || s(acc, "name").contains(key) || s(acc, "mobile").contains(key))) {
+                    out.add(obj("employeeId", s(acc, "employeeId"), "userId", s(acc, "userId"), "name", s(acc, "name"),
+                            "mobile", s(acc, "mobile"), "imageUrl", s(acc, "imageUrl"), "workStatus", s(acc, "workStatus"),
+                            "regionCount", String.valueOf(shared.size()), "positionName", s(acc, "positionName")));
+                }
             }
             return ok(out);
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,12 +16,14 @@ import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.main.NewMainActivity;
 import com.bravelin.client.ui.main.XlMineFragment;
+import com.bravelin.client.ui.mission.LookStaffStateActivity;
 import com.bravelin.client.ui.mvp.login.ui.ChooseOrganizationMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.ConfirmAuthMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.SelectOrganizationMvpActivity;
 import com.bravelin.client.ui.mvp.user.MyAuthenticationMvpActivity;
 import com.bravelin.client.ui.user.FeedbackActivity;
 import com.bravelin.client.ui.visitor.checkin.VisitorCheckInActivity;
+import com.bravelin.client.ui.workorder.StaffDetailActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
@@ -40,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My authentications and applying to an organisation, a visitor pass scanned from the Mine tab, feedback. */
+/** My authentications and applying to an organisation, a visitor pass scanned from the Mine tab, staff states, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAuthTest {
     private BackendStub server;
@@ -120,6 +123,21 @@ public class AccountAuthTest {
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         NoticeReadTest.await(pass::isFinishing);
         assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", "V9"), "status"));
+    }
+
+    @Test
+    public void staffOfMyAreasAreSplitByWorkStatus() {
+        server.store().find("accounts", "mobile", "13800000002").addProperty("workStatus", "01");
+        Activity staff = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LookStaffStateActivity.class));
+        ListView working = (ListView) Launcher.find(staff, "lv_nearby_data");
+        ListView resting = (ListView) Launcher.find(staff, "lv_nearby_data_all");
+        NoticeReadTest.await(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 1);
+        assertEquals(1, working.getAdapter().getCount());
+        assertEquals(1, resting.getAdapter().getCount());
+        working.performItemClick(null, 0, 0);
+        Intent detail = next();
+        assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E10002", detail.getStringExtra("UserId"));
     }
 
     @Test
