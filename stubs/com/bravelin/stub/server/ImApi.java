@@ -166,7 +166,7 @@ public final class ImApi {
                 JsonObject r = e.getAsJsonObject();
                 if ("01".equals(s(r, "regionType"))) {
                     projectCodes.add(s(r, "regionCode"));
-                    projects.append(projects.length() == 0 ? "" : "、").append(s(r, "regionName"));
+                    projects.append(projects.length() == 0 ? "" : "；").append(s(r, "regionName"));
                 } else {
                     departments.add(s(r, "regionName"));
                 }
