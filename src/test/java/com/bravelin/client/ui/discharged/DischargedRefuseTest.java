@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
@@ -57,7 +58,9 @@ public class DischargedRefuseTest {
         order.addProperty("status", "02");
         DischargedDetailActivity detail = Robolectric.buildActivity(DischargedDetailActivity.class,
                 new Intent().putExtra("detailId", "601")).setup().get();
-        await(() -> detail.findViewById(R.id.buttong_on_float).getVisibility() == View.VISIBLE); // loaded: verification
+        TextView address = detail.findViewById(R.id.tv_content_mark);
+        await(() -> address.length() > 0); // the order's detail has loaded (status 02: the verification buttons)
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buttong_on_float).getVisibility());
         detail.findViewById(R.id.tv_button_refuse).performClick();
         Intent check = shadowOf(detail).getNextStartedActivity();
         DischargedCheckActivity reason = Robolectric.buildActivity(DischargedCheckActivity.class, check).setup().get();
