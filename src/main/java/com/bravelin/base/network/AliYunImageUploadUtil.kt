@@ -33,7 +33,7 @@ private val LOCK = Any()
 private var _aliYunOss : OSS? = null
 private const val SP_TOKEN_KEY = "securityToken_key"
 
-private const val ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com"
+private val ENDPOINT: String get() = com.bravelin.client.util.ossimg.AliYunOssUpload.ENDPOINT
 
 private const val ERR_CODE = -10086
 
