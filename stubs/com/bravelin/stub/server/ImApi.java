@@ -69,6 +69,8 @@ public final class ImApi {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Socket socket;
     private final String httpBase;
+    /** The running IM parts by their server's root, so the server's file path finds its files. */
+    private static final Map<String, ImApi> RUNNING = new ConcurrentHashMap<>();
 
     /**
      * Starts the WebSocket part on a free loopback port. httpBase is the server's root
@@ -89,9 +91,11 @@ public final class ImApi {
         if (!socket.started.await(10, TimeUnit.SECONDS)) {
             throw new IllegalStateException("IM socket did not start");
         }
+        RUNNING.put(httpBase, this);
     }
 
     public void stop() {
+        RUNNING.remove(httpBase, this);
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -117,6 +121,13 @@ public final class ImApi {
      * employee's card, answered from the accounts the store holds.
      */
     static void register(BackendStub stub) {
+        // The address v1/file/upload hands out: the bytes of an uploaded image, voice clip or video.
+        stub.register("im/file/{name}", c -> {
+            ImApi im = RUNNING.get(c.stub().url());
+            byte[] f = im == null ? null : im.file(c.path.substring(c.path.lastIndexOf('/') + 1));
+            return f == null ? new BackendStub.Raw(404, "text/plain", new byte[0])
+                    : new BackendStub.Raw(200, "application/octet-stream", f);
+        });
         stub.api("im/v2/operation.do#userDetail", c -> {
             c.user();
             JsonObject acc = c.store().find("accounts", "selfImId", c.str("selfImId"));

@@ -1,5 +1,6 @@
 package com.bravelin.client;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.main.contact.ContactSearchActivity;
 import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
 import com.bravelin.client.ui.rongyunwork.CommentMessageSeachActivity;
 import com.bravelin.client.ui.rongyunwork.PersonalSettingActivity;
@@ -29,6 +33,9 @@ import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.renmerix.im.ImSocketClientService;
 import com.google.gson.JsonParser;
 
+import com.bravelin.client.ui.main.MessageSeachActivity;
+import com.selletor.view.lib.picselect.PicSelectActivity;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -40,17 +47,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The chat's own jobs beyond send/receive: user A (13800000001) opens the conversation user B sent
- * to, then its settings (mute, search history, B's card), the list's long-press menu (pin, delete).
+ * The IM jobs beyond plain send/receive, as user A (13800000001) with user B on the stand-in's
+ * socket: chat settings (mute, history search, B's card), message search, a picked photo, the
+ * list's long-press menu (pin, delete), and contact search → card (vaccination mark, chat).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatSettingsTest {
@@ -126,6 +138,55 @@ public class ImChatSettingsTest {
     }
 
     @Test
+    public void messageSearchFindsTheTextAndOpensItsChat() throws Exception {
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "下午三点开会");
+        Launcher.find(main, "rl_search").performClick();
+        Activity search = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(MessageSeachActivity.class, search.getClass());
+        ((EditText) Launcher.find(search, "et_search")).setText("开会");
+        Launcher.find(search, "tv_cancel_search").performClick();
+        Launcher.idle();
+        ListView found = (ListView) Launcher.find(search, "list_private_message");
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im_10002", chat.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndReachesB() throws Exception {
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "发张照片").itemView.performClick();
+        Activity chat = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Launcher.find(chat, "emotion_add").performClick();
+        Launcher.idle();
+        View window = chat.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        Launcher.find(chat, "ll_gallery").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PicSelectActivity.class.getName(), pick.getComponent().getClassName());
+
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        byte[] bytes = "a photo".getBytes(StandardCharsets.UTF_8);
+        Files.write(photo.toPath(), bytes);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+        Launcher.idle();
+
+        JsonObject got = JsonParser.parseString(poll("{\"")).getAsJsonObject();
+        assertEquals("im_10001", got.get("fromUserId").getAsString());
+        String url = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject().get("url").getAsString();
+        HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertArrayEquals(bytes, image.body());
+    }
+
+    @Test
     public void longPressPinsThenDeletesTheConversation() throws Exception {
         Activity main = logInAndOpenMessages();
         RecyclerView.ViewHolder row = conversationFromB(main, "在吗");
@@ -147,7 +208,43 @@ public class ImChatSettingsTest {
         assertTrue(ImGhomeIMClient.Instant().getService(GIMConversationService.class).getConversationList().isEmpty());
     }
 
-    private Activity logInAndOpenMessages() {
+    @Test
+    public void contactSearchOpensTheCardWhichMarksVaccinationAndStartsAChat() throws Exception {
+        Activity main = logIn();
+        Launcher.find(main, "tv_tab_contact").performClick();
+        Launcher.idle();
+        Launcher.find(main, "contactSearchIv").performClick();
+        Activity search = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(ContactSearchActivity.class, search.getClass());
+        EditText key = (EditText) Launcher.find(search, "etKeyWord");
+        key.setText("李四");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Launcher.idle();
+        RecyclerView results = (RecyclerView) Launcher.find(search, "rlMain");
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals(1, results.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
+        assertEquals("李四", ((TextView) row.itemView.findViewById(R.id.item_contacts_search_name)).getText().toString());
+
+        row.itemView.performClick();
+        Activity card = Launcher.start(shadowOf(search).getNextStartedActivity());
+        assertEquals(ContactUserDetailActivity.class, card.getClass());
+        // A is the butler of B's project, so the card offers to mark B vaccinated.
+        Launcher.find(card, "mMarkTipsButton").performClick();
+        Launcher.find(card, "mMarkTv").performClick();
+        Launcher.idle();
+        assertEquals("01", server.store().find("accounts", "mobile", "13800000002").get("vaccineStatus").getAsString());
+        assertEquals(View.VISIBLE, Launcher.find(card, "mMarkedLabel").getVisibility());
+
+        Launcher.find(card, "mSendMessageTv").performClick();
+        Launcher.idle();
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im_10002", chat.getStringExtra("sessionId"));
+    }
+
+    private Activity logIn() {
         Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
         ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
         ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
@@ -156,7 +253,11 @@ public class ImChatSettingsTest {
         Launcher.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Launcher.start(next);
+        return Launcher.start(next);
+    }
+
+    private Activity logInAndOpenMessages() {
+        Activity main = logIn();
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;
@@ -179,6 +280,19 @@ public class ImChatSettingsTest {
             }
         }
         throw new AssertionError("B's message did not show");
+    }
+
+    /** The next frame B receives that starts with prefix. */
+    private String poll(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            String m = bGot.poll(100, TimeUnit.MILLISECONDS);
+            Launcher.idle();
+            if (m != null && m.startsWith(prefix)) {
+                return m;
+            }
+        }
+        throw new AssertionError("B got no frame starting with " + prefix);
     }
 
     /** A call to the IM stand-in as user A (what its server holds for A). */
