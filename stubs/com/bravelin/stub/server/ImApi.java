@@ -128,6 +128,13 @@ public final class ImApi {
             return f == null ? new BackendStub.Raw(404, "text/plain", new byte[0])
                     : new BackendStub.Raw(200, "application/octet-stream", f);
         });
+        // The welcome the messages tab asks for on its first connect: the real server has the
+        // public account "selletor_001" send it over IM (this replaces UserApi's store-only record).
+        stub.api("im/v2/operation.do#sendWelcome", c -> {
+            JsonObject u = c.user();
+            RUNNING.get(c.stub().url()).publish("selletor_001", s(u, "selfImId"), s(u, "name") + "，欢迎使用");
+            return BackendStub.ok();
+        });
         stub.api("im/v2/operation.do#userDetail", c -> {
             c.user();
             JsonObject acc = c.store().find("accounts", "selfImId", c.str("selfImId"));
@@ -525,6 +532,14 @@ public final class ImApi {
                 to.send(frame);
             }
         }
+    }
+
+    /** A text from a public account to a user (chatType 3): stored and delivered like any message. */
+    public void publish(String accountId, String rongId, String text) {
+        JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,
+                "fromUserId", accountId, "content", text, "msgType", 1, "chatType", 3, "createDate", now());
+        messages.add(m);
+        socket.deliver(rongId, GSON.toJson(m), s(m, "msgId"));
     }
 
     /** A message from me: stored with the server's time, acknowledged, and passed to its receivers. */

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URI;
@@ -184,6 +185,24 @@ public class ImChatSettingsTest {
         HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
                 HttpResponse.BodyHandlers.ofByteArray());
         assertArrayEquals(bytes, image.body());
+    }
+
+    @Test
+    public void welcomeFromThePublicAccountShowsUnderItsName() throws Exception {
+        Activity main = logInAndOpenMessages();
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the tab asks for the welcome 1.5 s after connecting
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && "系统通知".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText())) {
+                assertEquals("张三，欢迎使用", ((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no welcome from 系统通知");
     }
 
     @Test
