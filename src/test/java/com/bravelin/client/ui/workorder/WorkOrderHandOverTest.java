@@ -170,6 +170,6 @@ public class WorkOrderHandOverTest {
         assertEquals("1次", ((TextView) page.findViewById(R.id.tv_workOrderCount)).getText().toString());
         ListView orders = page.findViewById(R.id.lv_designated_person_list);
         await(() -> orders.getAdapter().getCount() > orders.getHeaderViewsCount() + orders.getFooterViewsCount());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.view_rightadd).getVisibility()); // a manager may follow staff
+        await(() -> page.findViewById(R.id.view_rightadd).getVisibility() == View.VISIBLE); // a manager may follow staff
     }
 }
