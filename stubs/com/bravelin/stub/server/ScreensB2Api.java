@@ -34,7 +34,8 @@ final class ScreensB2Api {
             stub.api(prefix + "bravelin/user/oa/operate.do", ScreensB2Api::oaOperate);
             stub.api(prefix + "app/bravelin/user/oa/list.do", ScreensB2Api::oaList);
             stub.api(prefix + "app/bravelin/user/oa/index.do", ScreensB2Api::oaIndex);
-            stub.api(prefix + "app/bravelin/user/oa/queryEmployeeAddressList.do", ScreensB2Api::oaAddressList);
+            stub.api(prefix + "app/bravelin/user/oa/queryEmployeeAddressList.do", c -> addressList(c, false));
+            stub.api(prefix + "app/bravelin/user/queryEmployeeAddressList.do", c -> addressList(c, true));
             stub.api(prefix + "bravelin/inspect/getList.do", ScreensB2Api::patrolToday);
             stub.api(prefix + "bravelin/inspect/getHistory.do", ScreensB2Api::patrolHistory);
             stub.api(prefix + "bravelin/inspect/getDetail.do", c -> ok(route(c, s(c.body, "projectCode"))));
@@ -180,15 +181,26 @@ final class ScreensB2Api {
     }
 
     /**
-     * The OA address book (ChoiceReviewerActivity): every account the store holds except the caller,
-     * with the user id as employeeId (the id create.do and operate.do take for approvers and readers),
-     * ordered by the spelling the letter bar indexes ("phoneticize" of the account, else "#").
+     * The address books: the OA one (ChoiceReviewerActivity) holds every account except the caller;
+     * the colleagues' one (user/queryEmployeeAddressList.do: contacts tab, co-worker picker) holds the
+     * caller too, and only the accounts registered in "projectCode" when one is sent. The user id is
+     * the employeeId (the id create.do and operate.do take for approvers and readers, and the one the
+     * pickers compare with the caller's); rows are ordered by the spelling the letter bar indexes
+     * ("phoneticize" of the account, else "#").
      */
-    private static JsonObject oaAddressList(BackendStub.Call c) {
+    private static JsonObject addressList(BackendStub.Call c, boolean withSelf) {
         int uid = userId(c.user());
+        String project = s(c.body, "projectCode");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : c.store().list("accounts")) {
-            if (a.get("userId").getAsInt() == uid) {
+            if (!withSelf && a.get("userId").getAsInt() == uid) {
+                continue;
+            }
+            boolean inProject = project == null || project.isEmpty();
+            for (JsonElement r : a.has("regions") ? a.getAsJsonArray("regions") : new JsonArray()) {
+                inProject = inProject || project.equals(s(r.getAsJsonObject(), "regionCode"));
+            }
+            if (!inProject) {
                 continue;
             }
             String spell = s(a, "phoneticize");

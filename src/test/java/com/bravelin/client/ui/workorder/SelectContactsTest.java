@@ -1,0 +1,80 @@
+package com.bravelin.client.ui.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.contact.db.ContactData;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/** The co-worker picker lists the project's colleagues but the caller, finds one by spelling and hands it back. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectContactsTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        HttpUtil.DES_KEY = stub.desKey();
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+        BraveLinApplication.Instance().initImgLoaderConfig();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void coWorkerIsFoundAndReturned() throws Exception {
+        // As TaskCallBackActivity.onSelectUserClick starts it, with no co-worker chosen yet.
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, new Intent()
+                .putExtra("projectCode", "P001").putExtra("selectUserIds", new ArrayList<String>())).setup().get();
+        ListView all = picker.findViewById(R.id.lv_contact_list);
+        for (int i = 0; i < 500 && all.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, all.getAdapter().getCount());
+
+        ((EditText) picker.findViewById(R.id.et_search)).setText("lisi");
+        ListView found = picker.findViewById(R.id.lv_search_contact_list);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ContactData chosen = (ContactData) shadowOf(picker).getResultIntent().getSerializableExtra("ContactData");
+        assertEquals("10002", chosen.getEmployeeId());
+        assertEquals("李四", chosen.getName());
+    }
+}
