@@ -122,12 +122,6 @@ final class UserApi {
             }
             return ok(groups);
         });
-        stub.api("im/v2/operation.do#sendWelcome", c -> {
-            JsonObject u = c.user();
-            c.store().add("imMessages", obj("from", "system", "to", s(u, "selfImId"), "type", "welcome",
-                    "content", s(u, "name") + "，欢迎使用", "time", System.currentTimeMillis()));
-            return ok();
-        });
         wallet(stub);
         doors(stub);
         weChat(stub);
