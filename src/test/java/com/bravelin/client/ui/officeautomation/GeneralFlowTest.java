@@ -1,0 +1,96 @@
+package com.bravelin.client.ui.officeautomation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravelin.client.R;
+import com.bravelin.client.UserInstance;
+import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A general flow started from the approval home goes to the chosen approver and shows as my latest application. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralFlowTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = BackendStub.start(0);
+        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        HttpUtil.DES_KEY = stub.desKey();
+        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        UserInstance.getInstance().setUserInfo(user, false);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void generalFlowIsSubmittedAndShownOnTheHome() throws Exception {
+        OfficeAutomationInputActivity home = Robolectric.buildActivity(OfficeAutomationInputActivity.class).setup().get();
+        home.findViewById(R.id.tv_oa_flow).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(GeneralFlowActivity.class.getName(), open.getComponent().getClassName());
+
+        GeneralFlowActivity flow = Robolectric.buildActivity(GeneralFlowActivity.class, open).setup().get();
+        ((EditText) flow.findViewById(R.id.et_leavd_date)).setText("采购打印机");
+        ((EditText) flow.findViewById(R.id.et_content)).setText("客服部打印机损坏，申请采购一台");
+        flow.findViewById(R.id.tv_namelist_show).performClick();
+        Intent chooser = shadowOf(flow).getNextStartedActivity();
+        assertEquals(ChoiceReviewerActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(flow).receiveResult(chooser, 500, new Intent().putExtra("namelist", "李四")
+                .putStringArrayListExtra("listId", new ArrayList<>(Arrays.asList("10002")))
+                .putStringArrayListExtra("NameList", new ArrayList<>(Arrays.asList("李四"))));
+        flow.findViewById(R.id.btn_general_submit).performClick();
+        await(flow::isFinishing);
+        assertTrue(flow.isFinishing());
+
+        List<JsonObject> flows = stub.store().list("oaProcesses");
+        assertEquals(1, flows.size());
+        assertEquals("01", Store.s(flows.get(0), "type"));
+        assertEquals("采购打印机", Store.s(flows.get(0), "title"));
+
+        shadowOf(home).receiveResult(open, shadowOf(flow).getResultCode(), null);
+        View mine = home.findViewById(R.id.tw);
+        await(() -> mine.getVisibility() == View.VISIBLE);
+        assertEquals("采购打印机", ((TextView) home.findViewById(R.id.tv_apply_mark)).getText().toString());
+        assertEquals("待审 - 李四", ((TextView) home.findViewById(R.id.tv_apply_status)).getText().toString());
+    }
+}
