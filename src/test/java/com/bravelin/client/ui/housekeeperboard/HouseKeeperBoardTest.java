@@ -1,0 +1,57 @@
+package com.bravelin.client.ui.housekeeperboard;
+
+import static com.bravelin.client.ScreensC.click;
+import static com.bravelin.client.ScreensC.next;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.view;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.ScreensC;
+import com.bravelin.stub.server.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The board shows the project's house and work-order figures; its rank row opens the full ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseKeeperBoardTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ScreensC.startAndLogIn();
+        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // as the launcher does
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void boardFiguresAndRanking() throws Exception {
+        HouseKeeperBoardActivity board = (HouseKeeperBoardActivity) open(new Intent(RuntimeEnvironment.getApplication(), HouseKeeperBoardActivity.class));
+        while (shadowOf(board).getNextStartedActivity() != null) { // the main screen the login started
+        }
+        assertEquals("8", board.tvRoomNum.getText().toString());
+        assertEquals("1", board.tvUserRoomNum.getText().toString());
+        assertEquals("98%", board.tvOrderReceiveRate.getText().toString());
+        assertEquals("3次", board.tvCount.getText().toString());
+
+        click(board, "rl_rank");
+        Activity ranking = next(board, RankListActivity.class);
+        assertEquals(2, ((RecyclerView) view(ranking, "rvRank")).getAdapter().getItemCount());
+        assertEquals("张三   96分", ((RankListActivity) ranking).tvNameScore.getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.bravelin.client.ui.parcel;
+
+import static com.bravelin.client.ScreensC.idle;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.view;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bravelin.client.ScreensC;
+import com.bravelin.client.model.parcel.QueryAddrByMobile;
+import com.bravelin.stub.server.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The house picker walks the project's buildings, floors and rooms and hands the room back. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBuildingTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ScreensC.startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void buildingFloorRoomIsReturned() throws Exception {
+        Activity picker = open(new Intent(RuntimeEnvironment.getApplication(), SelectBuildingActivity.class)
+                .putExtra("functionCode", "gk016"));
+        pick(picker, "lv_building_unit", 1);
+        pick(picker, "lv_layer", 1);
+        pick(picker, "lv_room_number", 0);
+
+        assertEquals(1, shadowOf(picker).getResultCode());
+        QueryAddrByMobile house = (QueryAddrByMobile) shadowOf(picker).getResultIntent().getSerializableExtra("newQueryAddrByMobile");
+        assertEquals("P001-B02-1201", house.getHouseCode());
+        assertEquals("阳光花园2栋1单元1201", house.getHouseName());
+        assertEquals("12", house.getFloor());
+    }
+
+    private static void pick(Activity a, String list, int row) throws InterruptedException {
+        ListView lv = (ListView) view(a, list);
+        lv.performItemClick(null, lv.getHeaderViewsCount() + row, row);
+        idle();
+    }
+}
