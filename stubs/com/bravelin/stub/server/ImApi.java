@@ -69,6 +69,8 @@ public final class ImApi {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Socket socket;
     private final String httpBase;
+    /** The running IM parts by their server's root, so the server's file path finds its files. */
+    private static final Map<String, ImApi> RUNNING = new ConcurrentHashMap<>();
 
     /**
      * Starts the WebSocket part on a free loopback port. httpBase is the server's root
@@ -89,9 +91,11 @@ public final class ImApi {
         if (!socket.started.await(10, TimeUnit.SECONDS)) {
             throw new IllegalStateException("IM socket did not start");
         }
+        RUNNING.put(httpBase, this);
     }
 
     public void stop() {
+        RUNNING.remove(httpBase, this);
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -117,6 +121,20 @@ public final class ImApi {
      * employee's card, answered from the accounts the store holds.
      */
     static void register(BackendStub stub) {
+        // The address v1/file/upload hands out: the bytes of an uploaded image, voice clip or video.
+        stub.register("im/file/{name}", c -> {
+            ImApi im = RUNNING.get(c.stub().url());
+            byte[] f = im == null ? null : im.file(c.path.substring(c.path.lastIndexOf('/') + 1));
+            return f == null ? new BackendStub.Raw(404, "text/plain", new byte[0])
+                    : new BackendStub.Raw(200, "application/octet-stream", f);
+        });
+        // The welcome the messages tab asks for on its first connect: the real server has the
+        // public account "selletor_001" send it over IM (this replaces UserApi's store-only record).
+        stub.api("im/v2/operation.do#sendWelcome", c -> {
+            JsonObject u = c.user();
+            RUNNING.get(c.stub().url()).publish("selletor_001", s(u, "selfImId"), s(u, "name") + "，欢迎使用");
+            return BackendStub.ok();
+        });
         stub.api("im/v2/operation.do#userDetail", c -> {
             c.user();
             JsonObject acc = c.store().find("accounts", "selfImId", c.str("selfImId"));
@@ -166,7 +184,7 @@ public final class ImApi {
                 JsonObject r = e.getAsJsonObject();
                 if ("01".equals(s(r, "regionType"))) {
                     projectCodes.add(s(r, "regionCode"));
-                    projects.append(projects.length() == 0 ? "" : "、").append(s(r, "regionName"));
+                    projects.append(projects.length() == 0 ? "" : "；").append(s(r, "regionName"));
                 } else {
                     departments.add(s(r, "regionName"));
                 }
@@ -514,6 +532,14 @@ public final class ImApi {
                 to.send(frame);
             }
         }
+    }
+
+    /** A text from a public account to a user (chatType 3): stored and delivered like any message. */
+    public void publish(String accountId, String rongId, String text) {
+        JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,
+                "fromUserId", accountId, "content", text, "msgType", 1, "chatType", 3, "createDate", now());
+        messages.add(m);
+        socket.deliver(rongId, GSON.toJson(m), s(m, "msgId"));
     }
 
     /** A message from me: stored with the server's time, acknowledged, and passed to its receivers. */

@@ -20,8 +20,9 @@ import static com.bravelin.stub.server.Store.s;
  * staff member in the "workOrders" collection; workOrderList.do pages those orders (newest first,
  * after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and
  * workOrderDeal.do moves its status. Photo uploads: oss/sts.do hands out a short-lived key set, and
- * the OSS SDK (its endpoint pointed here through AliYunOssUpload.ENDPOINT) PUTs each photo path-style
- * to /BUCKET/KEY, as it does for an IP endpoint; the bytes are kept and answered to a GET of the same path.
+ * the OSS SDK (AliYunOssUpload.ENDPOINT = http://localhost:PORT: a host name that is no OSS domain is
+ * taken as the bucket's own domain) PUTs each photo to /KEY; the bytes are kept and answered to a GET of
+ * the same path. (An IP endpoint would go path-style, but the SDK then sends a null Host header.)
  * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function.
  * Air-conditioner overtime applications ("acOvertimes", one seeded): getList.do pages them by status,
  * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times and fee,
@@ -77,9 +78,9 @@ final class ScreensBApi {
                 "fee", "", "feeDesc", "", "settlement", "1"));
         registerWarrantyAndRelease(stub);
         registerDelivery(stub);
-        // The buckets AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
-        for (String bucket : new String[]{"xjtp", "xjosstest", "sywyzs", "sywytest"}) {
-            stub.register(bucket + "/{prefix}/{type}/{name}", ScreensBApi::object);
+        // The key prefixes AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
+        for (String prefix : new String[]{"enjoy-oss", "gelink-oss"}) {
+            stub.register(prefix + "/{type}/{name}", ScreensBApi::object);
         }
     }
 
@@ -761,7 +762,31 @@ final class ScreensBApi {
     static void registerOrdersAndReports(BackendStub stub) {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
             stub.api(prefix + "bravelin/workOrder/scrambleWorkOrder.do", ScreensBApi::scramble);
+            stub.api(prefix + "bravelin/workOrder/getScrambleDetail.do", c -> {
+                JsonObject u = c.user();
+                JsonObject o = order(c);
+                JsonObject w = o.deepCopy();
+                w.remove("processList");
+                // The grab screens read 02 as still open, 00 as cancelled by the reporter, any other as taken.
+                w.addProperty("status", inPool(o, null) ? "02" : "02".equals(s(o, "status")) ? "00" : s(o, "status"));
+                boolean dispatch = false; // the caller holds the dispatch skill in the order's project
+                for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
+                    dispatch |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
+                            && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
+                }
+                return BackendStub.ok(BackendStub.obj("workOrder", w, "dispatchFlag", dispatch ? "01" : "00"));
+            });
             stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
+            stub.api(prefix + "bravelin/report/reportDetail.do", c -> {
+                JsonObject o = myReport(c);
+                JsonArray steps = new JsonArray();
+                for (com.google.gson.JsonElement e : Store.a(o, "processList")) {
+                    JsonObject step = e.getAsJsonObject().deepCopy();
+                    step.addProperty("statusStr", orderStatusName(s(step, "status")));
+                    steps.add(step);
+                }
+                return BackendStub.ok(BackendStub.obj("report", o, "processList", steps));
+            });
             stub.api(prefix + "bravelin/report/reportCancel.do", c -> {
                 JsonObject o = myReport(c);
                 if (!"00".equals(s(o, "status"))) {
@@ -815,6 +840,112 @@ final class ScreensBApi {
             return BackendStub.ok(p);
         });
         stub.api("app/bravelin/statics/getMonthDataDetail.do", ScreensBApi::monthData);
+        registerHandOver(stub);
+    }
+
+    // ---- Handing a work order on: to a colleague (skill user list, dispatch), to the property
+    // developer (assign types, assignEstate), or closing a finished one with a rating (the handler's
+    // profile, workOrderEvaluate). ----
+
+    static void registerHandOver(BackendStub stub) {
+        stub.store().add("assignTypes", BackendStub.obj("key", 1, "val", "房屋质量问题（地产保修）"));
+        stub.store().add("assignTypes", BackendStub.obj("key", 2, "val", "交付前遗留问题"));
+        stub.api("app/bravelin/workOrder/workOrderSkillUserList.do", c -> {
+            c.user();
+            String type = s(c.body, "type"), skill = s(c.body, "skillCode"), key = s(c.body, "keyWord");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : c.store().list("accounts")) {
+                boolean match = false;
+                for (com.google.gson.JsonElement e : Store.a(a, "regions")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (s(r, "regionCode").equals(s(c.body, "projectCode"))) {
+                        match = !"01".equals(type) || skill == null || skill.isEmpty()
+                                || Store.a(r, "skillList").toString().contains("\"" + skill + "\"");
+                    }
+                }
+                if (match && ("02".equals(type) ? "00".equals(s(a, "workStatus")) : true)
+                        && (key == null || key.isEmpty() || s(a, "name").contains(key))) {
+                    // The work-order screens take a staff member's employeeId as the user id (StaffDetailActivity
+                    // parses it as a number and asks for that user's profile and orders).
+                    out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"),
+                            "imageUrl", s(a, "imageUrl"), "dealingStatus", "00"));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("bravelin/workOrder/workOrderDispatch.do", c -> {
+            JsonObject o = order(c);
+            JsonObject staff = c.store().find("accounts", "userId", s(c.body, "dealUserId"));
+            if (staff == null) {
+                throw refuse(-1, "处理人不存在");
+            }
+            o.addProperty("dealUserId", s(staff, "userId"));
+            o.addProperty("dealUserName", s(staff, "name"));
+            handOverStep(c, o, "01", s(c.user(), "name") + "指派给" + s(staff, "name"));
+            return ok();
+        });
+        stub.api("bravelin/workOrder/getAssignType.do", c -> {
+            order(c);
+            return BackendStub.ok(c.store().list("assignTypes"));
+        });
+        stub.api("bravelin/workOrder/assignEstate.do", c -> {
+            JsonObject o = order(c);
+            o.addProperty("assignType", s(c.body, "assignType"));
+            o.addProperty("rollbackReason", s(c.body, "rollbackReason"));
+            handOverStep(c, o, s(o, "status"), "转派地产");
+            return ok();
+        });
+        stub.api("bravelin/user/userProfile.do", c -> {
+            c.user();
+            JsonObject a = c.store().find("accounts", "userId", s(c.body, "userId"));
+            if (a == null) {
+                throw refuse(-1, "用户不存在");
+            }
+            return BackendStub.ok(BackendStub.obj("userInfo", BackendStub.obj("name", s(a, "name"), "avgScore", s(a, "avgScore"),
+                    "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl"), "positionName", s(a, "positionName"),
+                    "workStatus", s(a, "workStatus"),
+                    "workOrderCount", String.valueOf(c.store().where("workOrders", "dealUserId", s(a, "userId")).size()))));
+        });
+        // A staff member's page: the projects they are registered to, and whether the caller may
+        // follow staff on the map (project managers, isButler "01").
+        stub.api("app/bravelin/user/geRegisterAreas.do", c -> {
+            c.user();
+            JsonObject a = c.store().find("accounts", "userId", s(c.body, "userId"));
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : a == null ? new JsonArray() : Store.a(a, "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("01".equals(s(r, "regionType"))) {
+                    out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                            "status", s(r, "status"), "workStatus", s(r, "workStatus")));
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.api("bravelin/employeeLocus/isLocus.do", c -> {
+            boolean manager = false;
+            for (com.google.gson.JsonElement e : Store.a(c.user(), "regions")) {
+                manager |= "01".equals(s(e.getAsJsonObject(), "isButler"));
+            }
+            return BackendStub.ok(manager);
+        });
+        stub.api("bravelin/workOrder/workOrderEvaluate.do", c -> {
+            JsonObject o = order(c);
+            if (!"08".equals(s(o, "status"))) {
+                throw refuse(-1, "工单未完成，无法关闭");
+            }
+            o.addProperty("score", s(c.body, "score"));
+            o.addProperty("evaluateContent", s(c.body, "content"));
+            handOverStep(c, o, "09", s(c.body, "content"));
+            return ok();
+        });
+    }
+
+    private static void handOverStep(BackendStub.Call c, JsonObject o, String status, String description) {
+        o.addProperty("status", status);
+        if (!o.has("processList")) {
+            o.add("processList", new JsonArray());
+        }
+        o.getAsJsonArray("processList").add(BackendStub.obj("status", status, "description", description, "createDate", now()));
     }
 
     private static boolean inPool(JsonObject o, String projectCode) {
@@ -846,7 +977,8 @@ final class ScreensBApi {
 
     /**
      * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
-     * 5 pause, 6 finish, 8 assign, 9 return, 10 close); the last character is never read.
+     * 5 pause, 6 finish, 8 assign, 9 return, 10 close, 12 hand to the developer); the last character
+     * is never read.
      */
     private static String buttonFlag(JsonObject o, String me) {
         char[] f = "00000000000000".toCharArray();
@@ -854,6 +986,7 @@ final class ScreensBApi {
         boolean mine = me != null && me.equals(s(o, "dealUserId"));
         if ("00".equals(st)) {
             f[8] = '1';
+            f[12] = '1';
         } else if (mine && "01".equals(st)) {
             f[1] = '1';
             f[2] = '1';
@@ -887,6 +1020,20 @@ final class ScreensBApi {
         o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
                 "userId", dealUser));
         return ok();
+    }
+
+    private static String orderStatusName(String status) {
+        switch (String.valueOf(status)) {
+            case "00": return "已报事";
+            case "01": return "已派单";
+            case "02": return "已取消";
+            case "04": return "已退回";
+            case "05": return "已接单";
+            case "06": return "处理中";
+            case "07": return "已暂停";
+            case "08": return "已完成";
+            default: return "已关闭";
+        }
     }
 
     private static JsonObject myReport(BackendStub.Call c) {

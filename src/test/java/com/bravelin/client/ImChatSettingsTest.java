@@ -1,0 +1,353 @@
+package com.bravelin.client;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.main.contact.ContactSearchActivity;
+import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
+import com.bravelin.client.ui.rongyunwork.CommentMessageSeachActivity;
+import com.bravelin.client.ui.rongyunwork.PersonalSettingActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.google.gson.JsonObject;
+import com.pelvetra.imlibrary.service.GIMConversationService;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.renmerix.im.ImSocketClientService;
+import com.google.gson.JsonParser;
+
+import com.bravelin.client.ui.main.MessageSeachActivity;
+import com.selletor.view.lib.picselect.PicSelectActivity;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The IM jobs beyond plain send/receive, as user A (13800000001) with user B on the stand-in's
+ * socket: chat settings (mute, history search, B's card), message search, a picked photo, the
+ * list's long-press menu (pin, delete), and contact search → card (vaccination mark, chat).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatSettingsTest {
+    // One server for the class: ImConfig fixes the IM addresses when it is first loaded.
+    private static BackendStub server;
+    private WebSocketClient b;
+    private final BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
+        BraveLinApplication.Instance().initImgLoaderConfig();
+        HttpUtil.DES_KEY = server.desKey();
+        Launcher.pointAt(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        if (b != null) {
+            b.close();
+        }
+        // The IM client is one per process: log it out and drop its socket for the next test.
+        ImGhomeIMClient.Instant().exit();
+        if (ImSocketClientService.client != null) {
+            ImSocketClientService.client.close();
+            ImSocketClientService.client = null;
+        }
+    }
+
+    @Test
+    public void settingsMuteSearchHistoryAndCard() throws Exception {
+        Activity main = logInAndOpenMessages();
+        RecyclerView.ViewHolder row = conversationFromB(main, "你好，明天见");
+        row.itemView.performClick();
+        MyChatActivity chat = (MyChatActivity) Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        chat.onRightClick(null);
+        Activity settings = Launcher.start(shadowOf(chat).getNextStartedActivity());
+        assertEquals(PersonalSettingActivity.class, settings.getClass());
+        ToggleButton mute = (ToggleButton) Launcher.find(settings, "tb_tps");
+        mute.performClick();
+        Launcher.idle();
+        assertTrue(mute.isChecked());
+        JsonObject saved = imCall("v1/session/setting/list", "{}").getAsJsonObject("result").getAsJsonArray("records")
+                .get(0).getAsJsonObject();
+        assertEquals("im_10002", saved.get("sessionId").getAsString());
+        assertEquals("1", saved.get("noticeStatus").getAsString());
+
+        Launcher.find(settings, "rl_selt_histroy").performClick();
+        Activity search = Launcher.start(shadowOf(settings).getNextStartedActivity());
+        assertEquals(CommentMessageSeachActivity.class, search.getClass());
+        ((EditText) Launcher.find(search, "et_search")).setText("明天");
+        Launcher.find(search, "tv_cancel_search").performClick();
+        assertEquals(1, ((ListView) Launcher.find(search, "lv_seach_more")).getAdapter().getCount());
+
+        Launcher.find(settings, "rl_personal_info").performClick();
+        Launcher.idle();
+        Activity card = Launcher.start(shadowOf(settings).getNextStartedActivity());
+        assertEquals(ContactUserDetailActivity.class, card.getClass());
+        assertEquals("李四", ((TextView) Launcher.find(card, "mUserNameTv")).getText().toString());
+        assertEquals("138****0002", ((TextView) Launcher.find(card, "mUserPhoneTv")).getText().toString());
+    }
+
+    @Test
+    public void messageSearchFindsTheTextAndOpensItsChat() throws Exception {
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "下午三点开会");
+        Launcher.find(main, "rl_search").performClick();
+        Activity search = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(MessageSeachActivity.class, search.getClass());
+        ((EditText) Launcher.find(search, "et_search")).setText("开会");
+        Launcher.find(search, "tv_cancel_search").performClick();
+        Launcher.idle();
+        ListView found = (ListView) Launcher.find(search, "list_private_message");
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im_10002", chat.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndReachesB() throws Exception {
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "发张照片").itemView.performClick();
+        Activity chat = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Launcher.find(chat, "emotion_add").performClick();
+        Launcher.idle();
+        View window = chat.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        Launcher.find(chat, "ll_gallery").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PicSelectActivity.class.getName(), pick.getComponent().getClassName());
+
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        byte[] bytes = "a photo".getBytes(StandardCharsets.UTF_8);
+        Files.write(photo.toPath(), bytes);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+        Launcher.idle();
+
+        JsonObject got = JsonParser.parseString(poll("{\"")).getAsJsonObject();
+        assertEquals("im_10001", got.get("fromUserId").getAsString());
+        String url = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject().get("url").getAsString();
+        HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertArrayEquals(bytes, image.body());
+    }
+
+    @Test
+    public void welcomeFromThePublicAccountShowsUnderItsName() throws Exception {
+        Activity main = logInAndOpenMessages();
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the tab asks for the welcome 1.5 s after connecting
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && "系统通知".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText())) {
+                assertEquals("张三，欢迎使用", ((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no welcome from 系统通知");
+    }
+
+    @Test
+    public void longPressPinsThenDeletesTheConversation() throws Exception {
+        Activity main = logInAndOpenMessages();
+        RecyclerView.ViewHolder row = conversationFromB(main, "在吗");
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+
+        row.itemView.performLongClick();
+        Launcher.idle();
+        Launcher.find(main, "tv_top").performClick();
+        Launcher.idle();
+        JsonObject saved = imCall("v1/session/setting/list", "{}").getAsJsonObject("result").getAsJsonArray("records")
+                .get(0).getAsJsonObject();
+        assertEquals("1", saved.get("topStatus").getAsString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Launcher.idle();
+        assertEquals("取消置顶", ((TextView) Launcher.find(main, "tv_top")).getText().toString());
+        Launcher.find(main, "tv_delete").performClick();
+        Launcher.idle();
+        assertTrue(ImGhomeIMClient.Instant().getService(GIMConversationService.class).getConversationList().isEmpty());
+    }
+
+    @Test
+    public void contactSearchOpensTheCardWhichMarksVaccinationAndStartsAChat() throws Exception {
+        Activity main = logIn();
+        Launcher.find(main, "tv_tab_contact").performClick();
+        Launcher.idle();
+        Launcher.find(main, "contactSearchIv").performClick();
+        Activity search = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(ContactSearchActivity.class, search.getClass());
+        EditText key = (EditText) Launcher.find(search, "etKeyWord");
+        key.setText("李四");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Launcher.idle();
+        RecyclerView results = (RecyclerView) Launcher.find(search, "rlMain");
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals(1, results.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
+        assertEquals("李四", ((TextView) row.itemView.findViewById(R.id.item_contacts_search_name)).getText().toString());
+
+        row.itemView.performClick();
+        Activity card = Launcher.start(shadowOf(search).getNextStartedActivity());
+        assertEquals(ContactUserDetailActivity.class, card.getClass());
+        // A is the butler of B's project, so the card offers to mark B vaccinated.
+        Launcher.find(card, "mMarkTipsButton").performClick();
+        Launcher.find(card, "mMarkTv").performClick();
+        Launcher.idle();
+        assertEquals("01", server.store().find("accounts", "mobile", "13800000002").get("vaccineStatus").getAsString());
+        assertEquals(View.VISIBLE, Launcher.find(card, "mMarkedLabel").getVisibility());
+
+        Launcher.find(card, "mSendMessageTv").performClick();
+        Launcher.idle();
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im_10002", chat.getStringExtra("sessionId"));
+    }
+
+    private Activity logIn() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
+        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
+        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
+        Launcher.find(login, "ll_bottom").performClick();
+        Launcher.find(login, "tv_submit").performClick();
+        Launcher.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        return Launcher.start(next);
+    }
+
+    private Activity logInAndOpenMessages() {
+        Activity main = logIn();
+        Launcher.find(main, "tv_tab_msg").performClick();
+        Launcher.idle();
+        return main;
+    }
+
+    /** B sends text to A; waits until it shows as the first conversation of A's list. */
+    private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
+        b = userB();
+        b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"" + text + "\","
+                + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && text.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("B's message did not show");
+    }
+
+    /** The next frame B receives that starts with prefix. */
+    private String poll(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            String m = bGot.poll(100, TimeUnit.MILLISECONDS);
+            Launcher.idle();
+            if (m != null && m.startsWith(prefix)) {
+                return m;
+            }
+        }
+        throw new AssertionError("B got no frame starting with " + prefix);
+    }
+
+    /** A call to the IM stand-in as user A (what its server holds for A). */
+    private JsonObject imCall(String path, String body) throws Exception {
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/" + path))
+                .header("token", BackendStub.md5("im_10001")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+
+    /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
+    private WebSocketClient userB() throws Exception {
+        HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
+                .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        String ws = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("result").get("ws").getAsString();
+        WebSocketClient client = new WebSocketClient(URI.create(ws + ";" + BackendStub.md5("im_10002") + ";")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                send("00_im_10002");
+            }
+
+            @Override
+            public void onMessage(String message) {
+                bGot.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
+        return client;
+    }
+}
