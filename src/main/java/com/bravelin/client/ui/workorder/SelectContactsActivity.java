@@ -128,7 +128,7 @@ public class SelectContactsActivity extends BaseActivity {
         loadingDialog.showDialog();
         QueryEmployeeAddressListParamter param = new QueryEmployeeAddressListParamter();
         param.setProjectCode(getIntent().getStringExtra("projectCode"));
-        BraveLinApplication.Instance().dispatch(new QueryEmployeeAddressListSource(0, mHandler, new QueryEmployeeAddressListParamter()));
+        BraveLinApplication.Instance().dispatch(new QueryEmployeeAddressListSource(0, mHandler, param));
     }
 
     /**
