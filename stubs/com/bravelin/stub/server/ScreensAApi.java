@@ -247,10 +247,12 @@ final class ScreensAApi {
                 throw refuse(-1, "请输入正确的手机号码");
             }
             boolean known = c.store().find("accounts", "mobile", mobile) != null;
-            if ("03".equals(type) && known) {
+            // no type from a signed-in staff member: a code for the new mobile of ChangePhoneActivity
+            boolean changing = (type == null || type.isEmpty()) && c.store().find("sessions", "sessionId", s(c.head(), "sessionId")) != null;
+            if (("03".equals(type) || changing) && known) {
                 throw refuse(-1, "该手机号已注册");
             }
-            if (("02".equals(type) || type == null || type.isEmpty()) && !known) {
+            if (("02".equals(type) || type == null || type.isEmpty()) && !known && !changing) {
                 throw refuse(-1, "该手机号未注册");
             }
             String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));

@@ -172,6 +172,23 @@ final class UserApi {
             }
             return ok(out);
         });
+        // Real-name verification: name, ID number and the two ID photo addresses (front,rear); the
+        // account waits for review ("01").
+        stub.api("bravelin/user/validUser.do", c -> {
+            JsonObject u = c.user();
+            String name = c.str("name"), id = c.str("certificateId"), urls = c.str("certificateUrl");
+            if (name == null || name.trim().isEmpty() || id == null || !id.matches("\\d{17}[\\dXx]")) {
+                throw refuse(-1, "请输入正确的姓名和身份证号");
+            }
+            if (urls == null || urls.split(",").length != 2 || urls.contains("null")) {
+                throw refuse(-1, "请上传身份证正反面照片");
+            }
+            for (String f : new String[]{"name", "certificateType", "certificateId", "certificateUrl"}) {
+                u.addProperty(f, c.str(f));
+            }
+            u.addProperty("status", "01");
+            return ok();
+        });
         stub.api("bravelin/feedback/feedback.do", c -> {
             if (c.str("content") == null || c.str("content").trim().isEmpty()) {
                 throw refuse(-1, "意见反馈不能为空");

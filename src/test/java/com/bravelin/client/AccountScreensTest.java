@@ -1,0 +1,177 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.mvp.login.ui.ChooseOrganizationMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
+import com.bravelin.client.ui.report.PhotoUploadTest;
+import com.bravelin.client.ui.user.center.ChangePhoneActivity;
+import com.bravelin.client.ui.user.center.UserCenterActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens of the account part: ID photos at sign-up, the profile's avatar, sex and mobile, ... */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.DES_KEY = server.desKey();
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = server.openSession(account);
+        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+        UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity open(Class<? extends Activity> screen) {
+        return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static void type(Activity a, String id, String text) {
+        ((TextView) Launcher.find(a, id)).setText(text);
+    }
+
+    private static void click(Activity a, String id) {
+        Launcher.find(a, id).performClick();
+        Launcher.idle();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A small real JPEG, as the camera or gallery would leave it. */
+    private static File jpeg(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
+    }
+
+    /** Taps the view that opens the picture picker and hands back the photo as PicSelectActivity does. */
+    private static void pick(Activity screen, String id, File photo) {
+        click(screen, id);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+    }
+
+    /** The stand-in holds a JPEG under the key that ends the stored photo address. */
+    private void assertUploaded(String address) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(enjoy|gelink)-oss/.+").matcher(address);
+        assertTrue(address, m.find());
+        String key = m.group();
+        HttpURLConnection get = (HttpURLConnection) new URL(server.url() + "/" + key).openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (InputStream in = get.getInputStream()) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
+    public void signUpIdPhotosGoUpWithTheNameAndIdNumber() throws Exception {
+        Activity info = open(InputPersionInfoMvpActivity.class);
+        // Android's regex (ICU) counts Chinese as word characters, the JVM's does not: a Latin name passes both.
+        type(info, "et_name", "LiSi");
+        type(info, "et_num", "11010119900101123X");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        pick(info, "iv_add1", jpeg(new File(dir, "front.jpg")));
+        pick(info, "iv_add2", jpeg(new File(dir, "rear.jpg")));
+        click(info, "btn_next");
+        NoticeReadTest.await(info::isFinishing);
+        assertEquals(ChooseOrganizationMvpActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("LiSi", Store.s(account, "name"));
+        assertEquals("11010119900101123X", Store.s(account, "certificateId"));
+        assertEquals("01", Store.s(account, "status"));
+        String[] photos = Store.s(account, "certificateUrl").split(",");
+        assertEquals(2, photos.length);
+        assertUploaded(photos[0]);
+        assertUploaded(photos[1]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
+    public void profileAvatarIsCroppedUploadedAndSaved() throws Exception {
+        com.bravelin.client.util.UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate(); // the IM client keeps the new avatar too
+        Activity center = open(UserCenterActivity.class);
+        pick(center, "img_user_photo", jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg")));
+        Intent[] crop = new Intent[1];
+        NoticeReadTest.await(() -> (crop[0] = next()) != null); // the crop screen is started from another thread
+        assertNotNull(crop[0]);
+        Uri out = crop[0].getParcelableExtra("output");
+        jpeg(new File(out.getPath())); // what the crop screen writes
+        shadowOf(center).receiveResult(crop[0], Activity.RESULT_OK, new Intent());
+        NoticeReadTest.await(() -> Store.s(account, "imageUrl") != null && !Store.s(account, "imageUrl").isEmpty());
+        assertUploaded(Store.s(account, "imageUrl"));
+        assertEquals(Store.s(account, "imageUrl"), UserInstance.getInstance().getUserInfo().getImageUrl());
+    }
+
+    @Test
+    public void profileSexIsChosenFromThePopup() {
+        Activity center = open(UserCenterActivity.class);
+        click(center, "tv_user_sex");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_popwindow_selectIdentityCard_Item2).performClick();
+        NoticeReadTest.await(() -> "f".equals(Store.s(account, "sex")));
+        assertEquals("f", Store.s(account, "sex"));
+        assertEquals("女", ((TextView) Launcher.find(center, "tv_user_sex")).getText().toString());
+    }
+
+    @Test
+    public void mobileIsChangedWithTheCodeSentToTheNewNumber() {
+        Activity center = open(UserCenterActivity.class);
+        click(center, "tv_user_phone");
+        Activity change = Launcher.start(next());
+        type(change, "et_new_phone_number", "13800000077");
+        click(change, "btn_passcode");
+        type(change, "et_passcode", Store.s(server.store().find("smsCodes", "mobile", "13800000077"), "code"));
+        click(change, "tv_submit");
+        assertTrue(change.isFinishing());
+        assertEquals("13800000077", Store.s(account, "mobile"));
+        assertEquals("13800000077", UserInstance.getInstance().getUserInfo().getMobile());
+    }
+}
