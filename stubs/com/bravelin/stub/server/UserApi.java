@@ -189,6 +189,25 @@ final class UserApi {
             u.addProperty("status", "01");
             return ok();
         });
+        // CurrentSkillsActivity: the skills the member (or the staff member asked for) is signed in
+        // with, i.e. those of the approved regions they are at work in.
+        stub.api("bravelin/user/signAreaAndSkillQuery.do", c -> {
+            JsonObject u = c.str("userId") == null ? c.user() : c.store().find("accounts", "userId", c.str("userId"));
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject r : u == null ? new java.util.ArrayList<JsonObject>() : registered(u)) {
+                if ("01".equals(s(r, "workStatus"))) {
+                    JsonArray skills = new JsonArray();
+                    for (JsonElement sk : a(r, "skillList")) {
+                        skills.add(obj("skillCode", s(sk.getAsJsonObject(), "skillCode"),
+                                "skillName", s(sk.getAsJsonObject(), "skillName"), "status", "01"));
+                    }
+                    out.add(obj("projectCode", s(r, "regionCode"), "projectName", s(r, "regionName"),
+                            "status", s(r, "status"), "skills", skills));
+                }
+            }
+            return ok(out);
+        });
         stub.api("bravelin/feedback/feedback.do", c -> {
             if (c.str("content") == null || c.str("content").trim().isEmpty()) {
                 throw refuse(-1, "意见反馈不能为空");
@@ -254,6 +273,10 @@ final class UserApi {
         u.remove("lastLogin");
         u.addProperty("sessionId", sessionId);
         u.addProperty("userName", s(account, "mobile"));
+        // "01" when the member may dispatch (ST020101) / close (ST020102) work orders somewhere
+        String skills = regionSkills(account).toString();
+        u.addProperty("dispatchStatus", skills.contains("\"ST020101\"") ? "01" : "00");
+        u.addProperty("closeStatus", skills.contains("\"ST020102\"") ? "01" : "00");
         return u;
     }
 

@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.main.CurrentSkillsActivity;
+import com.bravelin.client.ui.main.MyWorkListActivity;
+import com.bravelin.client.ui.main.adapter.MainViewPagerAdapter;
+import com.bravelin.client.ui.mission.LookStaffStateActivity;
+import com.bravelin.client.ui.main.WorkOrderListFragment;
 import com.bravelin.client.ui.mvp.login.ui.ChooseOrganizationMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
@@ -55,6 +63,8 @@ public class AccountScreensTest {
         HttpUtil.SESSION_ID = server.openSession(account);
         NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
+        UserInstance.getInstance().getUserInfo().setDispatchStatus("01"); // as the stand-in's login gives them to a
+        UserInstance.getInstance().getUserInfo().setCloseStatus("01"); // member who may dispatch and close orders
     }
 
     @After
@@ -173,5 +183,48 @@ public class AccountScreensTest {
         assertTrue(change.isFinishing());
         assertEquals("13800000077", Store.s(account, "mobile"));
         assertEquals("13800000077", UserInstance.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void currentSkillsAreThoseOfTheProjectsAtWork() {
+        JsonObject project = account.getAsJsonArray("regions").get(0).getAsJsonObject();
+        project.addProperty("workStatus", "01");
+        Activity skills = open(CurrentSkillsActivity.class);
+        ExpandableListView list = (ExpandableListView) Launcher.find(skills, "listView");
+        NoticeReadTest.await(() -> list.getExpandableListAdapter() != null);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        int n = project.getAsJsonArray("skillList").size();
+        assertEquals(n, list.getExpandableListAdapter().getChildrenCount(0));
+        click(skills, "addBusiness"); // a dispatcher looks on to the staff of the areas
+        assertEquals(LookStaffStateActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private void order(String status, String content) {
+        long id = server.store().nextId();
+        server.store().add("workOrders", BackendStub.obj("id", id, "workorderId", String.valueOf(id), "userId", HttpUtil.USER_ID,
+                "dealUserId", HttpUtil.USER_ID, "status", status, "content", content, "source", "01", "projectCode", "P001",
+                "createDate", "2024-03-01 09:00:00"));
+    }
+
+    private static int shown(MainViewPagerAdapter tabs, int tab) {
+        java.util.List<?> data = ((WorkOrderListFragment) tabs.getFragmetnList().get(tab)).getDataList();
+        return data == null ? -1 : data.size();
+    }
+
+    @Test
+    public void myWorkOrdersAreListedByStatusTab() {
+        order("00", "3栋电梯异响");
+        order("01", "1栋门禁失灵");
+        Activity work = open(MyWorkListActivity.class);
+        ViewPager pager = (ViewPager) Launcher.find(work, "pager");
+        MainViewPagerAdapter tabs = (MainViewPagerAdapter) pager.getAdapter();
+        assertEquals(7, tabs.getCount());
+        NoticeReadTest.await(() -> shown(tabs, 0) == 2);
+        assertEquals(2, shown(tabs, 0));
+        pager.setCurrentItem(1);
+        NoticeReadTest.await(() -> shown(tabs, 1) == 1);
+        assertEquals(1, shown(tabs, 1));
+        // the projects open to grabbing come from queryConfig.do and show the grab button
+        assertEquals(android.view.View.VISIBLE, work.findViewById(2131297714).getVisibility());
     }
 }
