@@ -78,10 +78,103 @@ final class ScreensBApi {
                 "fee", "", "feeDesc", "", "settlement", "1"));
         registerWarrantyAndRelease(stub);
         registerDelivery(stub);
+        registerTypesAndPayment(stub);
         // The key prefixes AliYunOssUpload chooses; keys are PREFIX/TYPE/NAME.jpg.
         for (String prefix : new String[]{"enjoy-oss", "gelink-oss"}) {
             stub.register(prefix + "/{type}/{name}", ScreensBApi::object);
         }
+    }
+
+    // ---- Business types of a work order's feedback, and payment by QR code ----
+    // Config resources ("configs": parentCode, configCode, configName, flag, unit; a non-empty flag
+    // marks a type that is chosen, not opened) answer config/getResource.do by parentCode; the work
+    // types of a service ("workTypes": serviceCode, parentCode "root" at the top, workTypeCode,
+    // workTypeName, unit) answer getWorkType.do by parent, or by name (types without children).
+    // Payment orders ("paymentOrders", as UserApi lists them): createOrder.do opens one (01
+    // waiting) for a work order, payOrder.do gives its QR code (a URL of this server: a GET of it is
+    // the customer paying, 02), getOrderStatus.do tells its state, cancelOrder.do cancels it (03),
+    // getOrderByServiceNo.do finds the one of a work order.
+
+    static void registerTypesAndPayment(BackendStub stub) {
+        stub.api("config/getResource.do", c -> {
+            c.user();
+            return BackendStub.ok(c.store().where("configs", "parentCode", s(c.body, "parentCode")));
+        });
+        stub.api("bravelin/workOrder/getWorkType.do", c -> {
+            c.user();
+            String parent = s(c.body, "parentCode");
+            String name = s(c.body, "name");
+            JsonArray out = new JsonArray();
+            for (JsonObject t : c.store().where("workTypes", "serviceCode", s(c.body, "serviceCode"))) {
+                boolean children = !c.store().where("workTypes", "parentCode", s(t, "workTypeCode")).isEmpty();
+                boolean hit = name != null && !name.isEmpty() ? !children && s(t, "workTypeName").contains(name)
+                        : String.valueOf(parent == null ? "root" : parent).equals(s(t, "parentCode"));
+                if (hit) {
+                    JsonObject copy = t.deepCopy();
+                    copy.addProperty("childrenFlag", children);
+                    out.add(copy);
+                }
+            }
+            return BackendStub.ok(out);
+        });
+        stub.store().add("configs", BackendStub.obj("parentCode", "hrpType", "configCode", "HRP01", "configName", "有偿维修", "flag", ""));
+        stub.store().add("configs", BackendStub.obj("parentCode", "HRP01", "configCode", "HRP0101", "configName", "更换水龙头", "flag", "1", "unit", "个"));
+        stub.store().add("workTypes", BackendStub.obj("serviceCode", "S02", "parentCode", "root", "workTypeCode", "WT1", "workTypeName", "水电维修"));
+        stub.store().add("workTypes", BackendStub.obj("serviceCode", "S02", "parentCode", "WT1", "workTypeCode", "WT101", "workTypeName", "更换灯管", "unit", "根"));
+        stub.store().add("workTypes", BackendStub.obj("serviceCode", "S02", "parentCode", "WT1", "workTypeCode", "WT102", "workTypeName", "疏通下水管", "unit", "次"));
+
+        stub.api("payment/trade/createOrder.do", c -> {
+            JsonObject u = c.user();
+            JsonObject data = com.google.gson.JsonParser.parseString(String.valueOf(s(c.body, "dataContent"))).getAsJsonObject();
+            JsonObject project = c.store().find("projects", "regionCode", s(c.body, "projectCode"));
+            long id = c.store().nextId();
+            JsonObject o = c.store().add("paymentOrders", BackendStub.obj("userId", s(u, "userId"), "orderNo", "PO" + id,
+                    "serviceType", s(c.body, "serviceType"), "projectCode", s(c.body, "projectCode"), "houseCode", s(c.body, "houseCode"),
+                    "projectName", project == null ? "" : s(project, "regionName"), "serviceOrderNo", s(data, "orderNo"),
+                    "workorderId", s(data, "workorderId"), "productName", s(data, "productName"), "orderDesc", s(data, "orderDesc"),
+                    "payAmount", s(data, "amount"), "status", "01", "createDate", now(),
+                    "expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 1_800_000L))));
+            return BackendStub.ok(BackendStub.obj("orderNo", s(o, "orderNo")));
+        });
+        stub.api("payment/trade/payOrder.do", c -> {
+            JsonObject o = payment(c);
+            if (!"01".equals(s(o, "status"))) {
+                throw refuse(-1, "订单已支付或已取消");
+            }
+            o.addProperty("qrUrl", c.stub().url() + "/pay/" + s(o, "orderNo"));
+            o.addProperty("responseData", s(o, "qrUrl"));
+            return BackendStub.ok(BackendStub.obj("outTradeNo", s(o, "orderNo"), "qrUrl", s(o, "qrUrl"), "expireTime", s(o, "expireTime")));
+        });
+        stub.api("payment/trade/getOrderStatus.do", c -> BackendStub.ok(BackendStub.obj("orderStatus", s(payment(c), "status"))));
+        stub.api("payment/trade/cancelOrder.do", c -> {
+            JsonObject o = payment(c);
+            if (!"01".equals(s(o, "status"))) {
+                throw refuse(-1, "订单已支付或已取消");
+            }
+            o.addProperty("status", "03");
+            return ok();
+        });
+        stub.api("payment/trade/getOrderByServiceNo.do", c -> {
+            c.user();
+            JsonObject o = c.store().find("paymentOrders", "serviceOrderNo", s(c.body, "serviceOrderNo"));
+            return o == null ? ok() : BackendStub.ok(BackendStub.obj("orderDetail", o));
+        });
+        stub.register("pay/{orderNo}", c -> {
+            JsonObject o = c.store().find("paymentOrders", "orderNo", c.path.substring(c.path.lastIndexOf('/') + 1));
+            if (o != null && "01".equals(s(o, "status"))) {
+                o.addProperty("status", "02");
+            }
+            return new BackendStub.Raw(o == null ? 404 : 200, "text/plain", new byte[0]);
+        });
+    }
+
+    private static JsonObject payment(BackendStub.Call c) {
+        c.user();
+        JsonObject o = c.store().find("paymentOrders", "orderNo", s(c.body, "orderNo"));
+        if (o == null) {
+            throw refuse(-1, "订单不存在");
+        }
+        return o;
     }
 
     // ---- House warranty (api/housewarranty/...) and item release (onlineWork / articlePass) ----
@@ -184,10 +277,13 @@ final class ScreensBApi {
             });
             stub.api(p + "app/bravelin/articlePass/inHandList.do", c -> {
                 c.user();
-                JsonArray out = new JsonArray();
+                // The overview's three sections: to take (01), to verify (02), to release (03).
+                JsonObject out = BackendStub.obj("toAcceptList", new JsonArray(), "toAuditList", new JsonArray(), "toFinishList", new JsonArray());
                 for (JsonObject o : c.store().list("onlineWorks")) {
-                    if ("01".equals(s(o, "status")) || "02".equals(s(o, "status")) || "03".equals(s(o, "status"))) {
-                        out.add(o);
+                    String list = "01".equals(s(o, "status")) ? "toAcceptList" : "02".equals(s(o, "status")) ? "toAuditList"
+                            : "03".equals(s(o, "status")) ? "toFinishList" : null;
+                    if (list != null) {
+                        out.getAsJsonArray(list).add(o);
                     }
                 }
                 return BackendStub.ok(out);
@@ -884,15 +980,19 @@ final class ScreensBApi {
             handOverStep(c, o, "01", s(c.user(), "name") + "指派给" + s(staff, "name"));
             return ok();
         });
+        // An order already with the developer (assignType set) offers no types: the screen asks for
+        // a reason instead (opType 0), and the order comes back from the developer.
         stub.api("bravelin/workOrder/getAssignType.do", c -> {
-            order(c);
-            return BackendStub.ok(c.store().list("assignTypes"));
+            JsonObject o = order(c);
+            boolean withDeveloper = s(o, "assignType") != null && !s(o, "assignType").isEmpty();
+            return BackendStub.ok(withDeveloper ? new JsonArray() : BackendStub.tree(c.store().list("assignTypes")));
         });
         stub.api("bravelin/workOrder/assignEstate.do", c -> {
             JsonObject o = order(c);
-            o.addProperty("assignType", s(c.body, "assignType"));
+            boolean back = "0".equals(s(c.body, "opType"));
+            o.addProperty("assignType", back ? null : s(c.body, "assignType"));
             o.addProperty("rollbackReason", s(c.body, "rollbackReason"));
-            handOverStep(c, o, s(o, "status"), "转派地产");
+            handOverStep(c, o, s(o, "status"), back ? s(c.body, "rollbackReason") : "转派地产");
             return ok();
         });
         stub.api("bravelin/user/userProfile.do", c -> {
