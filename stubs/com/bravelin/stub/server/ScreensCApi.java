@@ -312,6 +312,117 @@ final class ScreensCApi {
                 return ok(page(c, out));
             });
         }
+        // ---- the single-house view: house facts, property bills, the house's reports ----
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "house/info.do", c -> {
+                c.user();
+                JsonObject r = HOUSE_OPTIONS.deepCopy();
+                r.add("houseInfo", houseFacts(c.store(), c.str("houseCode")));
+                return ok(r);
+            });
+            stub.api(prefix + "house/edit.do", c -> {
+                c.user();
+                JsonObject facts = houseFacts(c.store(), c.str("houseCode"));
+                for (String k : c.body.keySet()) {
+                    if (!k.equals("head") && !k.equals("httpUrl") && c.body.get(k).isJsonPrimitive()) {
+                        facts.add(k, c.body.get(k));
+                    }
+                }
+                return ok();
+            });
+            stub.api(prefix + "app/bravelin/workOrder/houseWorkOrderList.do", c -> {
+                c.user();
+                String after = c.str("id");
+                int size = c.body.has("pageSize") && c.body.get("pageSize").getAsInt() > 0 ? c.body.get("pageSize").getAsInt() : PAGE;
+                List<JsonObject> all = c.store().where("workOrders", "houseCode", c.str("houseCode"));
+                List<JsonObject> out = new ArrayList<>();
+                for (int i = all.size() - 1; i >= 0 && out.size() < size; i--) {
+                    JsonObject o = all.get(i);
+                    if (after == null || after.isEmpty() || "0".equals(after) || Long.parseLong(s(o, "workorderId")) < Long.parseLong(after)) {
+                        out.add(o);
+                    }
+                }
+                return ok(out);
+            });
+        }
+        // A month's bill is the sum of its items; it is paid (02) once paidAmt covers it, else unpaid (01).
+        stub.api("sip/bravelin/getBillList.do", c -> {
+            c.user();
+            JsonArray periods = new JsonArray();
+            double unpaid = 0;
+            for (JsonObject b : c.store().where("propertyBills", "houseCode", c.str("houseCode"))) {
+                JsonObject v = bill(b);
+                unpaid += v.get("unPaidAmt").getAsDouble();
+                v.remove("periodList");
+                periods.add(v);
+            }
+            JsonObject r = obj("totUnpaidAmt", unpaid);
+            r.add("periodList", periods);
+            return ok(r);
+        });
+        stub.api("sip/bravelin/getBillDetail.do", c -> {
+            c.user();
+            for (JsonObject b : c.store().where("propertyBills", "houseCode", c.str("houseCode"))) {
+                if (s(b, "accountPeriod").equals(c.str("accountPeriod"))) {
+                    return ok(bill(b));
+                }
+            }
+            throw refuse(-1, "账单不存在");
+        });
+        // ---- a customer's cars and houses (an empty carId / custHouseId adds one) ----
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            String cu = prefix + "app/bravelin/customer/";
+            stub.api(cu + "addOrModifyCustomerCar.do", c -> {
+                c.user();
+                customer(c);
+                if (c.str("plateNumber") == null || c.str("plateNumber").isEmpty()) {
+                    throw refuse(-1, "请输入车牌号");
+                }
+                return ok(keep(c, "customerCars", "carId"));
+            });
+            stub.api(cu + "deleteCustomerCar.do", c -> drop(c, "customerCars", "carId"));
+            stub.api(cu + "addOrModifyCustomerHouse.do", c -> {
+                c.user();
+                customer(c);
+                if (c.str("houseCode") == null || c.str("houseCode").isEmpty()) {
+                    throw refuse(-1, "请选择房屋");
+                }
+                return ok(keep(c, "customerHouses", "custHouseId"));
+            });
+            stub.api(cu + "deleteCustomerHouse.do", c -> drop(c, "customerHouses", "custHouseId"));
+            // Birthdays of the project's customers: 01 today, 02 in the next three days, 03 no birthday on file.
+            stub.api(cu + "birthday/list.do", c -> {
+                c.user();
+                java.time.LocalDate today = java.time.LocalDate.now();
+                JsonArray out = new JsonArray();
+                for (JsonObject p : c.store().where("customers", "projectCode", c.str("projectCode"))) {
+                    String birth = s(p, "birthDate");
+                    String type;
+                    int age = 0;
+                    if (birth == null || birth.isEmpty()) {
+                        type = "03";
+                    } else {
+                        java.time.LocalDate b = java.time.LocalDate.parse(birth);
+                        java.time.LocalDate next = b.withYear(today.getYear());
+                        if (next.isBefore(today)) {
+                            next = next.plusYears(1);
+                        }
+                        long days = java.time.temporal.ChronoUnit.DAYS.between(today, next);
+                        type = days == 0 ? "01" : days <= 3 ? "02" : "";
+                        age = next.getYear() - b.getYear();
+                    }
+                    if (type.equals(c.str("type"))) {
+                        out.add(obj("houseName", s(p, "houseName"), "regionName", "阳光花园", "relationType", "业主",
+                                "userName", s(p, "name"), "mobile", s(p, "mainMobile"), "sex", s(p, "sex"),
+                                "age", String.valueOf(age), "birthDay", birth, "certificateId", s(p, "certificateId"),
+                                "whetherGhome", "01".equals(s(p, "isRegister"))));
+                    }
+                }
+                JsonObject r = new JsonObject();
+                r.add("results", out);
+                return ok(r);
+            });
+        }
         // ---- house matching (fit-out orders for a customer) ----
         stub.api("bravelin/houseMatch/create.do", c -> {
             JsonObject u = c.user();
@@ -378,6 +489,15 @@ final class ScreensCApi {
                 }
             }
         }
+        store.find("customers", "custId", "30001").addProperty("birthDate", java.time.LocalDate.now().minusYears(36).toString());
+        store.grant("gk035", "ST010351", "生日提醒");
+        store.add("houseFacts", obj("houseCode", "P001-B01-1201", "propertyArea", "89.5", "room", 3, "livingRoom", 2,
+                "kitchen", 1, "laundry", 1, "decorationType", "精装", "housePurpose", "自住", "dwellState", "已入住",
+                "deliveryDate", "2018-06-30", "dwellDate", "2018-10-01", "decorationDate", "2018-08-01"));
+        store.add("propertyBills", obj("houseCode", "P001-B01-1201", "accountPeriod", "2026-10", "paidAmt", 340.5,
+                "items", new JsonObject[]{obj("productName", "物业服务费", "payAmt", 300.5), obj("productName", "公摊水电费", "payAmt", 40)}));
+        store.add("propertyBills", obj("houseCode", "P001-B01-1201", "accountPeriod", "2026-11", "paidAmt", 0,
+                "items", new JsonObject[]{obj("productName", "物业服务费", "payAmt", 300.5), obj("productName", "公摊水电费", "payAmt", 38.25)}));
         store.add("parks", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001", "total", 200, "rent", 120,
                 "visitor", 2, "chargeDesc", "15分钟内免费，之后每小时5元"));
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D01", "deviceName", "东门入口", "deviceType", "2"));
@@ -386,6 +506,71 @@ final class ScreensCApi {
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
                 "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
                 "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+    }
+
+    /** The choices the house-facts editor offers. */
+    private static final JsonObject HOUSE_OPTIONS = new JsonObject();
+
+    static {
+        String[][] lists = {{"decorationType", "毛坯", "简装", "精装"}, {"housePurpose", "自住", "出租", "商用"},
+                {"dwellState", "已入住", "空置", "装修中"}, {"room", "1", "2", "3", "4"}, {"hall", "1", "2"},
+                {"kitchen", "1"}, {"toilet", "1", "2"}};
+        for (String[] l : lists) {
+            JsonArray a = new JsonArray();
+            for (int i = 1; i < l.length; i++) {
+                a.add(obj("constantsValue", l[i]));
+            }
+            HOUSE_OPTIONS.add(l[0], a);
+        }
+    }
+
+    /** The facts kept for a house (an empty record the first time one is asked for). */
+    private static JsonObject houseFacts(Store store, String houseCode) {
+        if (store.find("projectHouses", "houseCode", houseCode) == null) {
+            throw refuse(-1, "房屋不存在");
+        }
+        JsonObject f = store.find("houseFacts", "houseCode", houseCode);
+        return f != null ? f : store.add("houseFacts", obj("houseCode", houseCode));
+    }
+
+    /** A stored month's bill as the app reads it: totals worked out from its items and what was paid. */
+    private static JsonObject bill(JsonObject b) {
+        double total = 0;
+        for (com.google.gson.JsonElement e : b.getAsJsonArray("items")) {
+            total += e.getAsJsonObject().get("payAmt").getAsDouble();
+        }
+        double paid = b.get("paidAmt").getAsDouble();
+        JsonObject v = obj("accountPeriod", s(b, "accountPeriod"), "payStatus", paid >= total ? "02" : "01",
+                "payAmt", total, "paidAmt", paid, "unPaidAmt", total - paid);
+        v.add("periodList", b.getAsJsonArray("items"));
+        return v;
+    }
+
+    /** Adds the posted record (a new id in idField when it is empty) or updates the one with that id. */
+    private static JsonObject keep(BackendStub.Call c, String collection, String idField) {
+        String id = c.str(idField);
+        JsonObject r;
+        if (id == null || id.isEmpty()) {
+            r = c.store().add(collection, obj(idField, String.valueOf(c.store().nextId())));
+        } else if ((r = c.store().find(collection, idField, id)) == null) {
+            throw refuse(-1, "记录不存在");
+        }
+        for (String k : c.body.keySet()) {
+            if (!k.equals("head") && !k.equals("httpUrl") && !k.equals(idField) && c.body.get(k).isJsonPrimitive()) {
+                r.add(k, c.body.get(k));
+            }
+        }
+        return r;
+    }
+
+    private static Object drop(BackendStub.Call c, String collection, String idField) {
+        c.user();
+        JsonObject r = c.store().find(collection, idField, c.str(idField));
+        if (r == null) {
+            throw refuse(-1, "记录不存在");
+        }
+        c.store().remove(collection, r);
+        return ok();
     }
 
     /** The houses of the building (parentCode) and unit asked for. */

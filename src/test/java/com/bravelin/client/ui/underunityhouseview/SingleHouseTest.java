@@ -1,0 +1,178 @@
+package com.bravelin.client.ui.underunityhouseview;
+
+import static com.bravelin.client.ScreensC.click;
+import static com.bravelin.client.ScreensC.clickText;
+import static com.bravelin.client.ScreensC.idle;
+import static com.bravelin.client.ScreensC.listShows;
+import static com.bravelin.client.ScreensC.next;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.type;
+import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreensC.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.ScreensC;
+import com.bravelin.client.model.parcel.QueryAddrByMobile;
+import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
+import com.bravelin.client.ui.customer.CustomerHouseDetailActivity;
+import com.bravelin.client.ui.customer.birthday.BirthdayTipsActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The single-house view's house facts, bills and reports; a customer's car and house; birthdays. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleHouseTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ScreensC.startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static QueryAddrByMobile house1201() {
+        QueryAddrByMobile picked = new QueryAddrByMobile();
+        picked.setProjectCode("P001");
+        picked.setProjectName("阳光花园");
+        picked.setHouseCode("P001-B01-1201");
+        picked.setHouseId("P001-B011201");
+        picked.setHouseName("阳光花园1栋1201");
+        return picked;
+    }
+
+    /** The house view with 1201 picked and shown. */
+    private static Activity houseView() throws Exception {
+        Activity house = open(new Intent(RuntimeEnvironment.getApplication(), UnderHouseUnityViewActivity.class));
+        clickText(house, "房屋名称");
+        shadowOf(house).receiveResult(shadowOf(house).getNextStartedActivity(), 1,
+                new Intent().putExtra("newQueryAddrByMobile", house1201()));
+        clickText(house, "查看");
+        return house;
+    }
+
+    @Test
+    public void houseFactsAreShownAndEdited() throws Exception {
+        Activity house = houseView();
+        clickText(house, "房产信息");
+        Activity show = next(house, UnderHouseMessageShowActivity.class);
+        assertEquals("3室  2厅  1厨  1卫", ((TextView) view(show, "tv_home_types")).getText().toString());
+        click(show, "btn_right");
+        Activity edit = next(show, UnderHouseMessageActivity.class);
+        type(edit, "tv_Renovation_type", "简装");
+        type(edit, "et_leavd_date", "92.5");
+        click(edit, "btn_submit_time");
+
+        assertEquals("房产信息编辑成功", ShadowToast.getTextOfLatestToast());
+        JsonObject facts = stub.store().find("houseFacts", "houseCode", "P001-B01-1201");
+        assertEquals("简装", Store.s(facts, "decorationType"));
+        assertEquals("92.5", Store.s(facts, "propertyArea"));
+        assertEquals("3", Store.s(facts, "room"));
+    }
+
+    @Test
+    public void billsOfTheHouseAndOneMonthsItems() throws Exception {
+        Activity house = houseView();
+        clickText(house, "物业账单");
+        Activity bills = next(house, PropertyListActivity.class);
+        assertEquals("¥338.75", ((TextView) view(bills, "tv_all")).getText().toString());
+        RecyclerView rv = (RecyclerView) view(bills, "rv_bill");
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        RecyclerView.ViewHolder november = rv.findViewHolderForAdapterPosition(1);
+        assertNotNull(withText(november.itemView, "未缴清"));
+        november.itemView.performClick();
+        Activity detail = next(bills, PropertyDetailActivity.class);
+        android.widget.ListView lines = (android.widget.ListView) view(detail, "lv_detail");
+        RecyclerView items = null;
+        for (int i = 0; items == null && i < lines.getAdapter().getCount(); i++) {
+            items = lines.getAdapter().getView(i, null, lines).findViewById(view(detail, "lv_detail").getResources()
+                    .getIdentifier("recy_bill", "id", detail.getPackageName()));
+        }
+        assertEquals(2, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportsOfTheHouseAndOneReportsDetail() throws Exception {
+        stub.store().add("workOrders", BackendStub.obj("workorderId", "W77", "houseCode", "P001-B01-1201",
+                "content", "楼道灯不亮", "contactor", "王五", "contactMobile", "13900000001", "source", "01", "status", "00",
+                "createDate", BackendStub.now(), "userId", "20001"));
+        Activity house = houseView();
+        clickText(house, "房下报事");
+        Activity reports = next(house, UnderHouseReportActivity.class);
+        assertTrue(listShows(view(reports, "lv_data"), "楼道灯不亮"));
+        android.widget.ListView list = (android.widget.ListView) view(reports, "lv_data");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(reports).getNextStartedActivity();
+        assertEquals("W77", intent.getStringExtra("WorkorderId"));
+        Activity detail = open(intent);
+        assertEquals(HouseUnderReportDetailActivity.class, detail.getClass());
+        assertNotNull(withText(detail.getWindow().getDecorView(), "王五"));
+    }
+
+    @Test
+    public void aCustomersCarIsAdded() throws Exception {
+        Activity car = open(new Intent(RuntimeEnvironment.getApplication(), CustomerCarDetailActivity.class)
+                .putExtra("cusId", "30001").putExtra("cusCode", "C30001"));
+        click(car, "rl_car_numbers");
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("editData", "粤B88888"));
+        click(car, "rl_car_color");
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("editData", "白色"));
+        clickText(car, "保存");
+
+        JsonObject saved = stub.store().find("customerCars", "plateNumber", "粤B88888");
+        assertEquals("30001", Store.s(saved, "custId"));
+        assertEquals("白色", Store.s(saved, "color"));
+        assertTrue(car.isFinishing());
+    }
+
+    @Test
+    public void aCustomerIsLinkedToAHouse() throws Exception {
+        Activity link = open(new Intent(RuntimeEnvironment.getApplication(), CustomerHouseDetailActivity.class)
+                .putExtra("cusId", "30001").putExtra("cusCode", "C30001"));
+        click(link, "rl_about_house");
+        shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivity(), 1,
+                new Intent().putExtra("newQueryAddrByMobile", house1201()));
+        click(link, "rl_user_id_type");
+        shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivity(), 100, new Intent().putExtra("datas", "业主"));
+        clickText(link, "保存");
+
+        JsonObject saved = stub.store().find("customerHouses", "custId", "30001");
+        assertEquals("P001-B01-1201", Store.s(saved, "houseCode"));
+        assertEquals("01", Store.s(saved, "relationType"));
+        assertTrue(link.isFinishing());
+    }
+
+    @Test
+    public void todaysBirthdaysOfTheProject() throws Exception {
+        BirthdayTipsActivity tips = (BirthdayTipsActivity) open(new Intent(RuntimeEnvironment.getApplication(), BirthdayTipsActivity.class));
+        idle();
+        assertEquals("共 1 位住户今天生日", ((TextView) view(tips, "tv_top_tips")).getText().toString());
+        RecyclerView today = (RecyclerView) view(tips, "rv_to_day");
+        assertEquals(1, today.getAdapter().getItemCount());
+    }
+}
