@@ -5,7 +5,12 @@
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
  * and their visit logs (add, list newest first, by house), the car parks' spaces, gates and visitor
- * bookings, house-matching (fit-out) orders, and the house picker's buildings, floors and houses. Everything is kept in the Store: a received parcel
+ * bookings, house-matching (fit-out) orders, and the house picker's buildings, floors and houses; the
+ * single-house view's house facts (house/info with the editor's choices, house/edit), property bills
+ * (sip/bravelin/getBillList, getBillDetail: a month is paid once paidAmt covers its items) and the
+ * house's reports (the "workOrders" of that houseCode); a customer's cars and houses (an empty id adds
+ * one) and birthdays (birthDate of the project's customers: 01 today, 02 next three days, 03 none on
+ * file). Everything is kept in the Store: a received parcel
  * waits (status 01) until it is picked up (02) or returned (03); a locked car cannot be released; a
  * visitor booking holds a visitor space until its car has left (0 booked, 1 in the park, 2 left).
  */
