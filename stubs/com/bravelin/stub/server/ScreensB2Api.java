@@ -18,7 +18,10 @@ import static com.bravelin.stub.server.Store.s;
  * Paths of the screens B2 part (maintenance steps, quality checks, patrols, warnings, office
  * approvals) on the loopback backend stand-in. ptm/uploadWorkorderJobStepValue.do keeps each step
  * value that a PTM order sends (collection "ptmStepValues"), so the work order's steps can be read
- * back from the store.
+ * back from the store. A PTM work order (source "05", seeded in "workOrders" for staff 10001, accepted)
+ * holds its job steps in "ptmSteps"; ptm/queryWorkorderJobStep.do answers them with the values sent
+ * so far. operateType holds one flag per character from index 1 (radio, photo, text, number,
+ * location); index 0 is unused, as the app reads it.
  */
 final class ScreensB2Api {
 
@@ -28,6 +31,7 @@ final class ScreensB2Api {
     static void register(BackendStub stub) {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
             stub.api(prefix + "bravelin/ptm/uploadWorkorderJobStepValue.do", ScreensB2Api::uploadStepValues);
+            stub.api(prefix + "bravelin/ptm/queryWorkorderJobStep.do", ScreensB2Api::querySteps);
             stub.api(prefix + "bravelin/user/oa/create.do", ScreensB2Api::oaCreate);
             stub.api(prefix + "bravelin/user/oa/detail.do", c -> oaDetail(c, false));
             stub.api(prefix + "bravelin/user/oa/forReadDetail.do", c -> oaDetail(c, true));
@@ -48,6 +52,21 @@ final class ScreensB2Api {
         stub.api("smarthome/getMsgList.do", ScreensB2Api::warningList);
         stub.api("smarthome/dealMsg.do", ScreensB2Api::warningDeal);
         Store st = stub.store();
+        JsonObject ptm = st.add("workOrders", obj("source", "05", "status", "05", "userId", "10001", "dealUserId", "10001",
+                "content", "2号楼生活水泵月度保养", "address", "阳光花园2号楼水泵房", "projectCode", "P001",
+                "projectName", "阳光花园", "skillCode", "SK01", "createDate", "2026-12-14 08:00:00",
+                "appointmentBeginTime", "2026-12-15 09:00", "appointmentEndTime", "2026-12-15 18:00",
+                "tools", "扳手", "materiels", "润滑油", "sceneDesc", "按保养手册逐项检查"));
+        String ptmId = ptm.get("id").getAsString();
+        ptm.addProperty("workorderId", ptmId);
+        JsonArray process = new JsonArray();
+        process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
+                "workorderNo", "PTM" + ptmId));
+        ptm.add("processList", process);
+        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "1", "stepNo", "1",
+                "description", "检查水泵运行是否正常", "operateType", "01"));
+        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "2", "stepNo", "2",
+                "description", "记录出水压力与异常情况", "operateType", "00010"));
         JsonArray regions = new JsonArray();
         for (String r : new String[]{"大堂", "电梯厅", "地下车库"}) {
             regions.add(obj("regionName", r, "result", "01", "exceptionDesc", "", "reportNo", ""));
@@ -509,5 +528,25 @@ final class ScreensB2Api {
             c.store().add("ptmStepValues", v);
         }
         return ok();
+    }
+
+    private static Object querySteps(BackendStub.Call c) {
+        c.user();
+        String workorderId = s(c.body, "workOrderId");
+        JsonArray out = new JsonArray();
+        for (JsonObject step : c.store().where("ptmSteps", "workorderId", workorderId)) {
+            JsonObject row = step.deepCopy();
+            for (JsonObject v : c.store().where("ptmStepValues", "workorderId", workorderId)) {
+                if (s(step, "workorderStepId").equals(s(v, "workorderStepId"))) {
+                    for (String f : new String[]{"judgeValue", "textValue", "numberValue", "imgValue", "latitude", "longitude"}) {
+                        if (v.has(f) && !v.get(f).isJsonNull()) {
+                            row.add(f, v.get(f));
+                        }
+                    }
+                }
+            }
+            out.add(row);
+        }
+        return ok(out);
     }
 }
