@@ -21,7 +21,9 @@ import static com.bravelin.stub.server.Store.s;
  * back from the store. A PTM work order (source "05", seeded in "workOrders" for staff 10001, accepted)
  * holds its job steps in "ptmSteps"; ptm/queryWorkorderJobStep.do answers them with the values sent
  * so far. operateType holds one flag per character from index 1 (radio, photo, text, number,
- * location); index 0 is unused, as the app reads it.
+ * location); index 0 is unused, as the app reads it. A quality check sent with a question opens a
+ * rectification ("qualityMends", one seeded): quality/getProblemDetail.do answers it by checkId,
+ * quality/submitMend.do keeps the rectifier's result and moves it to audit ("02").
  */
 final class ScreensB2Api {
 
@@ -48,6 +50,8 @@ final class ScreensB2Api {
             stub.api(prefix + "bravelin/quality/getServiceOption.do", ScreensB2Api::qualityOptions);
             stub.api(prefix + "bravelin/quality/getOptionDetail.do", c -> ok(option(c, s(c.body, "checkId"))));
             stub.api(prefix + "bravelin/quality/submitCheck.do", ScreensB2Api::qualitySubmit);
+            stub.api(prefix + "bravelin/quality/getProblemDetail.do", ScreensB2Api::problemDetail);
+            stub.api(prefix + "bravelin/quality/submitMend.do", ScreensB2Api::submitMend);
         }
         stub.api("smarthome/getMsgList.do", ScreensB2Api::warningList);
         stub.api("smarthome/dealMsg.do", ScreensB2Api::warningDeal);
@@ -82,6 +86,12 @@ final class ScreensB2Api {
         options.add(obj("optionId", 1, "checkId", "801", "service", "保洁服务", "status", "01", "optionCode", "OP01",
                 "optionName", "大堂地面清洁", "content", "地面无污渍、无积水", "style", "现场查看",
                 "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001"));
+        options.add(obj("optionId", 2, "checkId", "802", "service", "保洁服务", "status", "02", "optionCode", "OP02",
+                "optionName", "电梯厅玻璃清洁", "content", "玻璃无手印、无污渍", "style", "现场查看",
+                "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001", "score", "3", "question", "玻璃有手印"));
+        st.add("qualityMends", obj("mendId", "701", "qualityCode", "Q001", "checkId", "802", "optionName", "电梯厅玻璃清洁",
+                "question", "玻璃有手印", "checkImgUrl", "", "mendLimitDate", "2026-12-20 18:00:00", "status", "01",
+                "projectName", "阳光花园", "department", "保洁部", "period", "02"));
         st.add("qualityPlans", obj("qualityCode", "Q001", "qualityId", 8, "projectName", "阳光花园", "department", "保洁部",
                 "period", "2026年12月", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
     }
@@ -450,7 +460,16 @@ final class ScreensB2Api {
                 rows.add(row);
             }
         }
-        return ok(obj("dataList", rows, "checkCount", String.valueOf(toCheck), "mentCount", "0", "mentAuditCount", "0"));
+        int[] mends = new int[3];
+        for (JsonObject m : c.store().list("qualityMends")) {
+            int st = Integer.parseInt(s(m, "status"));
+            mends[st]++;
+            if (("01".equals(queryType) && st == 1) || ("02".equals(queryType) && st == 2)) {
+                rows.add(m);
+            }
+        }
+        return ok(obj("dataList", rows, "checkCount", String.valueOf(toCheck), "mentCount", String.valueOf(mends[1]),
+                "mentAuditCount", String.valueOf(mends[2])));
     }
 
     private static JsonObject qualityOptions(BackendStub.Call c) {
@@ -508,6 +527,12 @@ final class ScreensB2Api {
             item.addProperty(f, s(c.body, f));
         }
         item.addProperty("status", "02");
+        if (s(c.body, "question") != null && !s(c.body, "question").isEmpty()) {
+            c.store().add("qualityMends", obj("mendId", String.valueOf(c.store().nextId()), "qualityCode", s(plan, "qualityCode"),
+                    "checkId", s(item, "checkId"), "optionName", s(item, "optionName"), "question", s(c.body, "question"),
+                    "checkImgUrl", s(c.body, "checkImgUrl"), "mendLimitDate", now(), "status", "01",
+                    "projectName", s(plan, "projectName"), "department", s(plan, "department"), "period", "02"));
+        }
         c.store().add("qualityChecks", obj("userId", uid, "qualityCode", s(plan, "qualityCode"), "optionCode", s(item, "optionCode"),
                 "score", s(c.body, "score"), "question", s(c.body, "question"), "checkImgUrl", s(c.body, "checkImgUrl"),
                 "createDate", now()));
@@ -548,5 +573,33 @@ final class ScreensB2Api {
             out.add(row);
         }
         return ok(out);
+    }
+
+    /** Rectifications: "01" waiting for the rectifier, "02" submitted and waiting for the audit. */
+    private static JsonObject problemDetail(BackendStub.Call c) {
+        c.user();
+        JsonObject m = c.store().find("qualityMends", "checkId", s(c.body, "checkId"));
+        if (m == null) {
+            throw refuse(-1, "问题不存在");
+        }
+        return ok(obj("mendInfo", m, "qualityInfo", obj("projectName", s(m, "projectName"),
+                "department", s(m, "department"), "period", s(m, "period"))));
+    }
+
+    private static JsonObject submitMend(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject m = c.store().find("qualityMends", "mendId", s(c.body, "mendId"));
+        if (m == null || !"01".equals(s(m, "status"))) {
+            throw refuse(-1, "该问题无需整改");
+        }
+        if (s(c.body, "mendResult") == null || s(c.body, "mendResult").isEmpty()) {
+            throw refuse(-1, "请输入整改结果描述");
+        }
+        m.addProperty("mendResult", s(c.body, "mendResult"));
+        m.addProperty("mendImage", s(c.body, "mendImage"));
+        m.addProperty("employeeName", s(u, "name"));
+        m.addProperty("mendDate", now());
+        m.addProperty("status", "02");
+        return ok();
     }
 }
