@@ -398,6 +398,7 @@ public final class BackendStub {
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         stub.verbose = true;
+        ScreensB2Api.seedPtm(stub.store());
         System.out.println("Backend stand-in at " + stub.url() + "/ (API " + stub.url() + "/" + API
                 + "); start the app with -Dserver=" + stub.url());
         Thread.currentThread().join();

@@ -25,7 +25,7 @@ import static com.bravelin.stub.server.Store.s;
  * rectification ("qualityMends", one seeded): quality/getProblemDetail.do answers it by checkId,
  * quality/submitMend.do keeps the rectifier's result and moves it to audit ("02").
  */
-final class ScreensB2Api {
+public final class ScreensB2Api {
 
     private ScreensB2Api() {
     }
@@ -56,21 +56,6 @@ final class ScreensB2Api {
         stub.api("smarthome/getMsgList.do", ScreensB2Api::warningList);
         stub.api("smarthome/dealMsg.do", ScreensB2Api::warningDeal);
         Store st = stub.store();
-        JsonObject ptm = st.add("workOrders", obj("source", "05", "status", "05", "userId", "10001", "dealUserId", "10001",
-                "content", "2号楼生活水泵月度保养", "address", "阳光花园2号楼水泵房", "projectCode", "P001",
-                "projectName", "阳光花园", "skillCode", "SK01", "createDate", "2026-12-14 08:00:00",
-                "appointmentBeginTime", "2026-12-15 09:00", "appointmentEndTime", "2026-12-15 18:00",
-                "tools", "扳手", "materiels", "润滑油", "sceneDesc", "按保养手册逐项检查"));
-        String ptmId = ptm.get("id").getAsString();
-        ptm.addProperty("workorderId", ptmId);
-        JsonArray process = new JsonArray();
-        process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
-                "workorderNo", "PTM" + ptmId));
-        ptm.add("processList", process);
-        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "1", "stepNo", "1",
-                "description", "检查水泵运行是否正常", "operateType", "01"));
-        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "2", "stepNo", "2",
-                "description", "记录出水压力与异常情况", "operateType", "00010"));
         JsonArray regions = new JsonArray();
         for (String r : new String[]{"大堂", "电梯厅", "地下车库"}) {
             regions.add(obj("regionName", r, "result", "01", "exceptionDesc", "", "reportNo", ""));
@@ -96,6 +81,29 @@ final class ScreensB2Api {
                 "period", "2026年12月", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
     }
 
+
+    /**
+     * A planned-maintenance (PTM) order with two steps, taken by 13800000001. Kept out of the start's
+     * seed, where it would stand among the work orders other jobs count; the PTM test and the
+     * stand-alone server (main) add it.
+     */
+    public static void seedPtm(Store st) {
+        JsonObject ptm = st.add("workOrders", obj("source", "05", "status", "05", "userId", "10001", "dealUserId", "10001",
+                "content", "2号楼生活水泵月度保养", "address", "阳光花园2号楼水泵房", "projectCode", "P001",
+                "projectName", "阳光花园", "skillCode", "SK01", "createDate", "2026-12-14 08:00:00",
+                "appointmentBeginTime", "2026-12-15 09:00", "appointmentEndTime", "2026-12-15 18:00",
+                "tools", "扳手", "materiels", "润滑油", "sceneDesc", "按保养手册逐项检查"));
+        String ptmId = ptm.get("id").getAsString();
+        ptm.addProperty("workorderId", ptmId);
+        JsonArray process = new JsonArray();
+        process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
+                "workorderNo", "PTM" + ptmId));
+        ptm.add("processList", process);
+        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "1", "stepNo", "1",
+                "description", "检查水泵运行是否正常", "operateType", "01"));
+        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "2", "stepNo", "2",
+                "description", "记录出水压力与异常情况", "operateType", "00010"));
+    }
 
     private static int userId(JsonObject u) {
         return u.get("userId").getAsInt();

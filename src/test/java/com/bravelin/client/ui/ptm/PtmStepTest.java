@@ -46,6 +46,7 @@ public class PtmStepTest {
     @Before
     public void setUp() throws Exception {
         stub = BackendStub.start(0);
+        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
         ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
         JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
         HttpUtil.USER_ID = Store.s(account, "userId");
