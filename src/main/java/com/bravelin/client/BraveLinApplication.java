@@ -35,6 +35,7 @@ import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.SPUtil;
 import com.bravelin.client.util.LogUtil;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.bravelin.client.util.audio.AudioUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
@@ -105,6 +106,7 @@ public class BraveLinApplication extends Application {
             isBravelin = getSharedPreferences(SP_APP, Context.MODE_PRIVATE).getBoolean(KEY_IS_BRAVELIN, true);
             SPUtil.getInstance().init(this);
             HttpClient.init(this);
+            AudioUtil.getInstance().initRecord(this);
             setImgUrl();
         }
         // The SDKs start only once the privacy terms are accepted.

@@ -16,6 +16,9 @@ import com.bravelin.client.ui.main.contact.NewContactFragment;
 import com.bravelin.client.ui.main.adapter.MainFragmentPagerAdapter;
 import com.bravelin.client.ui.main.model.UnReadNumberEvent;
 import com.bravelin.client.ui.main.util.MainPageUtil;
+import com.pelvetra.imlibrary.ImInterface.UnReadNumberChangeListener;
+import com.pelvetra.imlibrary.service.GIMMessageService;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,11 +36,14 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     private ViewPager viewPager;
     private TextView[] tabs;
     private TextView tvUnread;
+    /** The IM library's unread total, re-read on every stored or read message: posted for the badge. */
+    private final UnReadNumberChangeListener unReadListener = (number, sessionIds) -> EventBus.getDefault().post(new UnReadNumberEvent(number));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        ImGhomeIMClient.Instant().getService(GIMMessageService.class).addUnReadNumberMessage(unReadListener);
     }
 
     @Override
@@ -87,7 +93,7 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
-    /** Unread count of the message tab, posted by ChatListFragment. */
+    /** Unread count of the message tab, posted by ChatListFragment on connect and by unReadListener. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnReadNumberEvent(UnReadNumberEvent event) {
         int count = event.getMsg();
@@ -110,6 +116,7 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ImGhomeIMClient.Instant().getService(GIMMessageService.class).removeUnReadNumberMessage(unReadListener);
         BraveLinApplication.Instance().removeActivity(this);
         super.onDestroy();
     }

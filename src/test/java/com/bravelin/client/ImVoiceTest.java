@@ -1,0 +1,295 @@
+package com.bravelin.client;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.model.util.SPUtil;
+import com.bravelin.client.ui.main.NewMainActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.bravelin.client.util.audio.AudioUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.renmerix.im.ImSocketClientService;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Voice messages and the unread count, as user A (13800000001) with user B on the stand-in's IM
+ * socket: A records a clip in the chat (the microphone fed by ShadowAudioRecord), it is uploaded
+ * and reaches B; B's voice message plays through the chat's VoicePlayer; B's messages raise the
+ * messages tab's badge and the row's count, and opening the chat clears them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImVoiceTest {
+    // One server for the class: ImConfig fixes the IM addresses when it is first loaded.
+    private static BackendStub server;
+    private WebSocketClient b;
+    private final BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
+        BraveLinApplication.Instance().initImgLoaderConfig();
+        HttpUtil.DES_KEY = server.desKey();
+        Launcher.pointAt(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        if (b != null) {
+            b.close();
+        }
+        ImGhomeIMClient.Instant().exit();
+        if (ImSocketClientService.client != null) {
+            ImSocketClientService.client.close();
+            ImSocketClientService.client = null;
+        }
+    }
+
+    @Test
+    public void recordedVoiceReachesBAndBsVoicePlays() throws Exception {
+        // The microphone: a 440 Hz tone at 16 kHz, delivered in real time.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long n;
+
+            @Override
+            public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, n++) {
+                    short v = (short) (8000 * Math.sin(n * 2 * Math.PI * 440 / 16000));
+                    buf[offset + i] = (byte) v;
+                    buf[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(size * 1000L / 32000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "说句话").itemView.performClick();
+        Activity chat = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Launcher.find(chat, "emotion_voice").performClick();
+        View hold = Launcher.find(chat, "voice_text");
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(chat.getMainLooper()).idle();
+        Thread.sleep(1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        // The media framework's view of the finished WAV: its length from the header.
+        File wav = recorded();
+        int ms = (int) ((wav.length() - 44) * 1000 / 32000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        ShadowMediaMetadataRetriever.addMetadata(wav.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+
+        JsonObject got = JsonParser.parseString(poll("{\"")).getAsJsonObject();
+        assertEquals(2, got.get("msgType").getAsInt());
+        JsonObject clip = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject();
+        assertEquals(ms / 1000, clip.get("duration").getAsInt());
+        String url = clip.get("url").getAsString();
+        HttpResponse<byte[]> uploaded = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertArrayEquals(Files.readAllBytes(wav.toPath()), uploaded.body());
+
+        // B sends the clip back as its own voice message; A taps it and it plays to its end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        JsonObject back = new JsonObject();
+        back.addProperty("msgId", "mBv" + System.nanoTime());
+        back.addProperty("sessionId", "im_10001");
+        back.addProperty("msgType", 2);
+        back.addProperty("chatType", 1);
+        back.addProperty("content", clip.toString());
+        b.send(back.toString());
+        RecyclerView rows = (RecyclerView) Launcher.find(chat, "rv_chat_layout");
+        View voice = null;
+        for (int i = 0; i < 50 && voice == null; i++) {
+            Thread.sleep(100);
+            Launcher.idle();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(p);
+                if (row != null && row.itemView.findViewById(R.id.rl_voice_follow).getVisibility() == View.VISIBLE
+                        && row.itemView.findViewById(R.id.ll_voice_left).getVisibility() == View.VISIBLE) {
+                    voice = row.itemView.findViewById(R.id.rl_voice_follow);
+                }
+            }
+        }
+        assertTrue("B's voice message did not show", voice != null);
+        voice.performClick();
+        for (int i = 0; i < 50 && !url.equals(SPUtil.getString(chat, "PlayVoice")); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(url, SPUtil.getString(chat, "PlayVoice"));
+        // Played to its end, the player's listener clears the clip being played.
+        for (int i = 0; i < 50 && !SPUtil.getString(chat, "PlayVoice").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(ms / 4, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("", SPUtil.getString(chat, "PlayVoice"));
+    }
+
+    @Test
+    public void messagesFromBRaiseTheBadgeAndOpeningTheChatClearsIt() throws Exception {
+        Activity main = logInAndOpenMessages();
+        conversationFromB(main, "第一条");
+        RecyclerView.ViewHolder row = conversationFromB(main, "第二条");
+        TextView badge = (TextView) Launcher.find(main, "tv_unread");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        assertEquals("2", ((TextView) row.itemView.findViewById(R.id.tv_conversion_unread)).getText().toString());
+
+        row.itemView.performClick();
+        Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** The recorder's finished WAV file: its header holds the length of its samples. */
+    private static File recorded() throws Exception {
+        File dir = new File(AudioUtil.FILE_AUDIO_UPLOAD_PATH);
+        for (int i = 0; i < 100; i++) {
+            File[] files = dir.listFiles();
+            if (files != null && files.length == 1 && files[0].length() > 44) {
+                byte[] h = Files.readAllBytes(files[0].toPath());
+                int data = (h[40] & 0xff) | (h[41] & 0xff) << 8 | (h[42] & 0xff) << 16 | (h[43] & 0xff) << 24;
+                if (data == h.length - 44) {
+                    return files[0];
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no recording in " + dir);
+    }
+
+    private Activity logInAndOpenMessages() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
+        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
+        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
+        Launcher.find(login, "ll_bottom").performClick();
+        Launcher.find(login, "tv_submit").performClick();
+        Launcher.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Launcher.start(next);
+        Launcher.find(main, "tv_tab_msg").performClick();
+        Launcher.idle();
+        return main;
+    }
+
+    /** B sends text to A; waits until it shows as the first conversation of A's list. */
+    private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
+        if (b == null) {
+            b = userB();
+        }
+        b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"content\":\"" + text + "\","
+                + "\"msgType\":1,\"chatType\":1}");
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && text.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("B's message did not show");
+    }
+
+    /** The next frame B receives that starts with prefix. */
+    private String poll(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            String m = bGot.poll(100, TimeUnit.MILLISECONDS);
+            Launcher.idle();
+            if (m != null && m.startsWith(prefix)) {
+                return m;
+            }
+        }
+        throw new AssertionError("B got no frame starting with " + prefix);
+    }
+
+    /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
+    private WebSocketClient userB() throws Exception {
+        HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
+                .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        String ws = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("result").get("ws").getAsString();
+        WebSocketClient client = new WebSocketClient(URI.create(ws + ";" + BackendStub.md5("im_10002") + ";")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                send("00_im_10002");
+            }
+
+            @Override
+            public void onMessage(String message) {
+                bGot.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
+        return client;
+    }
+}
