@@ -166,6 +166,42 @@ final class UserApi {
             }
             return ok(out);
         });
+        // Real-name verification: name, ID number and the two ID photo addresses (front,rear); the
+        // account waits for review ("01").
+        stub.api("bravelin/user/validUser.do", c -> {
+            JsonObject u = c.user();
+            String name = c.str("name"), id = c.str("certificateId"), urls = c.str("certificateUrl");
+            if (name == null || name.trim().isEmpty() || id == null || !id.matches("\\d{17}[\\dXx]")) {
+                throw refuse(-1, "请输入正确的姓名和身份证号");
+            }
+            if (urls == null || urls.split(",").length != 2 || urls.contains("null")) {
+                throw refuse(-1, "请上传身份证正反面照片");
+            }
+            for (String f : new String[]{"name", "certificateType", "certificateId", "certificateUrl"}) {
+                u.addProperty(f, c.str(f));
+            }
+            u.addProperty("status", "01");
+            return ok();
+        });
+        // CurrentSkillsActivity: the skills the member (or the staff member asked for) is signed in
+        // with, i.e. those of the approved regions they are at work in.
+        stub.api("bravelin/user/signAreaAndSkillQuery.do", c -> {
+            JsonObject u = c.str("userId") == null ? c.user() : c.store().find("accounts", "userId", c.str("userId"));
+            c.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject r : u == null ? new java.util.ArrayList<JsonObject>() : registered(u)) {
+                if ("01".equals(s(r, "workStatus"))) {
+                    JsonArray skills = new JsonArray();
+                    for (JsonElement sk : a(r, "skillList")) {
+                        skills.add(obj("skillCode", s(sk.getAsJsonObject(), "skillCode"),
+                                "skillName", s(sk.getAsJsonObject(), "skillName"), "status", "01"));
+                    }
+                    out.add(obj("projectCode", s(r, "regionCode"), "projectName", s(r, "regionName"),
+                            "status", s(r, "status"), "skills", skills));
+                }
+            }
+            return ok(out);
+        });
         stub.api("bravelin/feedback/feedback.do", c -> {
             if (c.str("content") == null || c.str("content").trim().isEmpty()) {
                 throw refuse(-1, "意见反馈不能为空");
@@ -231,6 +267,10 @@ final class UserApi {
         u.remove("lastLogin");
         u.addProperty("sessionId", sessionId);
         u.addProperty("userName", s(account, "mobile"));
+        // "01" when the member may dispatch (ST020101) / close (ST020102) work orders somewhere
+        String skills = regionSkills(account).toString();
+        u.addProperty("dispatchStatus", skills.contains("\"ST020101\"") ? "01" : "00");
+        u.addProperty("closeStatus", skills.contains("\"ST020102\"") ? "01" : "00");
         return u;
     }
 
