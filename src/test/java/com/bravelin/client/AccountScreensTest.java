@@ -19,7 +19,9 @@ import com.bravelin.client.ui.main.WorkOrderListFragment;
 import com.bravelin.client.ui.mvp.login.ui.ChooseOrganizationMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
-import com.bravelin.client.ui.user.center.ChangePhoneActivity;
+import com.bravelin.client.ui.user.ChoiceLoginMethodActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.ui.user.RegisteredActivity;
 import com.bravelin.client.ui.user.center.UserCenterActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -226,5 +228,14 @@ public class AccountScreensTest {
         assertEquals(1, shown(tabs, 1));
         // the projects open to grabbing come from queryConfig.do and show the grab button
         assertEquals(android.view.View.VISIBLE, work.findViewById(2131297714).getVisibility());
+    }
+
+    @Test
+    public void theLoginMethodScreenLeadsToPasswordLoginOrSignUp() {
+        Activity choice = open(ChoiceLoginMethodActivity.class);
+        click(choice, "btn_phone_login");
+        assertEquals(LoginByPasswordActivity.class.getName(), next().getComponent().getClassName());
+        click(choice, "tv_to_register");
+        assertEquals(RegisteredActivity.class.getName(), next().getComponent().getClassName());
     }
 }
