@@ -19,12 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
-import com.bravelin.client.ui.main.NewMainActivity;
 import com.bravelin.client.ui.main.contact.ContactSearchActivity;
 import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
 import com.bravelin.client.ui.rongyunwork.CommentMessageSeachActivity;
 import com.bravelin.client.ui.rongyunwork.PersonalSettingActivity;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonObject;
@@ -37,7 +35,6 @@ import com.bravelin.client.ui.main.MessageSeachActivity;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -179,7 +176,7 @@ public class ImChatSettingsTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
         Launcher.idle();
 
-        JsonObject got = JsonParser.parseString(poll("{\"")).getAsJsonObject();
+        JsonObject got = JsonParser.parseString(ImChatTest.poll(bGot, "{\"")).getAsJsonObject();
         assertEquals("im_10001", got.get("fromUserId").getAsString());
         String url = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject().get("url").getAsString();
         HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
@@ -229,7 +226,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void contactSearchOpensTheCardWhichMarksVaccinationAndStartsAChat() throws Exception {
-        Activity main = logIn();
+        Activity main = ImChatTest.logInAndOpenMain();
         Launcher.find(main, "tv_tab_contact").performClick();
         Launcher.idle();
         Launcher.find(main, "contactSearchIv").performClick();
@@ -263,20 +260,8 @@ public class ImChatSettingsTest {
         assertEquals("im_10002", chat.getStringExtra("sessionId"));
     }
 
-    private Activity logIn() {
-        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
-        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
-        Launcher.find(login, "ll_bottom").performClick();
-        Launcher.find(login, "tv_submit").performClick();
-        Launcher.idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        return Launcher.start(next);
-    }
-
     private Activity logInAndOpenMessages() {
-        Activity main = logIn();
+        Activity main = ImChatTest.logInAndOpenMain();
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;
@@ -284,7 +269,7 @@ public class ImChatSettingsTest {
 
     /** B sends text to A; waits until it shows as the first conversation of A's list. */
     private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
-        b = userB();
+        b = ImChatTest.userB(server, bGot);
         b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"" + text + "\","
                 + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
         RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
@@ -302,18 +287,6 @@ public class ImChatSettingsTest {
     }
 
     /** The next frame B receives that starts with prefix. */
-    private String poll(String prefix) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            String m = bGot.poll(100, TimeUnit.MILLISECONDS);
-            Launcher.idle();
-            if (m != null && m.startsWith(prefix)) {
-                return m;
-            }
-        }
-        throw new AssertionError("B got no frame starting with " + prefix);
-    }
-
     /** A call to the IM stand-in as user A (what its server holds for A). */
     private JsonObject imCall(String path, String body) throws Exception {
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/" + path))
@@ -323,31 +296,4 @@ public class ImChatSettingsTest {
     }
 
     /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
-    private WebSocketClient userB() throws Exception {
-        HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
-                .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
-                HttpResponse.BodyHandlers.ofString());
-        String ws = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("result").get("ws").getAsString();
-        WebSocketClient client = new WebSocketClient(URI.create(ws + ";" + BackendStub.md5("im_10002") + ";")) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-                send("00_im_10002");
-            }
-
-            @Override
-            public void onMessage(String message) {
-                bGot.add(message);
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
-        assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
-        return client;
-    }
 }

@@ -70,7 +70,8 @@ public class ImChatTest {
         Launcher.idle();
 
         BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
-        WebSocketClient b = userB(bGot);
+        WebSocketClient b = userB(server, bGot);
+        poll(bGot, "99_");
         b.send("{\"msgId\":\"mB1\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"你好\","
                 + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
         RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
@@ -100,7 +101,8 @@ public class ImChatTest {
         b.close();
     }
 
-    private static Activity logInAndOpenMain() {
+    /** Logs in as 13800000001 on the password screen and starts the main screen it leads to. */
+    static Activity logInAndOpenMain() {
         Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
         ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
         ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
@@ -113,7 +115,7 @@ public class ImChatTest {
     }
 
     /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
-    private WebSocketClient userB(BlockingQueue<String> received) throws Exception {
+    static WebSocketClient userB(BackendStub server, BlockingQueue<String> received) throws Exception {
         HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
                 .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
                 HttpResponse.BodyHandlers.ofString());
@@ -138,11 +140,11 @@ public class ImChatTest {
             }
         };
         assertTrue(b.connectBlocking(10, TimeUnit.SECONDS));
-        poll(received, "99_");
         return b;
     }
 
-    private static String poll(BlockingQueue<String> queue, String prefix) throws InterruptedException {
+    /** The next frame in queue that starts with prefix. */
+    static String poll(BlockingQueue<String> queue, String prefix) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             String m = queue.poll(100, TimeUnit.MILLISECONDS);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.SPUtil;
-import com.bravelin.client.ui.main.NewMainActivity;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.client.util.audio.AudioUtil;
 import com.bravelin.stub.server.BackendStub;
@@ -28,7 +25,6 @@ import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.renmerix.im.ImSocketClientService;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -136,7 +132,7 @@ public class ImVoiceTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
         ShadowMediaMetadataRetriever.addMetadata(wav.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
 
-        JsonObject got = JsonParser.parseString(poll("{\"")).getAsJsonObject();
+        JsonObject got = JsonParser.parseString(ImChatTest.poll(bGot, "{\"")).getAsJsonObject();
         assertEquals(2, got.get("msgType").getAsInt());
         JsonObject clip = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject();
         assertEquals(ms / 1000, clip.get("duration").getAsInt());
@@ -216,15 +212,7 @@ public class ImVoiceTest {
     }
 
     private Activity logInAndOpenMessages() {
-        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
-        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
-        Launcher.find(login, "ll_bottom").performClick();
-        Launcher.find(login, "tv_submit").performClick();
-        Launcher.idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Launcher.start(next);
+        Activity main = ImChatTest.logInAndOpenMain();
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;
@@ -233,7 +221,7 @@ public class ImVoiceTest {
     /** B sends text to A; waits until it shows as the first conversation of A's list. */
     private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
         if (b == null) {
-            b = userB();
+            b = ImChatTest.userB(server, bGot);
         }
         b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"content\":\"" + text + "\","
                 + "\"msgType\":1,\"chatType\":1}");
@@ -249,47 +237,5 @@ public class ImVoiceTest {
             }
         }
         throw new AssertionError("B's message did not show");
-    }
-
-    /** The next frame B receives that starts with prefix. */
-    private String poll(String prefix) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            String m = bGot.poll(100, TimeUnit.MILLISECONDS);
-            Launcher.idle();
-            if (m != null && m.startsWith(prefix)) {
-                return m;
-            }
-        }
-        throw new AssertionError("B got no frame starting with " + prefix);
-    }
-
-    /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
-    private WebSocketClient userB() throws Exception {
-        HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/v1/user/login"))
-                .header("token", BackendStub.md5("im_10002")).POST(HttpRequest.BodyPublishers.ofString("{\"rongId\":\"im_10002\"}")).build(),
-                HttpResponse.BodyHandlers.ofString());
-        String ws = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("result").get("ws").getAsString();
-        WebSocketClient client = new WebSocketClient(URI.create(ws + ";" + BackendStub.md5("im_10002") + ";")) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-                send("00_im_10002");
-            }
-
-            @Override
-            public void onMessage(String message) {
-                bGot.add(message);
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
-        assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
-        return client;
     }
 }
