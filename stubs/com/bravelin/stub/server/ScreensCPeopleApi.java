@@ -3,11 +3,15 @@
  * customer interviews (the staff member's interview task: households to visit, 00 not yet
  * interviewed / 01 interviewed), the interview form's types and rated items, and the staff member's
  * interview records (saved 01 / submitted 02; submitting one marks its household interviewed;
- * deleting a saved one removes it).
+ * deleting a saved one removes it); a customer's extended info (the configured fields by group with
+ * their values from the customer's record, the customers of the same house, the customer's cars and
+ * houses), saved field by field into that record.
  */
 package com.bravelin.stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -137,6 +141,95 @@ final class ScreensCPeopleApi {
         });
         housekeepers(stub);
         board(stub);
+        extInfo(stub);
+    }
+
+    /** Configured extended-info fields: group code, group name, field code, field name, value type, field config. */
+    private static final String[][] EXT_FIELDS = {
+            {"baseInfo", "基本信息", "name", "姓名", "03", "{\"length\":\"10\"}"},
+            {"baseInfo", "基本信息", "sex", "性别", "01", "{\"initValue\":[{\"name\":\"男\",\"value\":\"m\"},{\"name\":\"女\",\"value\":\"f\"}]}"},
+            {"baseInfo", "基本信息", "mainMobile", "常用手机号", "03", "{\"length\":\"11\",\"type\":\"number\"}"},
+            {"baseInfo", "基本信息", "certificateId", "证件号码", "03", "{\"edit\":\"false\"}"},
+            {"baseInfo", "基本信息", "birthDate", "出生日期", "04", "{}"},
+            {"lifeInfo", "生活信息", "profession", "职业", "03", "{\"length\":\"20\"}"},
+            {"lifeInfo", "生活信息", "hobby", "兴趣爱好", "12", "{\"initValue\":[{\"value\":\"运动\"},{\"value\":\"阅读\"},{\"value\":\"旅游\"}]}"},
+    };
+
+    private static void extInfo(BackendStub stub) {
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "app/bravelin/customer/getCustomerExtInfoConfigAndValue.do", c -> {
+                c.user();
+                JsonObject cu = byCode(c);
+                JsonArray groups = new JsonArray();
+                JsonObject fields = null;
+                for (String[] f : EXT_FIELDS) {
+                    if (fields == null || !f[0].equals(s(fields, "groupCode"))) {
+                        fields = obj("groupCode", f[0], "groupName", f[1]);
+                        fields.add("data", obj("infoList", new JsonArray()));
+                        groups.add(fields);
+                    }
+                    JsonObject config = JsonParser.parseString(f[5]).getAsJsonObject();
+                    String value = s(cu, f[2]), shown = "";
+                    for (JsonElement o : config.has("initValue") ? config.getAsJsonArray("initValue") : new JsonArray()) {
+                        if (o.getAsJsonObject().has("name") && s(o.getAsJsonObject(), "value").equals(value)) {
+                            shown = s(o.getAsJsonObject(), "name");
+                        }
+                    }
+                    fields.getAsJsonObject("data").getAsJsonArray("infoList").add(obj("groupCode", f[0], "groupName", f[1],
+                            "code", f[2], "name", f[3], "value", value, "showValue", shown, "valueType", f[4], "initValue", f[5]));
+                }
+                JsonArray same = new JsonArray(), cars = new JsonArray(), houses = new JsonArray();
+                for (JsonObject o : c.store().where("customers", "houseCode", s(cu, "houseCode"))) {
+                    if (o != cu) {
+                        same.add(obj("custId", s(o, "custId"), "custCode", s(o, "custCode"), "name", s(o, "name"), "mobile",
+                                s(o, "mainMobile"), "sex", s(o, "sex"), "relationType", s(o, "relationType"), "isRegister", s(o, "isRegister")));
+                    }
+                }
+                for (JsonObject car : c.store().where("customerCars", "custId", s(cu, "custId"))) {
+                    cars.add(car);
+                }
+                for (JsonObject h : c.store().where("customerHouses", "custId", s(cu, "custId"))) {
+                    JsonObject v = h.deepCopy();
+                    JsonObject house = c.store().find("projectHouses", "houseCode", s(h, "houseCode"));
+                    v.addProperty("name", house == null ? s(h, "houseCode") : s(house, "houseName"));
+                    houses.add(v);
+                }
+                groups.add(group("allCustomer", "同住客户", same, null));
+                groups.add(group("carInfo", "车辆信息", cars, s(cu, "driverLicenseNo")));
+                groups.add(group("houseInfo", "房屋信息", houses, null));
+                return ok(groups);
+            });
+            stub.api(prefix + "app/bravelin/customer/saveCustomerExtInfo.do", c -> {
+                c.user();
+                JsonObject cu = byCode(c);
+                String code = c.str("code");
+                boolean known = "driverLicenseNo".equals(code);
+                for (String[] f : EXT_FIELDS) {
+                    known |= f[2].equals(code) && !f[5].contains("\"edit\":\"false\"");
+                }
+                if (!known) {
+                    throw refuse(-1, "该字段不可修改");
+                }
+                cu.addProperty(code, c.str("value"));
+                return ok();
+            });
+        }
+    }
+
+    private static JsonObject group(String code, String name, JsonArray infoList, String driverLicenseNo) {
+        JsonObject g = obj("groupCode", code, "groupName", name);
+        JsonObject data = obj("driverLicenseNo", driverLicenseNo);
+        data.add("infoList", infoList);
+        g.add("data", data);
+        return g;
+    }
+
+    private static JsonObject byCode(BackendStub.Call c) {
+        JsonObject cu = c.store().find("customers", "custCode", c.str("custCode"));
+        if (cu == null) {
+            throw refuse(-1, "客户不存在");
+        }
+        return cu;
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.bravelin.client.model.customer;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.bravelin.client.model.base.BaseResultModel;
+import com.bravelin.client.model.util.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
@@ -76,9 +80,32 @@ public class CustomerEditDetailResult extends BaseResultModel {
 	}
 
 	/**
-	 * 一个字段(或一辆车、一处房屋、一位同住客户); initValue 为字段配置的 JSON, valueType "01"/"11" 为选项
+	 * 一个字段(或一辆车、一处房屋、一位同住客户); initValue 为字段配置的 JSON, valueType "01"/"11" 为选项.
+	 * 车辆、房屋页以 getParcelableExtra("Info") 取它, 故为 Parcelable(以其 JSON 写入).
 	 */
-	public static class CustomerInInfo implements Serializable {
+	public static class CustomerInInfo implements Parcelable {
+		public static final Creator<CustomerInInfo> CREATOR = new Creator<CustomerInInfo>() {
+			@Override
+			public CustomerInInfo createFromParcel(Parcel in) {
+				return GsonUtil.jsonToObj(in.readString(), CustomerInInfo.class);
+			}
+
+			@Override
+			public CustomerInInfo[] newArray(int size) {
+				return new CustomerInInfo[size];
+			}
+		};
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeString(GsonUtil.objToString(this));
+		}
+
 		private String groupCode;
 		private String groupName;
 		private String code;
@@ -96,7 +123,7 @@ public class CustomerEditDetailResult extends BaseResultModel {
 		private String insuredDate;
 		private long carId;
 		private long custHouseId;
-		private long houseId;
+		private String houseId;
 		private long custId;
 		private double propertyArea;
 		private String houseCode;
@@ -250,11 +277,11 @@ public class CustomerEditDetailResult extends BaseResultModel {
 			this.custHouseId = custHouseId;
 		}
 
-		public long getHouseId() {
+		public String getHouseId() {
 			return houseId;
 		}
 
-		public void setHouseId(long houseId) {
+		public void setHouseId(String houseId) {
 			this.houseId = houseId;
 		}
 

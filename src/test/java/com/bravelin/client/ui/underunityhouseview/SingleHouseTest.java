@@ -175,4 +175,43 @@ public class SingleHouseTest {
         RecyclerView today = (RecyclerView) view(tips, "rv_to_day");
         assertEquals(1, today.getAdapter().getItemCount());
     }
+
+    /** The customer's extended info, laid out full height so every group is bound. */
+    private static RecyclerView infoList(Activity detail) {
+        RecyclerView rv = (RecyclerView) view(detail, "rlistview");
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return rv;
+    }
+
+    @Test
+    public void aCustomersExtendedInfoIsEditedAndACarAddedFromIt() throws Exception {
+        Activity house = houseView();
+        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
+        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
+        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        assertNotNull(withText(infoList(detail), "男"));
+
+        ((android.view.View) withText(infoList(detail), "职业").getParent()).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("editData", "教师"));
+        idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("教师", Store.s(stub.store().find("customers", "custId", "30001"), "profession"));
+        assertNotNull(withText(infoList(detail), "教师"));
+
+        android.view.View cars = withText(infoList(detail), "车辆信息");
+        while (!(cars instanceof RecyclerView)) {
+            cars = (android.view.View) cars.getParent();
+        }
+        cars.findViewById(view(detail, "ll_add").getId()).performClick();
+        Activity car = next(detail, CustomerCarDetailActivity.class);
+        click(car, "rl_car_numbers");
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("editData", "粤B88888"));
+        clickText(car, "保存");
+        ((android.view.View) withText(infoList(detail), "粤B88888").getParent()).performClick();
+        Activity edit = next(detail, CustomerCarDetailActivity.class);
+        assertEquals("粤B88888", ((TextView) view(edit, "tv_car_numbers")).getText().toString());
+    }
 }
