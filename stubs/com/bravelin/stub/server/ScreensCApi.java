@@ -4,8 +4,9 @@
  * the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
- * and their visit logs (add, list newest first, by house), the car parks' spaces, gates and visitor
- * bookings, house-matching (fit-out) orders, and the house picker's buildings, floors and houses; the
+ * and their visit logs (add, list newest first, by house, one with its appended updates), the car
+ * parks' spaces, gates and visitor bookings, house-matching (fit-out) orders, and the house picker's
+ * buildings, floors and houses; the
  * single-house view's house facts (house/info with the editor's choices, house/edit), property bills
  * (sip/bravelin/getBillList, getBillDetail: a month is paid once paidAmt covers its items) and the
  * house's reports (the "workOrders" of that houseCode); a customer's cars and houses (an empty id adds
@@ -258,8 +259,31 @@ final class ScreensCApi {
             r.addProperty("recordId", String.valueOf(c.store().nextId()));
             r.addProperty("createDate", now());
             r.addProperty("createUser", s(u, "name"));
+            r.addProperty("userMobile", s(u, "mobile"));
             c.store().add("customerRecords", r);
             return ok();
+        });
+        // A log with the updates appended to it (records whose parentRecordId is its id), oldest first.
+        stub.api("app/bravelin/customer/record/info.do", c -> {
+            c.user();
+            JsonObject r = c.store().find("customerRecords", "recordId", c.str("recordId"));
+            if (r == null) {
+                throw refuse(-1, "日志不存在");
+            }
+            JsonObject base = r.deepCopy();
+            JsonObject cu = c.store().find("customers", "custCode", s(r, "custCode"));
+            base.addProperty("custName", s(cu, "name"));
+            base.addProperty("custMobile", s(cu, "mainMobile"));
+            base.addProperty("userName", s(r, "createUser"));
+            JsonArray updates = new JsonArray();
+            for (JsonObject o : c.store().where("customerRecords", "parentRecordId", s(r, "recordId"))) {
+                updates.add(obj("userName", s(o, "createUser"), "content", s(o, "content"), "imgUrl", s(o, "imgUrl"),
+                        "createDate", s(o, "createDate")));
+            }
+            JsonObject out = new JsonObject();
+            out.add("baseInfo", base);
+            out.add("updateList", updates);
+            return ok(out);
         });
         stub.api("app/bravelin/customer/record/list.do", c -> {
             c.user();
@@ -269,6 +293,7 @@ final class ScreensCApi {
             for (int i = all.size() - 1; i >= 0 && out.size() < PAGE; i--) {
                 JsonObject r = all.get(i);
                 boolean hit = key == null || key.isEmpty() || s(r, "content").contains(key) || String.valueOf(s(r, "houseName")).contains(key);
+                hit &= s(r, "parentRecordId") == null || s(r, "parentRecordId").isEmpty();
                 if (hit && (after == null || after.isEmpty() || "0".equals(after)
                         || Long.parseLong(s(r, "recordId")) < Long.parseLong(after))) {
                     out.add(r);
