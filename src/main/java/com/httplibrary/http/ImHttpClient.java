@@ -1,6 +1,8 @@
 package com.httplibrary.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.httplibrary.http.rsa.ImHttpUtil;
 import com.httplibrary.unit.GsonUtil;
@@ -30,7 +32,7 @@ import okhttp3.Response;
 /**
  * HTTP layer of the IM library: POSTs the parameters as a JSON body (files as multipart) with the
  * IM token, app key and device id in the headers, and hands the parsed reply to the listener on
- * the HTTP thread.
+ * the main thread, where its callers update their views.
  */
 public class ImHttpClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -38,6 +40,7 @@ public class ImHttpClient {
     private static OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
     private static Context context;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void init(Context c) {
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
@@ -75,31 +78,35 @@ public class ImHttpClient {
         }
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 ImLogUtil.e(url + " " + e);
-                fail(listener, -1, String.valueOf(e.getMessage()));
+                MAIN.post(() -> fail(listener, -1, String.valueOf(e.getMessage())));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                final String text = response.body() == null ? "" : response.body().string();
                 ImLogUtil.e(url + " -> " + text);
-                T result;
-                try {
-                    result = GSON.fromJson(text, listener.mType);
-                } catch (RuntimeException e) {
-                    fail(listener, response.code(), "bad reply");
-                    return;
-                }
-                if (result instanceof ImBaseResultModel && ((ImBaseResultModel) result).getCode() == 1) {
-                    listener.onSucceed(result);
-                } else if (result == null) {
-                    fail(listener, response.code(), "empty reply");
-                } else {
-                    listener.onFailed(result);
-                }
+                MAIN.post(() -> deliver(listener, response.code(), text));
             }
         });
+    }
+
+    private static <T> void deliver(ImSimpleImHttpListener<T> listener, int code, String text) {
+        T result;
+        try {
+            result = GSON.fromJson(text, listener.mType);
+        } catch (RuntimeException e) {
+            fail(listener, code, "bad reply");
+            return;
+        }
+        if (result instanceof ImBaseResultModel && ((ImBaseResultModel) result).getCode() == 1) {
+            listener.onSucceed(result);
+        } else if (result == null) {
+            fail(listener, code, "empty reply");
+        } else {
+            listener.onFailed(result);
+        }
     }
 
     private static <T> void fail(ImSimpleImHttpListener<T> listener, int code, String desc) {

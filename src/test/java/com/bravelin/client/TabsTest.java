@@ -43,6 +43,7 @@ public class TabsTest {
     @Before
     public void setUp() throws Exception {
         BraveLinApplication.Instance().initImgLoaderConfig();
+        com.bravelin.client.util.UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate(); // as after the consent dialog: the IM client is set up
         server = BackendStub.start(0);
         Launcher.pointAt(server.url());
         account = server.store().find("accounts", "mobile", "13800000001");

@@ -211,6 +211,7 @@ public class ImMessagingTest {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // replies come on the main thread
         }
     }
 }
