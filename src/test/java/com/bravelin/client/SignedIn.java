@@ -1,0 +1,105 @@
+package com.bravelin.client;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The signed-in start the tests share, as the real app reaches it: the backend stand-in, consent
+ * accepted (so the SDKs and the IM client are initialised), the image loader, the app's addresses
+ * pointed at the stand-in, and a staff member signed in (session, DES key, UserInfo); then the steps
+ * the tests repeat.
+ */
+public final class SignedIn {
+    /** The staff member the tests sign in as (张三, with every skill). */
+    public static final String MOBILE = "13800000001";
+
+    private SignedIn() {
+    }
+
+    /** Starts the stand-in and signs {@link #MOBILE} in. */
+    public static BackendStub start() throws IOException {
+        return start(MOBILE);
+    }
+
+    /** Starts the stand-in as the app's start after consent does and signs this mobile's account in. */
+    public static BackendStub start(String mobile) throws IOException {
+        BackendStub stub = BackendStub.start(0);
+        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
+        BraveLinApplication.Instance().initImgLoaderConfig();
+        Launcher.pointAt(stub.url()); // after consent: the app's start sets the IM client's address
+        HttpUtil.DES_KEY = stub.desKey();
+        as(stub, mobile);
+        return stub;
+    }
+
+    /** Signs this mobile's account in (a session on the stand-in, the request ids, UserInfo as after login). */
+    public static JsonObject as(BackendStub stub, String mobile) {
+        JsonObject account = stub.store().find("accounts", "mobile", mobile);
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = stub.openSession(account);
+        UserInfo user = new UserInfo();
+        user.setUserId(HttpUtil.USER_ID);
+        user.setSessionId(HttpUtil.SESSION_ID);
+        user.setName(Store.s(account, "name"));
+        user.setMobile(Store.s(account, "mobile"));
+        user.setSelfImId(Store.s(account, "selfImId"));
+        UserInstance.getInstance().setUserInfo(user, false);
+        return account;
+    }
+
+    /** Logs {@link #MOBILE} in on the password screen; returns that screen. */
+    public static Activity logIn() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
+        ((TextView) Launcher.find(login, "et_mobile")).setText(MOBILE);
+        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
+        Launcher.find(login, "ll_bottom").performClick();
+        Launcher.find(login, "tv_submit").performClick();
+        Launcher.idle();
+        return login;
+    }
+
+    /** Polls until done holds, running the main looper so replies posted from other threads arrive; fails after 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View text(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
