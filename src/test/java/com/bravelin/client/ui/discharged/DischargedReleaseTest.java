@@ -1,7 +1,7 @@
 package com.bravelin.client.ui.discharged;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -26,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -42,33 +36,13 @@ public class DischargedReleaseTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        user.setMobile("13800000001");
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

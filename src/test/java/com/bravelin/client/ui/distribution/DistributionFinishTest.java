@@ -1,6 +1,6 @@
 package com.bravelin.client.ui.distribution;
 
-import static com.bravelin.client.ui.distribution.DistributionHandleTest.await;
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +14,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -45,18 +41,8 @@ public class DistributionFinishTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
         order = stub.store().find("gshopOrders", "orderNo", "GS70001");
     }
 

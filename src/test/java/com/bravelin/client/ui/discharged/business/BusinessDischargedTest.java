@@ -1,5 +1,7 @@
 package com.bravelin.client.ui.discharged.business;
 
+import static com.bravelin.client.SignedIn.text;
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -30,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /** Business staff pass a release order from the 待审核 tab, then release it with its items counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +34,9 @@ public class BusinessDischargedTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        stub = SignedIn.start();
         stub.store().grant("ST040201", "ST040201", "放行审核");
         stub.store().grant("ST040202", "ST040202", "放行");
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After
@@ -62,35 +44,12 @@ public class BusinessDischargedTest {
         stub.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Clicks the button of the dialog shown last that reads `text`. */
     static void clickDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
+        View v = text(d.getWindow().getDecorView(), text);
         assertTrue(text, v != null);
         v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
