@@ -92,7 +92,7 @@ final class ScreensBApi {
     // workTypeName, unit) answer getWorkType.do by parent, or by name (types without children).
     // Payment orders ("paymentOrders", as UserApi lists them): createOrder.do opens one (01
     // waiting) for a work order, payOrder.do gives its QR code (a URL of this server: a GET of it is
-    // the customer paying, 02), getOrderStatus.do tells its state, cancelOrder.do cancels it (03),
+    // the customer paying, 02, which finishes a work order waiting for payment, 16), getOrderStatus.do tells its state, cancelOrder.do cancels it (03),
     // getOrderByServiceNo.do finds the one of a work order.
 
     static void registerTypesAndPayment(BackendStub stub) {
@@ -163,6 +163,10 @@ final class ScreensBApi {
             JsonObject o = c.store().find("paymentOrders", "orderNo", c.path.substring(c.path.lastIndexOf('/') + 1));
             if (o != null && "01".equals(s(o, "status"))) {
                 o.addProperty("status", "02");
+                JsonObject order = c.store().find("workOrders", "workorderId", s(o, "workorderId"));
+                if (order != null && "16".equals(s(order, "status"))) {
+                    order.addProperty("status", "08"); // paid: the work order is finished
+                }
             }
             return new BackendStub.Raw(o == null ? 404 : 200, "text/plain", new byte[0]);
         });
@@ -817,7 +821,13 @@ final class ScreensBApi {
         JsonObject detail = new JsonObject();
         o.addProperty("buttonFlag", buttonFlag(o, s(c.user(), "userId")));
         detail.add("workOrder", o);
-        detail.add("processList", o.has("processList") ? o.get("processList") : new JsonArray());
+        JsonArray process = new JsonArray(); // each row names its order's number
+        for (com.google.gson.JsonElement e : Store.a(o, "processList")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("workorderNo", "WO" + s(o, "workorderId"));
+            process.add(row);
+        }
+        detail.add("processList", process);
         JsonObject r = ok();
         r.add("result", detail);
         return r;
@@ -829,7 +839,8 @@ final class ScreensBApi {
         if (status == null) {
             throw refuse(-1, "缺少状态");
         }
-        o.addProperty("status", status);
+        // Finished with payment by QR code: it waits for the customer to pay (16).
+        o.addProperty("status", "08".equals(status) && "03".equals(s(c.body, "payType")) ? "16" : status);
         for (String f : new String[]{"description", "price", "imgUrl", "payType", "workTypeCode", "workTypeName", "workCount"}) {
             if (c.body.has(f) && !c.body.get(f).isJsonNull()) {
                 o.add(f, c.body.get(f));
@@ -1077,7 +1088,8 @@ final class ScreensBApi {
 
     /**
      * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
-     * 5 pause, 6 finish, 8 assign, 9 return, 10 close, 12 hand to the developer); the last character
+     * 5 pause, 6 finish, 7 cash or QR payment of an order waiting for payment, 8 assign, 9 return,
+     * 10 close, 12 hand to the developer); the last character
      * is never read.
      */
     private static String buttonFlag(JsonObject o, String me) {
@@ -1096,6 +1108,8 @@ final class ScreensBApi {
         } else if (mine && ("06".equals(st) || "07".equals(st))) {
             f[5] = "06".equals(st) ? '1' : '0';
             f[6] = '1';
+        } else if (mine && "16".equals(st)) {
+            f[7] = '1';
         } else if (!mine && "08".equals(st)) {
             f[10] = '1';
         }
