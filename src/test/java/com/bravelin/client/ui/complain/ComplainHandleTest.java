@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -202,5 +204,53 @@ public class ComplainHandleTest {
         layout(rows);
         assertEquals("维修单位确认明天上午更换配件", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, read.findViewById(R.id.tv_finish).getVisibility());
+    }
+
+    private ComplainDetailctivity detail(JsonObject c) throws InterruptedException {
+        ComplainDetailctivity screen = open(ComplainDetailctivity.class, new Intent().putExtra("complaintId", Store.s(c, "complaintId")));
+        await(() -> screen.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void closeRequestsApprovedOrSentBack() throws Exception {
+        JsonObject approve = stub.store().find("complaints", "status", "03");
+        JsonObject sendBack = stub.store().find("complaints", "status", "04");
+        approve.addProperty("status", "07");
+        sendBack.addProperty("status", "07");
+        ComplainDetailctivity screen = detail(approve);
+        screen.findViewById(R.id.tv_close).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertEquals("08", Store.s(approve, "status"));
+
+        ComplainDetailctivity other = detail(sendBack);
+        other.findViewById(R.id.tv_return).performClick();
+        ShadowLooper.idleMainLooper();
+        View edit = ((DialogFragment) other.getSupportFragmentManager().findFragmentByTag("EditDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("请先联系客户确认赔偿方案");
+        edit.findViewById(R.id.view_confirm).performClick();
+        await(other::isFinishing);
+        assertEquals("04", Store.s(sendBack, "status"));
+        JsonArray process = Store.a(sendBack, "processList");
+        assertEquals("请先联系客户确认赔偿方案", Store.s(process.get(process.size() - 1).getAsJsonObject(), "closeReason"));
+    }
+
+    @Test
+    public void changeTheComplaintType() throws Exception {
+        JsonObject c = stub.store().find("complaints", "status", "03");
+        ComplainDetailctivity screen = detail(c);
+        screen.findViewById(R.id.ll_type).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ComplainTypeDialog")).getDialog().getWindow().getDecorView();
+        RecyclerView first = dialog.findViewById(R.id.rv_one);
+        await(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
+        layout(first);
+        first.getChildAt(1).performClick(); // 维修质量
+        RecyclerView second = dialog.findViewById(R.id.rv_two);
+        layout(second);
+        second.getChildAt(0).performClick();
+        await(() -> "CT0201".equals(Store.s(c, "complaintSecondType")));
+        assertEquals("维修质量/维修不及时", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
     }
 }
