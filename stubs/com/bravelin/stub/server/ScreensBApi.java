@@ -195,6 +195,16 @@ final class ScreensBApi {
         stub.api(w + "list", ScreensBApi::warrantyList);
         stub.api(w + "detail", c -> {
             JsonObject o = warranty(c);
+            JsonObject sub = "03".equals(s(c.body, "userType")) // the builder sees its sub-order's number, state and steps
+                    ? c.store().find("subWarranties", "houseWarrantyNo", s(o, "houseWarrantyNo")) : null;
+            if (sub != null) {
+                JsonObject mine = o.deepCopy();
+                for (String f : new String[]{"subHouseWarrantyId", "subHouseWarrantyNo", "status"}) {
+                    mine.add(f, sub.get(f));
+                }
+                return BackendStub.ok(BackendStub.obj("houseWarranty", mine, "processList", Store.a(sub, "processList"),
+                        "subHouseWarrantyList", new JsonArray()));
+            }
             return BackendStub.ok(BackendStub.obj("houseWarranty", o, "processList", Store.a(o, "processList"),
                     "subHouseWarrantyList", subList(c, o)));
         });

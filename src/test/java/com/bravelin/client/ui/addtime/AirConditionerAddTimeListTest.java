@@ -125,4 +125,15 @@ public class AirConditionerAddTimeListTest {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> "8".equals(Store.s(application, "status")));
     }
+
+    @Test
+    public void confirmForTheCustomer() throws Exception {
+        application.addProperty("status", "5"); // passed, waiting for the customer
+        row("5").findViewById(R.id.tvConfirm).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("已电话与业主确认时间和费用");
+        input.findViewById(R.id.tv_comfirm).performClick();
+        await(() -> "7".equals(Store.s(application, "status")));
+        assertEquals("已电话与业主确认时间和费用", Store.s(application, "comfirmReason"));
+    }
 }

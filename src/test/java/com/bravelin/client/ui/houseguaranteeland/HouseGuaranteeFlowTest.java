@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +19,9 @@ import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selletor.view.lib.view.wheel.TimePickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -121,5 +126,62 @@ public class HouseGuaranteeFlowTest {
         await(() -> "07".equals(Store.s(saved, "status")));
         assertEquals("C001", Store.s(saved, "dutyCompanyCode"));
         assertEquals("墙面已重新防水处理", Store.s(saved, "finishDesc"));
+    }
+
+    private HouseGuaranteeDetailsActivity detail(String skillCode) {
+        return Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
+                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", skillCode)).setup().get();
+    }
+
+    private static View text(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void setTheExpectedFinishTime() throws Exception {
+        JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
+        saved.addProperty("status", "03");
+        saved.addProperty("subStatus", "03");
+        HouseGuaranteeDetailsActivity detail = detail("ES010102");
+        View setting = detail.findViewById(R.id.tv_setting);
+        await(() -> setting.getVisibility() == View.VISIBLE);
+        setting.performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class, pick).setup().get();
+        picker.findViewById(R.id.btn_submit).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> Store.s(saved, "estimatedFinishTime") != null && setting.getVisibility() == View.GONE);
+        assertEquals(Store.s(saved, "estimatedFinishTime"), ((TextView) detail.findViewById(R.id.tv_customer_finsh_time)).getText().toString());
+    }
+
+    @Test
+    public void builderVisitsTakesOnAndPlansTheRepair() throws Exception {
+        JsonObject sub = stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
+                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "createDate", BackendStub.now(), "processList", new JsonArray()));
+        HouseGuaranteeDetailsActivity detail = detail("ES010103");
+        TextView two = detail.findViewById(R.id.tv_tow_button);
+        for (String[] step : new String[][]{{"同意上门检查", "03"}, {"接受处理", "04"}}) {
+            await(() -> step[0].contentEquals(two.getText()));
+            two.performClick();
+            text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            await(() -> step[1].equals(Store.s(sub, "status")));
+        }
+        await(() -> "填写保修方案".contentEquals(two.getText()));
+        two.performClick();
+        GuaranteeDataPublicEditActivity plan = Robolectric.buildActivity(GuaranteeDataPublicEditActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) plan.findViewById(R.id.et_input_content)).setText("拆除墙砖重做防水层后恢复饰面");
+        plan.findViewById(R.id.tv_submit_button).performClick();
+        await(() -> "05".equals(Store.s(sub, "status")));
+        assertEquals("拆除墙砖重做防水层后恢复饰面", Store.s(Store.a(sub, "processList").get(0).getAsJsonObject(), "dealNotes"));
     }
 }
