@@ -258,8 +258,8 @@ public class VerifyUserInfoActivity extends BaseActivity {
 						// starts the back upload, and the next goes to slot 1.
 						if (TextUtils.isEmpty(imgDataList[0])) {
 							imgDataList[0] = result.getUploadStr();
-							// 同步加载下一张
-							uploadPimg(SystemConfig.SDCARD_ID_CARD_COUNTER_PATH);
+							// 同步加载下一张 (from the main thread: the reply comes on the OSS thread, which has no looper for the next source's Handler)
+							runOnUiThread(() -> uploadPimg(SystemConfig.SDCARD_ID_CARD_COUNTER_PATH));
 						} else {
 							imgDataList[1] = result.getUploadStr();
 						}

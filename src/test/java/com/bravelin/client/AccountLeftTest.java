@@ -1,0 +1,124 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.report.PhotoUploadTest;
+import com.bravelin.client.ui.user.SelectCommunityActivity;
+import com.bravelin.client.ui.user.ServiceAreaActivity;
+import com.bravelin.client.ui.user.VerifyAbilityActivity;
+import com.bravelin.client.ui.user.VerifyResultActivity;
+import com.bravelin.client.ui.user.VerifyUserInfoActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account part's remaining jobs: real-name check to service projects, invitations, about, QR card, H5, map, beacons. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLeftTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start(0);
+        Launcher.pointAt(server.url());
+        account = server.store().find("accounts", "mobile", "13800000001");
+        HttpUtil.DES_KEY = server.desKey();
+        HttpUtil.USER_ID = Store.s(account, "userId");
+        HttpUtil.SESSION_ID = server.openSession(account);
+        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity open(Class<? extends Activity> screen) {
+        return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static void click(Activity a, String id) {
+        Launcher.find(a, id).performClick();
+        Launcher.idle();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
+    public void realNameCheckLeadsToAServiceProjectThatMyProjectsThenList() throws Exception {
+        server.store().add("projects", obj("regionCode", "P002", "regionName", "阳光花园二期", "type", "01", "orgCode", "O001",
+                "commerce", "00", "address", "幸福路2号"));
+        Activity verify = open(VerifyUserInfoActivity.class);
+        ((TextView) Launcher.find(verify, "et_verify_name")).setText("LiSi");
+        ((TextView) Launcher.find(verify, "et_verify_id_card")).setText("11010519491231002X");
+        for (String side : new String[]{"img_positive", "img_counter"}) {
+            File photo = new File(verify.getCacheDir(), side + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            click(verify, side);
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(photo.getAbsolutePath());
+            shadowOf(verify).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+        }
+        click(verify, "btn_next");
+        Intent select = null;
+        for (int i = 0; i < 100 && select == null; i++) {
+            Launcher.idle();
+            select = next();
+        }
+        assertEquals(SelectCommunityActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("11010519491231002X", Store.s(account, "certificateId"));
+        assertEquals(2, Store.s(account, "certificateUrl").split(",").length);
+
+        Activity community = Launcher.start(select);
+        ((TextView) Launcher.find(community, "et_search")).setText("二期");
+        ListView found = (ListView) Launcher.find(community, "lv_search_data");
+        NoticeReadTest.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent ability = next();
+        assertEquals(VerifyAbilityActivity.class.getName(), ability.getComponent().getClassName());
+        assertEquals("P002", ability.getStringExtra("projectCode"));
+        click(Launcher.start(ability), "tv_submit");
+        assertTrue(account.get("regions").toString().contains("\"regionCode\":\"P002\""));
+        assertEquals(VerifyResultActivity.class.getName(), next().getComponent().getClassName());
+
+        Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ServiceAreaActivity.class)
+                .putExtra("IsUserCenterGoTo", true).putExtra("isVerifingOrVerify", true));
+        ListView projects = (ListView) Launcher.find(mine, "lv_confirm");
+        NoticeReadTest.await(() -> projects.getAdapter() != null);
+        assertEquals(2, projects.getAdapter().getCount());
+        click(mine, "view_rightadd");
+        Intent add = next();
+        assertEquals(SelectCommunityActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("intent_flag", 0));
+    }
+}
