@@ -3,7 +3,7 @@
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
  * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
  * experience and collection orders, my authentications, the organisations to apply to, feedback,
- * the staff of my areas,
+ * the staff of my areas, the houses to recommend,
  * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
  * the Store and what the app sends.
  */
@@ -182,6 +182,31 @@ final class UserApi {
             }
             u.addProperty("status", "01");
             return ok();
+        });
+        // MyInvite's houses tab: the project's houses ("projectHouses"), moved in ("01") when a customer
+        // of the house is on the app (isRegister "01"), else "00"; filtered by project, status and
+        // "myGrid" (gridUserId), paged after the houseId cursor.
+        stub.api("app/bravelin/user/recommendHouseList.do", c -> {
+            String me = s(c.user(), "userId"), project = c.str("projectCode"), status = c.str("status"), id = c.str("id");
+            JsonArray page = new JsonArray();
+            boolean past = id == null || id.isEmpty();
+            int count = 0, in = 0, size = c.str("pageSize") == null ? 20 : Integer.parseInt(c.str("pageSize"));
+            for (JsonObject h : c.store().list("projectHouses")) {
+                if ((project == null || project.isEmpty() || project.equals(s(h, "projectCode")))
+                        && (!"myGrid".equals(c.str("showRegionFlag")) || me.equals(s(h, "gridUserId")))) {
+                    String moved = "00";
+                    for (JsonObject cu : c.store().where("customers", "houseCode", s(h, "houseCode"))) {
+                        moved = "01".equals(s(cu, "isRegister")) ? "01" : moved;
+                    }
+                    count++;
+                    in += "01".equals(moved) ? 1 : 0;
+                    if (past && page.size() < size && (status == null || status.isEmpty() || status.equals(moved))) {
+                        page.add(obj("houseId", s(h, "houseId"), "houseName", s(h, "houseName"), "status", moved));
+                    }
+                    past |= s(h, "houseId").equals(id);
+                }
+            }
+            return ok(obj("count", String.valueOf(count), "registerCount", String.valueOf(in), "data", page));
         });
         // CurrentSkillsActivity: the skills the member (or the staff member asked for) is signed in
         // with, i.e. those of the approved regions they are at work in.

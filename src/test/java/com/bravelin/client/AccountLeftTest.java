@@ -3,10 +3,13 @@ package com.bravelin.client;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.ui.user.SelectCommunityActivity;
 import com.bravelin.client.ui.user.ServiceAreaActivity;
@@ -120,5 +123,24 @@ public class AccountLeftTest {
         Intent add = next();
         assertEquals(SelectCommunityActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("intent_flag", 0));
+    }
+
+    @Test
+    public void theHousesTabCountsMovedInHousesAndFiltersByStatus() {
+        server.store().grant("gk015", "ST001501", "推广助手");
+        server.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
+        Activity invite = open(MyInviteActivity.class);
+        ListView list = (ListView) Launcher.find(invite, "lv_not_in");
+        NoticeReadTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
+        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("已进驻的房屋  1  户", ((TextView) Launcher.find(invite, "tv_pass_house_yes")).getText().toString());
+        ViewGroup areas = (ViewGroup) Launcher.find(invite, "fl_server_area");
+        assertEquals("阳光花园", ((TextView) areas.getChildAt(1)).getText().toString());
+        ((ViewGroup) Launcher.find(invite, "fl_status")).getChildAt(2).performClick(); // 未进驻
+        click(invite, "btn_sure");
+        NoticeReadTest.await(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阳光花园1栋1101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
     }
 }
