@@ -88,6 +88,11 @@ public final class ScreensB2Api {
      * stand-alone server (main) add it.
      */
     public static void seedPtm(Store st) {
+        seedPtm(st, "01", "00010");
+    }
+
+    /** The same order with one step per operateType given (the steps' wording follows their number). */
+    public static void seedPtm(Store st, String... operateTypes) {
         JsonObject ptm = st.add("workOrders", obj("source", "05", "status", "05", "userId", "10001", "dealUserId", "10001",
                 "content", "2号楼生活水泵月度保养", "address", "阳光花园2号楼水泵房", "projectCode", "P001",
                 "projectName", "阳光花园", "skillCode", "SK01", "createDate", "2026-12-14 08:00:00",
@@ -99,10 +104,11 @@ public final class ScreensB2Api {
         process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
                 "workorderNo", "PTM" + ptmId));
         ptm.add("processList", process);
-        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "1", "stepNo", "1",
-                "description", "检查水泵运行是否正常", "operateType", "01"));
-        st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", "2", "stepNo", "2",
-                "description", "记录出水压力与异常情况", "operateType", "00010"));
+        String[] wording = {"检查水泵运行是否正常", "记录出水压力与异常情况", "拍摄水泵房现场并定位"};
+        for (int i = 0; i < operateTypes.length; i++) {
+            st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", String.valueOf(i + 1), "stepNo", String.valueOf(i + 1),
+                    "description", wording[i % wording.length], "operateType", operateTypes[i]));
+        }
     }
 
     private static int userId(JsonObject u) {

@@ -4,7 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +33,12 @@ import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepDatailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepListActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewSubmitSuccessActivity;
+import com.bravelin.client.ui.report.PhotoUploadTest;
+import com.bravelin.client.util.SystemConfig;
+import com.bravelin.client.util.ossimg.AliYunOssUpload;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -33,9 +50,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /** A PTM order is started from its detail, its steps are done on the step screens and the job ends with an upload. */
@@ -98,6 +121,93 @@ public class PtmStepTest {
         assertEquals("出水压力0.4MPa，无异常", Store.s(stub.store().find("ptmStepValues", "workorderStepId", "2"), "textValue"));
     }
 
+    /** The device's position fix, as AMap's location client hands it to its listener (no GPS or AMap cloud here). */
+    @Implements(AMapLocationClient.class)
+    public static class DeviceFix {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(22.5431);
+            fix.setLongitude(114.0579);
+            fix.setProvince("广东省");
+            fix.setCity("深圳市");
+            fix.setDistrict("福田区");
+            fix.setStreet("深南大道");
+            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {DeviceFix.class, PhotoUploadTest.LiteralAddresses.class})
+    public void stepPhotoIsWatermarkedAndGoesUpWithTheLocation() throws Exception {
+        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store(), "001001");
+        AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost");
+        java.util.List<JsonObject> orders = stub.store().where("workOrders", "source", "05");
+        String id = Store.s(orders.get(orders.size() - 1), "workorderId");
+        Application app = RuntimeEnvironment.getApplication();
+        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // as the launcher does
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
+                new Intent().putExtra("WorkorderId", id)).setup().get();
+        View header = header(detail);
+        await(() -> header.findViewById(R.id.tv_state_start_work).getVisibility() == View.VISIBLE);
+        header.findViewById(R.id.tv_state_start_work).performClick();
+        PtmStepDao steps = new PtmStepDao(app);
+        await(() -> steps.isExist(id, HttpUtil.USER_ID));
+        header.findViewById(R.id.ll_job_steps).performClick();
+        NewStepListActivity list = next(detail, NewStepListActivity.class);
+        shadowOf((ListView) list.findViewById(R.id.lv_tasks_data)).performItemClick(0);
+        NewStepDatailActivity step = next(list, NewStepDatailActivity.class);
+
+        step.findViewById(R.id.iv_location).performClick();
+        await(() -> step.findViewById(R.id.iv_location_map).getVisibility() == View.VISIBLE);
+        GridView pics = step.findViewById(R.id.picGridView);
+        await(() -> pics.getAdapter() != null && pics.getAdapter().getCount() == 1);
+        pics.performItemClick(null, 0, 0);
+        Intent capture = shadowOf(step).getNextStartedActivity();
+        assertTrue(capture.hasExtra(MediaStore.EXTRA_OUTPUT));
+        java.lang.reflect.Field target = NewStepDatailActivity.class.getDeclaredField("mTmpFile");
+        target.setAccessible(true);
+        try (java.io.OutputStream out = new java.io.FileOutputStream((java.io.File) target.get(step))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        TextView where = step.findViewById(R.id.tv_position);
+        await(() -> pics.getAdapter().getCount() == 2);
+        assertEquals("广东省深圳市福田区深南大道", where.getText().toString().replace("null", ""));
+        step.findViewById(R.id.btn_right).performClick();
+
+        NewSubmitSuccessActivity done = next(step, NewSubmitSuccessActivity.class);
+        done.OnEndJobClick(null);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Robolectric.buildService(PtmService.class, shadowOf(done).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> !stub.store().where("ptmStepValues", "workorderId", id).isEmpty());
+        JsonObject sent = stub.store().where("ptmStepValues", "workorderId", id).get(0);
+        assertEquals("22.5431", Store.s(sent, "latitude"));
+        assertEquals("114.0579", Store.s(sent, "longitude"));
+        String img = Store.s(sent, "imgValue");
+        assertTrue(img, img.matches(".*enjoy-oss/" + SystemConfig.PTM + "/" + HttpUtil.USER_ID + "\\d+-\\d+\\.jpg"));
+        HttpURLConnection get = (HttpURLConnection) new URL(stub.url() + "/" + img.substring(img.indexOf("enjoy-oss/"))).openConnection();
+        assertEquals(200, get.getResponseCode());
+    }
+
     private static View header(NewPtmDetailActivity a) throws Exception {
         java.lang.reflect.Field f = NewPtmDetailActivity.class.getDeclaredField("header");
         f.setAccessible(true);
@@ -126,7 +236,7 @@ public class PtmStepTest {
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(done.call());
     }
