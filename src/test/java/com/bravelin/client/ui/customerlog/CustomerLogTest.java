@@ -17,7 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 
 import org.junit.After;
@@ -35,8 +35,7 @@ public class CustomerLogTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // done by IndexActivity at start
+        stub = SignedIn.start();
         stub.store().add("customerRecords", BackendStub.obj("recordId", "R1", "content", "业主反映门禁卡失灵",
                 "houseName", "阳光花园1栋1201", "houseCode", "P001-B01-1201", "custCode", "C30001", "projectCode", "P001",
                 "createDate", BackendStub.now(), "createUser", "张三"));
