@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A resident's forgotten pickup code is found by mobile from the parcel list and sent again. */
+/** A parcel is received for a resident; a forgotten pickup code is found by mobile and sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelCodeBackTest {
     private BackendStub stub;
@@ -62,5 +62,27 @@ public class ParcelCodeBackTest {
 
         assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.s(stub.store().where("sms", "parcelId", "9001").get(0), "text").contains("246810"));
+    }
+
+    @Test
+    public void aParcelReceivedForAResidentWaitsInTheParcelList() throws Exception {
+        Activity receive = open(new Intent(RuntimeEnvironment.getApplication(), CollectionParcelActivity.class));
+        type(receive, "et_phonenum", "13900000001");
+        idle();
+        assertEquals("王五", ((android.widget.TextView) view(receive, "et_contact_person")).getText().toString());
+        clickText(receive, "选择快递公司");
+        org.robolectric.Shadows.shadowOf(receive).receiveResult(org.robolectric.Shadows.shadowOf(receive).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().putExtra("postCompanyName", "圆通").putExtra("postCompanyCode", "YTO"));
+        java.io.File photo = java.io.File.createTempFile("parcel", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ((android.widget.GridView) view(receive, "display")).performItemClick(null, 0, 0);
+        org.robolectric.Shadows.shadowOf(receive).receiveResult(org.robolectric.Shadows.shadowOf(receive).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
+        clickText(receive, "提交");
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        java.util.List<com.google.gson.JsonObject> parcels = stub.store().where("parcels", "expressName", "圆通");
+        assertEquals("P001-B01-1201", Store.s(parcels.get(0), "houseCode"));
+        assertEquals("01", Store.s(parcels.get(0), "status"));
     }
 }
