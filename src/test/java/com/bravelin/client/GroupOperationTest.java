@@ -1,8 +1,6 @@
 package com.bravelin.client;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import static com.bravelin.client.SignedIn.run;
 
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.group.AddGroupMemberParamter;
@@ -15,7 +13,6 @@ import com.bravelin.client.model.group.QueryGroupListResult;
 import com.bravelin.client.model.group.QueryGroupListSource;
 import com.bravelin.client.model.group.RemoveGroupMemberParamter;
 import com.bravelin.client.model.group.RemoveGroupMemberSource;
-import com.bravelin.client.model.source.base.BaseSource;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -26,9 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
@@ -89,22 +83,5 @@ public class GroupOperationTest {
         QueryGroupListParamter p = new QueryGroupListParamter();
         p.setPageSize(100);
         return (QueryGroupListResult) run(new QueryGroupListSource(4, null, p));
-    }
-
-    /** Dispatches the source as the screens do and waits for the message it hands back. */
-    private static BaseResultModel run(BaseSource source) throws InterruptedException {
-        AtomicReference<BaseResultModel> result = new AtomicReference<>();
-        source.setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                result.set((BaseResultModel) msg.obj);
-            }
-        });
-        BraveLinApplication.Instance().dispatch(source);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return result.get();
     }
 }

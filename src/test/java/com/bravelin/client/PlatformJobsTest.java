@@ -1,6 +1,6 @@
 package com.bravelin.client;
 
-import static com.bravelin.client.ui.parcel.ParcelFlowTest.run;
+import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

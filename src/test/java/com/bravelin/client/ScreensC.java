@@ -6,15 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.util.HttpUtil;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.stub.server.BackendStub;
-import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,19 +18,10 @@ public final class ScreensC {
     private ScreensC() {
     }
 
-    /** Starts the stand-in, points the app at it and logs 13800000001 in on the login screen. */
+    /** SignedIn's start, then 13800000001 logs in on the login screen. */
     public static BackendStub startAndLogIn() throws Exception {
-        BackendStub stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        type(login, "et_mobile", "13800000001");
-        type(login, "et_passcode", "123456");
-        click(login, "ll_bottom");
-        click(login, "tv_submit");
+        BackendStub stub = SignedIn.start();
+        SignedIn.logIn();
         return stub;
     }
 
@@ -69,27 +54,11 @@ public final class ScreensC {
         idle();
     }
 
-    /** The first view under root showing exactly this text (a clickable one in the layouts), or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether a row of the list's adapter shows this text (rows are built as the list would build them). */
     public static boolean listShows(View list, String text) {
         android.widget.ListAdapter adapter = ((android.widget.AbsListView) list).getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (withText(adapter.getView(i, null, (ViewGroup) list), text) != null) {
+            if (SignedIn.text(adapter.getView(i, null, (ViewGroup) list), text) != null) {
                 return true;
             }
         }
@@ -97,7 +66,7 @@ public final class ScreensC {
     }
 
     public static void clickText(Activity a, String text) throws InterruptedException {
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = SignedIn.text(a.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravelin.client.model.base.BaseResultModel;
+import com.bravelin.client.model.source.base.BaseSource;
 import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -77,14 +83,40 @@ public final class SignedIn {
         return login;
     }
 
-    /** Polls until done holds, running the main looper so replies posted from other threads arrive; fails after 10 s. */
+    /** Polls until done holds (asked once a round), running the main looper so replies posted from other threads arrive; fails after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * As await, but each round lets the app settle as Launcher.idle does (services it started are created
+     * too); for the screens driven through Launcher. Fails after 60 s.
+     */
+    public static void settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Launcher.idle();
+        }
+    }
+
+    /** Dispatches the source as the screens do and waits for the message it hands back. */
+    public static BaseResultModel run(BaseSource source) throws InterruptedException {
+        AtomicReference<BaseResultModel> result = new AtomicReference<>();
+        source.setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                result.set((BaseResultModel) msg.obj);
+            }
+        });
+        BraveLinApplication.Instance().dispatch(source);
+        await(() -> result.get() != null);
+        return result.get();
     }
 
     /** The first view under root showing exactly this text, or null. */

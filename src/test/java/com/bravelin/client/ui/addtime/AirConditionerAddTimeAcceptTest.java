@@ -11,11 +11,8 @@ import android.widget.TextView;
 
 import com.bravelin.base.model.BaseResult;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.addtime.airconditioner.AirConditionerAddTimeResult;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.addtime.airconditioner.AirConditionerAddTimeAcceptActivity;
 import com.bravelin.client.ui.addtime.airconditioner.vm.AirConditionerAddTimeListVM;
 import com.bravelin.stub.server.BackendStub;
@@ -39,16 +36,7 @@ public class AirConditionerAddTimeAcceptTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.complain;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -36,8 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 /** Handling a complaint (records, inner checklist, complete or force-close) and a colleague's sub-task. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainHandleTest {
@@ -45,33 +41,12 @@ public class ComplainHandleTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
-        login("13800000001");
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private void login(String mobile) {
-        JsonObject account = stub.store().find("accounts", "mobile", mobile);
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -172,7 +147,7 @@ public class ComplainHandleTest {
                 "dealUserName", "李四", "dealUserMobile", "13800000002", "createDate", BackendStub.now());
         Store.a(c, "subTaskList").add(task);
 
-        login("13800000002");
+        SignedIn.as(stub, "13800000002");
         MessageSkipUtil.MessageSkip("68", "S900", BraveLinApplication.Instance());
         Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
         SubTaskDetailActivity detail = open(SubTaskDetailActivity.class, open);
@@ -192,7 +167,7 @@ public class ComplainHandleTest {
         assertEquals("03", Store.s(task, "status"));
 
         // The complaint's handler reads the feedback from the complaint's detail.
-        login("13800000001");
+        SignedIn.as(stub, "13800000001");
         ComplainDetailctivity complaint = open(ComplainDetailctivity.class,
                 new Intent().putExtra("complaintId", Store.s(c, "complaintId")));
         View summary = complaint.findViewById(R.id.tv_summarize);

@@ -7,7 +7,7 @@ import static com.bravelin.client.ScreensC.next;
 import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.withText;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +88,7 @@ public class CustomerInterviewRecordTest {
 
         ListAdapter rows = ((ListView) view(list, "data_list")).getAdapter();
         rows.getView(1, null, (ListView) view(list, "data_list")).findViewById(com.bravelin.client.R.id.tv_submit).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("02", Store.s(saved, "status"));

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;

@@ -9,12 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
-import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -34,21 +30,8 @@ public class GroupScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
+        stub = SignedIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        com.bravelin.client.util.UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
-        com.httplibrary.unit.ImCommonLibConfig.IM_SERVER_URL = stub.url() + "/im";
-        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setSelfImId(Store.s(account, "selfImId"));
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After

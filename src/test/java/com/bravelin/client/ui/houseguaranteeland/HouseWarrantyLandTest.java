@@ -1,6 +1,7 @@
 package com.bravelin.client.ui.houseguaranteeland;
 
-import static com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeFlowTest.await;
+import static com.bravelin.client.SignedIn.text;
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +21,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
@@ -56,20 +53,8 @@ public class HouseWarrantyLandTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        user.setMobile("13800000001");
-        UserInstance.getInstance().setUserInfo(user, false);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // the lists' photos, as after the app's start
     }
 
     @After
@@ -290,20 +275,5 @@ public class HouseWarrantyLandTest {
         JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
         assertEquals("李四", Store.s(saved, "dealUserName"));
         assertEquals("10002", Store.s(saved, "dealUserId"));
-    }
-
-    private static View text(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

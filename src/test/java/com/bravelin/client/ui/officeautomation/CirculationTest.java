@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.officeautomation;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -34,16 +32,7 @@ public class CirculationTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000002");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start("13800000002");
     }
 
     @After
@@ -75,7 +64,7 @@ public class CirculationTest {
 
         CirculationActivity lists = Robolectric.buildActivity(CirculationActivity.class).setup().get();
         View root = lists.getWindow().getDecorView();
-        OaDetailRejectTest.waitFor(() -> filledList(root) != null);
+        await(() -> filledList(root) != null);
         ListView list = filledList(root);
         assertNotNull(list);
         int row = list.getHeaderViewsCount();
@@ -85,7 +74,7 @@ public class CirculationTest {
 
         CirculationDetailActivity detail = Robolectric.buildActivity(CirculationDetailActivity.class, open).setup().get();
         TextView number = detail.findViewById(R.id.lv_office_detail_list).findViewById(R.id.tv_number);
-        OaDetailRejectTest.waitFor(() -> number.getText().length() > 0);
+        await(() -> number.getText().length() > 0);
         assertEquals("OA7101", number.getText().toString());
         assertTrue(Store.a(flow, "readBy").contains(new com.google.gson.JsonPrimitive(10002)));
 
@@ -93,7 +82,7 @@ public class CirculationTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChoiceReviewerActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(detail).receiveResult(chooser, 500, new Intent().putExtra("listIdList", "10001"));
-        OaDetailRejectTest.waitFor(() -> Store.a(flow, "forRead").size() == 2);
+        await(() -> Store.a(flow, "forRead").size() == 2);
         assertEquals(10001, Store.a(flow, "forRead").get(1).getAsInt());
     }
 }

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.officeautomation;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,32 +35,12 @@ public class LeaveApprovalTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
-        logIn("13800000001");
-    }
-
-    private void logIn(String mobile) {
-        JsonObject account = stub.store().find("accounts", "mobile", mobile);
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private static void settle(Activity screen) throws InterruptedException {
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** Opens the picker the screen started, presses its confirm button and hands the result back. */
@@ -93,7 +70,7 @@ public class LeaveApprovalTest {
         ((EditText) leave.findViewById(R.id.et_leavd_date)).setText("1.5");
         ((EditText) leave.findViewById(R.id.et_content)).setText("家中有事");
         leave.findViewById(R.id.btn_leave_submit).performClick();
-        settle(leave);
+        await(leave::isFinishing);
         assertTrue(leave.isFinishing());
 
         List<JsonObject> flows = stub.store().list("oaProcesses");
@@ -103,13 +80,13 @@ public class LeaveApprovalTest {
         assertEquals("02", Store.s(flow, "type"));
         assertEquals("01", Store.s(flow, "status"));
 
-        logIn("13800000002");
+        SignedIn.as(stub, "13800000002");
         OfficeAutomationOperateActivity pass = Robolectric.buildActivity(OfficeAutomationOperateActivity.class,
                 new Intent().putExtra("processId", flow.get("processId").getAsInt()).putExtra("operateType", "01"))
                 .setup().get();
         ((EditText) pass.findViewById(R.id.et_conten_pulish)).setText("同意");
         pass.onNextClick(null);
-        settle(pass);
+        await(pass::isFinishing);
         assertTrue(pass.isFinishing());
         assertEquals("02", Store.s(flow, "status"));
     }

@@ -1,20 +1,17 @@
 package com.bravelin.client.ui.officeautomation;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The approver opens a pending leave from "待我审批", and rejects it from the detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,31 +31,12 @@ public class OaDetailRejectTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private void logIn(String mobile) {
-        JsonObject account = stub.store().find("accounts", "mobile", mobile);
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     static JsonObject seedLeave(Store store, long processId) {
@@ -93,18 +70,18 @@ public class OaDetailRejectTest {
     @Test
     public void approverRejectsFromTheDetailScreen() throws Exception {
         JsonObject flow = seedLeave(stub.store(), 7001);
-        logIn("13800000002");
+        SignedIn.as(stub, "13800000002");
         MyApplyFragmentActivity lists = Robolectric.buildActivity(MyApplyFragmentActivity.class,
                 new Intent().putExtra("name", "待我审批").putExtra("typeFragment", "02")).setup().get();
         ListView list = lists.findViewById(R.id.pager).findViewById(R.id.lv_apply_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent open = shadowOf(lists).getNextStartedActivity();
         assertEquals(OfficeAutomationDetailActivity.class.getName(), open.getComponent().getClassName());
 
         OfficeAutomationDetailActivity detail = Robolectric.buildActivity(OfficeAutomationDetailActivity.class, open).setup().get();
-        waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_number)).getText().length() > 0);
+        await(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_number)).getText().length() > 0);
         // the action buttons sit in the header of the timeline list
         View cancel = detail.findViewById(R.id.lv_office_detail_list).findViewById(R.id.tv_state_cancel);
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -114,7 +91,7 @@ public class OaDetailRejectTest {
         OfficeAutomationOperateActivity form = Robolectric.buildActivity(OfficeAutomationOperateActivity.class, operate).setup().get();
         ((EditText) form.findViewById(R.id.et_conten_pulish)).setText("时间冲突");
         form.onNextClick(null);
-        waitFor(form::isFinishing);
+        await(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals("03", Store.s(flow, "status"));
     }

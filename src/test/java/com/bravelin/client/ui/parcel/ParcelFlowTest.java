@@ -1,5 +1,9 @@
 package com.bravelin.client.ui.parcel;
 
+import static com.bravelin.client.ScreensC.idle;
+import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,38 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.base.BaseResultModel;
-import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.parcel.UploadParcelParamter;
 import com.bravelin.client.model.source.UploadParcelSource;
-import com.bravelin.client.model.source.base.BaseSource;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A received parcel is found on the parcel screens by its pickup code and picked up there; then the code finds nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +40,7 @@ public class ParcelFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
+        stub = SignedIn.start();
     }
 
     @After
@@ -99,17 +87,6 @@ public class ParcelFlowTest {
         assertEquals("取件码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    private static Activity open(Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        idle();
-        return a;
-    }
-
-    private static View view(Activity a, String id) {
-        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
-    }
-
     private static View button(View v, String text) {
         if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
             return v;
@@ -123,30 +100,5 @@ public class ParcelFlowTest {
             }
         }
         return null;
-    }
-
-    /** Lets the server calls on other threads answer and their messages reach the screens. */
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** Dispatches the source as the screens do and waits for the message it hands back. */
-    public static BaseResultModel run(BaseSource source) throws InterruptedException {
-        AtomicReference<BaseResultModel> result = new AtomicReference<>();
-        source.setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                result.set((BaseResultModel) msg.obj);
-            }
-        });
-        BraveLinApplication.Instance().dispatch(source);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return result.get();
     }
 }

@@ -3,7 +3,7 @@ package com.bravelin.client.ui.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parking.ParkingLockParamter;
 import com.bravelin.client.model.parking.ParkingLockSource;
 import com.bravelin.client.model.parking.ParkingReleaseParamter;
@@ -11,10 +11,7 @@ import com.bravelin.client.model.parking.ParkingReleaseSource;
 import com.bravelin.client.model.parking.ParkingSearchParamter;
 import com.bravelin.client.model.parking.ParkingSearchResult;
 import com.bravelin.client.model.parking.ParkingSearchSource;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
-import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.bravelin.client.ui.parcel.ParcelFlowTest.run;
+import static com.bravelin.client.SignedIn.run;
 
 /** A locked car is refused at the exit; once unlocked it is released and leaves the car park. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +28,7 @@ public class ParkingReleaseTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
+        stub = SignedIn.start();
     }
 
     @After

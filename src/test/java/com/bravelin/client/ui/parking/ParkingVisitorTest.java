@@ -3,18 +3,16 @@ package com.bravelin.client.ui.parking;
 import static com.bravelin.client.ScreensC.click;
 import static com.bravelin.client.ScreensC.clickText;
 import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.withText;
-import static com.bravelin.client.ui.parcel.ParcelFlowTest.run;
+import static com.bravelin.client.SignedIn.text;
+import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.bravelin.client.ScreensC.listShows;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.bravelin.client.ScreensC;
@@ -81,7 +79,7 @@ public class ParkingVisitorTest {
         ListView projects = (ListView) view(areas, "lv_park_list");
         projects.performItemClick(null, 0, 0);
         Activity home = next(areas, ParkingHomeActivity.class);
-        assertNotNull(withText(view(home, "vp_pager"), "1"));   // one of two visitor spaces is left
+        assertNotNull(text(view(home, "vp_pager"), "1"));   // one of two visitor spaces is left
 
         click(home, "tv_right");
         Activity visitors = next(home, VisitorRecordActivity.class);

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.patrolrecord;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,24 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.base.BaseResultModel;
-import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.librarycalendar.adapter.CalendarRecAdapter;
-import com.bravelin.client.model.librarycalendar.data.CalendarDate;
 import com.bravelin.client.model.source.EnjoyBaseSource;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.patrolrecord.model.PatrolRecordDetailSubmitParamter;
 import com.bravelin.stub.server.BackendStub;
-import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** This morning's patrol shows as done on the patrol screen and under today on the history calendar. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,29 +40,13 @@ public class PatrolHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
+        stub = SignedIn.start();
         stub.store().grant("gk019", "ST001901", "管家巡查");
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static RecyclerView currentMonth(View v) {

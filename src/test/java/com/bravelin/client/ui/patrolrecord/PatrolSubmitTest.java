@@ -18,10 +18,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -48,17 +45,8 @@ public class PatrolSubmitTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
+        stub = SignedIn.start();
         stub.store().grant("gk019", "ST001901", "管家巡查");
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // A camera app on the device, so the capture intent resolves.
         ResolveInfo camera = new ResolveInfo();

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.ptm.db.PtmDao;
 import com.bravelin.client.model.ptm.db.PtmData;
 import com.bravelin.client.model.ptm.db.PtmStepDao;
 import com.bravelin.client.model.ptm.db.PtmStepData;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -35,16 +33,7 @@ public class PtmServiceUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After

@@ -24,10 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.ptm.db.PtmStepDao;
-import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepDatailActivity;
@@ -68,17 +66,8 @@ public class PtmStepTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
+        stub = SignedIn.start();
         com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After

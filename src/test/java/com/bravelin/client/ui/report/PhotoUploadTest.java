@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.report;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +14,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
 
 import org.junit.After;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +40,6 @@ import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** A report with a photo: the photo goes up to the OSS stand-in with keys from oss/sts.do, and the order carries its key. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,33 +62,14 @@ public class PhotoUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
+        stub = SignedIn.start();
         stub.store().grant("gk001", "ST000101", "报事");
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
         AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost");
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        user.setMobile("13800000001");
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -36,19 +34,8 @@ public class ReportAddTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
+        stub = SignedIn.start();
         stub.store().grant("gk001", "ST000101", "报事");
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        user.setMobile("13800000001");
-        UserInstance.getInstance().setUserInfo(user, false);
     }
 
     @After

@@ -8,7 +8,7 @@ import static com.bravelin.client.ScreensC.next;
 import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.withText;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +102,7 @@ public class SingleHouseTest {
         rv.layout(0, 0, 1000, 2000);
         assertEquals(2, rv.getAdapter().getItemCount());
         RecyclerView.ViewHolder november = rv.findViewHolderForAdapterPosition(1);
-        assertNotNull(withText(november.itemView, "未缴清"));
+        assertNotNull(text(november.itemView, "未缴清"));
         november.itemView.performClick();
         Activity detail = next(bills, PropertyDetailActivity.class);
         android.widget.ListView lines = (android.widget.ListView) view(detail, "lv_detail");
@@ -129,7 +129,7 @@ public class SingleHouseTest {
         assertEquals("W77", intent.getStringExtra("WorkorderId"));
         Activity detail = open(intent);
         assertEquals(HouseUnderReportDetailActivity.class, detail.getClass());
-        assertNotNull(withText(detail.getWindow().getDecorView(), "王五"));
+        assertNotNull(text(detail.getWindow().getDecorView(), "王五"));
     }
 
     @Test
@@ -190,17 +190,17 @@ public class SingleHouseTest {
         android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
         customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
         Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
-        assertNotNull(withText(infoList(detail), "男"));
+        assertNotNull(text(infoList(detail), "男"));
 
-        ((android.view.View) withText(infoList(detail), "职业").getParent()).performClick();
+        ((android.view.View) text(infoList(detail), "职业").getParent()).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("editData", "教师"));
         idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("教师", Store.s(stub.store().find("customers", "custId", "30001"), "profession"));
-        assertNotNull(withText(infoList(detail), "教师"));
+        assertNotNull(text(infoList(detail), "教师"));
 
-        android.view.View cars = withText(infoList(detail), "车辆信息");
+        android.view.View cars = text(infoList(detail), "车辆信息");
         while (!(cars instanceof RecyclerView)) {
             cars = (android.view.View) cars.getParent();
         }
@@ -210,7 +210,7 @@ public class SingleHouseTest {
         shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("editData", "粤B88888"));
         clickText(car, "保存");
-        ((android.view.View) withText(infoList(detail), "粤B88888").getParent()).performClick();
+        ((android.view.View) text(infoList(detail), "粤B88888").getParent()).performClick();
         Activity edit = next(detail, CustomerCarDetailActivity.class);
         assertEquals("粤B88888", ((TextView) view(edit, "tv_car_numbers")).getText().toString());
     }

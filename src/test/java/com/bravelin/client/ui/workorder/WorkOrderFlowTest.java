@@ -1,31 +1,23 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
-import com.bravelin.client.BraveLinApplication;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.user.UserInfo;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.base.BaseResultModel;
-import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.report.ReportAddParamter;
 import com.bravelin.client.model.source.ReportAddSource;
 import com.bravelin.client.model.source.WorkOrderInfoSource;
 import com.bravelin.client.model.source.WorkOrderListSource;
-import com.bravelin.client.model.source.base.BaseSource;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.work.WorkOrderDetailParamter;
 import com.bravelin.client.model.work.WorkOrderDetailResult;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /** A reported event becomes a work order that the reporter's order list and its detail show. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderFlowTest {
@@ -44,16 +34,7 @@ public class WorkOrderFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After
@@ -101,21 +82,5 @@ public class WorkOrderFlowTest {
         }
         assertTrue(screen.isFinishing());
         assertEquals("04", Store.s(stub.store().list("workOrders").get(0), "status"));
-    }
-
-    static BaseResultModel run(BaseSource source) throws InterruptedException {
-        AtomicReference<BaseResultModel> result = new AtomicReference<>();
-        source.setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                result.set((BaseResultModel) msg.obj);
-            }
-        });
-        BraveLinApplication.Instance().dispatch(source);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return result.get();
     }
 }

@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.text;
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -14,12 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.workorder.model.RedepolyActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -33,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /** A work order handed on from its detail: assigned to a colleague, turned over to the developer, closed with a rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,30 +37,12 @@ public class WorkOrderHandOverTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // the staff photos, as after the app's start
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private JsonObject order(String status, String dealUserId) {
@@ -87,21 +62,6 @@ public class WorkOrderHandOverTest {
         await(() -> tap.getVisibility() == View.VISIBLE);
         tap.performClick();
         return detail;
-    }
-
-    private static View text(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.report.ReportCancelParamter;
 import com.bravelin.client.model.report.ReportComplainParamter;
 import com.bravelin.client.model.report.ReportSearchParamter;
@@ -26,7 +26,6 @@ import com.bravelin.client.model.report.ReportSearchResult;
 import com.bravelin.client.model.source.ReportCancelSource;
 import com.bravelin.client.model.source.ReportComplainSource;
 import com.bravelin.client.model.source.ReportSearchSource;
-import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.getwork.GetWorkActivity;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
@@ -41,12 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Work orders from the handler's side: grab, finish with feedback, search, monthly figures; my reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +53,9 @@ public class WorkOrderHandleTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
+        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        me = Store.s(account, "userId");
-        HttpUtil.USER_ID = me;
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(me);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        me = HttpUtil.USER_ID;
     }
 
     @After
@@ -85,13 +73,6 @@ public class WorkOrderHandleTest {
         stub.store().add("workOrders", o);
         o.addProperty("workorderId", o.get("id").getAsString());
         return o;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static Button button(View v, String text) {
@@ -196,21 +177,21 @@ public class WorkOrderHandleTest {
         order("楼道堆物", "00", null).addProperty("userId", me);
         ReportSearchParamter search = new ReportSearchParamter();
         search.setKeyWord("灯");
-        ReportSearchResult found = (ReportSearchResult) WorkOrderFlowTest.run(new ReportSearchSource(1, null, search));
+        ReportSearchResult found = (ReportSearchResult) SignedIn.run(new ReportSearchSource(1, null, search));
         assertEquals(1, found.getResult().size());
         String id = found.getResult().get(0).getReportId();
 
         ReportComplainParamter complain = new ReportComplainParamter();
         complain.setReportId(id);
         complain.setContent("报修三天无人上门");
-        assertEquals(10000, WorkOrderFlowTest.run(new ReportComplainSource(1, null, complain)).getCode());
+        assertEquals(10000, SignedIn.run(new ReportComplainSource(1, null, complain)).getCode());
         ReportCancelParamter cancel = new ReportCancelParamter();
         cancel.setReportId(id);
         cancel.setReason("已自行修好");
-        assertEquals(10000, WorkOrderFlowTest.run(new ReportCancelSource(1, null, cancel)).getCode());
+        assertEquals(10000, SignedIn.run(new ReportCancelSource(1, null, cancel)).getCode());
         assertEquals("02", Store.s(o, "status"));
         assertEquals("报修三天无人上门", o.getAsJsonArray("complaints").get(0).getAsJsonObject().get("content").getAsString());
         // A cancelled report can't be cancelled again.
-        assertEquals(-1, WorkOrderFlowTest.run(new ReportCancelSource(1, null, cancel)).getCode());
+        assertEquals(-1, SignedIn.run(new ReportCancelSource(1, null, cancel)).getCode());
     }
 }

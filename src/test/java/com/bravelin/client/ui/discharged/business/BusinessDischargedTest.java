@@ -13,8 +13,8 @@ import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
