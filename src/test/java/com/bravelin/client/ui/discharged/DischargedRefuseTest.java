@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
@@ -69,6 +70,32 @@ public class DischargedRefuseTest {
         await(reason::isFinishing);
         assertEquals("07", Store.s(order, "status"));
         assertEquals("申请的物品与业主登记不符", Store.s(order, "reason"));
+    }
+
+    @Test
+    public void itemsViewedThenReleaseRefused() throws Exception {
+        JsonObject order = stub.store().find("onlineWorks", "onlineWorkId", "601");
+        order.addProperty("status", "03"); // verified: to release
+        DischargedDetailActivity detail = Robolectric.buildActivity(DischargedDetailActivity.class,
+                new Intent().putExtra("detailId", "601")).setup().get();
+        View sure = detail.findViewById(R.id.tv_button_sure);
+        await(() -> sure.getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_check_order).performClick();
+        MaterialsDetailActivity items = Robolectric.buildActivity(MaterialsDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = items.findViewById(R.id.lv_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+
+        sure.performClick();
+        NewDischargedMaterialsActivity release = Robolectric.buildActivity(NewDischargedMaterialsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        release.findViewById(R.id.tv_button_refuse).performClick();
+        DischargedCheckActivity reason = Robolectric.buildActivity(DischargedCheckActivity.class,
+                shadowOf(release).getNextStartedActivity()).setup().get();
+        ((EditText) reason.findViewById(R.id.discharged_agree_et_content)).setText("车辆未按登记时间到场");
+        clickText(reason, "提交");
+        await(reason::isFinishing);
+        assertEquals("08", Store.s(order, "status"));
     }
 
     private static void clickText(android.app.Activity screen, String label) {
