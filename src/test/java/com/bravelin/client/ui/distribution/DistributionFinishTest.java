@@ -114,4 +114,24 @@ public class DistributionFinishTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(3f, ((RatingBar) evaluation.findViewById(R.id.rb_mainrenance_ratingbar_below)).getRating(), 0.01);
     }
+
+    @Test
+    public void pauseTheDeliveryWithAReason() throws Exception {
+        order.addProperty("status", "02");
+        DistributionDetailActivity detail = Robolectric.buildActivity(DistributionDetailActivity.class,
+                new Intent().putExtra("orderNo", "GS70001")).setup().get();
+        android.view.View pause = detail.findViewById(R.id.tv_order_puse);
+        await(() -> pause.getVisibility() == android.view.View.VISIBLE);
+        pause.performClick();
+        DistributionOutcomeActivity reason = Robolectric.buildActivity(DistributionOutcomeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) reason.findViewById(R.id.et_conten_pulish)).setText("业主不在家，约定明天再送");
+        ArrayList<android.view.View> submit = new ArrayList<>();
+        reason.getWindow().getDecorView().findViewsWithText(submit, "提交", android.view.View.FIND_VIEWS_WITH_TEXT);
+        submit.removeIf(v -> !v.isShown());
+        submit.get(0).performClick();
+        await(reason::isFinishing);
+        assertEquals("03", Store.s(order, "status"));
+        assertEquals("业主不在家，约定明天再送", Store.s(Store.a(order, "processes").get(0).getAsJsonObject(), "note"));
+    }
 }
