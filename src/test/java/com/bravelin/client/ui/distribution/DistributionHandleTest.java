@@ -86,4 +86,17 @@ public class DistributionHandleTest {
         assertEquals("02", Store.s(order, "status"));
         assertEquals(3, order.getAsJsonArray("processes").size());
     }
+
+    @Test
+    public void searchAnOrderByItsNumber() throws Exception {
+        DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        android.widget.EditText search = home.findViewById(R.id.et_search);
+        search.setText("70001");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = home.findViewById(R.id.lv_search_data);
+        await(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        int row = found.getHeaderViewsCount();
+        found.performItemClick(null, row, 0);
+        assertEquals("GS70001", shadowOf(home).getNextStartedActivity().getStringExtra("orderNo"));
+    }
 }
