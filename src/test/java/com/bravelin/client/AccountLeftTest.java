@@ -3,13 +3,18 @@ package com.bravelin.client;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.base.CommonWebViewActivity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
+import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
+import com.bravelin.client.ui.user.center.UserCenterActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.ui.user.SelectCommunityActivity;
 import com.bravelin.client.ui.user.ServiceAreaActivity;
@@ -19,6 +24,10 @@ import com.bravelin.client.ui.user.VerifyUserInfoActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.bravelin.stub.server.BackendStub.obj;
 import static org.junit.Assert.assertEquals;
@@ -53,6 +63,7 @@ public class AccountLeftTest {
         HttpUtil.USER_ID = Store.s(account, "userId");
         HttpUtil.SESSION_ID = server.openSession(account);
         NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+        UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
     }
 
     @After
@@ -142,5 +153,42 @@ public class AccountLeftTest {
         assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("阳光花园1栋1101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
+    }
+
+    private static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheBuildOnALongPressAndTheAgreement() {
+        Activity settings = open(BravelinUserSettingActivity.class);
+        click(settings, "tv_regarding");
+        Activity about = Launcher.start(next());
+        TextView version = (TextView) Launcher.find(about, "tv_version_number");
+        assertEquals("V1.0", version.getText().toString());
+        version.performLongClick();
+        assertEquals("enjoy_link|bravelin|5.7.0", ShadowToast.getTextOfLatestToast());
+        withText(about, "用户协议").performClick();
+        Intent page = next();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/bravelinAgreement.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCardShowsMyNameAndTheDownloadPageCode() throws Exception {
+        Activity center = open(UserCenterActivity.class);
+        withText(center, "我的二维码").performClick();
+        Activity card = Launcher.start(next());
+        assertEquals("张三", ((TextView) Launcher.find(card, "tv_my_name")).getText().toString());
+        ImageView qr = (ImageView) Launcher.find(card, "img_my_qr_code");
+        NoticeReadTest.await(() -> qr.getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
+        assertEquals("http://www.app-portal.example/download.html", new QRCodeReader().decode(image).getText());
     }
 }
