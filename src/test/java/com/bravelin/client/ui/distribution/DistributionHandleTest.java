@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.SignedIn;
 import com.bravelin.client.R;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -60,5 +60,18 @@ public class DistributionHandleTest {
         await(() -> "完成".contentEquals(button.getText()));
         assertEquals("02", Store.s(order, "status"));
         assertEquals(3, order.getAsJsonArray("processes").size());
+    }
+
+    @Test
+    public void searchAnOrderByItsNumber() throws Exception {
+        DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        android.widget.EditText search = home.findViewById(R.id.et_search);
+        search.setText("70001");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = home.findViewById(R.id.lv_search_data);
+        await(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        int row = found.getHeaderViewsCount();
+        found.performItemClick(null, row, 0);
+        assertEquals("GS70001", shadowOf(home).getNextStartedActivity().getStringExtra("orderNo"));
     }
 }
