@@ -1,7 +1,7 @@
 /*
  * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
- * screens C. Parcels (receive, list, find by pickup code, detail, pick up, return, resend the code;
- * the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
+ * screens C. Parcels (the receiver's sign areas, receive, list, find by pickup code, detail, pick
+ * up, return, resend the code; the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
  * and their visit logs (add, list newest first, by house, one with its appended updates), the car
@@ -51,6 +51,21 @@ final class ScreensCApi {
             return ok(c.store().where("residents", "mobile", c.str("mobile")));
         });
         stub.api("bravelin/parcel/uploadParcel.do", ScreensCApi::receiveParcel);
+        // The staff member's approved regions (status 02) that hold the skill asked for.
+        stub.api("bravelin/user/signAreaQuery.do", c -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.a(c.user(), "regions")) {
+                JsonObject r = e.getAsJsonObject();
+                for (com.google.gson.JsonElement sk : "02".equals(s(r, "status")) ? Store.a(r, "skillList") : new JsonArray()) {
+                    if (s(sk.getAsJsonObject(), "skillCode").equals(c.str("skillCode"))) {
+                        out.add(obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
+                                "commercialForm", s(r, "commercialForm")));
+                        break;
+                    }
+                }
+            }
+            return ok(out);
+        });
         stub.api("bravelin/parcel/bravelinParcelListQuery.do", ScreensCApi::listParcels);
         stub.api("bravelin/parcel/parcelDetailQuery.do", c -> {
             c.user();

@@ -7,7 +7,7 @@ import static com.bravelin.client.ScreensC.next;
 import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.withText;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class CustomerLogTest {
     @Test
     public void aLogIsOpenedFromTheListAndAnUpdateAppended() throws Exception {
         Activity logs = open(new Intent(RuntimeEnvironment.getApplication(), CustomerLogListActivity.class));
-        View row = withText(logs.getWindow().getDecorView(), "业主反映门禁卡失灵");
+        View row = text(logs.getWindow().getDecorView(), "业主反映门禁卡失灵");
         while (!(row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
@@ -69,6 +69,6 @@ public class CustomerLogTest {
 
         Activity again = open(new Intent(RuntimeEnvironment.getApplication(), CustomerLogListActivity.class));
         View shown = again.getWindow().getDecorView();
-        assertTrue(withText(shown, "业主反映门禁卡失灵") != null && withText(shown, "已更换门禁卡，业主确认可用") == null);
+        assertTrue(text(shown, "业主反映门禁卡失灵") != null && text(shown, "已更换门禁卡，业主确认可用") == null);
     }
 }

@@ -6,7 +6,7 @@ import static com.bravelin.client.ScreensC.next;
 import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.withText;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +57,7 @@ public class ParcelCodeBackTest {
         Activity found = next(search, FindParcelCodeBackActivity.class);
         assertEquals("SF002", ((android.widget.TextView) view(found, "mail_tv_num_found")).getText().toString());
         clickText(found, "发送取件码");
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
         idle();
 
         assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
