@@ -3,7 +3,7 @@
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
  * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
  * experience and collection orders, my authentications, the organisations to apply to, feedback,
- * the staff of my areas, the houses to recommend,
+ * the staff of my areas, the houses to recommend, H5 function pages,
  * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
  * the Store and what the app sends.
  */
@@ -182,6 +182,13 @@ final class UserApi {
             }
             u.addProperty("status", "01");
             return ok();
+        });
+        // H5 function pages (the workbench's http functions open them in PelreRenH5Activity): the
+        // pages kept in "h5Pages" (name, html), served as they are.
+        stub.register("h5/{name}", c -> {
+            JsonObject p = c.store().find("h5Pages", "name", c.path.substring(c.path.lastIndexOf('/') + 1));
+            return new BackendStub.Raw(p == null ? 404 : 200, "text/html;charset=utf-8",
+                    (p == null ? "not found" : s(p, "html")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         // MyInvite's houses tab: the project's houses ("projectHouses"), moved in ("01") when a customer
         // of the house is on the app (isRegister "01"), else "00"; filtered by project, status and

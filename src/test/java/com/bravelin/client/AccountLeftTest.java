@@ -7,11 +7,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.client.ui.base.CommonWebViewActivity;
+import com.bravelin.client.ui.h5.PelreRenH5Activity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
 import com.bravelin.client.ui.user.center.UserCenterActivity;
@@ -31,12 +36,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -190,5 +198,30 @@ public class AccountLeftTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
         assertEquals("http://www.app-portal.example/download.html", new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void anH5FunctionPageFromTheStandInGetsItsBridgeCallAnswered() throws Exception {
+        server.store().add("h5Pages", obj("name", "sign.html", "html",
+                "<html><body><script>location.href='ldjsbridge://device/getDataHeader#cb1'</script></body></html>"));
+        String page = server.url() + "/h5/sign.html";
+        WorkBeanUtil.skipFunctionActivity("gk900", page, Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
+        org.robolectric.android.controller.ActivityController<PelreRenH5Activity> h5 =
+                Robolectric.buildActivity(PelreRenH5Activity.class, next()).create();
+        WebView web = (WebView) Launcher.find(h5.get(), "wv_detail");
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?"));
+        h5.start().resume().visible();
+        String html;
+        try (java.io.InputStream in = new URL(loaded).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("ldjsbridge://[^']+").matcher(html);
+        assertTrue(call.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, call.group()));
+        Launcher.idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:window.LDJSBridge&&window.LDJSBridge.callbackFromNative(\"cb1\",1,{"));
+        assertTrue(js, js.contains("\"sessionId\":\"" + HttpUtil.SESSION_ID + "\""));
     }
 }
