@@ -1,10 +1,12 @@
 package com.bravelin.client.ui.complain;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -32,9 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /** Handling a complaint (records, inner checklist, complete or force-close) and a colleague's sub-task. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,33 +41,12 @@ public class ComplainHandleTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        HttpUtil.DES_KEY = stub.desKey();
-        login("13800000001");
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    private void login(String mobile) {
-        JsonObject account = stub.store().find("accounts", "mobile", mobile);
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -170,7 +147,7 @@ public class ComplainHandleTest {
                 "dealUserName", "李四", "dealUserMobile", "13800000002", "createDate", BackendStub.now());
         Store.a(c, "subTaskList").add(task);
 
-        login("13800000002");
+        SignedIn.as(stub, "13800000002");
         MessageSkipUtil.MessageSkip("68", "S900", BraveLinApplication.Instance());
         Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
         SubTaskDetailActivity detail = open(SubTaskDetailActivity.class, open);
@@ -190,7 +167,7 @@ public class ComplainHandleTest {
         assertEquals("03", Store.s(task, "status"));
 
         // The complaint's handler reads the feedback from the complaint's detail.
-        login("13800000001");
+        SignedIn.as(stub, "13800000001");
         ComplainDetailctivity complaint = open(ComplainDetailctivity.class,
                 new Intent().putExtra("complaintId", Store.s(c, "complaintId")));
         View summary = complaint.findViewById(R.id.tv_summarize);
@@ -202,5 +179,53 @@ public class ComplainHandleTest {
         layout(rows);
         assertEquals("维修单位确认明天上午更换配件", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, read.findViewById(R.id.tv_finish).getVisibility());
+    }
+
+    private ComplainDetailctivity detail(JsonObject c) throws InterruptedException {
+        ComplainDetailctivity screen = open(ComplainDetailctivity.class, new Intent().putExtra("complaintId", Store.s(c, "complaintId")));
+        await(() -> screen.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void closeRequestsApprovedOrSentBack() throws Exception {
+        JsonObject approve = stub.store().find("complaints", "status", "03");
+        JsonObject sendBack = stub.store().find("complaints", "status", "04");
+        approve.addProperty("status", "07");
+        sendBack.addProperty("status", "07");
+        ComplainDetailctivity screen = detail(approve);
+        screen.findViewById(R.id.tv_close).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertEquals("08", Store.s(approve, "status"));
+
+        ComplainDetailctivity other = detail(sendBack);
+        other.findViewById(R.id.tv_return).performClick();
+        ShadowLooper.idleMainLooper();
+        View edit = ((DialogFragment) other.getSupportFragmentManager().findFragmentByTag("EditDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("请先联系客户确认赔偿方案");
+        edit.findViewById(R.id.view_confirm).performClick();
+        await(other::isFinishing);
+        assertEquals("04", Store.s(sendBack, "status"));
+        JsonArray process = Store.a(sendBack, "processList");
+        assertEquals("请先联系客户确认赔偿方案", Store.s(process.get(process.size() - 1).getAsJsonObject(), "closeReason"));
+    }
+
+    @Test
+    public void changeTheComplaintType() throws Exception {
+        JsonObject c = stub.store().find("complaints", "status", "03");
+        ComplainDetailctivity screen = detail(c);
+        screen.findViewById(R.id.ll_type).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ComplainTypeDialog")).getDialog().getWindow().getDecorView();
+        RecyclerView first = dialog.findViewById(R.id.rv_one);
+        await(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
+        layout(first);
+        first.getChildAt(1).performClick(); // 维修质量
+        RecyclerView second = dialog.findViewById(R.id.rv_two);
+        layout(second);
+        second.getChildAt(0).performClick();
+        await(() -> "CT0201".equals(Store.s(c, "complaintSecondType")));
+        assertEquals("维修质量/维修不及时", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -1,19 +1,15 @@
 package com.bravelin.client.ui.distribution;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -24,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /** A new home-delivery order is found under 待受理, opened, accepted, then its delivery started. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,30 +28,12 @@ public class DistributionHandleTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at start
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -85,5 +60,18 @@ public class DistributionHandleTest {
         await(() -> "完成".contentEquals(button.getText()));
         assertEquals("02", Store.s(order, "status"));
         assertEquals(3, order.getAsJsonArray("processes").size());
+    }
+
+    @Test
+    public void searchAnOrderByItsNumber() throws Exception {
+        DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        android.widget.EditText search = home.findViewById(R.id.et_search);
+        search.setText("70001");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = home.findViewById(R.id.lv_search_data);
+        await(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        int row = found.getHeaderViewsCount();
+        found.performItemClick(null, row, 0);
+        assertEquals("GS70001", shadowOf(home).getNextStartedActivity().getStringExtra("orderNo"));
     }
 }
