@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.model.util.SPUtil;
+import com.bravelin.client.ui.environment.ChangeEnvironmentActivity;
 import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.client.ui.base.CommonWebViewActivity;
 import com.bravelin.client.ui.h5.PelreRenH5Activity;
@@ -223,5 +226,17 @@ public class AccountLeftTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:window.LDJSBridge&&window.LDJSBridge.callbackFromNative(\"cb1\",1,{"));
         assertTrue(js, js.contains("\"sessionId\":\"" + HttpUtil.SESSION_ID + "\""));
+    }
+
+    @Test
+    public void theChosenEnvironmentIsSavedAndTheScreensClose() {
+        Activity env = open(ChangeEnvironmentActivity.class);
+        Spinner choice = (Spinner) Launcher.find(env, "sp_environment");
+        assertEquals("测试环境", choice.getSelectedItem());
+        choice.setSelection(1); // 正式环境
+        Launcher.idle();
+        Launcher.find(env, "tv_refresh_enviroment").performClick(); // the process is killed 200 ms later
+        assertEquals(1, SPUtil.getInt(env, ChangeEnvironmentActivity.KEY_CUR_ENVIRONMENT_MODE));
+        assertTrue(env.isFinishing());
     }
 }
