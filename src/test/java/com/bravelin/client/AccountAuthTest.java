@@ -81,7 +81,7 @@ public class AccountAuthTest {
     public void myAuthenticationsAreListedAndAnOrganisationIsChosenToApplyTo() {
         Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyAuthenticationMvpActivity.class));
         RecyclerView auths = (RecyclerView) Launcher.find(mine, "rv_project");
-        NoticeReadTest.await(() -> auths.getAdapter().getItemCount() == 2);
+        SignedIn.settle(() -> auths.getAdapter().getItemCount() == 2);
         assertEquals(2, auths.getAdapter().getItemCount());
         assertEquals("客服部", ((TextView) laidOutRow(auths, 0).findViewById(R.id.tv_name)).getText().toString());
         Launcher.find(mine, "iv_add").performClick();
@@ -91,7 +91,7 @@ public class AccountAuthTest {
         Intent select = next();
         assertEquals(SelectOrganizationMvpActivity.class.getName(), select.getComponent().getClassName());
         RecyclerView orgs = (RecyclerView) Launcher.find(Launcher.start(select), "rv_organization");
-        NoticeReadTest.await(() -> orgs.getAdapter().getItemCount() == 2);
+        SignedIn.settle(() -> orgs.getAdapter().getItemCount() == 2);
         laidOutRow(orgs, 0).performClick();
         Intent confirm = next();
         assertEquals(ConfirmAuthMvpActivity.class.getName(), confirm.getComponent().getClassName());
@@ -117,11 +117,11 @@ public class AccountAuthTest {
         Intent checkIn = next();
         assertEquals(VisitorCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
         Activity pass = Launcher.start(checkIn);
-        NoticeReadTest.await(() -> ((TextView) Launcher.find(pass, "guest_name_value")).getText().length() > 0);
+        SignedIn.settle(() -> ((TextView) Launcher.find(pass, "guest_name_value")).getText().length() > 0);
         assertEquals("王五(男)", ((TextView) Launcher.find(pass, "guest_name_value")).getText().toString());
         Launcher.find(pass, "tv_confirm").performClick();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
-        NoticeReadTest.await(pass::isFinishing);
+        SignedIn.settle(pass::isFinishing);
         assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", "V9"), "status"));
     }
 
@@ -131,7 +131,7 @@ public class AccountAuthTest {
         Activity staff = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LookStaffStateActivity.class));
         ListView working = (ListView) Launcher.find(staff, "lv_nearby_data");
         ListView resting = (ListView) Launcher.find(staff, "lv_nearby_data_all");
-        NoticeReadTest.await(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 1);
+        SignedIn.settle(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 1);
         assertEquals(1, working.getAdapter().getCount());
         assertEquals(1, resting.getAdapter().getCount());
         working.performItemClick(null, 0, 0);

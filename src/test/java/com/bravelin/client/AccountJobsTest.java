@@ -67,9 +67,7 @@ public class AccountJobsTest {
     }
 
     private void signIn() {
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+        SignedIn.as(server, SignedIn.MOBILE);
     }
 
     private static void type(Activity a, String id, String text) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.ui.user.SelectCommunityActivity;
@@ -46,13 +45,8 @@ public class AccountLeftTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
+        server = SignedIn.start();
         account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.DES_KEY = server.desKey();
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
     }
 
     @After
@@ -105,7 +99,7 @@ public class AccountLeftTest {
         Activity community = Launcher.start(select);
         ((TextView) Launcher.find(community, "et_search")).setText("二期");
         ListView found = (ListView) Launcher.find(community, "lv_search_data");
-        NoticeReadTest.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        SignedIn.settle(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
         Intent ability = next();
         assertEquals(VerifyAbilityActivity.class.getName(), ability.getComponent().getClassName());
@@ -117,7 +111,7 @@ public class AccountLeftTest {
         Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ServiceAreaActivity.class)
                 .putExtra("IsUserCenterGoTo", true).putExtra("isVerifingOrVerify", true));
         ListView projects = (ListView) Launcher.find(mine, "lv_confirm");
-        NoticeReadTest.await(() -> projects.getAdapter() != null);
+        SignedIn.settle(() -> projects.getAdapter() != null);
         assertEquals(2, projects.getAdapter().getCount());
         click(mine, "view_rightadd");
         Intent add = next();
@@ -131,14 +125,14 @@ public class AccountLeftTest {
         server.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
         Activity invite = open(MyInviteActivity.class);
         ListView list = (ListView) Launcher.find(invite, "lv_not_in");
-        NoticeReadTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
+        SignedIn.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
         assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("已进驻的房屋  1  户", ((TextView) Launcher.find(invite, "tv_pass_house_yes")).getText().toString());
         ViewGroup areas = (ViewGroup) Launcher.find(invite, "fl_server_area");
         assertEquals("阳光花园", ((TextView) areas.getChildAt(1)).getText().toString());
         ((ViewGroup) Launcher.find(invite, "fl_status")).getChildAt(2).performClick(); // 未进驻
         click(invite, "btn_sure");
-        NoticeReadTest.await(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        SignedIn.settle(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("阳光花园1栋1101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());

@@ -66,9 +66,7 @@ public class AccountMoreTest {
     }
 
     private void signIn() {
-        HttpUtil.USER_ID = me;
-        HttpUtil.SESSION_ID = server.openSession(account);
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+        SignedIn.as(server, SignedIn.MOBILE);
     }
 
     private static Activity open(Class<? extends Activity> screen) {
@@ -96,7 +94,7 @@ public class AccountMoreTest {
         server.store().add("trades", obj("userId", me, "userTradeId", "T2", "type", "02", "amount", "20.00", "description", "提现", "createDate", "2024-02-01 09:00"));
         server.store().add("trades", obj("userId", me, "userTradeId", "T1", "type", "01", "amount", "10.00", "description", "点赞奖励", "createDate", "2024-01-15 18:00"));
         Activity wallet = open(UserWalletActivity.class);
-        NoticeReadTest.await(() -> ((TextView) Launcher.find(wallet, "tv_use_coupons_number")).getText().length() > 0);
+        SignedIn.settle(() -> ((TextView) Launcher.find(wallet, "tv_use_coupons_number")).getText().length() > 0);
         assertEquals("40.00", ((TextView) Launcher.find(wallet, "tv_use_coupons_number")).getText().toString());
         ListView list = (ListView) Launcher.find(wallet, "listView");
         UserWalletAdapter months = (UserWalletAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -123,7 +121,7 @@ public class AccountMoreTest {
         server.store().add("expLogs", obj("userId", me, "expDetailId", "E3", "description", "关闭工单", "expDate", today, "expValue", "3.0"));
         Activity exp = open(EmpiricalValueActivity.class);
         TextView total = (TextView) Launcher.find(exp, "tv_totality_score");
-        NoticeReadTest.await(() -> total.getText().length() > 0);
+        SignedIn.settle(() -> total.getText().length() > 0);
         assertEquals("8.0", total.getText().toString());
         assertEquals("5.0", ((TextView) Launcher.find(exp, "tv_month_scroe")).getText().toString());
         assertEquals("3.0", ((TextView) Launcher.find(exp, "tv_pre_month_score")).getText().toString());
@@ -140,7 +138,7 @@ public class AccountMoreTest {
                 "status", "01", "createDate", "2024-03-05 09:00:00", "expireTime", "2024-03-06 09:00:00", "projectName", "阳光花园"));
         Activity orders = open(MyCollectionActivity.class);
         RecyclerView list = (RecyclerView) Launcher.find(orders, "lv_collection");
-        NoticeReadTest.await(() -> list.getAdapter().getItemCount() == 2);
+        SignedIn.settle(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -159,22 +157,22 @@ public class AccountMoreTest {
         signIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         DoorHomeActivity doors = (DoorHomeActivity) open(DoorHomeActivity.class);
-        NoticeReadTest.await(() -> bluetooth(doors) != null);
+        SignedIn.settle(() -> bluetooth(doors) != null);
         RecyclerView keys = bluetooth(doors).getView().findViewById(R.id.rv_door_list);
-        NoticeReadTest.await(() -> keys.getAdapter().getItemCount() == 1);
+        SignedIn.settle(() -> keys.getAdapter().getItemCount() == 1);
         keys.measure(0, 0);
         keys.layout(0, 0, 1080, 1920);
         assertEquals("1栋单元门", ((TextView) keys.getChildAt(0).findViewById(R.id.tv_block_complaint)).getText().toString());
         // The Lope stand-in finds no lock: the try fails and its log reaches the server.
         keys.getChildAt(0).performClick();
-        NoticeReadTest.await(() -> !server.store().list("doorOpenLogs").isEmpty());
+        SignedIn.settle(() -> !server.store().list("doorOpenLogs").isEmpty());
         JsonObject log = server.store().list("doorOpenLogs").get(0);
         assertEquals("1", Store.s(log, "status"));
         assertEquals("301", Store.s(log, "deviceId"));
         assertEquals("阳光花园", Store.s(log, "houseName"));
         assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
         ((ViewPager) Launcher.find(doors, "vp_view_pager")).setCurrentItem(1);
-        NoticeReadTest.await(() -> !server.store().list("doorPassCodes").isEmpty());
+        SignedIn.settle(() -> !server.store().list("doorPassCodes").isEmpty());
         Launcher.idle();
         assertEquals(me, Store.s(server.store().list("doorPassCodes").get(0), "userId"));
         assertEquals(View.VISIBLE, Launcher.find(doors, "rl_pass_code").getVisibility());

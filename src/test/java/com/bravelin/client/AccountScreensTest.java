@@ -57,13 +57,8 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
+        server = SignedIn.start();
         account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.DES_KEY = server.desKey();
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
         UserInstance.getInstance().getUserInfo().setDispatchStatus("01"); // as the stand-in's login gives them to a
         UserInstance.getInstance().getUserInfo().setCloseStatus("01"); // member who may dispatch and close orders
@@ -133,7 +128,7 @@ public class AccountScreensTest {
         pick(info, "iv_add1", jpeg(new File(dir, "front.jpg")));
         pick(info, "iv_add2", jpeg(new File(dir, "rear.jpg")));
         click(info, "btn_next");
-        NoticeReadTest.await(info::isFinishing);
+        SignedIn.settle(info::isFinishing);
         assertEquals(ChooseOrganizationMvpActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("LiSi", Store.s(account, "name"));
         assertEquals("11010119900101123X", Store.s(account, "certificateId"));
@@ -152,12 +147,12 @@ public class AccountScreensTest {
         Activity center = open(UserCenterActivity.class);
         pick(center, "img_user_photo", jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg")));
         Intent[] crop = new Intent[1];
-        NoticeReadTest.await(() -> (crop[0] = next()) != null); // the crop screen is started from another thread
+        SignedIn.settle(() -> (crop[0] = next()) != null); // the crop screen is started from another thread
         assertNotNull(crop[0]);
         Uri out = crop[0].getParcelableExtra("output");
         jpeg(new File(out.getPath())); // what the crop screen writes
         shadowOf(center).receiveResult(crop[0], Activity.RESULT_OK, new Intent());
-        NoticeReadTest.await(() -> Store.s(account, "imageUrl") != null && !Store.s(account, "imageUrl").isEmpty());
+        SignedIn.settle(() -> Store.s(account, "imageUrl") != null && !Store.s(account, "imageUrl").isEmpty());
         assertUploaded(Store.s(account, "imageUrl"));
         assertEquals(Store.s(account, "imageUrl"), UserInstance.getInstance().getUserInfo().getImageUrl());
     }
@@ -168,7 +163,7 @@ public class AccountScreensTest {
         click(center, "tv_user_sex");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_popwindow_selectIdentityCard_Item2).performClick();
-        NoticeReadTest.await(() -> "f".equals(Store.s(account, "sex")));
+        SignedIn.settle(() -> "f".equals(Store.s(account, "sex")));
         assertEquals("f", Store.s(account, "sex"));
         assertEquals("女", ((TextView) Launcher.find(center, "tv_user_sex")).getText().toString());
     }
@@ -193,7 +188,7 @@ public class AccountScreensTest {
         project.addProperty("workStatus", "01");
         Activity skills = open(CurrentSkillsActivity.class);
         ExpandableListView list = (ExpandableListView) Launcher.find(skills, "listView");
-        NoticeReadTest.await(() -> list.getExpandableListAdapter() != null);
+        SignedIn.settle(() -> list.getExpandableListAdapter() != null);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         int n = project.getAsJsonArray("skillList").size();
         assertEquals(n, list.getExpandableListAdapter().getChildrenCount(0));
@@ -221,10 +216,10 @@ public class AccountScreensTest {
         ViewPager pager = (ViewPager) Launcher.find(work, "pager");
         MainViewPagerAdapter tabs = (MainViewPagerAdapter) pager.getAdapter();
         assertEquals(7, tabs.getCount());
-        NoticeReadTest.await(() -> shown(tabs, 0) == 2);
+        SignedIn.settle(() -> shown(tabs, 0) == 2);
         assertEquals(2, shown(tabs, 0));
         pager.setCurrentItem(1);
-        NoticeReadTest.await(() -> shown(tabs, 1) == 1);
+        SignedIn.settle(() -> shown(tabs, 1) == 1);
         assertEquals(1, shown(tabs, 1));
         // the projects open to grabbing come from queryConfig.do and show the grab button
         assertEquals(android.view.View.VISIBLE, work.findViewById(2131297714).getVisibility());

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.authentication.AuthenticationDetailsActivity;
 import com.bravelin.client.ui.authentication.AuthenticationListActivity;
 import com.bravelin.client.ui.authentication.NotPassReasonActivity;
@@ -33,13 +31,7 @@ public class HouseAuthenticationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
-        JsonObject account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        HttpUtil.DES_KEY = server.desKey();
-        signIn(account, HttpUtil.SESSION_ID);
+        server = SignedIn.start();
     }
 
     @After
@@ -50,7 +42,7 @@ public class HouseAuthenticationTest {
     @Test
     public void refusedAuthenticationLeavesThePendingList() {
         Activity list = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationListActivity.class));
-        await(() -> rows(list) > 0);
+        SignedIn.settle(() -> rows(list) > 0);
         assertEquals(3, rows(list));
         ListView lv = lists(list);
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
@@ -67,14 +59,14 @@ public class HouseAuthenticationTest {
         assertEquals("原因描述不能少于5字", ShadowToast.getTextOfLatestToast());
         ((TextView) Launcher.find(reason, "tv_Ops_Fill_Name")).setText("房屋信息与证件不一致");
         Launcher.find(reason, "tv_not_pass_ok").performClick();
-        await(reason::isFinishing);
+        SignedIn.settle(reason::isFinishing);
         assertTrue(reason.isFinishing());
 
         JsonObject refused = server.store().find("houseAuths", "userHouseId", open.getIntExtra("id", 0));
         assertEquals("03", Store.s(refused, "status"));
         assertEquals("房屋信息与证件不一致", Store.s(refused, "unpassReason"));
         Activity again = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationListActivity.class));
-        await(() -> rows(again) > 0);
+        SignedIn.settle(() -> rows(again) > 0);
         assertEquals(2, rows(again));
     }
 
@@ -90,23 +82,5 @@ public class HouseAuthenticationTest {
             return 0;
         }
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** The staff member as the app keeps them after logging in. */
-    static void signIn(JsonObject account, String sessionId) {
-        UserInfo info = new UserInfo();
-        info.setUserId(Store.s(account, "userId"));
-        info.setSessionId(sessionId);
-        info.setName(Store.s(account, "name"));
-        info.setMobile(Store.s(account, "mobile"));
-        info.setSelfImId(Store.s(account, "selfImId"));
-        UserInstance.getInstance().setUserInfo(info, false);
-    }
-
-    /** Runs the main looper until the condition holds (server replies arrive on other threads). */
-    static void await(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Launcher.idle();
-        }
     }
 }

@@ -103,7 +103,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void settingsMuteSearchHistoryAndCard() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         RecyclerView.ViewHolder row = conversationFromB(main, "你好，明天见");
         row.itemView.performClick();
         MyChatActivity chat = (MyChatActivity) Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -137,7 +137,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void messageSearchFindsTheTextAndOpensItsChat() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         conversationFromB(main, "下午三点开会");
         Launcher.find(main, "rl_search").performClick();
         Activity search = Launcher.start(shadowOf(main).getNextStartedActivity());
@@ -155,7 +155,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void pickedPhotoIsUploadedAndReachesB() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         conversationFromB(main, "发张照片").itemView.performClick();
         Activity chat = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Launcher.find(chat, "emotion_add").performClick();
@@ -186,7 +186,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void welcomeFromThePublicAccountShowsUnderItsName() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the tab asks for the welcome 1.5 s after connecting
@@ -204,7 +204,7 @@ public class ImChatSettingsTest {
 
     @Test
     public void longPressPinsThenDeletesTheConversation() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         RecyclerView.ViewHolder row = conversationFromB(main, "在吗");
         RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
 
@@ -260,30 +260,10 @@ public class ImChatSettingsTest {
         assertEquals("im_10002", chat.getStringExtra("sessionId"));
     }
 
-    private Activity logInAndOpenMessages() {
-        Activity main = ImChatTest.logInAndOpenMain();
-        Launcher.find(main, "tv_tab_msg").performClick();
-        Launcher.idle();
-        return main;
-    }
-
-    /** B sends text to A; waits until it shows as the first conversation of A's list. */
+    /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
     private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
-        b = ImChatTest.userB(server, bGot);
-        b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"" + text + "\","
-                + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
-        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            Launcher.idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-            if (row != null && text.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText())) {
-                return row;
-            }
-        }
-        throw new AssertionError("B's message did not show");
+        b = b == null ? ImChatTest.userB(server, bGot) : b;
+        return ImChatTest.conversationFromB(b, main, text);
     }
 
     /** The next frame B receives that starts with prefix. */

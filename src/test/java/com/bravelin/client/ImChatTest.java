@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonParser;
@@ -103,15 +102,36 @@ public class ImChatTest {
 
     /** Logs in as 13800000001 on the password screen and starts the main screen it leads to. */
     static Activity logInAndOpenMain() {
-        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) Launcher.find(login, "et_mobile")).setText("13800000001");
-        ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
-        Launcher.find(login, "ll_bottom").performClick();
-        Launcher.find(login, "tv_submit").performClick();
-        Launcher.idle();
+        SignedIn.logIn();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         return Launcher.start(next);
+    }
+
+    /** Logs in, opens the main screen and its messages tab. */
+    static Activity logInAndOpenMessages() {
+        Activity main = logInAndOpenMain();
+        Launcher.find(main, "tv_tab_msg").performClick();
+        Launcher.idle();
+        return main;
+    }
+
+    /** B sends text to A; waits until it shows as the first conversation of A's list. */
+    static RecyclerView.ViewHolder conversationFromB(WebSocketClient b, Activity main, String text) throws Exception {
+        b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"" + text + "\","
+                + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            Launcher.idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row != null && text.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("B's message did not show");
     }
 
     /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */

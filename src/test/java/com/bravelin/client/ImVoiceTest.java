@@ -115,7 +115,7 @@ public class ImVoiceTest {
                 return size;
             }
         });
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         conversationFromB(main, "说句话").itemView.performClick();
         Activity chat = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Launcher.find(chat, "emotion_voice").performClick();
@@ -181,7 +181,7 @@ public class ImVoiceTest {
 
     @Test
     public void messagesFromBRaiseTheBadgeAndOpeningTheChatClearsIt() throws Exception {
-        Activity main = logInAndOpenMessages();
+        Activity main = ImChatTest.logInAndOpenMessages();
         conversationFromB(main, "第一条");
         RecyclerView.ViewHolder row = conversationFromB(main, "第二条");
         TextView badge = (TextView) Launcher.find(main, "tv_unread");
@@ -211,31 +211,9 @@ public class ImVoiceTest {
         throw new AssertionError("no recording in " + dir);
     }
 
-    private Activity logInAndOpenMessages() {
-        Activity main = ImChatTest.logInAndOpenMain();
-        Launcher.find(main, "tv_tab_msg").performClick();
-        Launcher.idle();
-        return main;
-    }
-
-    /** B sends text to A; waits until it shows as the first conversation of A's list. */
+    /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
     private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
-        if (b == null) {
-            b = ImChatTest.userB(server, bGot);
-        }
-        b.send("{\"msgId\":\"mB" + System.nanoTime() + "\",\"sessionId\":\"im_10001\",\"content\":\"" + text + "\","
-                + "\"msgType\":1,\"chatType\":1}");
-        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            Launcher.idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-            if (row != null && text.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText())) {
-                return row;
-            }
-        }
-        throw new AssertionError("B's message did not show");
+        b = b == null ? ImChatTest.userB(server, bGot) : b;
+        return ImChatTest.conversationFromB(b, main, text);
     }
 }

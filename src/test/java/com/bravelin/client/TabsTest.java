@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.model.user.UserInfo;
@@ -71,7 +70,7 @@ public class TabsTest {
             Launcher.idle();
             assertNotNull(tabs[i], tab(main, i).getView());
         }
-        HouseAuthenticationTest.await(() -> text(tab(main, 0).getView(), "访客管理") != null);
+        SignedIn.settle(() -> text(tab(main, 0).getView(), "访客管理") != null);
         for (String name : new String[] {"知识库", "生日提醒", "访客管理", "房屋保修", "客户档案", "管家点赞"}) {
             assertNotNull(name, text(tab(main, 0).getView(), name));
         }
@@ -94,7 +93,7 @@ public class TabsTest {
         Launcher.find(setting, "tv_exit").performClick();
         String session = HttpUtil.SESSION_ID;
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        HouseAuthenticationTest.await(() -> HttpUtil.SESSION_ID == null);
+        SignedIn.settle(() -> HttpUtil.SESSION_ID == null);
         assertEquals("com.bravelin.client.ui.user.LoginByPasswordActivity", next());
         assertEquals(null, server.store().find("sessions", "sessionId", session));
     }
@@ -102,10 +101,10 @@ public class TabsTest {
     @Test
     public void startingWorkMarksTheProjectWorkingAtTheStandIn() {
         Activity screen = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.main.NewChangeWorkStatusActivity"));
-        HouseAuthenticationTest.await(() -> text(screen.getWindow().getDecorView(), "阳光花园") != null);
+        SignedIn.settle(() -> text(screen.getWindow().getDecorView(), "阳光花园") != null);
         click(text(screen.getWindow().getDecorView(), "阳光花园"));
         Launcher.find(screen, "tv_submit").performClick();
-        HouseAuthenticationTest.await(screen::isFinishing);
+        SignedIn.settle(screen::isFinishing);
         assertEquals("01", Store.s(project(), "workStatus"));
         assertEquals("01", UserInstance.getInstance().getUserInfo().getWorkStatus());
     }

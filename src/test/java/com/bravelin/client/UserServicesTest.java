@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.access.CommunityAccessActivity;
 import com.bravelin.client.ui.invite.InvitingActivity;
 import com.bravelin.client.ui.user.MyTaskFragment;
@@ -39,13 +38,8 @@ public class UserServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
-        account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        HttpUtil.DES_KEY = server.desKey();
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
+        server = SignedIn.start();
+        account = server.store().find("accounts", "mobile", SignedIn.MOBILE);
     }
 
     @After
@@ -82,14 +76,14 @@ public class UserServicesTest {
                 "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
         MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
         ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
-        NoticeReadTest.await(() -> rows(reports) == 1);
+        SignedIn.settle(() -> rows(reports) == 1);
         assertEquals(1, rows(reports));
         ((ViewPager) Launcher.find(tasks, "vp_pager")).setCurrentItem(2);
         Launcher.idle();
         for (Fragment f : tasks.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyTaskFragment) {
                 ListView orders = (ListView) f.getView().findViewById(R.id.home_listview);
-                NoticeReadTest.await(() -> rows(orders) == 1);
+                SignedIn.settle(() -> rows(orders) == 1);
                 assertEquals(1, rows(orders));
                 return;
             }

@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.visitor.manage.VisitorManageActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,17 +31,7 @@ public class VisitorRegisterReviewTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
-        JsonObject account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        HttpUtil.DES_KEY = server.desKey();
-        UserInfo info = new UserInfo();
-        info.setUserId(Store.s(account, "userId"));
-        info.setSessionId(HttpUtil.SESSION_ID);
-        info.setName(Store.s(account, "name"));
-        UserInstance.getInstance().setUserInfo(info, false);
+        server = SignedIn.start();
     }
 
     @After
@@ -56,7 +43,7 @@ public class VisitorRegisterReviewTest {
     public void approvedRegistrationLeavesThePendingList() {
         Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VisitorManageActivity.class));
         TextView pending = (TextView) Launcher.find(screen, "registerTotalNums");
-        await(() -> pending.getText().toString().contains("1 位"));
+        SignedIn.settle(() -> pending.getText().toString().contains("1 位"));
         RecyclerView cards = (RecyclerView) Launcher.find(screen, "recyVisitorUnregister");
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, cards.getVisibility());
@@ -66,7 +53,7 @@ public class VisitorRegisterReviewTest {
         cards.getChildAt(0).findViewById(R.id.tvConfirm).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         button(ask.getWindow().getDecorView(), "确认").performClick();
-        await(() -> pending.getText().toString().contains("0 位"));
+        SignedIn.settle(() -> pending.getText().toString().contains("0 位"));
 
         assertEquals("共 0 位自助登记访客信息需确认", pending.getText().toString());
         assertEquals(0, cards.getAdapter().getItemCount());
@@ -87,11 +74,5 @@ public class VisitorRegisterReviewTest {
             }
         }
         return null;
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Launcher.idle();
-        }
     }
 }
