@@ -54,6 +54,11 @@ public final class ScreensC {
         idle();
     }
 
+    /** The first view under root showing exactly this text (SignedIn.text), or null. */
+    public static View withText(View root, String text) {
+        return SignedIn.text(root, text);
+    }
+
     /** Whether a row of the list's adapter shows this text (rows are built as the list would build them). */
     public static boolean listShows(View list, String text) {
         android.widget.ListAdapter adapter = ((android.widget.AbsListView) list).getAdapter();
