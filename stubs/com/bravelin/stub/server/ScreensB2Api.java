@@ -23,7 +23,8 @@ import static com.bravelin.stub.server.Store.s;
  * so far. operateType holds one flag per character from index 1 (radio, photo, text, number,
  * location); index 0 is unused, as the app reads it. A quality check sent with a question opens a
  * rectification ("qualityMends", one seeded): quality/getProblemDetail.do answers it by checkId,
- * quality/submitMend.do keeps the rectifier's result and moves it to audit ("02").
+ * quality/submitMend.do keeps the rectifier's result and moves it to audit ("02"); quality/auditMend.do
+ * passes it ("03") or returns it to the rectifier ("01") with the auditor's reason.
  */
 public final class ScreensB2Api {
 
@@ -52,6 +53,7 @@ public final class ScreensB2Api {
             stub.api(prefix + "bravelin/quality/submitCheck.do", ScreensB2Api::qualitySubmit);
             stub.api(prefix + "bravelin/quality/getProblemDetail.do", ScreensB2Api::problemDetail);
             stub.api(prefix + "bravelin/quality/submitMend.do", ScreensB2Api::submitMend);
+            stub.api(prefix + "bravelin/quality/auditMend.do", ScreensB2Api::auditMend);
         }
         stub.api("smarthome/getMsgList.do", ScreensB2Api::warningList);
         stub.api("smarthome/dealMsg.do", ScreensB2Api::warningDeal);
@@ -474,7 +476,7 @@ public final class ScreensB2Api {
                 rows.add(row);
             }
         }
-        int[] mends = new int[3];
+        int[] mends = new int[4];
         for (JsonObject m : c.store().list("qualityMends")) {
             int st = Integer.parseInt(s(m, "status"));
             mends[st]++;
@@ -589,7 +591,7 @@ public final class ScreensB2Api {
         return ok(out);
     }
 
-    /** Rectifications: "01" waiting for the rectifier, "02" submitted and waiting for the audit. */
+    /** Rectifications: "01" waiting for the rectifier, "02" submitted and waiting for the audit, "03" passed. */
     private static JsonObject problemDetail(BackendStub.Call c) {
         c.user();
         JsonObject m = c.store().find("qualityMends", "checkId", s(c.body, "checkId"));
@@ -614,6 +616,24 @@ public final class ScreensB2Api {
         m.addProperty("employeeName", s(u, "name"));
         m.addProperty("mendDate", now());
         m.addProperty("status", "02");
+        return ok();
+    }
+
+    /** The auditor passes a submitted rectification ("01": closed as "03") or returns it with a reason to the rectifier. */
+    private static JsonObject auditMend(BackendStub.Call c) {
+        JsonObject u = c.user();
+        JsonObject m = c.store().find("qualityMends", "mendId", s(c.body, "mendId"));
+        if (m == null || !"02".equals(s(m, "status"))) {
+            throw refuse(-1, "该整改无需审核");
+        }
+        boolean pass = "01".equals(s(c.body, "auditStatus"));
+        if (!pass && (s(c.body, "auditDesc") == null || s(c.body, "auditDesc").isEmpty())) {
+            throw refuse(-1, "请输入审核不通过的原因");
+        }
+        m.addProperty("status", pass ? "03" : "01");
+        m.addProperty("auditDesc", s(c.body, "auditDesc"));
+        m.addProperty("auditor", s(u, "name"));
+        m.addProperty("auditDate", now());
         return ok();
     }
 }

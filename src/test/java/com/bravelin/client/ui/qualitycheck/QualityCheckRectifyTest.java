@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bravelin.client.R;
+import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.UserInstance;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.user.UserInfo;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -54,7 +60,7 @@ public class QualityCheckRectifyTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -78,4 +84,42 @@ public class QualityCheckRectifyTest {
         assertEquals("已用玻璃水擦净", Store.s(mend, "mendResult"));
         await(problem::isFinishing);
     }
+
+    @Test
+    public void auditorReturnsThenPassesARectification() throws Exception {
+        JsonObject mend = stub.store().find("qualityMends", "status", "01");
+        mend.addProperty("status", "02");
+        mend.addProperty("mendResult", "已用玻璃水擦净");
+        NewQualitycheckHomeActivity home = Robolectric.buildActivity(NewQualitycheckHomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.vp_view_pager)).setCurrentItem(2, false);
+        RecyclerView audits = ((ViewPager) home.findViewById(R.id.vp_view_pager)).getChildAt(2).findViewById(R.id.rv_quality_home_list);
+        await(() -> audits.getChildCount() == 1);
+        audits.getChildAt(0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        QualityCheckChangeDetailActivity detail = Robolectric.buildActivity(QualityCheckChangeDetailActivity.class, open).setup().get();
+        TextView result = detail.findViewById(R.id.tv_problem_change_desc);
+        await(() -> result.getText().length() > 0);
+        assertEquals("已用玻璃水擦净", result.getText().toString());
+
+        detail.findViewById(R.id.tv_no_pass_button).performClick();
+        Intent ask = shadowOf(detail).getNextStartedActivity();
+        QualityCheckChangeDetailResultActivity reason = Robolectric.buildActivity(QualityCheckChangeDetailResultActivity.class, ask).setup().get();
+        ((EditText) reason.findViewById(R.id.et_content)).setText("角落仍有手印");
+        reason.findViewById(R.id.btn_submit).performClick();
+        shadowOf(detail).receiveResult(ask, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
+        await(() -> "01".equals(Store.s(mend, "status")));
+        assertEquals("角落仍有手印", Store.s(mend, "auditDesc"));
+        await(detail::isFinishing);
+
+        mend.addProperty("status", "02");
+        QualityCheckChangeDetailActivity again = Robolectric.buildActivity(QualityCheckChangeDetailActivity.class, open).setup().get();
+        await(() -> ((TextView) again.findViewById(R.id.tv_problem_change_desc)).getText().length() > 0);
+        again.findViewById(R.id.tv_pass_button).performClick();
+        java.lang.reflect.Field confirm = SweetAlertDialog.class.getDeclaredField("confirmButton");
+        confirm.setAccessible(true);
+        ((View) confirm.get(ShadowDialog.getLatestDialog())).performClick();
+        await(() -> "03".equals(Store.s(mend, "status")));
+        await(again::isFinishing);
+    }
 }
+
