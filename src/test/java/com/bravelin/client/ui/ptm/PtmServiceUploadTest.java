@@ -2,9 +2,14 @@ package com.bravelin.client.ui.ptm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.ptm.db.PtmDao;
@@ -13,6 +18,8 @@ import com.bravelin.client.model.ptm.db.PtmStepDao;
 import com.bravelin.client.model.ptm.db.PtmStepData;
 import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
+import com.bravelin.client.ui.user.MyTasksActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -80,4 +87,28 @@ public class PtmServiceUploadTest {
         assertEquals("水泵运行正常", Store.s(sent.get(0), "textValue"));
         assertNull(ptmDao.getPtmDataByWorkOrderId("77", userId));
     }
+
+    @Test
+    public void myTasksListTheOrdersHeldOnTheDeviceAndOpenOne() throws Exception {
+        PtmData order = new PtmData();
+        order.setWorkOrderId("78");
+        order.setUserId(HttpUtil.USER_ID);
+        order.setState(0);
+        new PtmDao(RuntimeEnvironment.getApplication()).insert(order);
+        MyTasksActivity tasks = Robolectric.buildActivity(MyTasksActivity.class).setup().get();
+        ViewPager pager = tasks.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        ListView list = pager.findViewById(R.id.lv_onedata_list_fragment);
+        int row = list.getHeaderViewsCount();
+        assertEquals(row + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        list.performItemClick(null, row, row);
+        Intent open = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(NewPtmDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("78", open.getStringExtra("WorkorderId"));
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        assertEquals(PtmService.class.getName(), shadowOf(tasks).getNextStartedService().getComponent().getClassName());
+    }
 }
+
