@@ -1,23 +1,23 @@
 package com.bravelin.client.ui.houseguaranteeland;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.UserInstance;
-import com.bravelin.client.model.config.ServerConfig;
-import com.bravelin.client.model.user.UserInfo;
-import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selletor.view.lib.view.wheel.TimePickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The land-side staff member finds a new warranty order in the list, accepts it, then closes it with a reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,31 +34,12 @@ public class HouseGuaranteeFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start(0);
-        ServerConfig.SERVER_URL = stub.url() + "/" + BackendStub.API;
-        JsonObject account = stub.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = stub.openSession(account);
-        HttpUtil.DES_KEY = stub.desKey();
-        UserInfo user = new UserInfo();
-        user.setUserId(HttpUtil.USER_ID);
-        user.setSessionId(HttpUtil.SESSION_ID);
-        user.setName("张三");
-        user.setMobile("13800000001");
-        UserInstance.getInstance().setUserInfo(user, false);
+        stub = SignedIn.start();
     }
 
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -121,5 +100,62 @@ public class HouseGuaranteeFlowTest {
         await(() -> "07".equals(Store.s(saved, "status")));
         assertEquals("C001", Store.s(saved, "dutyCompanyCode"));
         assertEquals("墙面已重新防水处理", Store.s(saved, "finishDesc"));
+    }
+
+    private HouseGuaranteeDetailsActivity detail(String skillCode) {
+        return Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
+                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", skillCode)).setup().get();
+    }
+
+    private static View text(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void setTheExpectedFinishTime() throws Exception {
+        JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
+        saved.addProperty("status", "03");
+        saved.addProperty("subStatus", "03");
+        HouseGuaranteeDetailsActivity detail = detail("ES010102");
+        View setting = detail.findViewById(R.id.tv_setting);
+        await(() -> setting.getVisibility() == View.VISIBLE);
+        setting.performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class, pick).setup().get();
+        picker.findViewById(R.id.btn_submit).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> Store.s(saved, "estimatedFinishTime") != null && setting.getVisibility() == View.GONE);
+        assertEquals(Store.s(saved, "estimatedFinishTime"), ((TextView) detail.findViewById(R.id.tv_customer_finsh_time)).getText().toString());
+    }
+
+    @Test
+    public void builderVisitsTakesOnAndPlansTheRepair() throws Exception {
+        JsonObject sub = stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
+                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "createDate", BackendStub.now(), "processList", new JsonArray()));
+        HouseGuaranteeDetailsActivity detail = detail("ES010103");
+        TextView two = detail.findViewById(R.id.tv_tow_button);
+        for (String[] step : new String[][]{{"同意上门检查", "03"}, {"接受处理", "04"}}) {
+            await(() -> step[0].contentEquals(two.getText()));
+            two.performClick();
+            text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            await(() -> step[1].equals(Store.s(sub, "status")));
+        }
+        await(() -> "填写保修方案".contentEquals(two.getText()));
+        two.performClick();
+        GuaranteeDataPublicEditActivity plan = Robolectric.buildActivity(GuaranteeDataPublicEditActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) plan.findViewById(R.id.et_input_content)).setText("拆除墙砖重做防水层后恢复饰面");
+        plan.findViewById(R.id.tv_submit_button).performClick();
+        await(() -> "05".equals(Store.s(sub, "status")));
+        assertEquals("拆除墙砖重做防水层后恢复饰面", Store.s(Store.a(sub, "processList").get(0).getAsJsonObject(), "dealNotes"));
     }
 }

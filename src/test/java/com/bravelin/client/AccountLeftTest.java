@@ -1,0 +1,188 @@
+package com.bravelin.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravelin.client.ui.base.CommonWebViewActivity;
+import com.bravelin.client.ui.invite.MyInviteActivity;
+import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
+import com.bravelin.client.ui.user.center.UserCenterActivity;
+import com.bravelin.client.ui.report.PhotoUploadTest;
+import com.bravelin.client.ui.user.SelectCommunityActivity;
+import com.bravelin.client.ui.user.ServiceAreaActivity;
+import com.bravelin.client.ui.user.VerifyAbilityActivity;
+import com.bravelin.client.ui.user.VerifyResultActivity;
+import com.bravelin.client.ui.user.VerifyUserInfoActivity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bravelin.stub.server.BackendStub.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account part's remaining jobs: real-name check to service projects, invitations, about, QR card, H5, map, beacons. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLeftTest {
+    private BackendStub server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+        account = server.store().find("accounts", "mobile", "13800000001");
+        UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity open(Class<? extends Activity> screen) {
+        return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static void click(Activity a, String id) {
+        Launcher.find(a, id).performClick();
+        Launcher.idle();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
+    public void realNameCheckLeadsToAServiceProjectThatMyProjectsThenList() throws Exception {
+        server.store().add("projects", obj("regionCode", "P002", "regionName", "阳光花园二期", "type", "01", "orgCode", "O001",
+                "commerce", "00", "address", "幸福路2号"));
+        Activity verify = open(VerifyUserInfoActivity.class);
+        ((TextView) Launcher.find(verify, "et_verify_name")).setText("LiSi");
+        ((TextView) Launcher.find(verify, "et_verify_id_card")).setText("11010519491231002X");
+        for (String side : new String[]{"img_positive", "img_counter"}) {
+            File photo = new File(verify.getCacheDir(), side + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            click(verify, side);
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(photo.getAbsolutePath());
+            shadowOf(verify).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+        }
+        click(verify, "btn_next");
+        Intent select = null;
+        for (int i = 0; i < 100 && select == null; i++) {
+            Launcher.idle();
+            select = next();
+        }
+        assertEquals(SelectCommunityActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("11010519491231002X", Store.s(account, "certificateId"));
+        assertEquals(2, Store.s(account, "certificateUrl").split(",").length);
+
+        Activity community = Launcher.start(select);
+        ((TextView) Launcher.find(community, "et_search")).setText("二期");
+        ListView found = (ListView) Launcher.find(community, "lv_search_data");
+        SignedIn.settle(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent ability = next();
+        assertEquals(VerifyAbilityActivity.class.getName(), ability.getComponent().getClassName());
+        assertEquals("P002", ability.getStringExtra("projectCode"));
+        click(Launcher.start(ability), "tv_submit");
+        assertTrue(account.get("regions").toString().contains("\"regionCode\":\"P002\""));
+        assertEquals(VerifyResultActivity.class.getName(), next().getComponent().getClassName());
+
+        Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ServiceAreaActivity.class)
+                .putExtra("IsUserCenterGoTo", true).putExtra("isVerifingOrVerify", true));
+        ListView projects = (ListView) Launcher.find(mine, "lv_confirm");
+        SignedIn.settle(() -> projects.getAdapter() != null);
+        assertEquals(2, projects.getAdapter().getCount());
+        click(mine, "view_rightadd");
+        Intent add = next();
+        assertEquals(SelectCommunityActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("intent_flag", 0));
+    }
+
+    @Test
+    public void theHousesTabCountsMovedInHousesAndFiltersByStatus() {
+        server.store().grant("gk015", "ST001501", "推广助手");
+        server.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
+        Activity invite = open(MyInviteActivity.class);
+        ListView list = (ListView) Launcher.find(invite, "lv_not_in");
+        SignedIn.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
+        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("已进驻的房屋  1  户", ((TextView) Launcher.find(invite, "tv_pass_house_yes")).getText().toString());
+        ViewGroup areas = (ViewGroup) Launcher.find(invite, "fl_server_area");
+        assertEquals("阳光花园", ((TextView) areas.getChildAt(1)).getText().toString());
+        ((ViewGroup) Launcher.find(invite, "fl_status")).getChildAt(2).performClick(); // 未进驻
+        click(invite, "btn_sure");
+        SignedIn.settle(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阳光花园1栋1101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
+    }
+
+    private static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheBuildOnALongPressAndTheAgreement() {
+        Activity settings = open(BravelinUserSettingActivity.class);
+        click(settings, "tv_regarding");
+        Activity about = Launcher.start(next());
+        TextView version = (TextView) Launcher.find(about, "tv_version_number");
+        assertEquals("V1.0", version.getText().toString());
+        version.performLongClick();
+        assertEquals("enjoy_link|bravelin|5.7.0", ShadowToast.getTextOfLatestToast());
+        withText(about, "用户协议").performClick();
+        Intent page = next();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/bravelinAgreement.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCardShowsMyNameAndTheDownloadPageCode() throws Exception {
+        Activity center = open(UserCenterActivity.class);
+        withText(center, "我的二维码").performClick();
+        Activity card = Launcher.start(next());
+        assertEquals("张三", ((TextView) Launcher.find(card, "tv_my_name")).getText().toString());
+        ImageView qr = (ImageView) Launcher.find(card, "img_my_qr_code");
+        SignedIn.settle(() -> qr.getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
+        assertEquals("http://www.app-portal.example/download.html", new QRCodeReader().decode(image).getText());
+    }
+}
