@@ -146,7 +146,6 @@ public class PtmStepTest {
         java.util.List<JsonObject> orders = stub.store().where("workOrders", "source", "05");
         String id = Store.s(orders.get(orders.size() - 1), "workorderId");
         Application app = RuntimeEnvironment.getApplication();
-        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // as the launcher does
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
