@@ -1,0 +1,88 @@
+package com.bravelin.client.ui.parcel;
+
+import static com.bravelin.client.ScreensC.clickText;
+import static com.bravelin.client.ScreensC.idle;
+import static com.bravelin.client.ScreensC.next;
+import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreensC.type;
+import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreensC.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bravelin.client.SignedIn;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A parcel is received for a resident; a forgotten pickup code is found by mobile and sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelCodeBackTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = SignedIn.start();
+        stub.store().add("parcels", BackendStub.obj("parcelId", "9001", "status", "01", "code", "246810",
+                "mobile", "13900000001", "userName", "王五", "houseName", "阳光花园1栋1201", "expressName", "顺丰",
+                "parcelNo", "SF002", "createDate", BackendStub.now()));
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void forgottenCodeIsFoundByMobileAndSentAgain() throws Exception {
+        Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        clickText(total, "找回取件码");
+        Activity search = next(total, GetParcelCodeBackActivity.class);
+        type(search, "et_user_number", "13900000001");
+        clickText(search, "搜索");
+        ListView list = (ListView) view(search, "lv_parcel");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity found = next(search, FindParcelCodeBackActivity.class);
+        assertEquals("SF002", ((android.widget.TextView) view(found, "mail_tv_num_found")).getText().toString());
+        clickText(found, "发送取件码");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
+        idle();
+
+        assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(Store.s(stub.store().where("sms", "parcelId", "9001").get(0), "text").contains("246810"));
+    }
+
+    @Test
+    public void aParcelReceivedForAResidentWaitsInTheParcelList() throws Exception {
+        Activity receive = open(new Intent(RuntimeEnvironment.getApplication(), CollectionParcelActivity.class));
+        type(receive, "et_phonenum", "13900000001");
+        idle();
+        assertEquals("王五", ((android.widget.TextView) view(receive, "et_contact_person")).getText().toString());
+        clickText(receive, "选择快递公司");
+        org.robolectric.Shadows.shadowOf(receive).receiveResult(org.robolectric.Shadows.shadowOf(receive).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().putExtra("postCompanyName", "圆通").putExtra("postCompanyCode", "YTO"));
+        java.io.File photo = java.io.File.createTempFile("parcel", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ((android.widget.GridView) view(receive, "display")).performItemClick(null, 0, 0);
+        org.robolectric.Shadows.shadowOf(receive).receiveResult(org.robolectric.Shadows.shadowOf(receive).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
+        clickText(receive, "提交");
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        java.util.List<com.google.gson.JsonObject> parcels = stub.store().where("parcels", "expressName", "圆通");
+        assertEquals("P001-B01-1201", Store.s(parcels.get(0), "houseCode"));
+        assertEquals("01", Store.s(parcels.get(0), "status"));
+    }
+}
