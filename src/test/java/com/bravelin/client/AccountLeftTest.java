@@ -7,11 +7,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.model.util.SPUtil;
+import com.bravelin.client.ui.environment.ChangeEnvironmentActivity;
+import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.client.ui.base.CommonWebViewActivity;
+import com.bravelin.client.ui.h5.PelreRenH5Activity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
 import com.bravelin.client.ui.user.center.UserCenterActivity;
@@ -31,12 +39,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,13 +67,8 @@ public class AccountLeftTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStub.start(0);
-        Launcher.pointAt(server.url());
+        server = SignedIn.start();
         account = server.store().find("accounts", "mobile", "13800000001");
-        HttpUtil.DES_KEY = server.desKey();
-        HttpUtil.USER_ID = Store.s(account, "userId");
-        HttpUtil.SESSION_ID = server.openSession(account);
-        NoticeReadTest.signIn(account, HttpUtil.SESSION_ID);
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
     }
 
@@ -116,7 +122,7 @@ public class AccountLeftTest {
         Activity community = Launcher.start(select);
         ((TextView) Launcher.find(community, "et_search")).setText("二期");
         ListView found = (ListView) Launcher.find(community, "lv_search_data");
-        NoticeReadTest.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        SignedIn.settle(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
         Intent ability = next();
         assertEquals(VerifyAbilityActivity.class.getName(), ability.getComponent().getClassName());
@@ -128,7 +134,7 @@ public class AccountLeftTest {
         Activity mine = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ServiceAreaActivity.class)
                 .putExtra("IsUserCenterGoTo", true).putExtra("isVerifingOrVerify", true));
         ListView projects = (ListView) Launcher.find(mine, "lv_confirm");
-        NoticeReadTest.await(() -> projects.getAdapter() != null);
+        SignedIn.settle(() -> projects.getAdapter() != null);
         assertEquals(2, projects.getAdapter().getCount());
         click(mine, "view_rightadd");
         Intent add = next();
@@ -142,14 +148,14 @@ public class AccountLeftTest {
         server.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
         Activity invite = open(MyInviteActivity.class);
         ListView list = (ListView) Launcher.find(invite, "lv_not_in");
-        NoticeReadTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
+        SignedIn.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
         assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("已进驻的房屋  1  户", ((TextView) Launcher.find(invite, "tv_pass_house_yes")).getText().toString());
         ViewGroup areas = (ViewGroup) Launcher.find(invite, "fl_server_area");
         assertEquals("阳光花园", ((TextView) areas.getChildAt(1)).getText().toString());
         ((ViewGroup) Launcher.find(invite, "fl_status")).getChildAt(2).performClick(); // 未进驻
         click(invite, "btn_sure");
-        NoticeReadTest.await(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        SignedIn.settle(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("阳光花园1栋1101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
@@ -184,11 +190,48 @@ public class AccountLeftTest {
         Activity card = Launcher.start(next());
         assertEquals("张三", ((TextView) Launcher.find(card, "tv_my_name")).getText().toString());
         ImageView qr = (ImageView) Launcher.find(card, "img_my_qr_code");
-        NoticeReadTest.await(() -> qr.getDrawable() != null);
+        SignedIn.settle(() -> qr.getDrawable() != null);
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
         assertEquals("http://www.app-portal.example/download.html", new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void anH5FunctionPageFromTheStandInGetsItsBridgeCallAnswered() throws Exception {
+        server.store().add("h5Pages", obj("name", "sign.html", "html",
+                "<html><body><script>location.href='ldjsbridge://device/getDataHeader#cb1'</script></body></html>"));
+        String page = server.url() + "/h5/sign.html";
+        WorkBeanUtil.skipFunctionActivity("gk900", page, Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
+        org.robolectric.android.controller.ActivityController<PelreRenH5Activity> h5 =
+                Robolectric.buildActivity(PelreRenH5Activity.class, next()).create();
+        WebView web = (WebView) Launcher.find(h5.get(), "wv_detail");
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?"));
+        h5.start().resume().visible();
+        String html;
+        try (java.io.InputStream in = new URL(loaded).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("ldjsbridge://[^']+").matcher(html);
+        assertTrue(call.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, call.group()));
+        Launcher.idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:window.LDJSBridge&&window.LDJSBridge.callbackFromNative(\"cb1\",1,{"));
+        assertTrue(js, js.contains("\"sessionId\":\"" + HttpUtil.SESSION_ID + "\""));
+    }
+
+    @Test
+    public void theChosenEnvironmentIsSavedAndTheScreensClose() {
+        Activity env = open(ChangeEnvironmentActivity.class);
+        Spinner choice = (Spinner) Launcher.find(env, "sp_environment");
+        assertEquals("测试环境", choice.getSelectedItem());
+        choice.setSelection(1); // 正式环境
+        Launcher.idle();
+        Launcher.find(env, "tv_refresh_enviroment").performClick(); // the process is killed 200 ms later
+        assertEquals(1, SPUtil.getInt(env, ChangeEnvironmentActivity.KEY_CUR_ENVIRONMENT_MODE));
+        assertTrue(env.isFinishing());
     }
 }
