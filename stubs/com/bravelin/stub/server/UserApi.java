@@ -3,7 +3,7 @@
  * on the app's start path (key handshake, login and logout, user detail, workbench functions and
  * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
  * experience and collection orders, my authentications, the organisations to apply to, feedback,
- * the staff of my areas, the houses to recommend, H5 function pages,
+ * the staff of my areas, the houses to recommend, H5 function pages, staff positions on the map,
  * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
  * the Store and what the app sends.
  */
@@ -189,6 +189,19 @@ final class UserApi {
             JsonObject p = c.store().find("h5Pages", "name", c.path.substring(c.path.lastIndexOf('/') + 1));
             return new BackendStub.Raw(p == null ? 404 : 200, "text/html;charset=utf-8",
                     (p == null ? "not found" : s(p, "html")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // EmployeeMapActivity: the recorded positions ("employeePositions") of the staff in userIdStr, oldest first.
+        stub.api("app/bravelin/employeeMap/getData.do", c -> {
+            c.user();
+            JsonArray out = new JsonArray();
+            List<String> ids = java.util.Arrays.asList(String.valueOf(c.str("userIdStr")).split(","));
+            for (JsonObject p : c.store().list("employeePositions")) {
+                if (ids.contains(s(p, "userId"))) {
+                    out.add(obj("userId", s(p, "userId"), "latitude", p.get("latitude"), "longitude", p.get("longitude"),
+                            "createDate", s(p, "createDate")));
+                }
+            }
+            return ok(out);
         });
         // MyInvite's houses tab: the project's houses ("projectHouses"), moved in ("01") when a customer
         // of the house is on the app (isRegister "01"), else "00"; filtered by project, status and

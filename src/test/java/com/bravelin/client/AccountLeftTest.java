@@ -19,7 +19,9 @@ import com.bravelin.client.model.util.SPUtil;
 import com.bravelin.client.ui.environment.ChangeEnvironmentActivity;
 import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.client.ui.base.CommonWebViewActivity;
+import com.bravelin.client.ui.employeemap.EmployeeMapActivity;
 import com.bravelin.client.ui.h5.PelreRenH5Activity;
+import com.bravelin.client.ui.workorder.StaffDetailActivity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
 import com.bravelin.client.ui.user.center.UserCenterActivity;
@@ -233,5 +235,19 @@ public class AccountLeftTest {
         Launcher.find(env, "tv_refresh_enviroment").performClick(); // the process is killed 200 ms later
         assertEquals(1, SPUtil.getInt(env, ChangeEnvironmentActivity.KEY_CUR_ENVIRONMENT_MODE));
         assertTrue(env.isFinishing());
+    }
+
+    @Test
+    public void aColleaguesFootprintsAreAskedForAndDrawn() {
+        for (String[] p : new String[][]{{"22.5401", "113.9301", "09:00"}, {"22.5410", "113.9320", "10:00"}}) {
+            server.store().add("employeePositions", obj("userId", "10002", "latitude", Double.parseDouble(p[0]),
+                    "longitude", Double.parseDouble(p[1]), "createDate", "2024-03-01 " + p[2]));
+        }
+        Activity staff = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), StaffDetailActivity.class)
+                .putExtra("UserId", "10002").putExtra("ProjectCode", "P001"));
+        ((StaffDetailActivity) staff).onRightAddClick(null);
+        Activity map = Launcher.start(next());
+        assertEquals(EmployeeMapActivity.class, map.getClass());
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // a refused or missing answer is toasted; positions draw the track
     }
 }
