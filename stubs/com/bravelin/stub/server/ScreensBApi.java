@@ -520,13 +520,13 @@ final class ScreensBApi {
 
     private static void warrantyStep(BackendStub.Call c, JsonObject o, String status) {
         JsonObject u = c.user();
-        o.addProperty("status", status);
         String log = s(u, "name") + ("02".equals(status) ? "代客提交了保修单" : "处理保修单");
         prepend(o, BackendStub.obj("houseWarrantyId", o.get("houseWarrantyId"),
                 "houseWarrantyNo", s(o, "houseWarrantyNo"), "userId", s(u, "userId"), "userName", s(u, "name"),
                 "userType", s(c.body, "userType"), "userMobile", s(u, "mobile"), "userImg", s(u, "imageUrl"), "status", status,
                 "dealNotes", s(c.body, "dealNotes"), "imgUrl", s(c.body, "imgUrl"), "dealLog", log, "dealLog2", log,
                 "dealLog3", log, "createDate", now()));
+        o.addProperty("status", status); // after its record, as in subStep
     }
 
     private static Object warrantyList(BackendStub.Call c) {
@@ -622,11 +622,11 @@ final class ScreensBApi {
 
     private static void subStep(BackendStub.Call c, JsonObject sub, String status) {
         JsonObject u = c.user();
-        sub.addProperty("status", status);
         prepend(sub, BackendStub.obj("subHouseWarrantyId", sub.get("subHouseWarrantyId"),
                 "subHouseWarrantyNo", s(sub, "subHouseWarrantyNo"), "userId", s(u, "userId"), "userName", s(u, "name"),
                 "userMobile", s(u, "mobile"), "userImg", s(u, "imageUrl"), "status", status, "dealNotes", s(c.body, "dealNotes"),
                 "imgUrl", s(c.body, "imgUrl"), "dealLog2", s(u, "name") + "处理承建单", "createDate", now()));
+        sub.addProperty("status", status); // after its record, which a reader seeing the status finds
         // The main order's subStatus follows its sub-orders.
         JsonObject main = c.store().find("warranties", "houseWarrantyNo", s(sub, "houseWarrantyNo"));
         boolean open = false;

@@ -76,9 +76,9 @@ public class WorkOrderPaymentTest {
     public void finishAndCollectByQrCode() throws Exception {
         JsonObject o = order("06");
         WorkOrderDetailActivity detail = detail(o);
-        View finish = detail.findViewById(R.id.tv_state_finish);
-        await(() -> finish.getVisibility() == View.VISIBLE);
-        finish.performClick();
+        await(() -> detail.findViewById(R.id.tv_state_finish) != null // the list's header, added with the detail
+                && detail.findViewById(R.id.tv_state_finish).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_state_finish).performClick();
         TaskCallBackActivity screen = Robolectric.buildActivity(TaskCallBackActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         View payWay = screen.findViewById(R.id.rl_pay_way_area);

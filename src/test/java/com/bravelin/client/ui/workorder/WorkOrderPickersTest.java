@@ -57,9 +57,9 @@ public class WorkOrderPickersTest {
     private TaskCallBackActivity feedback(JsonObject o) throws InterruptedException {
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
-        View finish = detail.findViewById(R.id.tv_state_finish);
-        await(() -> finish.getVisibility() == View.VISIBLE);
-        finish.performClick();
+        await(() -> detail.findViewById(R.id.tv_state_finish) != null // the list's header, added with the detail
+                && detail.findViewById(R.id.tv_state_finish).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_state_finish).performClick();
         TaskCallBackActivity screen = Robolectric.buildActivity(TaskCallBackActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         View business = screen.findViewById(R.id.rl_business);
@@ -123,9 +123,9 @@ public class WorkOrderPickersTest {
         o.addProperty("assignType", "1"); // already handed to the developer: no types come back
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
-        View estate = detail.findViewById(R.id.tv_state_assign_estate);
-        await(() -> estate.getVisibility() == View.VISIBLE);
-        estate.performClick();
+        await(() -> detail.findViewById(R.id.tv_state_assign_estate) != null
+                && detail.findViewById(R.id.tv_state_assign_estate).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_state_assign_estate).performClick();
         RedepolyActivity redeploy = Robolectric.buildActivity(RedepolyActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText reason = redeploy.findViewById(R.id.et_content);
