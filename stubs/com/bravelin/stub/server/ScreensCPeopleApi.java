@@ -5,7 +5,9 @@
  * interview records (saved 01 / submitted 02; submitting one marks its household interviewed;
  * deleting a saved one removes it); a customer's extended info (the configured fields by group with
  * their values from the customer's record, the customers of the same house, the customer's cars and
- * houses), saved field by field into that record.
+ * houses), saved field by field into that record; a customer's links to houses with their role
+ * (custHouseModify.do, kept in customerHouses beside those the house editor adds) and the roles
+ * offered (config "relationType").
  */
 package com.bravelin.stub.server;
 
@@ -142,6 +144,46 @@ final class ScreensCPeopleApi {
         housekeepers(stub);
         board(stub);
         extInfo(stub);
+        houseLinks(stub);
+    }
+
+    /** custHouseModify.do: no custHouseId links the house, status 00 unlinks, else the role changes. */
+    private static void houseLinks(BackendStub stub) {
+        for (String[] r : new String[][]{{"01", "业主"}, {"02", "租户"}, {"03", "业主亲属"}, {"99", "其它"}}) {
+            stub.store().add("configs", obj("parentCode", "relationType", "configCode", r[0], "configName", r[1]));
+        }
+        stub.api("bravelin/customer/custHouseModify.do", c -> {
+            c.user();
+            JsonObject cu = c.store().find("customers", "custId", c.str("custId"));
+            String id = c.str("custHouseId");
+            boolean given = id != null && !id.isEmpty();
+            JsonObject link = given ? c.store().find("customerHouses", "custHouseId", id) : null;
+            if (cu == null) {
+                throw refuse(-1, "客户不存在");
+            }
+            if (link == null && (given || "00".equals(c.str("status")))) {
+                throw refuse(-1, "记录不存在");
+            }
+            if ("00".equals(c.str("status"))) {
+                c.store().remove("customerHouses", link);
+                return ok();
+            }
+            if (link == null) {
+                if (c.str("houseCode") == null || c.str("houseCode").isEmpty()) {
+                    throw refuse(-1, "请选择房屋");
+                }
+                for (JsonObject h : c.store().where("customerHouses", "custId", s(cu, "custId"))) {
+                    if (s(h, "houseCode").equals(c.str("houseCode"))) {
+                        throw refuse(-1, "该房屋已经添加");
+                    }
+                }
+                link = c.store().add("customerHouses", obj("custHouseId", String.valueOf(c.store().nextId()),
+                        "custId", s(cu, "custId"), "custCode", s(cu, "custCode"), "houseId", c.str("houseId"),
+                        "houseCode", c.str("houseCode")));
+            }
+            link.addProperty("relationType", c.str("relationType"));
+            return ok();
+        });
     }
 
     /** Configured extended-info fields: group code, group name, field code, field name, value type, field config. */
