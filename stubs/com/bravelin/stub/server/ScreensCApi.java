@@ -517,6 +517,8 @@ final class ScreensCApi {
 
     /** Residents of the seeded project, found by mobile when a parcel is received. */
     private static void seed(Store store) {
+        // The seeded customer-service staff hold the customer-service skill (parcels are received under it).
+        store.grant("gk010", "ST010102", "客户服务");
         store.add("residents", obj("projectCode", "P001", "projectName", "阳光花园", "buildingCode", "P001-B01",
                 "unit", "1", "floor", "12", "houseId", "1201", "houseCode", "P001-B01-1201", "houseName", "阳光花园1栋1201",
                 "addr", "阳光花园1栋1201", "userId", "20001", "userName", "王五", "mobile", "13900000001", "flag", "01"));
