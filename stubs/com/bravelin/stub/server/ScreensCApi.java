@@ -251,7 +251,16 @@ final class ScreensCApi {
         });
         stub.api("bravelin/customer/info.do", c -> {
             c.user();
-            return ok(customer(c));
+            JsonObject cu = customer(c).deepCopy();
+            JsonArray houses = new JsonArray();
+            for (JsonObject h : c.store().where("customerHouses", "custId", s(cu, "custId"))) {
+                JsonObject v = h.deepCopy();
+                JsonObject house = c.store().find("projectHouses", "houseCode", s(h, "houseCode"));
+                v.addProperty("houseName", house == null ? s(h, "houseCode") : s(house, "houseName"));
+                houses.add(v);
+            }
+            cu.add("customerHouse", houses);
+            return ok(cu);
         });
         stub.api("bravelin/customer/modify.do", c -> {
             c.user();

@@ -82,5 +82,7 @@ public class CustomerHouseTest {
         assertEquals(house.getHouseCode(), Store.s(links.get(0), "houseCode"));
         assertEquals("02", Store.s(links.get(0), "relationType"));
         assertTrue(link.isFinishing());
+        Activity again = open(new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", "30001"));
+        assertTrue(ScreensC.listShows(view(again, "lv_data"), "租户"));
     }
 }
