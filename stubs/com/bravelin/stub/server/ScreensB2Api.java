@@ -97,7 +97,7 @@ public final class ScreensB2Api {
     public static void seedPtm(Store st, String... operateTypes) {
         JsonObject ptm = st.add("workOrders", obj("source", "05", "status", "05", "userId", "10001", "dealUserId", "10001",
                 "content", "2号楼生活水泵月度保养", "address", "阳光花园2号楼水泵房", "projectCode", "P001",
-                "projectName", "阳光花园", "skillCode", "SK01", "createDate", "2026-12-14 08:00:00",
+                "projectName", "阳光花园", "skillCode", "SK01", "serviceCode", "S02", "serviceName", "水电维修", "createDate", "2026-12-14 08:00:00",
                 "appointmentBeginTime", "2026-12-15 09:00", "appointmentEndTime", "2026-12-15 18:00",
                 "tools", "扳手", "materiels", "润滑油", "sceneDesc", "按保养手册逐项检查"));
         String ptmId = ptm.get("id").getAsString();

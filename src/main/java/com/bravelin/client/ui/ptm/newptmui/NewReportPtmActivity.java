@@ -386,7 +386,7 @@ public class NewReportPtmActivity extends BaseActivity {
 			// "Immediately" sets the begin and end times both to the current time.
 			if (data.getBooleanExtra("isNow", false)) {
 				tv_time.setText("立即");
-				startTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.format(new Date());
 				endTime = startTime;
 			} else {
