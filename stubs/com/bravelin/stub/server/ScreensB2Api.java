@@ -25,6 +25,8 @@ import static com.bravelin.stub.server.Store.s;
  * rectification ("qualityMends", one seeded): quality/getProblemDetail.do answers it by checkId,
  * quality/submitMend.do keeps the rectifier's result and moves it to audit ("02"); quality/auditMend.do
  * passes it ("03") or returns it to the rectifier ("01") with the auditor's reason.
+ * quality/getCheckSchedule.do answers one service's items of a check with their state (the fill-in
+ * progress), quality/searchServiceOption.do those whose name holds the text searched.
  */
 public final class ScreensB2Api {
 
@@ -51,6 +53,8 @@ public final class ScreensB2Api {
             stub.api(prefix + "bravelin/quality/getServiceOption.do", ScreensB2Api::qualityOptions);
             stub.api(prefix + "bravelin/quality/getOptionDetail.do", c -> ok(option(c, s(c.body, "checkId"))));
             stub.api(prefix + "bravelin/quality/submitCheck.do", ScreensB2Api::qualitySubmit);
+            stub.api(prefix + "bravelin/quality/getCheckSchedule.do", c -> ok(serviceOptions(c, "")));
+            stub.api(prefix + "bravelin/quality/searchServiceOption.do", c -> ok(serviceOptions(c, s(c.body, "optionName"))));
             stub.api(prefix + "bravelin/quality/getProblemDetail.do", ScreensB2Api::problemDetail);
             stub.api(prefix + "bravelin/quality/submitMend.do", ScreensB2Api::submitMend);
             stub.api(prefix + "bravelin/quality/auditMend.do", ScreensB2Api::auditMend);
@@ -510,6 +514,20 @@ public final class ScreensB2Api {
             group.getAsJsonArray("optionList").add(o);
         }
         return ok(services);
+    }
+
+    /** The items of one service of a check whose name holds the text (the fill-in progress with ""; the search). */
+    private static JsonArray serviceOptions(BackendStub.Call c, String text) {
+        c.user();
+        JsonObject plan = c.store().find("qualityPlans", "qualityCode", s(c.body, "qualityCode"));
+        JsonArray out = new JsonArray();
+        for (JsonElement o : plan == null ? new JsonArray() : plan.getAsJsonArray("options")) {
+            JsonObject item = o.getAsJsonObject();
+            if (s(item, "service").equals(s(c.body, "service")) && text != null && s(item, "optionName").contains(text)) {
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     private static JsonObject option(BackendStub.Call c, String checkId) {
