@@ -31,21 +31,17 @@ import com.bravelin.client.ui.user.ServiceAreaActivity;
 import com.bravelin.client.ui.user.VerifyAbilityActivity;
 import com.bravelin.client.ui.user.VerifyResultActivity;
 import com.bravelin.client.ui.user.VerifyUserInfoActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +52,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bravelin.client.AccountScreensTest.click;
+import static com.bravelin.client.AccountScreensTest.jpeg;
+import static com.bravelin.client.AccountScreensTest.next;
+import static com.bravelin.client.AccountScreensTest.open;
+import static com.bravelin.client.AccountScreensTest.pick;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,53 +64,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account part's remaining jobs: real-name check to service projects, invitations, about, QR card, H5, map, beacons. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountLeftTest {
-    private BackendStub server;
-    private JsonObject account;
-
+public class AccountLeftTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        server = SignedIn.start();
-        account = server.store().find("accounts", "mobile", "13800000001");
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static Activity open(Class<? extends Activity> screen) {
-        return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static void click(Activity a, String id) {
-        Launcher.find(a, id).performClick();
-        Launcher.idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
     public void realNameCheckLeadsToAServiceProjectThatMyProjectsThenList() throws Exception {
-        server.store().add("projects", obj("regionCode", "P002", "regionName", "阳光花园二期", "type", "01", "orgCode", "O001",
+        stub.store().add("projects", obj("regionCode", "P002", "regionName", "阳光花园二期", "type", "01", "orgCode", "O001",
                 "commerce", "00", "address", "幸福路2号"));
         Activity verify = open(VerifyUserInfoActivity.class);
         ((TextView) Launcher.find(verify, "et_verify_name")).setText("LiSi");
         ((TextView) Launcher.find(verify, "et_verify_id_card")).setText("11010519491231002X");
         for (String side : new String[]{"img_positive", "img_counter"}) {
-            File photo = new File(verify.getCacheDir(), side + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-            }
-            click(verify, side);
-            ArrayList<String> picked = new ArrayList<>();
-            picked.add(photo.getAbsolutePath());
-            shadowOf(verify).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
+            pick(verify, side, jpeg(new File(verify.getCacheDir(), side + ".jpg")));
         }
         click(verify, "btn_next");
         Intent select = null;
@@ -146,8 +117,8 @@ public class AccountLeftTest {
 
     @Test
     public void theHousesTabCountsMovedInHousesAndFiltersByStatus() {
-        server.store().grant("gk015", "ST001501", "推广助手");
-        server.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
+        stub.store().grant("gk015", "ST001501", "推广助手");
+        stub.store().find("customers", "houseCode", "P001-B01-1201").addProperty("isRegister", "01"); // on the app: moved in
         Activity invite = open(MyInviteActivity.class);
         ListView list = (ListView) Launcher.find(invite, "lv_not_in");
         SignedIn.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 8);
@@ -202,9 +173,9 @@ public class AccountLeftTest {
 
     @Test
     public void anH5FunctionPageFromTheStandInGetsItsBridgeCallAnswered() throws Exception {
-        server.store().add("h5Pages", obj("name", "sign.html", "html",
+        stub.store().add("h5Pages", obj("name", "sign.html", "html",
                 "<html><body><script>location.href='ldjsbridge://device/getDataHeader#cb1'</script></body></html>"));
-        String page = server.url() + "/h5/sign.html";
+        String page = stub.url() + "/h5/sign.html";
         WorkBeanUtil.skipFunctionActivity("gk900", page, Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
         org.robolectric.android.controller.ActivityController<PelreRenH5Activity> h5 =
                 Robolectric.buildActivity(PelreRenH5Activity.class, next()).create();
@@ -240,7 +211,7 @@ public class AccountLeftTest {
     @Test
     public void aColleaguesFootprintsAreAskedForAndDrawn() {
         for (String[] p : new String[][]{{"22.5401", "113.9301", "09:00"}, {"22.5410", "113.9320", "10:00"}}) {
-            server.store().add("employeePositions", obj("userId", "10002", "latitude", Double.parseDouble(p[0]),
+            stub.store().add("employeePositions", obj("userId", "10002", "latitude", Double.parseDouble(p[0]),
                     "longitude", Double.parseDouble(p[1]), "createDate", "2024-03-01 " + p[2]));
         }
         Activity staff = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), StaffDetailActivity.class)

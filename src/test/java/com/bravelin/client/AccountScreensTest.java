@@ -35,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,25 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Screens of the account part: ID photos at sign-up, the profile's avatar, sex and mobile, ... */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    private BackendStub server;
-    private JsonObject account;
-
+public class AccountScreensTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        server = SignedIn.start();
-        account = server.store().find("accounts", "mobile", "13800000001");
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status"));
         UserInstance.getInstance().getUserInfo().setDispatchStatus("01"); // as the stand-in's login gives them to a
         UserInstance.getInstance().getUserInfo().setCloseStatus("01"); // member who may dispatch and close orders
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static Activity open(Class<? extends Activity> screen) {
+    static Activity open(Class<? extends Activity> screen) {
         return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
@@ -77,17 +66,17 @@ public class AccountScreensTest {
         ((TextView) Launcher.find(a, id)).setText(text);
     }
 
-    private static void click(Activity a, String id) {
+    static void click(Activity a, String id) {
         Launcher.find(a, id).performClick();
         Launcher.idle();
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A small real JPEG, as the camera or gallery would leave it. */
-    private static File jpeg(File file) throws IOException {
+    static File jpeg(File file) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -96,7 +85,7 @@ public class AccountScreensTest {
     }
 
     /** Taps the view that opens the picture picker and hands back the photo as PicSelectActivity does. */
-    private static void pick(Activity screen, String id, File photo) {
+    static void pick(Activity screen, String id, File photo) {
         click(screen, id);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
@@ -108,7 +97,7 @@ public class AccountScreensTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(enjoy|gelink)-oss/.+").matcher(address);
         assertTrue(address, m.find());
         String key = m.group();
-        HttpURLConnection get = (HttpURLConnection) new URL(server.url() + "/" + key).openConnection();
+        HttpURLConnection get = (HttpURLConnection) new URL(stub.url() + "/" + key).openConnection();
         assertEquals(200, get.getResponseCode());
         try (InputStream in = get.getInputStream()) {
             assertEquals(0xFF, in.read());
@@ -175,7 +164,7 @@ public class AccountScreensTest {
         Activity change = Launcher.start(next());
         type(change, "et_new_phone_number", "13800000077");
         click(change, "btn_passcode");
-        type(change, "et_passcode", Store.s(server.store().find("smsCodes", "mobile", "13800000077"), "code"));
+        type(change, "et_passcode", Store.s(stub.store().find("smsCodes", "mobile", "13800000077"), "code"));
         click(change, "tv_submit");
         assertTrue(change.isFinishing());
         assertEquals("13800000077", Store.s(account, "mobile"));
@@ -197,8 +186,8 @@ public class AccountScreensTest {
     }
 
     private void order(String status, String content) {
-        long id = server.store().nextId();
-        server.store().add("workOrders", BackendStub.obj("id", id, "workorderId", String.valueOf(id), "userId", HttpUtil.USER_ID,
+        long id = stub.store().nextId();
+        stub.store().add("workOrders", BackendStub.obj("id", id, "workorderId", String.valueOf(id), "userId", HttpUtil.USER_ID,
                 "dealUserId", HttpUtil.USER_ID, "status", status, "content", content, "source", "01", "projectCode", "P001",
                 "createDate", "2024-03-01 09:00:00"));
     }

@@ -8,12 +8,9 @@ import android.widget.TextView;
 import com.bravelin.client.ui.authentication.AuthenticationDetailsActivity;
 import com.bravelin.client.ui.authentication.AuthenticationListActivity;
 import com.bravelin.client.ui.authentication.NotPassReasonActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A pending house authentication refused with a reason leaves the pending list. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseAuthenticationTest {
-    private BackendStub server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class HouseAuthenticationTest extends SignedIn.Case {
     @Test
     public void refusedAuthenticationLeavesThePendingList() {
         Activity list = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationListActivity.class));
@@ -62,7 +47,7 @@ public class HouseAuthenticationTest {
         SignedIn.settle(reason::isFinishing);
         assertTrue(reason.isFinishing());
 
-        JsonObject refused = server.store().find("houseAuths", "userHouseId", open.getIntExtra("id", 0));
+        JsonObject refused = stub.store().find("houseAuths", "userHouseId", open.getIntExtra("id", 0));
         assertEquals("03", Store.s(refused, "status"));
         assertEquals("房屋信息与证件不一致", Store.s(refused, "unpassReason"));
         Activity again = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationListActivity.class));

@@ -6,12 +6,8 @@ import android.widget.ListView;
 
 import com.bravelin.client.ui.base.CommonWebViewActivity;
 import com.bravelin.client.ui.notice.NoticeAnnouncementActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Announcements are listed newest first; opening one marks it read for the staff member. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeReadTest {
-    private BackendStub server;
-    private JsonObject account;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignedIn.start();
-        account = server.store().find("accounts", "mobile", SignedIn.MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NoticeReadTest extends SignedIn.Case {
     @Test
     public void openingAnAnnouncementMarksItRead() {
         Activity list = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), NoticeAnnouncementActivity.class));
@@ -48,8 +30,8 @@ public class NoticeReadTest {
         assertEquals(CommonWebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("annoId"));
         Launcher.start(open);
-        SignedIn.settle(() -> !server.store().list("annoReads").isEmpty());
-        assertEquals(1, server.store().where("annoReads", "annoId", "2").size());
-        assertEquals(Store.s(account, "userId"), Store.s(server.store().list("annoReads").get(0), "userId"));
+        SignedIn.settle(() -> !stub.store().list("annoReads").isEmpty());
+        assertEquals(1, stub.store().where("annoReads", "annoId", "2").size());
+        assertEquals(Store.s(account, "userId"), Store.s(stub.store().list("annoReads").get(0), "userId"));
     }
 }

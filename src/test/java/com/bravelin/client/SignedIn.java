@@ -21,6 +21,8 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +41,35 @@ public final class SignedIn {
     public static final String MOBILE = "13800000001";
 
     private SignedIn() {
+    }
+
+    /**
+     * The base of test classes that start signed in: before each test the stand-in starts and {@link #MOBILE}
+     * (or the mobile a subclass names) is signed in, its account at hand; after it the stand-in stops.
+     */
+    public abstract static class Case {
+        private final String mobile;
+        protected BackendStub stub;
+        protected JsonObject account;
+
+        protected Case() {
+            this(MOBILE);
+        }
+
+        protected Case(String mobile) {
+            this.mobile = mobile;
+        }
+
+        @Before
+        public void startSignedIn() throws IOException {
+            stub = start(mobile);
+            account = stub.store().find("accounts", "mobile", mobile);
+        }
+
+        @After
+        public void stopStub() {
+            stub.stop();
+        }
     }
 
     /** Starts the stand-in and signs {@link #MOBILE} in. */

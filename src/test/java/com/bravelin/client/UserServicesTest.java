@@ -19,8 +19,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My tasks, applying for a project's services with skills, inviting a customer, releasing a community pass. */
 @RunWith(RobolectricTestRunner.class)
-public class UserServicesTest {
-    private BackendStub server;
-    private JsonObject account;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignedIn.start();
-        account = server.store().find("accounts", "mobile", SignedIn.MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class UserServicesTest extends SignedIn.Case {
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -72,7 +56,7 @@ public class UserServicesTest {
 
     @Test
     public void myTasksListMyReportsAndMyOrders() {
-        server.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "dealUserId", Store.s(account, "userId"), "workorderId", "W1",
+        stub.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "dealUserId", Store.s(account, "userId"), "workorderId", "W1",
                 "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
         MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
         ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
@@ -101,7 +85,7 @@ public class UserServicesTest {
         houses.getAdapter().getView(0, null, houses).findViewById(R.id.rl_item).performClick();
         Launcher.find(inviting, "btn_verify_client_activity_inviting").performClick();
         Launcher.idle();
-        JsonObject rec = server.store().list("recommends").get(0);
+        JsonObject rec = stub.store().list("recommends").get(0);
         assertEquals("阳光花园1栋101", Store.s(rec, "houseName"));
         assertEquals(Store.s(account, "userId"), Store.s(rec, "userId"));
     }
@@ -113,7 +97,7 @@ public class UserServicesTest {
         assertEquals("生效中", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
         Launcher.find(pass, "tv_discharged").performClick();
         Launcher.idle();
-        assertEquals("02", Store.s(server.store().find("visitorPasses", "passCode", "PC20240105"), "status"));
+        assertEquals("02", Store.s(stub.store().find("visitorPasses", "passCode", "PC20240105"), "status"));
         assertEquals("已使用", ((TextView) Launcher.find(pass, "tv_status")).getText().toString());
     }
 

@@ -11,11 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ui.visitor.manage.VisitorManageActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /** A visitor's self-registration approved on the visitor screen leaves the pending list and becomes today's visit. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorRegisterReviewTest {
-    private BackendStub server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class VisitorRegisterReviewTest extends SignedIn.Case {
     @Test
     public void approvedRegistrationLeavesThePendingList() {
         Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VisitorManageActivity.class));
@@ -58,7 +43,7 @@ public class VisitorRegisterReviewTest {
         assertEquals("共 0 位自助登记访客信息需确认", pending.getText().toString());
         assertEquals(0, cards.getAdapter().getItemCount());
         assertEquals("共 1 位访客今日到访", ((TextView) Launcher.find(screen, "passTotalNums")).getText().toString());
-        assertEquals("02", Store.s(server.store().list("visitorRegisters").get(0), "status"));
+        assertEquals("02", Store.s(stub.store().list("visitorRegisters").get(0), "status"));
     }
 
     private static View button(View v, String text) {

@@ -36,8 +36,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Screens B jobs left over: a PTM grab handed to a colleague, a warranty sub-order's close and plan rejection, the item-release overview, and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensBMoreTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ScreensBMoreTest extends SignedIn.Case {
     @Test
     public void aPtmGrabHandedToAColleague() throws Exception {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "2号楼水泵月度保养", "address", "2号楼水泵房",

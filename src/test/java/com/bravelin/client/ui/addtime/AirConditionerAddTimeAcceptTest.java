@@ -15,12 +15,9 @@ import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.addtime.airconditioner.AirConditionerAddTimeResult;
 import com.bravelin.client.ui.addtime.airconditioner.AirConditionerAddTimeAcceptActivity;
 import com.bravelin.client.ui.addtime.airconditioner.vm.AirConditionerAddTimeListVM;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import java.util.List;
 
 /** An air-conditioner overtime application waiting for audit is passed with a later end and a fee. */
 @RunWith(RobolectricTestRunner.class)
-public class AirConditionerAddTimeAcceptTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
     @Test
     public void applicationPassedWithLaterEndAndFee() throws Exception {
         AirConditionerAddTimeListVM vm = new AirConditionerAddTimeListVM();

@@ -18,11 +18,9 @@ import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.addtime.airconditioner.AirConditionerAddTimeListActivity;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The overtime list from its message: an application refused with a reason, a confirmed one applied. */
 @RunWith(RobolectricTestRunner.class)
-public class AirConditionerAddTimeListTest {
-    private BackendStub stub;
+public class AirConditionerAddTimeListTest extends SignedIn.Case {
     private JsonObject application;
 
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("gk0402", "ST040203", "空调加时审核");
         stub.store().grant("gk0402", "ST040205", "空调加时续时");
         application = stub.store().find("acOvertimes", "acoId", "7001");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     /** The list's row in the tab of that status, opened as the overtime message does. */

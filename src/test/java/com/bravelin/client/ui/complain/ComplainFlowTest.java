@@ -19,12 +19,9 @@ import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.main.util.WorkBeanUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +32,7 @@ import java.util.ArrayList;
 
 /** Complaints: the manager's tabs from the workbench, starting to handle one, a sub-task for a colleague. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplainFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ComplainFlowTest extends SignedIn.Case {
     private JsonObject complaint(String status) {
         return stub.store().find("complaints", "status", status);
     }

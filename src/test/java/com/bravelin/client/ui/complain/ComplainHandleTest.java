@@ -24,8 +24,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Handling a complaint (records, inner checklist, complete or force-close) and a colleague's sub-task. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplainHandleTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ComplainHandleTest extends SignedIn.Case {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerEditTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class CustomerEditTest extends SignedIn.Case {
     @Test
     public void customerFoundByNameIsEditedAndSaved() throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));

@@ -20,7 +20,6 @@ import android.widget.AbsListView;
 import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A visit log is found in the log list, opened, and an update appended to it shows in its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerLogTest {
-    private BackendStub stub;
-
+public class CustomerLogTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().add("customerRecords", BackendStub.obj("recordId", "R1", "content", "业主反映门禁卡失灵",
                 "houseName", "阳光花园1栋1201", "houseCode", "P001-B01-1201", "custCode", "C30001", "projectCode", "P001",
                 "createDate", BackendStub.now(), "createUser", "张三"));
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** An item-release order under verification is refused with a reason. */
 @RunWith(RobolectricTestRunner.class)
-public class DischargedRefuseTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class DischargedRefuseTest extends SignedIn.Case {
     @Test
     public void verificationFailsWithAReason() throws Exception {
         JsonObject order = stub.store().find("onlineWorks", "onlineWorkId", "601");

@@ -12,11 +12,9 @@ import android.widget.GridView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +29,10 @@ import javax.imageio.ImageIO;
 
 /** An item-release order is taken, verified, then released with its items counted and a photo uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class DischargedReleaseTest {
-    private BackendStub stub;
-
+public class DischargedReleaseTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +34,13 @@ import java.util.ArrayList;
 
 /** A delivery on its way is finished with a note and a photo; a delivered order's customer evaluation is read. */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionFinishTest {
-    private BackendStub stub;
+public class DistributionFinishTest extends SignedIn.Case {
     private JsonObject order;
 
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
         order = stub.store().find("gshopOrders", "orderNo", "GS70001");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private DistributionDetailActivity detail(String button) throws InterruptedException {

@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A new home-delivery order is found under 待受理, opened, accepted, then its delivery started. */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionHandleTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class DistributionHandleTest extends SignedIn.Case {
     @Test
     public void acceptThenStartDelivery() throws Exception {
         DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();

@@ -17,8 +17,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A new order's grab message opens its grab detail, and the order is grabbed from there. */
 @RunWith(RobolectricTestRunner.class)
-public class GetWorkDetailTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class GetWorkDetailTest extends SignedIn.Case {
     @Test
     public void grabFromTheDetail() throws Exception {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",

@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Group list → the group's settings (name, member count) → its member list. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupScreensTest {
-    private BackendStub stub;
-
+public class GroupScreensTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

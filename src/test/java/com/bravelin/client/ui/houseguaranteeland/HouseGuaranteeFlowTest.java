@@ -19,8 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.wheel.TimePickerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The land-side staff member finds a new warranty order in the list, accepts it, then closes it with a reason. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseGuaranteeFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HouseGuaranteeFlowTest extends SignedIn.Case {
     @Test
     public void acceptThenClose() throws Exception {
         Intent start = new Intent().putExtra("skillCode", "ES010102");

@@ -31,7 +31,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +47,10 @@ import java.util.ArrayList;
 
 /** The land side: a sub-order for a builder, reviewing its plan, passing its work, and a repair reported for a customer. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseWarrantyLandTest {
-    private BackendStub stub;
-
+public class HouseWarrantyLandTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     /** Opens the appointment-time wheel of a screen and takes its first date and slot. */

@@ -10,10 +10,7 @@ import android.widget.ListView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.contact.db.ContactData;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The approver picker lists the colleagues from oa/queryEmployeeAddressList.do and returns the pick. */
 @RunWith(RobolectricTestRunner.class)
-public class ChoiceReviewerTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ChoiceReviewerTest extends SignedIn.Case {
     @Test
     public void picksAnApproverFromTheAddressBook() throws Exception {
         ChoiceReviewerActivity picker = Robolectric.buildActivity(ChoiceReviewerActivity.class,

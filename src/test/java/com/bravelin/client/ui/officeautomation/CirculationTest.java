@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A reader opens a circulated approval from "传阅流程", it is marked read, and forwards it on. */
 @RunWith(RobolectricTestRunner.class)
-public class CirculationTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start("13800000002");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
+public class CirculationTest extends SignedIn.Case {
+    public CirculationTest() {
+        super("13800000002");
     }
 
     private static ListView filledList(View v) {

@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import java.util.List;
 
 /** A general flow started from the approval home goes to the chosen approver and shows as my latest application. */
 @RunWith(RobolectricTestRunner.class)
-public class GeneralFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class GeneralFlowTest extends SignedIn.Case {
     @Test
     public void generalFlowIsSubmittedAndShownOnTheHome() throws Exception {
         OfficeAutomationInputActivity home = Robolectric.buildActivity(OfficeAutomationInputActivity.class).setup().get();

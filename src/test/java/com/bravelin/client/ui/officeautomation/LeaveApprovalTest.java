@@ -11,14 +11,11 @@ import android.widget.EditText;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.selletor.view.lib.view.whelldate.WheelOaPlickActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import java.util.List;
 
 /** A leave request goes to the chosen approver, who passes it: the flow ends approved. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveApprovalTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class LeaveApprovalTest extends SignedIn.Case {
     /** Opens the picker the screen started, presses its confirm button and hands the result back. */
     private static <T extends Activity> void pick(Activity screen, Class<T> picker) {
         Intent started = shadowOf(screen).getNextStartedActivity();

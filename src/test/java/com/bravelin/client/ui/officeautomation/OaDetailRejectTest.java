@@ -12,13 +12,10 @@ import android.widget.ListView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The approver opens a pending leave from "待我审批", and rejects it from the detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class OaDetailRejectTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class OaDetailRejectTest extends SignedIn.Case {
     static JsonObject seedLeave(Store store, long processId) {
         JsonArray approvers = new JsonArray();
         JsonObject a = new JsonObject();

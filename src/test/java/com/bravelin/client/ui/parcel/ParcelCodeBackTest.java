@@ -18,7 +18,6 @@ import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A parcel is received for a resident; a forgotten pickup code is found by mobile and sent again. */
 @RunWith(RobolectricTestRunner.class)
-public class ParcelCodeBackTest {
-    private BackendStub stub;
-
+public class ParcelCodeBackTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().add("parcels", BackendStub.obj("parcelId", "9001", "status", "01", "code", "246810",
                 "mobile", "13900000001", "userName", "王五", "houseName", "阳光花园1栋1201", "expressName", "顺丰",
                 "parcelNo", "SF002", "createDate", BackendStub.now()));
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

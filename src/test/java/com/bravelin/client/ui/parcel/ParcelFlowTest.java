@@ -21,11 +21,8 @@ import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parcel.UploadParcelParamter;
 import com.bravelin.client.model.source.UploadParcelSource;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A received parcel is found on the parcel screens by its pickup code and picked up there; then the code finds nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class ParcelFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ParcelFlowTest extends SignedIn.Case {
     @Test
     public void receivedParcelIsPickedUpByItsCodeOnTheParcelScreens() throws Exception {
         UploadParcelParamter up = new UploadParcelParamter();

@@ -11,10 +11,7 @@ import com.bravelin.client.model.parking.ParkingReleaseSource;
 import com.bravelin.client.model.parking.ParkingSearchParamter;
 import com.bravelin.client.model.parking.ParkingSearchResult;
 import com.bravelin.client.model.parking.ParkingSearchSource;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,7 @@ import static com.bravelin.client.SignedIn.run;
 
 /** A locked car is refused at the exit; once unlocked it is released and leaves the car park. */
 @RunWith(RobolectricTestRunner.class)
-public class ParkingReleaseTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ParkingReleaseTest extends SignedIn.Case {
     @Test
     public void lockedCarIsNotReleasedUntilUnlocked() throws Exception {
         ParkingSearchParamter search = new ParkingSearchParamter();

@@ -21,9 +21,7 @@ import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.librarycalendar.adapter.CalendarRecAdapter;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.patrolrecord.model.PatrolRecordDetailSubmitParamter;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +33,10 @@ import java.util.Calendar;
 
 /** This morning's patrol shows as done on the patrol screen and under today on the history calendar. */
 @RunWith(RobolectricTestRunner.class)
-public class PatrolHistoryTest {
-    private BackendStub stub;
-
+public class PatrolHistoryTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("gk019", "ST001901", "管家巡查");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private static RecyclerView currentMonth(View v) {

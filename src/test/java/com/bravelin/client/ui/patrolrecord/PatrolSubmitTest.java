@@ -19,11 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +38,9 @@ import java.util.function.BooleanSupplier;
 
 /** A morning patrol with one watermarked camera photo is submitted with the route's regions. */
 @RunWith(RobolectricTestRunner.class)
-public class PatrolSubmitTest {
-    private BackendStub stub;
-
+public class PatrolSubmitTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("gk019", "ST001901", "管家巡查");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // A camera app on the device, so the capture intent resolves.
@@ -55,11 +50,6 @@ public class PatrolSubmitTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

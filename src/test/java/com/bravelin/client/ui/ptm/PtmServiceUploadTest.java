@@ -19,12 +19,9 @@ import com.bravelin.client.model.ptm.db.PtmStepData;
 import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
 import com.bravelin.client.ui.user.MyTasksActivity;
 import com.bravelin.client.model.util.HttpUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import java.util.List;
 
 /** A PTM order finished offline is sent by PtmService when it starts with a network, then leaves the device. */
 @RunWith(RobolectricTestRunner.class)
-public class PtmServiceUploadTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class PtmServiceUploadTest extends SignedIn.Case {
     @Test
     public void storedStepsAreUploadedAndTheOrderRemoved() throws Exception {
         String userId = "" + UserInstance.getInstance().getUserInfo().getUserId();

@@ -37,11 +37,9 @@ import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,18 +59,10 @@ import java.util.concurrent.Callable;
 
 /** A PTM order is started from its detail, its steps are done on the step screens and the job ends with an upload. */
 @RunWith(RobolectricTestRunner.class)
-public class PtmStepTest {
-    private BackendStub stub;
-
+public class PtmStepTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

@@ -15,12 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravelin.client.R;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A problem found by a quality check is rectified: its detail opens, the result text is sent and the detail closes. */
 @RunWith(RobolectricTestRunner.class)
-public class QualityCheckRectifyTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class QualityCheckRectifyTest extends SignedIn.Case {
     @Test
     public void rectificationIsSubmitted() throws Exception {
         JsonObject mend = stub.store().find("qualityMends", "status", "01");

@@ -13,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A check item of a quality plan is scored and its result reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class QualityCheckSubmitTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class QualityCheckSubmitTest extends SignedIn.Case {
     @Test
     public void checkResultIsPosted() throws Exception {
         QualitycheckDetailActivity detail = Robolectric.buildActivity(QualitycheckDetailActivity.class,

@@ -17,11 +17,9 @@ import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +43,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
-public class PhotoUploadTest {
-    private BackendStub stub;
-
+public class PhotoUploadTest extends SignedIn.Case {
     /**
      * Android takes only an address literal as numeric; Robolectric's own shadow resolves any name,
      * so the OSS SDK would take "localhost" for an IP and send it path-style with a null Host header.
@@ -62,14 +58,8 @@ public class PhotoUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("gk001", "ST000101", "报事");
         AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

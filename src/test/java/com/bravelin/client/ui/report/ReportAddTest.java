@@ -12,12 +12,10 @@ import android.widget.TextView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +27,10 @@ import java.util.List;
 
 /** A public report filed on the report screen becomes a work order at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportAddTest {
-    private BackendStub stub;
-
+public class ReportAddTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("gk001", "ST000101", "报事");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test

@@ -21,14 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A report on a customer's behalf, and a report's content dictated by voice (iFlytek stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class ReportForCustomerTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ReportForCustomerTest extends SignedIn.Case {
     private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));

@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A device warning is listed, its handling remark is recorded and the row turns handled. */
 @RunWith(RobolectricTestRunner.class)
-public class WarningHandleTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class WarningHandleTest extends SignedIn.Case {
     @Test
     public void handlingRemarkIsRecorded() throws Exception {
         WarningReminderActivity screen = Robolectric.buildActivity(WarningReminderActivity.class).setup().get();

@@ -18,8 +18,6 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A message about one of my reports opens its detail with the handling steps. */
 @RunWith(RobolectricTestRunner.class)
-public class MyReportDetailTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class MyReportDetailTest extends SignedIn.Case {
     @Test
     public void reportDetailShowsItsSteps() throws Exception {
         JsonArray steps = new JsonArray();

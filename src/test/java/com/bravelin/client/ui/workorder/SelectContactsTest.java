@@ -12,10 +12,7 @@ import android.widget.ListView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.contact.db.ContactData;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import java.util.ArrayList;
 
 /** The co-worker picker lists the project's colleagues but the caller, finds one by spelling and hands it back. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectContactsTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class SelectContactsTest extends SignedIn.Case {
     @Test
     public void coWorkerIsFoundAndReturned() throws Exception {
         // As TaskCallBackActivity.onSelectUserClick starts it, with no co-worker chosen yet.

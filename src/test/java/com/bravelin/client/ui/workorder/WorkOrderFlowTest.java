@@ -16,11 +16,8 @@ import com.bravelin.client.model.work.WorkOrderDetailParamter;
 import com.bravelin.client.model.work.WorkOrderDetailResult;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A reported event becomes a work order that the reporter's order list and its detail show. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class WorkOrderFlowTest extends SignedIn.Case {
     @Test
     public void reportedEventShowsInMyWorkOrders() throws Exception {
         ReportAddParamter report = new ReportAddParamter();

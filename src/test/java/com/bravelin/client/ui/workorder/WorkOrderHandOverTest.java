@@ -21,8 +21,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A work order handed on from its detail: assigned to a colleague, turned over to the developer, closed with a rating. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderHandOverTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class WorkOrderHandOverTest extends SignedIn.Case {
     private JsonObject order(String status, String dealUserId) {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "2栋大堂灯不亮", "address", "2栋大堂",
                 "projectCode", "P001", "projectName", "阳光花园", "serviceCode", "S01", "serviceName", "公共维修",

@@ -33,7 +33,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +46,13 @@ import java.util.ArrayList;
 
 /** Work orders from the handler's side: grab, finish with feedback, search, monthly figures; my reports. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderHandleTest {
-    private BackendStub stub;
+public class WorkOrderHandleTest extends SignedIn.Case {
     private String me;
 
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
         me = HttpUtil.USER_ID;
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private JsonObject order(String content, String status, String dealUserId) {

@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A finished order paid by QR code: the feedback makes the payment order; the detail's 收款码 shows it again. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderPaymentTest {
-    private BackendStub stub;
-
+public class WorkOrderPaymentTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().find("projects", "regionCode", "P001").addProperty("merchantId", "M001"); // takes payment by QR code
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private static View text(View root, String label) {

@@ -19,8 +19,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,7 @@ import java.net.URL;
 
 /** The feedback's business-type pickers, the hand-back from the developer, and collecting payment by QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderPickersTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class WorkOrderPickersTest extends SignedIn.Case {
     private JsonObject order(String status, String serviceCode) {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "厨房水龙头漏水", "address", "1栋101",
                 "projectCode", "P001", "projectName", "阳光花园", "serviceCode", serviceCode, "serviceName", "入户维修",

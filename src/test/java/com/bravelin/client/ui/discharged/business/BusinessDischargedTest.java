@@ -15,11 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Business staff pass a release order from the 待审核 tab, then release it with its items counted. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessDischargedTest {
-    private BackendStub stub;
-
+public class BusinessDischargedTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         stub.store().grant("ST040201", "ST040201", "放行审核");
         stub.store().grant("ST040202", "ST040202", "放行");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     /** Clicks the button of the dialog shown last that reads `text`. */
