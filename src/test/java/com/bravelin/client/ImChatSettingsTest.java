@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,28 +16,20 @@ import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.contact.ContactSearchActivity;
 import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
 import com.bravelin.client.ui.rongyunwork.CommentMessageSeachActivity;
 import com.bravelin.client.ui.rongyunwork.PersonalSettingActivity;
-import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonObject;
 import com.pelvetra.imlibrary.service.GIMConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
-import com.renmerix.im.ImSocketClientService;
 import com.google.gson.JsonParser;
 
 import com.bravelin.client.ui.main.MessageSeachActivity;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 
-import org.java_websocket.client.WebSocketClient;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,8 +44,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -63,44 +52,7 @@ import java.util.concurrent.TimeUnit;
  * list's long-press menu (pin, delete), and contact search → card (vaccination mark, chat).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImChatSettingsTest {
-    // One server for the class: ImConfig fixes the IM addresses when it is first loaded.
-    private static BackendStub server;
-    private WebSocketClient b;
-    private final BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
-        BraveLinApplication.Instance().initImgLoaderConfig();
-        HttpUtil.DES_KEY = server.desKey();
-        Launcher.pointAt(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        if (b != null) {
-            b.close();
-        }
-        // The IM client is one per process: log it out and drop its socket for the next test.
-        ImGhomeIMClient.Instant().exit();
-        if (ImSocketClientService.client != null) {
-            ImSocketClientService.client.close();
-            ImSocketClientService.client = null;
-        }
-    }
-
+public class ImChatSettingsTest extends ImChatTest.WithB {
     @Test
     public void settingsMuteSearchHistoryAndCard() throws Exception {
         Activity main = ImChatTest.logInAndOpenMessages();
@@ -260,13 +212,6 @@ public class ImChatSettingsTest {
         assertEquals("im_10002", chat.getStringExtra("sessionId"));
     }
 
-    /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
-    private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
-        b = b == null ? ImChatTest.userB(server, bGot) : b;
-        return ImChatTest.conversationFromB(b, main, text);
-    }
-
-    /** The next frame B receives that starts with prefix. */
     /** A call to the IM stand-in as user A (what its server holds for A). */
     private JsonObject imCall(String path, String body) throws Exception {
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/im/" + path))
@@ -274,6 +219,4 @@ public class ImChatSettingsTest {
                 HttpResponse.BodyHandlers.ofString());
         return JsonParser.parseString(r.body()).getAsJsonObject();
     }
-
-    /** User B on a plain WebSocket, logged in to the IM stand-in with its account's IM token. */
 }

@@ -12,17 +12,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
-import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.renmerix.im.ImSocketClientService;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +50,7 @@ public class ImChatTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.start(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // As IndexActivity does at the start: consent (which starts the IM client), image loader,
-        // the DES key of the requests' tokens.
-        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
-        BraveLinApplication.Instance().initImgLoaderConfig();
-        HttpUtil.DES_KEY = server.desKey();
-        Launcher.pointAt(server.url());
+        startApp(server);
     }
 
     @After
@@ -64,29 +60,12 @@ public class ImChatTest {
 
     @Test
     public void messageFromBShowsInTheListAndTheReplyReachesB() throws Exception {
-        Activity main = logInAndOpenMain();
-        Launcher.find(main, "tv_tab_msg").performClick();
-        Launcher.idle();
-
+        Activity main = logInAndOpenMessages();
         BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
         WebSocketClient b = userB(server, bGot);
         poll(bGot, "99_");
-        b.send("{\"msgId\":\"mB1\",\"sessionId\":\"im_10001\",\"fromUserId\":\"im_10002\",\"content\":\"你好\","
-                + "\"msgType\":1,\"chatType\":1,\"createDate\":\"2024-01-01 10:00:00\"}");
-        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            Launcher.idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            row = list.findViewHolderForAdapterPosition(1);
-            if (row != null && "李四".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText())) {
-                break;
-            }
-        }
+        RecyclerView.ViewHolder row = conversationFromB(b, main, "你好");
         assertEquals("李四", ((TextView) row.itemView.findViewById(R.id.tv_conversion_name)).getText().toString());
-        assertEquals("你好", ((TextView) row.itemView.findViewById(R.id.tv_conversion_msg)).getText().toString());
 
         row.itemView.performClick();
         Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -98,6 +77,56 @@ public class ImChatTest {
         String reply = poll(bGot, "{");
         assertTrue(reply, reply.contains("\"content\":\"收到\"") && reply.contains("\"fromUserId\":\"im_10001\""));
         b.close();
+    }
+
+    /** The app's start (SignedIn.startApp) with storage granted, as the IM tests need it. */
+    static void startApp(BackendStub server) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignedIn.startApp(server);
+    }
+
+    /**
+     * The base of the IM test classes with user B: one stand-in for the class (ImConfig fixes the IM addresses
+     * when it is first loaded) and the app's start before each test; after each test B's socket is closed and
+     * the IM client, one per process, logged out and its socket dropped for the next test.
+     */
+    abstract static class WithB {
+        static BackendStub server;
+        WebSocketClient b;
+        final BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
+
+        @BeforeClass
+        public static void startServer() throws Exception {
+            server = BackendStub.start(0);
+        }
+
+        @AfterClass
+        public static void stopServer() {
+            server.stop();
+        }
+
+        @Before
+        public void startTheApp() {
+            startApp(server);
+        }
+
+        @After
+        public void closeIm() {
+            if (b != null) {
+                b.close();
+            }
+            ImGhomeIMClient.Instant().exit();
+            if (ImSocketClientService.client != null) {
+                ImSocketClientService.client.close();
+                ImSocketClientService.client = null;
+            }
+        }
+
+        /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
+        RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
+            b = b == null ? userB(server, bGot) : b;
+            return ImChatTest.conversationFromB(b, main, text);
+        }
     }
 
     /** Logs in as 13800000001 on the password screen and starts the main screen it leads to. */

@@ -14,21 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.SPUtil;
-import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.client.util.audio.AudioUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pelvetra.imlibrary.service.ImGhomeIMClient;
-import com.renmerix.im.ImSocketClientService;
 
-import org.java_websocket.client.WebSocketClient;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +36,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,42 +45,10 @@ import java.util.concurrent.TimeUnit;
  * messages tab's badge and the row's count, and opening the chat clears them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImVoiceTest {
-    // One server for the class: ImConfig fixes the IM addresses when it is first loaded.
-    private static BackendStub server;
-    private WebSocketClient b;
-    private final BlockingQueue<String> bGot = new LinkedBlockingQueue<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ImVoiceTest extends ImChatTest.WithB {
     @Before
-    public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
-        UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
-        BraveLinApplication.Instance().initImgLoaderConfig();
-        HttpUtil.DES_KEY = server.desKey();
-        Launcher.pointAt(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        if (b != null) {
-            b.close();
-        }
-        ImGhomeIMClient.Instant().exit();
-        if (ImSocketClientService.client != null) {
-            ImSocketClientService.client.close();
-            ImSocketClientService.client = null;
-        }
+    public void grantTheMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @Test
@@ -209,11 +166,5 @@ public class ImVoiceTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no recording in " + dir);
-    }
-
-    /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
-    private RecyclerView.ViewHolder conversationFromB(Activity main, String text) throws Exception {
-        b = b == null ? ImChatTest.userB(server, bGot) : b;
-        return ImChatTest.conversationFromB(b, main, text);
     }
 }

@@ -80,12 +80,17 @@ public final class SignedIn {
     /** Starts the stand-in as the app's start after consent does and signs this mobile's account in. */
     public static BackendStub start(String mobile) throws IOException {
         BackendStub stub = BackendStub.start(0);
+        startApp(stub);
+        as(stub, mobile);
+        return stub;
+    }
+
+    /** The app's start after consent, as IndexActivity makes it (the IM client started), pointed at this stand-in. */
+    public static void startApp(BackendStub stub) {
         UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
         BraveLinApplication.Instance().initImgLoaderConfig();
         Launcher.pointAt(stub.url()); // after consent: the app's start sets the IM client's address
         HttpUtil.DES_KEY = stub.desKey();
-        as(stub, mobile);
-        return stub;
     }
 
     /** Signs this mobile's account in (a session on the stand-in, the request ids, UserInfo as after login). */
