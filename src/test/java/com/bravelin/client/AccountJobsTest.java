@@ -3,9 +3,6 @@ package com.bravelin.client;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,18 +18,13 @@ import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.RegisterMvpActivity;
 import com.bravelin.client.ui.user.ForGetPassWordActivity;
 import com.bravelin.client.ui.user.LoginActivity;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.client.ui.user.SetPassWordActivity;
-import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
 import com.bravelin.client.ui.user.center.LogoutActivity;
 import com.bravelin.client.ui.user.center.SignatureActivity;
 import com.bravelin.client.ui.user.center.UserMessageActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.bravelin.client.AccountScreensTest.type;
+import static com.bravelin.client.AccountScreensTest.click;
+import static com.bravelin.client.AccountScreensTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-up, SMS login, forgotten and changed password, profile change, account cancellation, logout, messages. */
+/** Sign-up, SMS login, forgotten and changed password, profile change, account cancellation, messages (logout: TabsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendStub server;
@@ -70,21 +63,8 @@ public class AccountJobsTest {
         SignedIn.as(server, SignedIn.MOBILE);
     }
 
-    private static void type(Activity a, String id, String text) {
-        ((TextView) Launcher.find(a, id)).setText(text);
-    }
-
-    private static void click(Activity a, String id) {
-        Launcher.find(a, id).performClick();
-        Launcher.idle();
-    }
-
     private String smsCode(String mobile) {
         return Store.s(server.store().find("smsCodes", "mobile", mobile), "code");
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -178,24 +158,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logoutFromSettingsEndsTheSessionAndOpensLogin() {
-        signIn();
-        String session = HttpUtil.SESSION_ID;
-        UserInstance.getInstance().getUserInfo().setWorkStatus("00");
-        Activity settings = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), BravelinUserSettingActivity.class));
-        click(settings, "tv_exit");
-        for (Button b : buttons(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
-            if ("确定".contentEquals(b.getText())) {
-                b.performClick();
-            }
-        }
-        Launcher.idle();
-        assertNull(server.store().find("sessions", "sessionId", session));
-        assertNull(HttpUtil.SESSION_ID);
-        assertEquals(LoginByPasswordActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @Test
     public void systemMessageOpensItsAnnouncement() {
         signIn();
         Activity messages = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class));
@@ -205,17 +167,5 @@ public class AccountJobsTest {
         Intent open = next();
         assertEquals(CommonWebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("annoId"));
-    }
-
-    private static List<Button> buttons(View v) {
-        List<Button> out = new ArrayList<>();
-        if (v instanceof Button) {
-            out.add((Button) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(buttons(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
