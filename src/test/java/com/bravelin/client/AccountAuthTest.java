@@ -3,8 +3,6 @@ package com.bravelin.client;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.bravelin.client.AccountScreensTest.next;
+import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My authentications and applying to an organisation, a visitor pass scanned from the Mine tab, staff states, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +64,6 @@ public class AccountAuthTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static View laidOutRow(RecyclerView list, int row) {
@@ -120,7 +115,7 @@ public class AccountAuthTest {
         SignedIn.settle(() -> ((TextView) Launcher.find(pass, "guest_name_value")).getText().length() > 0);
         assertEquals("王五(男)", ((TextView) Launcher.find(pass, "guest_name_value")).getText().toString());
         Launcher.find(pass, "tv_confirm").performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         SignedIn.settle(pass::isFinishing);
         assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", "V9"), "status"));
     }
@@ -150,20 +145,5 @@ public class AccountAuthTest {
         assertEquals("工单列表希望能按小区筛选", Store.s(sent, "content"));
         assertEquals(Store.s(account, "userId"), Store.s(sent, "userId"));
         assertTrue(feedback.isFinishing());
-    }
-
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -62,7 +62,7 @@ public class AccountScreensTest extends SignedIn.Case {
         return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static void type(Activity a, String id, String text) {
+    static void type(Activity a, String id, String text) {
         ((TextView) Launcher.find(a, id)).setText(text);
     }
 

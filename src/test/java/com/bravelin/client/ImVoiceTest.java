@@ -124,10 +124,7 @@ public class ImVoiceTest extends ImChatTest.WithB {
         }
         assertTrue("B's voice message did not show", voice != null);
         voice.performClick();
-        for (int i = 0; i < 50 && !url.equals(SPUtil.getString(chat, "PlayVoice")); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(url, SPUtil.getString(chat, "PlayVoice"));
+        SignedIn.await(() -> url.equals(SPUtil.getString(chat, "PlayVoice")));
         // Played to its end, the player's listener clears the clip being played.
         for (int i = 0; i < 50 && !SPUtil.getString(chat, "PlayVoice").isEmpty(); i++) {
             Thread.sleep(50);

@@ -24,12 +24,9 @@ import com.bravelin.client.update.FileUtil;
 import com.bravelin.client.update.UpdateService;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.client.wxapi.WXEntryActivity;
-import com.bravelin.stub.server.BackendStub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import tal.com.d_stack.DStack;
 
 /** The app update, the Flutter container with its channels, and the WeChat login callback. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatformJobsTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class PlatformJobsTest extends ScreensC.LoggedIn {
     @Test
     public void newerVersionIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
         CheckVersionParamter check = new CheckVersionParamter();

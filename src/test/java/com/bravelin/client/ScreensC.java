@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravelin.stub.server.BackendStub;
-
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,11 +17,12 @@ public final class ScreensC {
     private ScreensC() {
     }
 
-    /** SignedIn's start, then 13800000001 logs in on the login screen. */
-    public static BackendStub startAndLogIn() throws Exception {
-        BackendStub stub = SignedIn.start();
-        SignedIn.logIn();
-        return stub;
+    /** The base of test classes that start as SignedIn.Case does, then 13800000001 logs in on the login screen. */
+    public abstract static class LoggedIn extends SignedIn.Case {
+        @Before
+        public void logInOnTheScreen() {
+            SignedIn.logIn();
+        }
     }
 
     public static Activity open(Intent intent) throws Exception {

@@ -24,17 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.bravelin.client.AccountScreensTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My tasks, applying for a project's services with skills, inviting a customer, releasing a community pass. */
 @RunWith(RobolectricTestRunner.class)
 public class UserServicesTest extends SignedIn.Case {
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void chosenSkillsApplyForTheProject() {
         Activity select = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), SelectAbilityActivity.class)

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 
 /** A visitor's self-registration approved on the visitor screen leaves the pending list and becomes today's visit. */
@@ -37,27 +36,12 @@ public class VisitorRegisterReviewTest extends SignedIn.Case {
         cards.layout(0, 0, 1000, 600);
         cards.getChildAt(0).findViewById(R.id.tvConfirm).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        button(ask.getWindow().getDecorView(), "确认").performClick();
+        text(ask.getWindow().getDecorView(), "确认").performClick();
         SignedIn.settle(() -> pending.getText().toString().contains("0 位"));
 
         assertEquals("共 0 位自助登记访客信息需确认", pending.getText().toString());
         assertEquals(0, cards.getAdapter().getItemCount());
         assertEquals("共 1 位访客今日到访", ((TextView) Launcher.find(screen, "passTotalNums")).getText().toString());
         assertEquals("02", Store.s(stub.store().list("visitorRegisters").get(0), "status"));
-    }
-
-    private static View button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = button(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.bravelin.client.ui.addtime;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -33,10 +32,7 @@ public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
     public void applicationPassedWithLaterEndAndFee() throws Exception {
         AirConditionerAddTimeListVM vm = new AirConditionerAddTimeListVM();
         vm.getAddTimeListOnRefresh(AirConditionerAddTimeListVM.TYPE_WAIT_VERIFY);
-        for (int i = 0; i < 500 && vm.getAddTimeList().getValue() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> vm.getAddTimeList().getValue() != null);
         BaseResult<List<AirConditionerAddTimeResult>> list = vm.getAddTimeList().getValue();
         assertEquals(1, list.getResult().size());
 
@@ -50,11 +46,7 @@ public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
         ((EditText) screen.findViewById(R.id.et_fee)).setText("50.");
         ((EditText) screen.findViewById(R.id.etContent)).setText("已与客户核实");
         screen.findViewById(R.id.submitBtn).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(screen.isFinishing());
+        await(screen::isFinishing);
         JsonObject saved = stub.store().find("acOvertimes", "acoId", "7001");
         assertEquals("5", Store.s(saved, "status"));
         assertEquals("2026-12-15 20:30:00", Store.s(saved, "overtimeEnd"));

@@ -12,8 +12,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.SignedIn;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
+import com.bravelin.client.ScreensC;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -24,16 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerEditTest extends SignedIn.Case {
+public class CustomerEditTest extends ScreensC.LoggedIn {
     @Test
     public void customerFoundByNameIsEditedAndSaved() throws Exception {
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) view(login, "et_mobile")).setText("13800000001");
-        ((TextView) view(login, "et_passcode")).setText("123456");
-        view(login, "ll_bottom").performClick();
-        view(login, "tv_submit").performClick();
-        idle();
-
         Activity search = open(new Intent(RuntimeEnvironment.getApplication(), CustomerNewSearchActivity.class));
         ((TextView) view(search, "et_search")).setText("王五");
         view(search, "tv_search").performClick();

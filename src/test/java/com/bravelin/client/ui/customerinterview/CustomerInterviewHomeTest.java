@@ -3,15 +3,10 @@ package com.bravelin.client.ui.customerinterview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.bravelin.client.ScreensC;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The interview screen shows the staff member's households and how many are interviewed. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerInterviewHomeTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class CustomerInterviewHomeTest extends ScreensC.LoggedIn {
     @Test
     public void showsTaskTotalsAndHouseholds() throws Exception {
         CustomerInterviewHomeActivity home = (CustomerInterviewHomeActivity) ScreensC.open(

@@ -20,12 +20,9 @@ import android.widget.TextView;
 
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** An interview is written, saved, submitted from the record list and then read on its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerInterviewRecordTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
     @Test
     public void interviewIsSavedSubmittedAndShown() throws Exception {
         Activity home = open(new Intent(RuntimeEnvironment.getApplication(), CustomerInterviewHomeActivity.class));

@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.houseguaranteeland;
 
 import static com.bravelin.client.SignedIn.await;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,9 +69,7 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
         saved.addProperty("subStatus", "09");
         saved.addProperty("subWarrantyTypeId", 41);
         saved.addProperty("subWarrantyTypeName", "瓷砖空鼓");
-        Intent start = new Intent().setClassName("com.bravelin.client", HouseGuaranteeDetailsActivity.class.getName())
-                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102");
-        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, start).setup().get();
+        HouseGuaranteeDetailsActivity detail = detail("ES010102");
         TextView two = detail.findViewById(R.id.tv_tow_button);
         await(() -> "完成".contentEquals(two.getText()));
         two.performClick();
@@ -91,19 +89,6 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
     private HouseGuaranteeDetailsActivity detail(String skillCode) {
         return Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
                 .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", skillCode)).setup().get();
-    }
-
-    private static View text(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = text(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

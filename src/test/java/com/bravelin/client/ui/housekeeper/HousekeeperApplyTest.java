@@ -17,12 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.ScreensC;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,25 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** A staff member applies for an open star-housekeeper call and finds the application and its review log under "my sign-ups". */
 @RunWith(RobolectricTestRunner.class)
-public class HousekeeperApplyTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // as the launcher does
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HousekeeperApplyTest extends ScreensC.LoggedIn {
     @Test
     public void applyThenSeeSignUpAndLog() throws Exception {
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HousekeeperListActivity.class));

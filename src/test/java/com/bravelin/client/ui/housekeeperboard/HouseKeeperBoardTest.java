@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ScreensC;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The board shows the project's house and work-order figures; its rank row opens the full ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseKeeperBoardTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-        com.bravelin.client.BraveLinApplication.Instance().initImgLoaderConfig(); // as the launcher does
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HouseKeeperBoardTest extends ScreensC.LoggedIn {
     @Test
     public void boardFiguresAndRanking() throws Exception {
         HouseKeeperBoardActivity board = (HouseKeeperBoardActivity) open(new Intent(RuntimeEnvironment.getApplication(), HouseKeeperBoardActivity.class));

@@ -6,7 +6,6 @@ import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A fit-out order made for a resident of a picked house is kept and listed as the staff member's own. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseMatchTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HouseMatchTest extends ScreensC.LoggedIn {
     @Test
     public void orderForAResidentIsCreatedAndListed() throws Exception {
         Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.parcel;
 
+import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.ScreensC.idle;
 import static com.bravelin.client.ScreensC.view;
 import static com.bravelin.client.ScreensC.open;
@@ -11,16 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
-import com.bravelin.client.SignedIn;
+import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parcel.UploadParcelParamter;
 import com.bravelin.client.model.source.UploadParcelSource;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.stub.server.Store;
 
 import org.junit.Test;
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A received parcel is found on the parcel screens by its pickup code and picked up there; then the code finds nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class ParcelFlowTest extends SignedIn.Case {
+public class ParcelFlowTest extends ScreensC.LoggedIn {
     @Test
     public void receivedParcelIsPickedUpByItsCodeOnTheParcelScreens() throws Exception {
         UploadParcelParamter up = new UploadParcelParamter();
@@ -41,12 +38,6 @@ public class ParcelFlowTest extends SignedIn.Case {
         up.setHouseName("阳光花园1栋1201");
         up.setExpressName("顺丰");
         up.setParcelNo("SF001");
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) view(login, "et_mobile")).setText("13800000001");
-        ((TextView) view(login, "et_passcode")).setText("123456");
-        view(login, "ll_bottom").performClick();
-        view(login, "tv_submit").performClick();
-        idle();
         BaseResultModel received = run(new UploadParcelSource(0, null, up));
         assertEquals(received.getDesc(), 10000, received.getCode());
         String code = Store.s(stub.store().list("parcels").get(0), "code");
@@ -61,7 +52,7 @@ public class ParcelFlowTest extends SignedIn.Case {
         Activity detail = open(detailIntent);
         view(detail, "btn_get_parcel").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        button(confirm.getWindow().getDecorView(), "确定").performClick();
+        text(confirm.getWindow().getDecorView(), "确定").performClick();
         idle();
         assertEquals("已成功领取", ShadowToast.getTextOfLatestToast());
         assertEquals("02", Store.s(stub.store().list("parcels").get(0), "status"));
@@ -70,20 +61,5 @@ public class ParcelFlowTest extends SignedIn.Case {
         view(total, "tv_get_parcel").performClick();
         idle();
         assertEquals("取件码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,10 +12,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The house picker walks the project's buildings, floors and rooms and hands the room back. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectBuildingTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class SelectBuildingTest extends ScreensC.LoggedIn {
     @Test
     public void buildingFloorRoomIsReturned() throws Exception {
         Activity picker = open(new Intent(RuntimeEnvironment.getApplication(), SelectBuildingActivity.class)

@@ -26,11 +26,8 @@ import com.bravelin.client.model.parking.ReserveSpaceParamter;
 import com.bravelin.client.model.parking.ReserveSpaceResult;
 import com.bravelin.client.model.parking.ReserveSpaceSource;
 import com.bravelin.client.ui.main.util.MainPageUtil;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** A visitor's booked space shows on the car-park screens; a car found at the exit is locked there. */
 @RunWith(RobolectricTestRunner.class)
-public class ParkingVisitorTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ParkingVisitorTest extends ScreensC.LoggedIn {
     @Test
     public void bookedVisitorIsListedAndAFoundCarIsLocked() throws Exception {
         GetParkingInfoListParamter parks = new GetParkingInfoListParamter();

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.ptm;
 
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -91,7 +90,7 @@ public class PtmStepTest extends SignedIn.Case {
 
         NewSubmitSuccessActivity done = next(step, NewSubmitSuccessActivity.class);
         done.OnEndJobClick(null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Intent service = shadowOf(done).getNextStartedService();
         assertEquals(PtmService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(PtmService.class, service).create().startCommand(0, 1);
@@ -174,7 +173,7 @@ public class PtmStepTest extends SignedIn.Case {
 
         NewSubmitSuccessActivity done = next(step, NewSubmitSuccessActivity.class);
         done.OnEndJobClick(null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Robolectric.buildService(PtmService.class, shadowOf(done).getNextStartedService()).create().startCommand(0, 1);
         await(() -> !stub.store().where("ptmStepValues", "workorderId", id).isEmpty());
         JsonObject sent = stub.store().where("ptmStepValues", "workorderId", id).get(0);
@@ -196,19 +195,6 @@ public class PtmStepTest extends SignedIn.Case {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    private static View button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = button(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -1,7 +1,7 @@
 package com.bravelin.client.ui.report;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -37,10 +36,7 @@ public class ReportAddTest extends SignedIn.Case {
     public void publicReportBecomesWorkOrder() throws Exception {
         ReportAddActivity screen = Robolectric.buildActivity(ReportAddActivity.class).setup().get();
         TextView project = screen.findViewById(R.id.tv_project);
-        for (int i = 0; i < 500 && project.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> project.getText().length() > 0);
         // The staff member's only project for the report function is chosen by itself.
         assertEquals("阳光花园", project.getText().toString());
 
@@ -58,11 +54,7 @@ public class ReportAddTest extends SignedIn.Case {
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("3栋电梯异响，请尽快处理");
         screen.findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(screen.isFinishing());
+        await(screen::isFinishing);
         List<JsonObject> orders = stub.store().list("workOrders");
         assertEquals(1, orders.size());
         assertEquals("3栋电梯异响，请尽快处理", Store.s(orders.get(0), "content"));

@@ -20,12 +20,9 @@ import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.customerlog.CustomerLogAddActivity;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The single-house view shows a house's customers; a visit log written from it is kept for that house. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseViewLogTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HouseViewLogTest extends ScreensC.LoggedIn {
     @Test
     public void customersOfAPickedHouseAndAVisitLogForIt() throws Exception {
         Activity house = open(new Intent(RuntimeEnvironment.getApplication(), UnderHouseUnityViewActivity.class));

@@ -29,8 +29,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The single-house view's house facts, bills and reports; a customer's car and house; birthdays. */
 @RunWith(RobolectricTestRunner.class)
-public class SingleHouseTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class SingleHouseTest extends ScreensC.LoggedIn {
     private static QueryAddrByMobile house1201() {
         QueryAddrByMobile picked = new QueryAddrByMobile();
         picked.setProjectCode("P001");

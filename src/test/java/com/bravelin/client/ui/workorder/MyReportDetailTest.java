@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A message about one of my reports opens its detail with the handling steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +41,7 @@ public class MyReportDetailTest extends SignedIn.Case {
         Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
         MyReportDetailActivity detail = Robolectric.buildActivity(MyReportDetailActivity.class, open).setup().get();
         TextView content = detail.findViewById(R.id.tv_content);
-        for (int i = 0; i < 500 && content.length() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> content.length() > 0);
         assertEquals("【公共维修】车库灯不亮", content.getText().toString());
         ListView timeline = detail.findViewById(R.id.lv_task_callback);
         assertTrue(timeline.getAdapter().getCount() >= 2);

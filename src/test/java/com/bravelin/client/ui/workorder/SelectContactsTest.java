@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -30,10 +30,7 @@ public class SelectContactsTest extends SignedIn.Case {
         SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, new Intent()
                 .putExtra("projectCode", "P001").putExtra("selectUserIds", new ArrayList<String>())).setup().get();
         ListView all = picker.findViewById(R.id.lv_contact_list);
-        for (int i = 0; i < 500 && all.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> all.getAdapter() != null);
         assertEquals(1, all.getAdapter().getCount());
 
         ((EditText) picker.findViewById(R.id.et_search)).setText("lisi");

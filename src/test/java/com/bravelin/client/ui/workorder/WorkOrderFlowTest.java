@@ -1,8 +1,8 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A reported event becomes a work order that the reporter's order list and its detail show. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +60,7 @@ public class WorkOrderFlowTest extends SignedIn.Case {
         WorkDescriptionActivity screen = Robolectric.buildActivity(WorkDescriptionActivity.class, intent).setup().get();
         ((android.widget.EditText) screen.findViewById(com.bravelin.client.R.id.et_content)).setText("等待配件到货");
         screen.findViewById(com.bravelin.client.R.id.btn_next).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(screen.isFinishing());
+        await(screen::isFinishing);
         assertEquals("04", Store.s(stub.store().list("workOrders").get(0), "status"));
     }
 }

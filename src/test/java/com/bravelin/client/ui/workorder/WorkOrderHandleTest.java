@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,21 +66,6 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         return o;
     }
 
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void grabAnOrderFromThePool() throws Exception {
         JsonObject open = order("2栋漏水", "00", null);
@@ -95,7 +79,7 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.mViewGetWork).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        button(confirm.getWindow().getDecorView(), "确定抢单").performClick();
+        text(confirm.getWindow().getDecorView(), "确定抢单").performClick();
         await(() -> me.equals(Store.s(open, "dealUserId")));
         assertEquals("05", Store.s(open, "status"));
     }

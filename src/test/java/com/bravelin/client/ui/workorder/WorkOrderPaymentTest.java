@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.workorder;
 
 import static com.bravelin.client.SignedIn.await;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,19 +32,6 @@ public class WorkOrderPaymentTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
         stub.store().find("projects", "regionCode", "P001").addProperty("merchantId", "M001"); // takes payment by QR code
-    }
-
-    private static View text(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = text(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private JsonObject order(String status) {
