@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravelin.stub.server.BackendStub;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -17,7 +19,14 @@ public final class ScreensC {
     private ScreensC() {
     }
 
-    /** The base of test classes that start as SignedIn.Case does, then 13800000001 logs in on the login screen. */
+    /** SignedIn's start, then 13800000001 logs in on the login screen. */
+    public static BackendStub startAndLogIn() throws Exception {
+        BackendStub stub = SignedIn.start();
+        SignedIn.logIn();
+        return stub;
+    }
+
+    /** The base of test classes that start as startAndLogIn does, before each test (SignedIn.Case, then the login screen). */
     public abstract static class LoggedIn extends SignedIn.Case {
         @Before
         public void logInOnTheScreen() {

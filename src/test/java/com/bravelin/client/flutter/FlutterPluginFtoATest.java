@@ -9,10 +9,7 @@ import android.content.Intent;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +21,7 @@ import tal.com.d_stack.DStack;
 
 /** A Flutter page's call on "MethodChannelName" reaches the app's plugin, registered with DStack's engine at the start. */
 @RunWith(RobolectricTestRunner.class)
-public class FlutterPluginFtoATest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class FlutterPluginFtoATest extends SignedIn.Case {
     @Test
     public void logoutFromFlutterDropsTheSessionAndOpensTheLogin() {
         assertTrue(DStack.getInstance().getFlutterEngine().getDartExecutor()

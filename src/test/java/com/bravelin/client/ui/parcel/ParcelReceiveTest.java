@@ -17,12 +17,9 @@ import android.widget.ListView;
 
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.ui.report.PhotoUploadTest;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +36,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
-public class ParcelReceiveTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class ParcelReceiveTest extends ScreensC.LoggedIn {
     @Test
     public void parcelIsReceivedForTheRoomPickedInTheSignAreas() throws Exception {
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), CollectionParcelActivity.class));
