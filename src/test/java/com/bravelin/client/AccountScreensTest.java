@@ -152,7 +152,7 @@ public class AccountScreensTest extends SignedIn.Case {
         click(center, "tv_user_sex");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_popwindow_selectIdentityCard_Item2).performClick();
-        SignedIn.settle(() -> "f".equals(Store.s(account, "sex")));
+        SignedIn.settle(() -> "f".equals(Store.s(account, "sex")) && "女".contentEquals(((TextView) Launcher.find(center, "tv_user_sex")).getText()));
         assertEquals("f", Store.s(account, "sex"));
         assertEquals("女", ((TextView) Launcher.find(center, "tv_user_sex")).getText().toString());
     }

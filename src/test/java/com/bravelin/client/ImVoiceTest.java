@@ -124,7 +124,10 @@ public class ImVoiceTest extends ImChatTest.WithB {
         }
         assertTrue("B's voice message did not show", voice != null);
         voice.performClick();
-        SignedIn.await(() -> url.equals(SPUtil.getString(chat, "PlayVoice")));
+        for (int i = 0; i < 50 && !url.equals(SPUtil.getString(chat, "PlayVoice")); i++) {
+            Thread.sleep(50); // set by the player's thread; idling here would let a scroll pause the clip
+        }
+        assertEquals(url, SPUtil.getString(chat, "PlayVoice"));
         // Played to its end, the player's listener clears the clip being played.
         for (int i = 0; i < 50 && !SPUtil.getString(chat, "PlayVoice").isEmpty(); i++) {
             Thread.sleep(50);

@@ -58,8 +58,10 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         screen.findViewById(R.id.rl_time_select).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment wheel = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("WheelCommonDialog");
-        wheel.getDialog().findViewById(R.id.btn_submit).performClick();
-        ShadowLooper.idleMainLooper();
+        if (wheel != null) { // none until the times have loaded: the caller's wait tries again
+            wheel.getDialog().findViewById(R.id.btn_submit).performClick();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
