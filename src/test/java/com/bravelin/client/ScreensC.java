@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bravelin.stub.server.BackendStub;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +24,14 @@ public final class ScreensC {
         BackendStub stub = SignedIn.start();
         SignedIn.logIn();
         return stub;
+    }
+
+    /** The base of test classes that start as startAndLogIn does, before each test (SignedIn.Case, then the login screen). */
+    public abstract static class LoggedIn extends SignedIn.Case {
+        @Before
+        public void logInOnTheScreen() {
+            SignedIn.logIn();
+        }
     }
 
     public static Activity open(Intent intent) throws Exception {

@@ -21,6 +21,8 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +43,35 @@ public final class SignedIn {
     private SignedIn() {
     }
 
+    /**
+     * The base of test classes that start signed in: before each test the stand-in starts and {@link #MOBILE}
+     * (or the mobile a subclass names) is signed in, its account at hand; after it the stand-in stops.
+     */
+    public abstract static class Case {
+        private final String mobile;
+        protected BackendStub stub;
+        protected JsonObject account;
+
+        protected Case() {
+            this(MOBILE);
+        }
+
+        protected Case(String mobile) {
+            this.mobile = mobile;
+        }
+
+        @Before
+        public void startSignedIn() throws IOException {
+            stub = start(mobile);
+            account = stub.store().find("accounts", "mobile", mobile);
+        }
+
+        @After
+        public void stopStub() {
+            stub.stop();
+        }
+    }
+
     /** Starts the stand-in and signs {@link #MOBILE} in. */
     public static BackendStub start() throws IOException {
         return start(MOBILE);
@@ -49,12 +80,17 @@ public final class SignedIn {
     /** Starts the stand-in as the app's start after consent does and signs this mobile's account in. */
     public static BackendStub start(String mobile) throws IOException {
         BackendStub stub = BackendStub.start(0);
+        startApp(stub);
+        as(stub, mobile);
+        return stub;
+    }
+
+    /** The app's start after consent, as IndexActivity makes it (the IM client started), pointed at this stand-in. */
+    public static void startApp(BackendStub stub) {
         UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
         BraveLinApplication.Instance().initImgLoaderConfig();
         Launcher.pointAt(stub.url()); // after consent: the app's start sets the IM client's address
         HttpUtil.DES_KEY = stub.desKey();
-        as(stub, mobile);
-        return stub;
     }
 
     /** Signs this mobile's account in (a session on the stand-in, the request ids, UserInfo as after login). */

@@ -12,14 +12,10 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.SignedIn;
-import com.bravelin.client.ui.user.LoginByPasswordActivity;
-import com.bravelin.stub.server.BackendStub;
+import com.bravelin.client.ScreensC;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,28 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerEditTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class CustomerEditTest extends ScreensC.LoggedIn {
     @Test
     public void customerFoundByNameIsEditedAndSaved() throws Exception {
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) view(login, "et_mobile")).setText("13800000001");
-        ((TextView) view(login, "et_passcode")).setText("123456");
-        view(login, "ll_bottom").performClick();
-        view(login, "tv_submit").performClick();
-        idle();
-
         Activity search = open(new Intent(RuntimeEnvironment.getApplication(), CustomerNewSearchActivity.class));
         ((TextView) view(search, "et_search")).setText("王五");
         view(search, "tv_search").performClick();

@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.houseguaranteeland;
 
 import static com.bravelin.client.SignedIn.await;
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,8 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.wheel.TimePickerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The land-side staff member finds a new warranty order in the list, accepts it, then closes it with a reason. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseGuaranteeFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class HouseGuaranteeFlowTest extends SignedIn.Case {
     @Test
     public void acceptThenClose() throws Exception {
         Intent start = new Intent().putExtra("skillCode", "ES010102");
@@ -83,9 +69,7 @@ public class HouseGuaranteeFlowTest {
         saved.addProperty("subStatus", "09");
         saved.addProperty("subWarrantyTypeId", 41);
         saved.addProperty("subWarrantyTypeName", "瓷砖空鼓");
-        Intent start = new Intent().setClassName("com.bravelin.client", HouseGuaranteeDetailsActivity.class.getName())
-                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102");
-        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, start).setup().get();
+        HouseGuaranteeDetailsActivity detail = detail("ES010102");
         TextView two = detail.findViewById(R.id.tv_tow_button);
         await(() -> "完成".contentEquals(two.getText()));
         two.performClick();
@@ -105,19 +89,6 @@ public class HouseGuaranteeFlowTest {
     private HouseGuaranteeDetailsActivity detail(String skillCode) {
         return Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
                 .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", skillCode)).setup().get();
-    }
-
-    private static View text(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = text(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.ptm;
 
+import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -37,11 +36,9 @@ import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,18 +58,10 @@ import java.util.concurrent.Callable;
 
 /** A PTM order is started from its detail, its steps are done on the step screens and the job ends with an upload. */
 @RunWith(RobolectricTestRunner.class)
-public class PtmStepTest {
-    private BackendStub stub;
-
+public class PtmStepTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test
@@ -101,7 +90,7 @@ public class PtmStepTest {
 
         NewSubmitSuccessActivity done = next(step, NewSubmitSuccessActivity.class);
         done.OnEndJobClick(null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Intent service = shadowOf(done).getNextStartedService();
         assertEquals(PtmService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(PtmService.class, service).create().startCommand(0, 1);
@@ -184,7 +173,7 @@ public class PtmStepTest {
 
         NewSubmitSuccessActivity done = next(step, NewSubmitSuccessActivity.class);
         done.OnEndJobClick(null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Robolectric.buildService(PtmService.class, shadowOf(done).getNextStartedService()).create().startCommand(0, 1);
         await(() -> !stub.store().where("ptmStepValues", "workorderId", id).isEmpty());
         JsonObject sent = stub.store().where("ptmStepValues", "workorderId", id).get(0);
@@ -206,19 +195,6 @@ public class PtmStepTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    private static View button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = button(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

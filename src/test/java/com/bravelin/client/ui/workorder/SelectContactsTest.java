@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,43 +13,24 @@ import android.widget.ListView;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.contact.db.ContactData;
-import com.bravelin.stub.server.BackendStub;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 /** The co-worker picker lists the project's colleagues but the caller, finds one by spelling and hands it back. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectContactsTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class SelectContactsTest extends SignedIn.Case {
     @Test
     public void coWorkerIsFoundAndReturned() throws Exception {
         // As TaskCallBackActivity.onSelectUserClick starts it, with no co-worker chosen yet.
         SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, new Intent()
                 .putExtra("projectCode", "P001").putExtra("selectUserIds", new ArrayList<String>())).setup().get();
         ListView all = picker.findViewById(R.id.lv_contact_list);
-        for (int i = 0; i < 500 && all.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> all.getAdapter() != null);
         assertEquals(1, all.getAdapter().getCount());
 
         ((EditText) picker.findViewById(R.id.et_search)).setText("lisi");

@@ -1,8 +1,8 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.await;
 import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -16,32 +16,16 @@ import com.bravelin.client.model.work.WorkOrderDetailParamter;
 import com.bravelin.client.model.work.WorkOrderDetailResult;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A reported event becomes a work order that the reporter's order list and its detail show. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderFlowTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = SignedIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
+public class WorkOrderFlowTest extends SignedIn.Case {
     @Test
     public void reportedEventShowsInMyWorkOrders() throws Exception {
         ReportAddParamter report = new ReportAddParamter();
@@ -76,11 +60,7 @@ public class WorkOrderFlowTest {
         WorkDescriptionActivity screen = Robolectric.buildActivity(WorkDescriptionActivity.class, intent).setup().get();
         ((android.widget.EditText) screen.findViewById(com.bravelin.client.R.id.et_content)).setText("等待配件到货");
         screen.findViewById(com.bravelin.client.R.id.btn_next).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(screen.isFinishing());
+        await(screen::isFinishing);
         assertEquals("04", Store.s(stub.store().list("workOrders").get(0), "status"));
     }
 }

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.workorder;
 
+import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +45,13 @@ import java.util.ArrayList;
 
 /** Work orders from the handler's side: grab, finish with feedback, search, monthly figures; my reports. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderHandleTest {
-    private BackendStub stub;
+public class WorkOrderHandleTest extends SignedIn.Case {
     private String me;
 
     @Before
     public void setUp() throws Exception {
-        stub = SignedIn.start();
         AliYunOssUpload.ENDPOINT = stub.url();
         me = HttpUtil.USER_ID;
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private JsonObject order(String content, String status, String dealUserId) {
@@ -73,21 +64,6 @@ public class WorkOrderHandleTest {
         stub.store().add("workOrders", o);
         o.addProperty("workorderId", o.get("id").getAsString());
         return o;
-    }
-
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -103,7 +79,7 @@ public class WorkOrderHandleTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.mViewGetWork).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        button(confirm.getWindow().getDecorView(), "确定抢单").performClick();
+        text(confirm.getWindow().getDecorView(), "确定抢单").performClick();
         await(() -> me.equals(Store.s(open, "dealUserId")));
         assertEquals("05", Store.s(open, "status"));
     }
