@@ -381,6 +381,7 @@ public class LDPDevice extends LDJSPlugin {
 				((PelreRenH5Activity) activityInterface.getCurrentH5Activity()).setTitleType(isHidden);
 		 	}
 		}else if (action.equals("scanBeacon")){
+			ldjsCallbackContext=callbackContext;
 			if (Build.VERSION.SDK_INT >= 18) {
 				BluetoothManager bluetoothManager = (BluetoothManager) activityInterface.getCurrentH5Activity().getSystemService(
 						Context.BLUETOOTH_SERVICE);
@@ -402,7 +403,6 @@ public class LDPDevice extends LDJSPlugin {
 				intent.setPackage(activityInterface.getCurrentH5Activity ().getPackageName());
 				intent.setAction(IBEACON_SERVICE);
 
-				ldjsCallbackContext=callbackContext;
 				activityInterface.getCurrentH5Activity().bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
 				activityInterface.getCurrentH5Base().rigisterBluethoothBoard();
