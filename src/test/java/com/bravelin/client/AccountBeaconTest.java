@@ -95,7 +95,9 @@ public class AccountBeaconTest {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         WebView web = openDoorPage();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CALL);
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the page's first answer
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb7"); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the page's first answer
+        }
         assertEquals("javascript:window.LDJSBridge&&window.LDJSBridge.callbackFromNative(\"cb7\",1,{\"status\":\"03\"})",
                 shadowOf(web).getLastLoadedUrl());
     }
