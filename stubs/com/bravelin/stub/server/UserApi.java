@@ -107,7 +107,7 @@ final class UserApi {
             JsonObject u = c.user();
             boolean unread = false;
             for (JsonObject w : c.store().where("warnings", "userId", s(u, "userId"))) {
-                unread |= !"true".equals(s(w, "read"));
+                unread |= "0".equals(s(w, "disposeStatus"));
             }
             return ok(obj("iconType", unread ? "2" : "1"));
         });
