@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravelin.stub.server.BackendStub;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -19,14 +18,7 @@ public final class ScreensC {
     private ScreensC() {
     }
 
-    /** SignedIn's start, then 13800000001 logs in on the login screen. */
-    public static BackendStub startAndLogIn() throws Exception {
-        BackendStub stub = SignedIn.start();
-        SignedIn.logIn();
-        return stub;
-    }
-
-    /** The base of test classes that start as startAndLogIn does, before each test (SignedIn.Case, then the login screen). */
+    /** The base of test classes that start signed in and then log 13800000001 in on the login screen, before each test. */
     public abstract static class LoggedIn extends SignedIn.Case {
         @Before
         public void logInOnTheScreen() {

@@ -18,11 +18,9 @@ import com.bravelin.client.ScreensC;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
-import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +32,12 @@ import java.util.List;
 
 /** From a customer's profile a house of the staff member's project is linked to the customer with a role. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerHouseTest {
-    private BackendStub stub;
-
+public class CustomerHouseTest extends ScreensC.LoggedIn {
     @Before
-    public void setUp() throws Exception {
-        stub = ScreensC.startAndLogIn();
+    public void atWork() {
         // at work in 阳光花园, so it is among the signed projects the house is picked from
         Store.a(stub.store().find("accounts", "mobile", SignedIn.MOBILE), "regions").get(0).getAsJsonObject()
                 .addProperty("workStatus", "01");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     @Test
