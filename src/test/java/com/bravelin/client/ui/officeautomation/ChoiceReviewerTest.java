@@ -29,7 +29,7 @@ public class ChoiceReviewerTest extends SignedIn.Case {
         int row = list.getHeaderViewsCount();
         assertEquals("李四", ((ContactData) list.getAdapter().getItem(row)).getName());
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        picker.onRightClick(null);
+        picker.findViewById(R.id.btn_right_1).performClick();
         assertEquals(500, shadowOf(picker).getResultCode());
         assertEquals("10002", shadowOf(picker).getResultIntent().getStringExtra("listIdList"));
         assertEquals("李四", shadowOf(picker).getResultIntent().getStringExtra("namelist"));

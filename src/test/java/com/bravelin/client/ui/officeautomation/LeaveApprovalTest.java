@@ -70,7 +70,7 @@ public class LeaveApprovalTest extends SignedIn.Case {
                 new Intent().putExtra("processId", flow.get("processId").getAsInt()).putExtra("operateType", "01"))
                 .setup().get();
         ((EditText) pass.findViewById(R.id.et_conten_pulish)).setText("同意");
-        pass.onNextClick(null);
+        SignedIn.text(pass.getWindow().getDecorView(), "提交").performClick();
         await(pass::isFinishing);
         assertTrue(pass.isFinishing());
         assertEquals("02", Store.s(flow, "status"));

@@ -75,7 +75,7 @@ public class OaDetailRejectTest extends SignedIn.Case {
         assertEquals("02", operate.getStringExtra("operateType"));
         OfficeAutomationOperateActivity form = Robolectric.buildActivity(OfficeAutomationOperateActivity.class, operate).setup().get();
         ((EditText) form.findViewById(R.id.et_conten_pulish)).setText("时间冲突");
-        form.onNextClick(null);
+        SignedIn.text(form.getWindow().getDecorView(), "提交").performClick();
         await(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals("03", Store.s(flow, "status"));
