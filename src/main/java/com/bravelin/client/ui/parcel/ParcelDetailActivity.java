@@ -235,8 +235,8 @@ public class ParcelDetailActivity extends BaseActivity {
     public void onReturnClick(View v) {
         Intent intent = new Intent(this, ReturnParcelActivity.class);
         // "parcelID" is the key ReturnParcelActivity reads. Request code 1 is matched in
-        // onActivityResult.
-        intent.putExtra("parcelID", mResult.getParcelId());
+        // onActivityResult. The return button shows only in "get" mode, so the id is mGetDatas'.
+        intent.putExtra("parcelID", mGetDatas.getParcelId());
         startActivityForResult(intent, 1);
     }
 

@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bravelin.client.ScreensC;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parcel.UploadParcelParamter;
 import com.bravelin.client.model.source.UploadParcelSource;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,31 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         view(total, "tv_get_parcel").performClick();
         idle();
         assertEquals("取件码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void receivedParcelIsReturnedWithAReason() throws Exception {
+        UploadParcelParamter up = new UploadParcelParamter();
+        up.setMobile("13900000001");
+        up.setUserName("王五");
+        up.setHouseName("阳光花园1栋1201");
+        up.setExpressName("顺丰");
+        up.setParcelNo("SF002");
+        run(new UploadParcelSource(0, null, up));
+        String code = Store.s(stub.store().list("parcels").get(0), "code");
+
+        Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        ScreensC.type(total, "et_parcel_code", code);
+        ScreensC.click(total, "tv_get_parcel");
+        Activity detail = ScreensC.next(total, ParcelDetailActivity.class);
+        ScreensC.click(detail, "btn_return");
+        Activity back = ScreensC.next(detail, ReturnParcelActivity.class);
+        ScreensC.type(back, "et_phonenum", "收件人拒收");
+        ScreensC.click(back, "btn_submit");
+        SignedIn.await(() -> "03".equals(Store.s(stub.store().list("parcels").get(0), "status")));
+
+        JsonObject p = stub.store().list("parcels").get(0);
+        assertEquals("收件人拒收", Store.s(p, "operateDesc"));
+        assertTrue(back.isFinishing());
     }
 }

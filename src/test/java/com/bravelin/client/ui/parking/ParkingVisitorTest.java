@@ -54,6 +54,7 @@ public class ParkingVisitorTest extends ScreensC.LoggedIn {
         book.setPlateNo("粤B88888");
         book.setHouseName("阳光花园1栋1201");
         book.setVisitName("赵六");
+        book.setVisitMobile("13700000007");
         book.setVisitDate("2024-05-01 10:00:00");
         assertEquals("1", ((ReserveSpaceResult) run(new ReserveSpaceSource(0, null, book))).getResult().getOperateCode());
         assertEquals("5", ((ReserveSpaceResult) run(new ReserveSpaceSource(0, null, book))).getResult().getOperateCode());
@@ -69,6 +70,10 @@ public class ParkingVisitorTest extends ScreensC.LoggedIn {
         click(home, "tv_right");
         Activity visitors = next(home, VisitorRecordActivity.class);
         assertTrue(listShows(view(visitors, "lv_data"), "粤B88888"));
+        ((ListView) view(visitors, "lv_data")).performItemClick(null, 1, 0);   // row 0 is the list's pull header
+        Activity visitor = next(visitors, VisitorDetailActivity.class);
+        click(visitor, "tv_house_phone");
+        assertEquals("tel:13700000007", org.robolectric.Shadows.shadowOf(visitor).getNextStartedActivity().getDataString());
 
         clickText(home, "出场放行");
         Activity search = next(home, ParkingSearchActivity.class);
