@@ -252,7 +252,8 @@ final class ScreensAApi {
             if (("03".equals(type) || changing) && known) {
                 throw refuse(-1, "该手机号已注册");
             }
-            if (("02".equals(type) || type == null || type.isEmpty()) && !known && !changing) {
+            // no type is also the SMS login's, the older registration's and the WeChat binding's request: any mobile gets a code
+            if ("02".equals(type) && !known) {
                 throw refuse(-1, "该手机号未注册");
             }
             String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
