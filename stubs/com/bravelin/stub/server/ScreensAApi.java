@@ -193,10 +193,11 @@ final class ScreensAApi {
             removeMembers(g, s(u, "selfImId"));
             if (a(g, "members").size() == 0) {
                 c.store().remove("imGroups", g);
+                return ok("02"); // 解散: the group is gone
             } else if (s(g, "creater").equals(s(u, "selfImId"))) {
                 g.addProperty("creater", a(g, "members").get(0).getAsString());
             }
-            return ok("success");
+            return ok("01"); // 退群
         });
         stub.api("im/v2/operation.do#refresh", c -> {
             JsonObject g = member(c);
