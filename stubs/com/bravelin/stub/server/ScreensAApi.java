@@ -193,10 +193,11 @@ final class ScreensAApi {
             removeMembers(g, s(u, "selfImId"));
             if (a(g, "members").size() == 0) {
                 c.store().remove("imGroups", g);
+                return ok("02"); // 解散: the group is gone
             } else if (s(g, "creater").equals(s(u, "selfImId"))) {
                 g.addProperty("creater", a(g, "members").get(0).getAsString());
             }
-            return ok("success");
+            return ok("01"); // 退群
         });
         stub.api("im/v2/operation.do#refresh", c -> {
             JsonObject g = member(c);
@@ -252,7 +253,8 @@ final class ScreensAApi {
             if (("03".equals(type) || changing) && known) {
                 throw refuse(-1, "该手机号已注册");
             }
-            if (("02".equals(type) || type == null || type.isEmpty()) && !known && !changing) {
+            // no type is also the SMS login's, the older registration's and the WeChat binding's request: any mobile gets a code
+            if ("02".equals(type) && !known) {
                 throw refuse(-1, "该手机号未注册");
             }
             String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
