@@ -252,14 +252,7 @@ final class ScreensCApi {
         stub.api("bravelin/customer/info.do", c -> {
             c.user();
             JsonObject cu = customer(c).deepCopy();
-            JsonArray houses = new JsonArray();
-            for (JsonObject h : c.store().where("customerHouses", "custId", s(cu, "custId"))) {
-                JsonObject v = h.deepCopy();
-                JsonObject house = c.store().find("projectHouses", "houseCode", s(h, "houseCode"));
-                v.addProperty("houseName", house == null ? s(h, "houseCode") : s(house, "houseName"));
-                houses.add(v);
-            }
-            cu.add("customerHouse", houses);
+            cu.add("customerHouse", linkedHouses(c.store(), s(cu, "custId"), "houseName"));
             return ok(cu);
         });
         stub.api("bravelin/customer/modify.do", c -> {
@@ -522,6 +515,18 @@ final class ScreensCApi {
             return r;
         });
         stub.register(APK_PATH, c -> new BackendStub.Raw(200, "application/vnd.android.package-archive", apk()));
+    }
+
+    /** The customer's links to houses (customerHouses), each with its house's name under this field. */
+    static JsonArray linkedHouses(Store store, String custId, String nameField) {
+        JsonArray houses = new JsonArray();
+        for (JsonObject h : store.where("customerHouses", "custId", custId)) {
+            JsonObject v = h.deepCopy();
+            JsonObject house = store.find("projectHouses", "houseCode", s(h, "houseCode"));
+            v.addProperty(nameField, house == null ? s(h, "houseCode") : s(house, "houseName"));
+            houses.add(v);
+        }
+        return houses;
     }
 
     /** Residents of the seeded project, found by mobile when a parcel is received. */

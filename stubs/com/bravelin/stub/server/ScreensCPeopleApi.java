@@ -220,7 +220,7 @@ final class ScreensCPeopleApi {
                     fields.getAsJsonObject("data").getAsJsonArray("infoList").add(obj("groupCode", f[0], "groupName", f[1],
                             "code", f[2], "name", f[3], "value", value, "showValue", shown, "valueType", f[4], "initValue", f[5]));
                 }
-                JsonArray same = new JsonArray(), cars = new JsonArray(), houses = new JsonArray();
+                JsonArray same = new JsonArray(), cars = new JsonArray();
                 for (JsonObject o : c.store().where("customers", "houseCode", s(cu, "houseCode"))) {
                     if (o != cu) {
                         same.add(obj("custId", s(o, "custId"), "custCode", s(o, "custCode"), "name", s(o, "name"), "mobile",
@@ -230,15 +230,9 @@ final class ScreensCPeopleApi {
                 for (JsonObject car : c.store().where("customerCars", "custId", s(cu, "custId"))) {
                     cars.add(car);
                 }
-                for (JsonObject h : c.store().where("customerHouses", "custId", s(cu, "custId"))) {
-                    JsonObject v = h.deepCopy();
-                    JsonObject house = c.store().find("projectHouses", "houseCode", s(h, "houseCode"));
-                    v.addProperty("name", house == null ? s(h, "houseCode") : s(house, "houseName"));
-                    houses.add(v);
-                }
                 groups.add(group("allCustomer", "同住客户", same, null));
                 groups.add(group("carInfo", "车辆信息", cars, s(cu, "driverLicenseNo")));
-                groups.add(group("houseInfo", "房屋信息", houses, null));
+                groups.add(group("houseInfo", "房屋信息", ScreensCApi.linkedHouses(c.store(), s(cu, "custId"), "name"), null));
                 return ok(groups);
             });
             stub.api(prefix + "app/bravelin/customer/saveCustomerExtInfo.do", c -> {
