@@ -34,13 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ParcelFlowTest extends ScreensC.LoggedIn {
     @Test
     public void receivedParcelIsPickedUpByItsCodeOnTheParcelScreens() throws Exception {
-        UploadParcelParamter up = new UploadParcelParamter();
-        up.setMobile("13900000001");
-        up.setUserName("王五");
-        up.setHouseName("阳光花园1栋1201");
-        up.setExpressName("顺丰");
-        up.setParcelNo("SF001");
-        BaseResultModel received = run(new UploadParcelSource(0, null, up));
+        BaseResultModel received = receive("SF001");
         assertEquals(received.getDesc(), 10000, received.getCode());
         String code = Store.s(stub.store().list("parcels").get(0), "code");
         assertTrue(Store.s(stub.store().list("sms").get(0), "text").contains(code));
@@ -67,13 +61,7 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
 
     @Test
     public void receivedParcelIsReturnedWithAReason() throws Exception {
-        UploadParcelParamter up = new UploadParcelParamter();
-        up.setMobile("13900000001");
-        up.setUserName("王五");
-        up.setHouseName("阳光花园1栋1201");
-        up.setExpressName("顺丰");
-        up.setParcelNo("SF002");
-        run(new UploadParcelSource(0, null, up));
+        receive("SF002");
         String code = Store.s(stub.store().list("parcels").get(0), "code");
 
         Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
@@ -89,5 +77,16 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         JsonObject p = stub.store().list("parcels").get(0);
         assertEquals("收件人拒收", Store.s(p, "operateDesc"));
         assertTrue(back.isFinishing());
+    }
+
+    /** A parcel for 王五 of 阳光花园1栋1201 is received, as the receive screen's source sends it. */
+    private static BaseResultModel receive(String parcelNo) throws InterruptedException {
+        UploadParcelParamter up = new UploadParcelParamter();
+        up.setMobile("13900000001");
+        up.setUserName("王五");
+        up.setHouseName("阳光花园1栋1201");
+        up.setExpressName("顺丰");
+        up.setParcelNo(parcelNo);
+        return run(new UploadParcelSource(0, null, up));
     }
 }

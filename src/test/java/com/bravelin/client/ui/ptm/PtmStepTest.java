@@ -141,17 +141,7 @@ public class PtmStepTest extends SignedIn.Case {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
-                new Intent().putExtra("WorkorderId", id)).setup().get();
-        View header = header(detail);
-        await(() -> header.findViewById(R.id.tv_state_start_work).getVisibility() == View.VISIBLE);
-        header.findViewById(R.id.tv_state_start_work).performClick();
-        PtmStepDao steps = new PtmStepDao(app);
-        await(() -> steps.isExist(id, HttpUtil.USER_ID));
-        header.findViewById(R.id.ll_job_steps).performClick();
-        NewStepListActivity list = next(detail, NewStepListActivity.class);
-        shadowOf((ListView) list.findViewById(R.id.lv_tasks_data)).performItemClick(0);
-        NewStepDatailActivity step = next(list, NewStepDatailActivity.class);
+        NewStepDatailActivity step = firstStep(id);
 
         step.findViewById(R.id.iv_location).performClick();
         await(() -> step.findViewById(R.id.iv_location_map).getVisibility() == View.VISIBLE);
@@ -185,13 +175,28 @@ public class PtmStepTest extends SignedIn.Case {
         assertEquals(200, get.getResponseCode());
     }
 
+    /** Opens the order's detail, starts the job (its steps stored on the device) and opens its first step. */
+    static NewStepDatailActivity firstStep(String id) throws Exception {
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
+                new Intent().putExtra("WorkorderId", id)).setup().get();
+        View header = header(detail);
+        await(() -> header.findViewById(R.id.tv_state_start_work).getVisibility() == View.VISIBLE);
+        header.findViewById(R.id.tv_state_start_work).performClick();
+        PtmStepDao steps = new PtmStepDao(detail);
+        await(() -> steps.isExist(id, HttpUtil.USER_ID));
+        header.findViewById(R.id.ll_job_steps).performClick();
+        NewStepListActivity list = next(detail, NewStepListActivity.class);
+        shadowOf((ListView) list.findViewById(R.id.lv_tasks_data)).performItemClick(0);
+        return next(list, NewStepDatailActivity.class);
+    }
+
     private static View header(NewPtmDetailActivity a) throws Exception {
         java.lang.reflect.Field f = NewPtmDetailActivity.class.getDeclaredField("header");
         f.setAccessible(true);
         return (View) f.get(a);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
