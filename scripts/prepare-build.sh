@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs onto the class path, compiles the resources with
-# Debian's aapt into one resource APK and the final R classes, copies the sources that are built
+# Debian's aapt2 into one resource APK and the final R classes, copies the sources that are built
 # (src/main/java less not-built.txt) to target/src-active, and writes Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -21,31 +21,33 @@ for aar in $T/aar-files/*.aar; do
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
 done
 
-# aapt 1 does not take format= on the android: attrs that constraintlayout 2.x redeclares.
-for f in $T/aars/constraintlayout-*/res/values/values.xml; do
-  [ -f "$f" ] && perl -0pi -e 's/<attr ([^>]*?)\s*format="[^"]*"([^>]*)>/my ($a,$b)=($1,$2); "$a$b" =~ \/name="android:\/ ? "<attr $a$b>" : $&/ge' "$f"
-done
-
-# aapt 1 knows no <id name=.../> tag (savedstate 1.1, lifecycle 2.3): written as <item type="id">.
-for f in $T/aars/*/res/values/values.xml; do
-  grep -q '<id name=' "$f" && perl -pi -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g' "$f"
-done
-
-res_args=(-S src/main/res)
+# aapt2 (Debian's aapt package ships it): aapt 1 aborts unless attr is the first type (0x01), while
+# the numbers the code names put anim at 0x01 and attr at 0x04 (res/values/public_*.xml pin them).
+# Each resource directory is compiled on its own; the link overlays them, the last one winning, so
+# the AARs go in reverse order and src/main/res last (aapt 1's -S order, first one winning).
+rm -rf $T/res-flat && mkdir -p $T/res-flat
+overlays=()
 extra=$OWN_R
+n=0
 for dir in $T/aars/*/; do
-  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  n=$((n+1))
+  if [ -d "$dir/res" ]; then
+    aapt2 compile --dir "$dir/res" -o $T/res-flat/$n.zip
+    overlays=(-R $T/res-flat/$n.zip "${overlays[@]}")
+  fi
   if [ -s "$dir/R.txt" ]; then
     pkg=$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     extra="$extra:$pkg"
   fi
 done
+aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
+overlays+=(-R $T/res-flat/app.zip)
 asset_args=()
 [ -d src/main/assets ] && asset_args=(-A src/main/assets)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-  "${res_args[@]}" "${asset_args[@]}" --extra-packages "$extra" \
-  -J $T/generated-sources/r -F $T/resources.ap_
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I $FRAMEWORK \
+  "${overlays[@]}" "${asset_args[@]}" --extra-packages "$extra" \
+  --java $T/generated-sources/r -o $T/resources.ap_
 
 python3 scripts/sync-sources.py src/main/java $T/src-active not-built.txt
 
