@@ -3,9 +3,12 @@ package com.bravelin.client;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.ui.main.BravelinGuidePageActivity;
@@ -23,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: consent, guide, login against the backend stand-in, main screen with its four tabs. */
@@ -65,6 +72,30 @@ public class StartTest {
             assertEquals(tabs[i], tab.getClass().getSimpleName());
             assertNotNull(tabs[i], tab.getView());
         }
+    }
+
+    /** Left in business mode (work started on a 商业 project), the login opens the group workbench: its functions in groups, each group's last line drawn with its rounded outer corners. */
+    @Test
+    public void inBusinessModeTheLoginOpensTheGroupWorkbench() {
+        SignedIn.startApp(server);
+        BraveLinApplication.setIsBravelin(false);
+        Activity main = Launcher.start(next(SignedIn.logIn(), NewMainActivity.class));
+        RecyclerView grid = (RecyclerView) Launcher.find(main, "rv_all_function");
+        SignedIn.settle(() -> grid.getChildCount() > 1);
+        List<View> cells = new ArrayList<>(); // the first group's cells: rows of 4, the last one filled up
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.img_pic) != null) {
+                cells.add(grid.getChildAt(i));
+            } else if (!cells.isEmpty()) {
+                break; // the next group's title
+            }
+        }
+        assertEquals("知识库", ((TextView) cells.get(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(0, cells.size() % 4);
+        float[] first = ((GradientDrawable) cells.get(cells.size() - 4).getBackground()).getCornerRadii();
+        float[] last = ((GradientDrawable) cells.get(cells.size() - 1).getBackground()).getCornerRadii();
+        assertTrue(first[6] > 0 && first[4] == 0); // bottom left only
+        assertTrue(last[4] > 0 && last[6] == 0); // bottom right only
     }
 
     @Test

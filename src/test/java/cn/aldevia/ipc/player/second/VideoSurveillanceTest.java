@@ -1,6 +1,8 @@
 package cn.aldevia.ipc.player.second;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +136,25 @@ public class VideoSurveillanceTest {
         picker.findViewById(R.id.btn_confirm).performClick();
         assertEquals("proj1", IPCConstantInfo.project.getId());
         assertEquals("阳光花园", ((android.widget.TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** The surveillance screen with no camera picked: the PTZ sheet's arrow tints while pressed, and capture asks for a camera in the module's coloured toast. */
+    @Test
+    public void captureWithNoCameraAsksForOneInTheModulesToast() throws Exception {
+        Application app = startContainer();
+        BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
+        IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.fl_yun_control).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ImageView up = sheet.findViewById(R.id.ivUp);
+        long now = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNotNull(up.getColorFilter());
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNull(up.getColorFilter());
+        sheet.findViewById(R.id.iv_capture).performClick();
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text_message);
+        assertEquals("请先选择设备", message.getText().toString());
     }
 
     @Test
