@@ -1,0 +1,95 @@
+package com.bravelin.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravelin.client.ui.complain.ComplainDetailctivity;
+import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
+import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
+import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
+import com.bravelin.client.ui.officeautomation.MyApplyFragmentActivity;
+import com.bravelin.client.ui.parking.ParkingSearchActivity;
+import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
+import com.bravelin.client.ui.underunityhouseview.UnderHouseLogActivity;
+import com.bravelin.client.ui.underunityhouseview.UnderHouseReportActivity;
+import com.bravelin.client.ui.workorder.CodePayActvity;
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Issue 22, parts B and C: the screens whose layouts were mended, opened as their callers open them
+ * with the stand-in's data, lay out the texts their code sets and the words their controls were given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LayoutsBTest extends SignedIn.Case {
+    private static Intent to(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The next screen the given one (or the app) started. */
+    private static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void mendedScreensLayOutTheirTexts() throws Exception {
+        JsonObject order = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",
+                "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "00", "userId", "10002",
+                "createDate", BackendStub.now()));
+        order.addProperty("workorderId", order.get("id").getAsString());
+        Activity complaint = Launcher.start(to(ComplainDetailctivity.class)
+                .putExtra("complaintId", Store.s(stub.store().find("complaints", "status", "04"), "complaintId")));
+        Launcher.find(complaint, "tv_close").performClick(); // 关闭 opens the handling screen
+        Launcher.idle();
+        Intent handling = next(complaint);
+        MessageSkipUtil.MessageSkip("513", Store.s(order, "workorderId"), BraveLinApplication.Instance()); // the grab message
+
+        Map<Intent, String[]> screens = new LinkedHashMap<>();
+        screens.put(handling, new String[] {"tv_first", "tv_second", "tv_tip_first"});
+        screens.put(next(complaint), new String[] {"tv_get_work", "tv_appoint_work", "tv_address"});
+        screens.put(to(CodePayActvity.class).putExtra("projectName", "阳光花园").putExtra("amount", "80.00")
+                .putExtra("expireTime", "2026-12-31 12:00:00").putExtra("orderNo", "PO1").putExtra("responseData", stub.url()),
+                new String[] {"tv_cancel_order", "tv_refresh", "tv_price_number", "tv_project_code"});
+        screens.put(to(ParkingSearchActivity.class), new String[] {"tv_no_data"});
+        screens.put(to(UnderHouseReportActivity.class).putExtra("houseCode", "H404").putExtra("houseName", "1栋404")
+                .putExtra("projectCode", "P001"), new String[] {"tv_empty_content", "tv_empty_refresh"});
+        screens.put(to(UnderHouseLogActivity.class).putExtra("houseCode", "H404").putExtra("houseName", "1栋404")
+                .putExtra("projectCode", "P001").putExtra("projectName", "阳光花园"), new String[] {"tv_empty_content"});
+        screens.put(to(CreatHouseMatchActivity.class), new String[] {"tv_submit_button"});
+        screens.put(to(HousekeeperAuthenticationApplyActivity.class).putExtra("position", "0"), new String[] {"apply_btn"});
+        screens.put(to(SetPsdMvpActivity.class).putExtra("mobile", "13800000009"), new String[] {"btn_next"});
+        screens.put(to(MyApplyFragmentActivity.class).putExtra("name", "我的申请").putExtra("typeFragment", "01"),
+                new String[] {"refresh"});
+
+        for (Map.Entry<Intent, String[]> screen : screens.entrySet()) {
+            Activity a = Launcher.start(screen.getKey());
+            for (String id : screen.getValue()) {
+                TextView v = (TextView) Launcher.find(a, id);
+                String where = a.getClass().getSimpleName() + "/" + id;
+                assertTrue(where + " has no text", v.getText().length() > 0);
+                assertTrue(where + " is not laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                        && v.getGlobalVisibleRect(new Rect()));
+            }
+        }
+    }
+}
