@@ -9,7 +9,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravelin.client.ui.complain.ComplainDetailctivity;
+import com.bravelin.client.ui.complain.DisposeActivity;
+import com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeDetailsActivity;
+import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
 import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
 import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
@@ -21,6 +27,7 @@ import com.bravelin.client.ui.underunityhouseview.UnderHouseReportActivity;
 import com.bravelin.client.ui.workorder.CodePayActvity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -51,6 +58,16 @@ public class LayoutsBTest extends SignedIn.Case {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Each view is a text with its word, laid out on screen. */
+    private static void laidOut(String where, View root, String... ids) {
+        for (String id : ids) {
+            TextView v = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+            assertTrue(where + "/" + id + " has no text", v.getText().length() > 0);
+            assertTrue(where + "/" + id + " is not laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && v.getGlobalVisibleRect(new Rect()));
+        }
+    }
+
     @Test
     public void mendedScreensLayOutTheirTexts() throws Exception {
         JsonObject order = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",
@@ -64,7 +81,27 @@ public class LayoutsBTest extends SignedIn.Case {
         Intent handling = next(complaint);
         MessageSkipUtil.MessageSkip("513", Store.s(order, "workorderId"), BraveLinApplication.Instance()); // the grab message
 
+        JsonObject warranty = stub.store().find("warranties", "houseWarrantyNo", "HW501");
+        warranty.addProperty("status", "03");
+        stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
+                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "05", "dealUserName", "赵工",
+                "dealUserMobile", "13900000021", "companyName", "城建装饰工程公司", "createDate", BackendStub.now(), "processList", new JsonArray()));
+        Activity detail = Launcher.start(to(HouseGuaranteeDetailsActivity.class).putExtra("houseWarrantyNo", "HW501")
+                .putExtra("skillCode", "ES010102"));
+        RecyclerView subs = (RecyclerView) Launcher.find(detail, "rc_job_tracking");
+        subs.measure(0, 0);
+        subs.layout(0, 0, 1080, 1920);
+        subs.getChildAt(0).performClick(); // the sub-order's tracking
+        JsonArray readers = new JsonArray();
+        readers.add(10001);
+        stub.store().add("oaProcesses", BackendStub.obj("processId", 7301, "processNo", "OA7301", "type", "02", "title", "事假",
+                "content", "家中有事", "days", "1", "startTime", "2026-12-16 09:00", "endTime", "2026-12-16 18:00", "img", "",
+                "status", "02", "createBy", 10002, "name", "李四", "mobile", "13800000002", "createDate", "2026-12-15 09:00:00",
+                "approvers", new JsonArray(), "step", 0, "approvals", new JsonArray(), "forRead", readers, "readBy", new JsonArray()));
+
         Map<Intent, String[]> screens = new LinkedHashMap<>();
+        screens.put(next(detail), new String[] {"tv_left_button"});
+        screens.put(to(CirculationDetailActivity.class).putExtra("processId", 7301), new String[] {"tv_number", "tv_state_circulation"});
         screens.put(handling, new String[] {"tv_first", "tv_second", "tv_tip_first"});
         screens.put(next(complaint), new String[] {"tv_get_work", "tv_appoint_work", "tv_address"});
         screens.put(to(CodePayActvity.class).putExtra("projectName", "阳光花园").putExtra("amount", "80.00")
@@ -83,12 +120,12 @@ public class LayoutsBTest extends SignedIn.Case {
 
         for (Map.Entry<Intent, String[]> screen : screens.entrySet()) {
             Activity a = Launcher.start(screen.getKey());
-            for (String id : screen.getValue()) {
-                TextView v = (TextView) Launcher.find(a, id);
-                String where = a.getClass().getSimpleName() + "/" + id;
-                assertTrue(where + " has no text", v.getText().length() > 0);
-                assertTrue(where + " is not laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                        && v.getGlobalVisibleRect(new Rect()));
+            laidOut(a.getClass().getSimpleName(), a.getWindow().getDecorView(), screen.getValue());
+            if (a instanceof DisposeActivity) { // 无法处理 asks to confirm
+                Launcher.find(a, "btn_right").performClick();
+                Launcher.idle();
+                laidOut("UnableUpdateDialog", ((DialogFragment) ((DisposeActivity) a).getSupportFragmentManager()
+                        .findFragmentByTag("UnableUpdateDialog")).getDialog().getWindow().getDecorView(), "view_cancel", "view_confirm");
             }
         }
     }
