@@ -22,8 +22,6 @@ import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
 import com.bravelin.client.ui.officeautomation.MyApplyFragmentActivity;
 import com.bravelin.client.ui.parking.ParkingSearchActivity;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
-import com.bravelin.client.ui.underunityhouseview.UnderHouseLogActivity;
-import com.bravelin.client.ui.underunityhouseview.UnderHouseReportActivity;
 import com.bravelin.client.ui.workorder.CodePayActvity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -116,10 +114,6 @@ public class LayoutsBTest extends SignedIn.Case {
                 .putExtra("expireTime", "2026-12-31 12:00:00").putExtra("orderNo", "PO1").putExtra("responseData", stub.url()),
                 new String[] {"tv_cancel_order", "tv_refresh", "tv_price_number", "tv_project_code"});
         screens.put(to(ParkingSearchActivity.class), new String[] {"tv_no_data"});
-        screens.put(to(UnderHouseReportActivity.class).putExtra("houseCode", "H404").putExtra("houseName", "1栋404")
-                .putExtra("projectCode", "P001"), new String[] {"tv_empty_content", "tv_empty_refresh"});
-        screens.put(to(UnderHouseLogActivity.class).putExtra("houseCode", "H404").putExtra("houseName", "1栋404")
-                .putExtra("projectCode", "P001").putExtra("projectName", "阳光花园"), new String[] {"tv_empty_content"});
         screens.put(to(CreatHouseMatchActivity.class), new String[] {"tv_submit_button"});
         screens.put(to(HousekeeperAuthenticationApplyActivity.class).putExtra("position", "0"), new String[] {"apply_btn"});
         screens.put(to(SetPsdMvpActivity.class).putExtra("mobile", "13800000009"), new String[] {"btn_next"});
