@@ -103,13 +103,13 @@ public class LayoutsBTest extends SignedIn.Case {
         screens.put(handling, new String[] {"tv_first", "tv_second", "tv_tip_first"});
         screens.put(next(complaint), new String[] {"tv_get_work", "tv_appoint_work", "tv_address"});
         JsonArray steps = new JsonArray();
-        steps.add(BackendStub.obj("status", "05", "description", "李四已接单", "createDate", BackendStub.now()));
+        steps.add(BackendStub.obj("status", "05", "description", "李四已接单", "userMobile", "13800000002", "createDate", BackendStub.now()));
         JsonObject mine = stub.store().add("workOrders", BackendStub.obj("content", "车库灯不亮", "serviceName", "公共维修",
                 "address", "阳光花园地下车库", "contactor", "张三", "contactMobile", "13800000001", "projectCode", "P001",
                 "status", "05", "userId", account.get("userId").getAsString(), "reportUserType", "01", "imgUrl", "", "processList", steps));
         mine.addProperty("workorderId", mine.get("id").getAsString());
         MessageSkipUtil.MessageSkip("08", Store.s(mine, "workorderId"), BraveLinApplication.Instance()); // my report's message
-        screens.put(next(complaint), new String[] {"tv_maintenance_item_case", "tv_maintenance_item_time"});
+        screens.put(next(complaint), new String[] {"tv_maintenance_item_case", "tv_maintenance_item_time", "tv_maintenance_item_inkman", "tv_maintenance_item_phone"});
         screens.put(to(CodePayActvity.class).putExtra("projectName", "阳光花园").putExtra("amount", "80.00")
                 .putExtra("expireTime", "2026-12-31 12:00:00").putExtra("orderNo", "PO1").putExtra("responseData", stub.url()),
                 new String[] {"tv_cancel_order", "tv_refresh", "tv_price_number", "tv_project_code"});
