@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.ui.complain.ComplainDetailctivity;
 import com.bravelin.client.ui.complain.DisposeActivity;
 import com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeDetailsActivity;
+import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
+import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
 import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
 import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -81,9 +84,12 @@ public class LayoutsBTest extends SignedIn.Case {
 
         JsonObject warranty = stub.store().find("warranties", "houseWarrantyNo", "HW501");
         warranty.addProperty("status", "03");
+        JsonArray plan = new JsonArray();
+        plan.add(BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601", "userName", "赵工", "status", "05",
+                "dealNotes", "拆除空鼓瓷砖后重新铺贴", "imgUrl", "", "createDate", BackendStub.now()));
         stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
                 "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "05", "dealUserName", "赵工",
-                "dealUserMobile", "13900000021", "companyName", "城建装饰工程公司", "createDate", BackendStub.now(), "processList", new JsonArray()));
+                "dealUserMobile", "13900000021", "companyName", "城建装饰工程公司", "createDate", BackendStub.now(), "processList", plan));
         Activity detail = Launcher.start(to(HouseGuaranteeDetailsActivity.class).putExtra("houseWarrantyNo", "HW501")
                 .putExtra("skillCode", "ES010102"));
         RecyclerView subs = (RecyclerView) Launcher.find(detail, "rc_job_tracking");
@@ -99,6 +105,8 @@ public class LayoutsBTest extends SignedIn.Case {
 
         Map<Intent, String[]> screens = new LinkedHashMap<>();
         screens.put(next(detail), new String[] {"tv_left_button"});
+        screens.put(to(ChoiceReviewerActivity.class).putExtra("listId", new ArrayList<String>()).putExtra("NameList", new ArrayList<String>()),
+                new String[] {"tv_tip"});
         screens.put(to(CirculationDetailActivity.class).putExtra("processId", 7301), new String[] {"tv_number", "tv_state_circulation"});
         screens.put(handling, new String[] {"tv_first", "tv_second", "tv_tip_first"});
         screens.put(next(complaint), new String[] {"tv_get_work", "tv_appoint_work", "tv_address"});
@@ -123,6 +131,11 @@ public class LayoutsBTest extends SignedIn.Case {
         for (Map.Entry<Intent, String[]> screen : screens.entrySet()) {
             Activity a = Launcher.start(screen.getKey());
             laidOut(a.getClass().getSimpleName(), a.getWindow().getDecorView(), screen.getValue());
+            if (a instanceof WorkTrackActivity) { // 审核 opens the builder's plan
+                Launcher.find(a, "tv_left_button").performClick();
+                Activity review = Launcher.start(next(a));
+                laidOut("GuaranteeCaseActivity", review.getWindow().getDecorView(), "tv_case_content", "tv_pass_button", "tv_no_pass_button");
+            }
             if (a instanceof DisposeActivity) { // 无法处理 asks to confirm
                 Launcher.find(a, "btn_right").performClick();
                 Launcher.idle();
