@@ -18,6 +18,7 @@ import com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeDetailsActivity;
 import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
 import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
 import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
+import com.bravelin.client.ui.customer.CustomerDetailActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
 import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
 import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
@@ -122,6 +123,7 @@ public class LayoutsBTest extends SignedIn.Case {
                 .putExtra("expireTime", "2026-12-31 12:00:00").putExtra("orderNo", "PO1").putExtra("responseData", stub.url()),
                 new String[] {"tv_cancel_order", "tv_refresh", "tv_price_number", "tv_project_code"});
         screens.put(to(ParkingSearchActivity.class), new String[] {"tv_no_data"});
+        screens.put(to(CustomerDetailActivity.class).putExtra("customerId", "30001"), new String[] {"tv_id_number", "tv_name", "tv_phone"});
         screens.put(to(CreatHouseMatchActivity.class), new String[] {"tv_submit_button"});
         screens.put(to(HousekeeperAuthenticationApplyActivity.class).putExtra("position", "0"), new String[] {"apply_btn"});
         screens.put(to(SetPsdMvpActivity.class).putExtra("mobile", "13800000009"), new String[] {"btn_next"});
