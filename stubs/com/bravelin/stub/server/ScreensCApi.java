@@ -109,7 +109,7 @@ final class ScreensCApi {
             }
             c.store().add("parkedCars", obj("parkId", c.str("parkID") != null ? c.str("parkID") : "PK001",
                     "parkName", "阳光花园停车场", "projectCode", c.str("projectCode"), "plateNo", plateNo, "plate", plate,
-                    "entryTime", c.str("inTime") != null ? c.str("inTime") : now(), "entryMillis", System.currentTimeMillis(),
+                    "entryTime", c.str("inTime") != null ? c.str("inTime") : now(), "entryMillis", millis(c.str("inTime")),
                     "lockFlag", "0", "registeredBy", s(u, "name")));
             visit(c.store(), plateNo, "0", "1", "entryTime");
             return ok();
@@ -134,7 +134,7 @@ final class ScreensCApi {
             long minutes = Math.max(0, (System.currentTimeMillis() - car.get("entryMillis").getAsLong()) / 60000);
             return ok(obj("plateNo", s(car, "plateNo"), "parkName", s(car, "parkName"), "entryTime", s(car, "entryTime"),
                     "payTime", now(), "entryImg", s(car, "entryImg"), "elapsedTime", minutes,
-                    "payable", fee(minutes), "isFree", minutes <= 15 ? "01" : "00", "lockFlag", s(car, "lockFlag")));
+                    "payable", fee(minutes) * 100, "isFree", minutes <= 15 ? "1" : "0", "lockFlag", s(car, "lockFlag")));
         });
         stub.api("ghome/parking/lockCar.do", c -> {
             c.user();
@@ -560,13 +560,28 @@ final class ScreensCApi {
         store.add("propertyBills", obj("houseCode", "P001-B01-1201", "accountPeriod", "2026-11", "paidAmt", 0,
                 "items", new JsonObject[]{obj("productName", "物业服务费", "payAmt", 300.5), obj("productName", "公摊水电费", "payAmt", 38.25)}));
         store.add("parks", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001", "total", 200, "rent", 120,
-                "visitor", 2, "chargeDesc", "15分钟内免费，之后每小时5元"));
+                "visitor", 3, "chargeDesc", "15分钟内免费，之后每小时5元"));
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D01", "deviceName", "东门入口", "deviceType", "2"));
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D02", "deviceName", "东门出口", "deviceType", "1"));
         store.grant("gk009", "ST010221", "车场管理");
+        long entered = System.currentTimeMillis() - 2 * 3600_000L;
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
-                "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", now(),
-                "entryMillis", System.currentTimeMillis() - 2 * 3600_000L, "lockFlag", "0"));
+                "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", time(entered),
+                "entryMillis", entered, "lockFlag", "0"));
+        // The couriers a received parcel is listed under (config/getResource.do, parentCode postType).
+        for (String[] p : new String[][]{{"SF", "顺丰"}, {"YTO", "圆通"}, {"ZTO", "中通"}, {"EMS", "EMS"}}) {
+            store.add("configs", obj("parentCode", "postType", "configCode", p[0], "configName", p[1], "flag", ""));
+        }
+        // Visitor bookings that residents made in their app (source 02): one booked, two whose cars have left.
+        for (String[] r : new String[][]{{"粤B12321", "钱九", "13700000011", "0", "", ""},
+                {"粤C45654", "孙七", "13700000008", "2", time(entered - 24 * 3600_000L), time(entered - 22 * 3600_000L)},
+                {"粤D78987", "周八", "13700000009", "2", time(entered - 48 * 3600_000L), time(entered - 40 * 3600_000L)}}) {
+            store.add("parkReservations", obj("reserveId", String.valueOf(store.nextId()), "projectCode", "P001",
+                    "parkId", "PK001", "parkName", "阳光花园停车场", "plateNo", r[0], "houseName", "阳光花园1栋1201",
+                    "userName", "王五", "mobile", "13900000001", "visitName", r[1], "visitMobile", r[2],
+                    "visitDate", "0".equals(r[3]) ? time(entered + 24 * 3600_000L) : r[4], "entryTime", r[4],
+                    "leaveTime", r[5], "source", "02", "status", r[3]));
+        }
     }
 
     /** The choices the house-facts editor offers. */
@@ -786,6 +801,23 @@ final class ScreensCApi {
     }
 
     /** 5 per started hour after 15 free minutes. */
+    /** A moment as the car park's times are written. */
+    private static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** The moment of an entry time as written (yyyy-MM-dd HH:mm[:ss]); now when there is none. */
+    private static long millis(String time) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                return new java.text.SimpleDateFormat(pattern, Locale.CHINA).parse(time).getTime();
+            } catch (java.text.ParseException | NullPointerException e) {
+                // try the next pattern
+            }
+        }
+        return System.currentTimeMillis();
+    }
+
     private static int fee(long minutes) {
         return minutes <= 15 ? 0 : (int) ((minutes + 59) / 60) * 5;
     }

@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,6 +82,46 @@ public final class ScreensC {
         }
         v.performClick();
         idle();
+    }
+
+    /** Gives the signed-in staff member this function's skill in 阳光花园, unless the stand-in's seed already does. */
+    public static void skill(BackendStub stub, String functionCode, String skillCode, String skillName) {
+        for (JsonElement r : Store.a(stub.store().find("accounts", "mobile", SignedIn.MOBILE), "regions")) {
+            for (JsonElement k : Store.a(r.getAsJsonObject(), "skillList")) {
+                if (functionCode.equals(Store.s(k.getAsJsonObject(), "functionCode"))) {
+                    return;
+                }
+            }
+        }
+        stub.store().grant(functionCode, skillCode, skillName);
+    }
+
+    /** Picks building, floor and room (rows of the house picker's three lists) and hands the house back to the opener. */
+    public static void pickHouse(Activity opener, Activity picker, int building, int floor, int room) throws InterruptedException {
+        int[] rows = {building, floor, room};
+        String[] lists = {"lv_building_unit", "lv_layer", "lv_room_number"};
+        for (int i = 0; i < 3; i++) {
+            android.widget.ListView lv = (android.widget.ListView) view(picker, lists[i]);
+            lv.performItemClick(null, lv.getHeaderViewsCount() + rows[i], rows[i]);
+            idle();
+        }
+        shadowOf(opener).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** The texts under root that are shown but not laid out (no width or height). */
+    public static java.util.List<String> unlaid(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0
+                && (root.getWidth() == 0 || root.getHeight() == 0)) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(unlaid(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Lets the server calls on other threads answer and their messages reach the screens. */

@@ -22,5 +22,6 @@ public class CustomerInterviewHomeTest extends ScreensC.LoggedIn {
         assertEquals("2", home.tvAllCustomer.getText().toString());
         assertEquals("1", home.tvInterviewed.getText().toString());
         assertTrue(ScreensC.listShows(home.lv_interview, "阳光花园1栋1201"));
+        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(home.getWindow().getDecorView()));
     }
 }

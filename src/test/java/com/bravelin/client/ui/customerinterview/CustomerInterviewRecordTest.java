@@ -42,6 +42,7 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         Activity list = next(home, CustomerInterviewListActivity.class);
         click(list, "rightIv2");
         Activity add = next(list, CustomerInterviewAddActivity.class);
+        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(add.getWindow().getDecorView()));
 
         click(add, "tv_type_content");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));

@@ -31,6 +31,7 @@ public class HouseKeeperBoardTest extends ScreensC.LoggedIn {
         assertEquals("1", board.tvUserRoomNum.getText().toString());
         assertEquals("98%", board.tvOrderReceiveRate.getText().toString());
         assertEquals("3次", board.tvCount.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(board.getWindow().getDecorView()));
 
         click(board, "rl_rank");
         Activity ranking = next(board, RankListActivity.class);

@@ -6,7 +6,6 @@ import static com.bravelin.client.ScreensC.open;
 import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ScreensC;
-import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.stub.server.Store;
 
 import org.junit.Test;
@@ -29,15 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 public class HouseMatchTest extends ScreensC.LoggedIn {
     @Test
     public void orderForAResidentIsCreatedAndListed() throws Exception {
+        ScreensC.skill(stub, "gk025", "ST002501", "房屋配对");
         Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));
         click(create, "rl_selcet_ban");
-        Intent pick = shadowOf(create).getNextStartedActivity();
-        QueryAddrByMobile picked = new QueryAddrByMobile();
-        picked.setProjectCode("P001");
-        picked.setProjectName("阳光花园");
-        picked.setHouseCode("P001-B01-1201");
-        picked.setHouseName("阳光花园1栋1201");
-        shadowOf(create).receiveResult(pick, 1, new Intent().putExtra("newQueryAddrByMobile", picked));
+        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
         ScreensC.idle();
         ((ListView) view(create, "lv_user")).performItemClick(null, 0, 0);
         type(create, "et_content", "厨房加装橱柜");

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.bravelin.client.ScreensC;
 import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -62,8 +63,11 @@ public class ParcelCodeBackTest extends SignedIn.Case {
         idle();
         assertEquals("王五", ((android.widget.TextView) view(receive, "et_contact_person")).getText().toString());
         clickText(receive, "选择快递公司");
-        org.robolectric.Shadows.shadowOf(receive).receiveResult(org.robolectric.Shadows.shadowOf(receive).getNextStartedActivity(),
-                Activity.RESULT_OK, new Intent().putExtra("postCompanyName", "圆通").putExtra("postCompanyCode", "YTO"));
+        Activity couriers = next(receive, SelectPostCompanyActivity.class);
+        assertTrue(ScreensC.listShows(view(couriers, "lv_post_company"), "圆通"));
+        ((ListView) view(couriers, "lv_post_company")).performItemClick(null, 1, 1);   // 顺丰, 圆通, ...
+        org.robolectric.Shadows.shadowOf(receive).receiveResult(couriers.getIntent(),
+                org.robolectric.Shadows.shadowOf(couriers).getResultCode(), org.robolectric.Shadows.shadowOf(couriers).getResultIntent());
         java.io.File photo = java.io.File.createTempFile("parcel", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ((android.widget.GridView) view(receive, "display")).performItemClick(null, 0, 0);
@@ -75,5 +79,12 @@ public class ParcelCodeBackTest extends SignedIn.Case {
         java.util.List<com.google.gson.JsonObject> parcels = stub.store().where("parcels", "expressName", "圆通");
         assertEquals("P001-B01-1201", Store.s(parcels.get(0), "houseCode"));
         assertEquals("01", Store.s(parcels.get(0), "status"));
+
+        Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        assertEquals(2, ((android.widget.HeaderViewListAdapter) ((ListView) view(total, "lv_total_parcel")).getAdapter())
+                .getWrappedAdapter().getCount());   // the seeded parcel and this one
+        type(total, "et_parcel_code", Store.s(parcels.get(0), "code"));
+        clickText(total, "取件");
+        assertEquals("圆通", ((android.widget.TextView) view(next(total, ParcelDetailActivity.class), "tv_express_company")).getText().toString());
     }
 }

@@ -40,6 +40,7 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         assertTrue(Store.s(stub.store().list("sms").get(0), "text").contains(code));
 
         Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(total.getWindow().getDecorView()));
         ((TextView) view(total, "et_parcel_code")).setText(code);
         view(total, "tv_get_parcel").performClick();
         idle();

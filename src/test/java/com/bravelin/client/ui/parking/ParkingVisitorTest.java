@@ -65,11 +65,12 @@ public class ParkingVisitorTest extends ScreensC.LoggedIn {
         ListView projects = (ListView) view(areas, "lv_park_list");
         projects.performItemClick(null, 0, 0);
         Activity home = next(areas, ParkingHomeActivity.class);
-        assertNotNull(text(view(home, "vp_pager"), "1"));   // one of two visitor spaces is left
+        assertNotNull(text(view(home, "vp_pager"), "1"));   // one of three visitor spaces is left (one is booked by a resident)
 
         click(home, "tv_right");
         Activity visitors = next(home, VisitorRecordActivity.class);
         assertTrue(listShows(view(visitors, "lv_data"), "粤B88888"));
+        assertTrue(listShows(view(visitors, "lv_data"), "粤B12321"));   // booked by a resident in the app
         ((ListView) view(visitors, "lv_data")).performItemClick(null, 1, 0);   // row 0 is the list's pull header
         Activity visitor = next(visitors, VisitorDetailActivity.class);
         click(visitor, "tv_house_phone");

@@ -21,14 +21,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ScreensC;
-import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
+import com.bravelin.client.ui.customer.CustomerCommonEditActivity;
+import com.bravelin.client.ui.parcel.SelectBuildingActivity;
 import com.bravelin.client.ui.customer.CustomerHouseDetailActivity;
 import com.bravelin.client.ui.customer.birthday.BirthdayTipsActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +40,31 @@ import org.robolectric.shadows.ShadowToast;
 /** The single-house view's house facts, bills and reports; a customer's car and house; birthdays. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleHouseTest extends ScreensC.LoggedIn {
-    private static QueryAddrByMobile house1201() {
-        QueryAddrByMobile picked = new QueryAddrByMobile();
-        picked.setProjectCode("P001");
-        picked.setProjectName("阳光花园");
-        picked.setHouseCode("P001-B01-1201");
-        picked.setHouseId("P001-B011201");
-        picked.setHouseName("阳光花园1栋1201");
-        return picked;
+    @Before
+    public void houseSkills() {
+        ScreensC.skill(stub, "gk007", "ST000701", "单户视图");
+        ScreensC.skill(stub, "gk006", "ST000601", "客户房屋");
     }
 
-    /** The house view with 1201 picked and shown. */
+    /** The house view with 1201 of 阳光花园1栋 picked in the house picker and shown. */
     private static Activity houseView() throws Exception {
         Activity house = open(new Intent(RuntimeEnvironment.getApplication(), UnderHouseUnityViewActivity.class));
         clickText(house, "房屋名称");
-        shadowOf(house).receiveResult(shadowOf(house).getNextStartedActivity(), 1,
-                new Intent().putExtra("newQueryAddrByMobile", house1201()));
+        ScreensC.pickHouse(house, next(house, SelectBuildingActivity.class), 0, 1, 0);
+        assertEquals("阳光花园1栋1单元1201", ((TextView) view(house, "tv_house_name")).getText().toString());
         clickText(house, "查看");
         return house;
+    }
+
+    /** Taps the row, types the text into the common editor it opens and saves it there. */
+    private static void edit(Activity screen, String row, String text) throws Exception {
+        click(screen, row);
+        Activity editor = next(screen, CustomerCommonEditActivity.class);
+        type(editor, "et_content", text);
+        clickText(editor, "保存");
+        assertTrue(editor.isFinishing());
+        shadowOf(screen).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
     }
 
     @Test
@@ -122,12 +131,8 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
     public void aCustomersCarIsAdded() throws Exception {
         Activity car = open(new Intent(RuntimeEnvironment.getApplication(), CustomerCarDetailActivity.class)
                 .putExtra("cusId", "30001").putExtra("cusCode", "C30001"));
-        click(car, "rl_car_numbers");
-        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("editData", "粤B88888"));
-        click(car, "rl_car_color");
-        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("editData", "白色"));
+        edit(car, "rl_car_numbers", "粤B88888");
+        edit(car, "rl_car_color", "白色");
         clickText(car, "保存");
 
         JsonObject saved = stub.store().find("customerCars", "plateNumber", "粤B88888");
@@ -141,8 +146,7 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         Activity link = open(new Intent(RuntimeEnvironment.getApplication(), CustomerHouseDetailActivity.class)
                 .putExtra("cusId", "30001").putExtra("cusCode", "C30001"));
         click(link, "rl_about_house");
-        shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivity(), 1,
-                new Intent().putExtra("newQueryAddrByMobile", house1201()));
+        ScreensC.pickHouse(link, next(link, SelectBuildingActivity.class), 0, 1, 0);
         click(link, "rl_user_id_type");
         shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivity(), 100, new Intent().putExtra("datas", "业主"));
         clickText(link, "保存");
@@ -176,11 +180,16 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
         customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
         Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
-        assertNotNull(text(infoList(detail), "男"));
+        RecyclerView shown = (RecyclerView) view(detail, "rlistview");
+        assertTrue(shown.getHeight() > 0);   // the lists are laid out, the watermark lies over them
+        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(detail.getWindow().getDecorView()));
+        assertNotNull(text(shown, "男"));
 
         ((android.view.View) text(infoList(detail), "职业").getParent()).performClick();
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("editData", "教师"));
+        Activity editor = next(detail, CustomerCommonEditActivity.class);
+        type(editor, "et_content", "教师");
+        clickText(editor, "保存");
+        shadowOf(detail).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("教师", Store.s(stub.store().find("customers", "custId", "30001"), "profession"));
@@ -192,9 +201,7 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         }
         cars.findViewById(view(detail, "ll_add").getId()).performClick();
         Activity car = next(detail, CustomerCarDetailActivity.class);
-        click(car, "rl_car_numbers");
-        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("editData", "粤B88888"));
+        edit(car, "rl_car_numbers", "粤B88888");
         clickText(car, "保存");
         ((android.view.View) text(infoList(detail), "粤B88888").getParent()).performClick();
         Activity edit = next(detail, CustomerCarDetailActivity.class);
