@@ -185,6 +185,23 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(detail.getWindow().getDecorView()));
         assertNotNull(text(shown, "男"));
 
+        // The car group's tab scrolls the list to it, and its add button is on screen.
+        ((android.view.View) text(view(detail, "rv_tab"), "车辆信息").getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View cars = text(shown, "车辆信息");
+        while (!(cars instanceof RecyclerView)) {
+            cars = (android.view.View) cars.getParent();
+        }
+        android.view.View add = cars.findViewById(view(detail, "ll_add").getId());
+        assertTrue(add.getGlobalVisibleRect(new android.graphics.Rect()));
+        add.performClick();
+        Activity car = next(detail, CustomerCarDetailActivity.class);
+        edit(car, "rl_car_numbers", "粤B88888");
+        clickText(car, "保存");
+        ((android.view.View) text(infoList(detail), "粤B88888").getParent()).performClick();
+        Activity edit = next(detail, CustomerCarDetailActivity.class);
+        assertEquals("粤B88888", ((TextView) view(edit, "tv_car_numbers")).getText().toString());
+
         ((android.view.View) text(infoList(detail), "职业").getParent()).performClick();
         Activity editor = next(detail, CustomerCommonEditActivity.class);
         type(editor, "et_content", "教师");
@@ -194,17 +211,5 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("教师", Store.s(stub.store().find("customers", "custId", "30001"), "profession"));
         assertNotNull(text(infoList(detail), "教师"));
-
-        android.view.View cars = text(infoList(detail), "车辆信息");
-        while (!(cars instanceof RecyclerView)) {
-            cars = (android.view.View) cars.getParent();
-        }
-        cars.findViewById(view(detail, "ll_add").getId()).performClick();
-        Activity car = next(detail, CustomerCarDetailActivity.class);
-        edit(car, "rl_car_numbers", "粤B88888");
-        clickText(car, "保存");
-        ((android.view.View) text(infoList(detail), "粤B88888").getParent()).performClick();
-        Activity edit = next(detail, CustomerCarDetailActivity.class);
-        assertEquals("粤B88888", ((TextView) view(edit, "tv_car_numbers")).getText().toString());
     }
 }
