@@ -1,7 +1,7 @@
 /*
  * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
  * screens C. Parcels (the receiver's sign areas, receive, list, find by pickup code, detail, pick
- * up, return, resend the code; the resident's houses by mobile), the car park (cars in the park, an order, lock and unlock,
+ * up, return, resend the code; the resident's houses by mobile; the couriers, config "postType"), the car park (cars in the park, an order with its fee in cents, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)
  * and their visit logs (add, list newest first, by house, one with its appended updates), the car
