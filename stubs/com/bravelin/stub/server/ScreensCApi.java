@@ -573,9 +573,9 @@ final class ScreensCApi {
             store.add("configs", obj("parentCode", "postType", "configCode", p[0], "configName", p[1], "flag", ""));
         }
         // Visitor bookings that residents made in their app (source 02): one booked, two whose cars have left.
-        for (String[] r : new String[][]{{"粤B12321", "钱九", "13700000011", "0", "", ""},
+        for (String[] r : new String[][]{{"粤D78987", "周八", "13700000009", "2", time(entered - 48 * 3600_000L), time(entered - 40 * 3600_000L)},
                 {"粤C45654", "孙七", "13700000008", "2", time(entered - 24 * 3600_000L), time(entered - 22 * 3600_000L)},
-                {"粤D78987", "周八", "13700000009", "2", time(entered - 48 * 3600_000L), time(entered - 40 * 3600_000L)}}) {
+                {"粤B12321", "钱九", "13700000011", "0", "", ""}}) {
             store.add("parkReservations", obj("reserveId", String.valueOf(store.nextId()), "projectCode", "P001",
                     "parkId", "PK001", "parkName", "阳光花园停车场", "plateNo", r[0], "houseName", "阳光花园1栋1201",
                     "userName", "王五", "mobile", "13900000001", "visitName", r[1], "visitMobile", r[2],
