@@ -38,7 +38,15 @@ public class HouseMatchTest extends ScreensC.LoggedIn {
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000001", Store.s(stub.store().list("houseMatches").get(0), "customerMobile"));
+        stub.store().list("houseMatches").get(0).addProperty("imageUrl", "enjoy-oss/match/a.jpg"); // as the photo upload sends it
         Activity list = next(create, HouseMatchListActivity.class);
-        assertEquals(1, ((RecyclerView) view(list, "rv_list")).getAdapter().getItemCount());
+        RecyclerView rows = (RecyclerView) view(list, "rv_list");
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // the row opens the order with its photo strip
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = next(list, HouseMatchDetailActivity.class);
+        RecyclerView photos = (RecyclerView) view(detail, "rv_images_list");
+        assertEquals(1, photos.getChildCount());
     }
 }

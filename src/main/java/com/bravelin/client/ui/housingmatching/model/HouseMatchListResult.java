@@ -1,5 +1,8 @@
 package com.bravelin.client.ui.housingmatching.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.bravelin.client.model.base.BaseResultModel;
 import java.io.Serializable;
 import java.util.List;
@@ -43,9 +46,31 @@ public class HouseMatchListResult extends BaseResultModel {
 	}
 
 	/**
-	 * 一个工单
+	 * 一个工单 (handed to HouseMatchDetailActivity as a Parcelable)
 	 */
-	public static class RecordsInfo implements Serializable {
+	public static class RecordsInfo implements Parcelable {
+		public static final Creator<RecordsInfo> CREATOR = new Creator<RecordsInfo>() {
+			@Override
+			public RecordsInfo createFromParcel(Parcel in) {
+				RecordsInfo r = new RecordsInfo();
+				r.address = in.readString();
+				r.customerName = in.readString();
+				r.customerMobile = in.readString();
+				r.businessType = in.readString();
+				r.orderType = in.readString();
+				r.orderStatus = in.readString();
+				r.description = in.readString();
+				r.imageUrl = in.readString();
+				r.createDate = in.readString();
+				return r;
+			}
+
+			@Override
+			public RecordsInfo[] newArray(int size) {
+				return new RecordsInfo[size];
+			}
+		};
+
 		private String address;
 		private String customerName;
 		private String customerMobile;
@@ -126,6 +151,24 @@ public class HouseMatchListResult extends BaseResultModel {
 
 		public void setCreateDate(String createDate) {
 			this.createDate = createDate;
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeString(address);
+			dest.writeString(customerName);
+			dest.writeString(customerMobile);
+			dest.writeString(businessType);
+			dest.writeString(orderType);
+			dest.writeString(orderStatus);
+			dest.writeString(description);
+			dest.writeString(imageUrl);
+			dest.writeString(createDate);
 		}
 	}
 }
