@@ -134,6 +134,24 @@ final class DeviceApi {
         on(stub, DM + "knowledge/count", (c, m) -> new JsonPrimitive(
                 c.store().list("deviceGuides").size() + c.store().list("deviceStandards").size()));
 
+        // The offline pack: a zip with one JSON of the guides and standards, kept as a file that
+        // v2/xfile/download (IpcApi) serves.
+        on(stub, DM + "knowledge/download", (c, m) -> {
+            List<JsonObject> guides = c.store().list("deviceGuides");
+            List<JsonObject> standards = c.store().list("deviceStandards");
+            JsonObject pack = obj("guide", obj("count", guides.size(), "list", array(guides)),
+                    "standard", obj("count", standards.size(), "list", array(standards)));
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("knowledge.json"));
+                zip.write(pack.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject file = c.store().add("ipcFiles", obj("type", "knowledge",
+                    "bytes", java.util.Base64.getEncoder().encodeToString(bytes.toByteArray())));
+            return obj("file_id", s(file, "id"), "file_name", "knowledge.zip", "version_time", iso(),
+                    "total", guides.size() + standards.size());
+        });
+
         // ---- ledger and what the offline download fetches
         on(stub, DM + "ledger/device/qrcode", (c, m) -> {
             for (JsonObject dev : c.store().list("ledgerDevices")) {
@@ -234,7 +252,7 @@ final class DeviceApi {
                 throw BackendStub.refuse(4041003, "审批不存在");
             }
             approval.addProperty("status", "1".equals(c.str("arg1")) ? 2 : 3);
-            approval.addProperty("finishTime", now());
+            approval.addProperty("finishTime", iso());
             if (!approval.has("approvalDetails") || !approval.get("approvalDetails").isJsonArray()) {
                 approval.add("approvalDetails", new JsonArray());
             }
@@ -343,6 +361,12 @@ final class DeviceApi {
             }
         }
         return obj("list", devices, "remark", s(request, "remark"));
+    }
+
+    /** Now, in the platform's time form (UTC, as the module's DateUtil reads it). */
+    private static String iso() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
     }
 
     private static String name(BackendStub.Call c, String member) {
@@ -470,9 +494,10 @@ final class DeviceApi {
         }
         st.add("deviceOrganizations", obj("id", "ORG1", "name", "物业公司", "parent_id", "", "code", "ORG1", "type", 1));
         st.add("deviceOrganizations", obj("id", PROJECT, "name", "阳光花园", "parent_id", "ORG1", "code", PROJECT, "type", 2));
-        st.add("deviceProjects", obj("id", PROJECT, "name", "阳光花园", "root_id", "ORG1"));
+        // the project's root is its space root: the spaces' project_id
+        st.add("deviceProjects", obj("id", PROJECT, "name", "阳光花园", "root_id", PROJECT));
         st.add("deviceSubjects", obj("id", "DS1", "name", "给排水", "parent_id", "", "children", new JsonArray()));
-        st.add("deviceSpaces", obj("kind", "areas", "id", "SA1", "name", "一区", "parent_id", PROJECT, "project_id", PROJECT));
+        st.add("deviceSpaces", obj("kind", "areas", "id", "SA1", "name", "一区", "project_id", PROJECT));
         st.add("deviceSpaces", obj("kind", "buildings", "id", "SB1", "name", "1号楼", "parent_id", "SA1", "project_id", PROJECT));
         st.add("deviceSpaces", obj("kind", "floors", "id", "SF1", "name", "负一层水泵房", "parent_id", "SB1", "project_id", PROJECT));
         st.add("deviceTypes", obj("id", "DT1", "device_type_name", "生活水泵", "device_subject_name", "给排水", "ds_id", "DS1",
@@ -481,6 +506,12 @@ final class DeviceApi {
         st.add("deviceAttributes", obj("id", "DA1", "name", "额定功率", "dt_id", "DT1"));
         st.add("deviceDictionaries", obj("id", "DD1", "level", 1, "sort", 1, "dict_code", "device_status",
                 "dict_desc", "设备状态", "item_code", 1, "item_desc", "正常"));
+        // the energy readings' 分项类型 (PowerCollectionDetailActivity reads "energy_item")
+        String[] items = {"照明用电", "动力用电"};
+        for (int i = 0; i < items.length; i++) {
+            st.add("deviceDictionaries", obj("id", "DD" + (i + 2), "level", 1, "sort", i + 1, "dict_code", "energy_item",
+                    "dict_desc", "分项类型", "item_code", i + 1, "item_desc", items[i]));
+        }
         for (int i = 1; i <= 2; i++) {
             st.add("ledgerDevices", obj("id", "DEV" + i, "device_type_name", "生活水泵", "ds_id", "DS1", "dt_id", "DT1",
                     "project_id", PROJECT, "project_name", "阳光花园", "device_no", "SB-00" + i, "dq_id", "DQ" + i,
@@ -501,6 +532,7 @@ final class DeviceApi {
             st.add("deviceTasks", obj("id", t[0], "taskNo", "RW-" + t[0], "name", t[2], "deviceId", t[1], "projectId", PROJECT,
                     "space_id", "SF1", "space_name", "1号楼负一层水泵房", "ds_id", "DS1", "type", 1, "status", 1,
                     "isOthers", 0, "isWorkOrder", 0, "termStatus", 0, "otherMembers", new JsonArray(),
+                    "realStartDate", "2026-12-14T00:00:00.000Z", "realEndDate", "2026-12-20T00:00:00.000Z",
                     "taskCheckResult", obj("checkResult", 0, "image", new JsonArray(), "faultReasonList", new JsonArray()),
                     "taskDevice", obj("deviceName", "1".equals(t[1].substring(3)) ? "1号生活水泵" : "2号生活水泵",
                             "deviceNo", "SB-00" + t[1].substring(3), "qrCodeId", "DQ" + t[1].substring(3)),
@@ -530,7 +562,7 @@ final class DeviceApi {
         st.add("deviceScrapRequests", obj("id", "SR1", "device_ids", arr("DEV2"), "remark", "锈蚀严重"));
         st.add("deviceApprovals", obj("id", "AP1", "refId", "SR1", "projectId", PROJECT, "projectName", "阳光花园", "type", 1,
                 "status", 1, "title", "2号生活水泵报废", "remark", "锈蚀严重", "createBy", "10002", "createByName", "李四",
-                "createTime", "2026-12-10 10:00:00", "approvalDetails", new JsonArray(),
+                "createTime", "2026-12-10T02:00:00.000Z", "approvalDetails", new JsonArray(),
                 "approvalRoles", arr(obj("id", "R1", "level", 1, "name", "工程主管"))));
     }
 }

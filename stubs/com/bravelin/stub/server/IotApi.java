@@ -152,6 +152,12 @@ final class IotApi {
                 "app", obj("route", "/app/h5", "address", "/estate-h5-apps/#/native-app/video-event-list")));
         modules.add(obj("module_id", "m1", "name", "视频事件", "icon", "", "order", 1, "enable", true,
                 "app", obj("route", "/app/h5", "address", "/estate-h5-apps/#/native-app/video-event")));
+        // the native screens IPCRouteInterceptor maps: the multi-view monitor and one camera
+        modules.add(obj("module_id", "m3", "name", "实时监控", "icon", "", "order", 3, "enable", true,
+                "app", obj("route", "/ipc_second/IPCControlActivity")));
+        modules.add(obj("module_id", "m4", "name", "东门入口", "icon", "", "order", 4, "enable", true,
+                "app", obj("route", "/ipc_second/PlayerActivity", "form_parameter",
+                        "{\"corp_id\":\"" + CORP_ID + "\",\"project_id\":\"proj1\",\"device_id\":\"101\",\"product_id\":\"ipc_product\",\"ptz_control\":\"true\"}")));
         store.add("iotPlugins", obj("id", "p1", "plugin", "VideoSecurity", "name", "视频监控", "terminal", 1,
                 "platform_status", 2, "enable", true, "order", 1,
                 "config", obj("application_id", "VideoSecurity", "version", "1.0", "modules", modules)));
@@ -163,6 +169,18 @@ final class IotApi {
         store.add("iotPlugins", obj("id", "p2", "plugin", "VideoSecurity", "name", "项目视频监控", "terminal", 3,
                 "platform_status", 2, "enable", true, "order", 2, "project_ids", projects,
                 "config", obj("application_id", "VideoSecurity", "version", "1.0", "modules", projectModules)));
+        // device management: the routes DeviceManagerContainer registers
+        String[][] device = {{"任务管理", "/device_manage/task_manage/task_collect_list"}, {"台账扫码", "/device_manage/ledger_manage/scan_qrcode"},
+                {"离线录入", "/device_manage/ledger_manage/offline_entry"}, {"能耗抄表", "/device_manage/ec_collection/task_list"},
+                {"知识库", "/device_manage/knowledge_bank/index"}, {"审批管理", "/device_manage/approval_management/scrapped"}};
+        JsonArray deviceModules = new JsonArray();
+        for (int i = 0; i < device.length; i++) {
+            deviceModules.add(obj("module_id", "d" + (i + 1), "name", device[i][0], "icon", "", "order", i + 1, "enable", true,
+                    "app", obj("route", device[i][1])));
+        }
+        store.add("iotPlugins", obj("id", "p3", "plugin", "DeviceManage", "name", "设备管理", "terminal", 1,
+                "platform_status", 2, "enable", true, "order", 3,
+                "config", obj("application_id", "DeviceManage", "version", "1.0", "modules", deviceModules)));
         store.add("iotResources", obj("id", "VideoSecurity", "name", "视频事件", "plugin", "VideoSecurity",
                 "plugin_id", "p1", "terminal", "1", "status", "1",
                 "data", obj("route", "/app/h5", "icon", "", "title", "视频事件",

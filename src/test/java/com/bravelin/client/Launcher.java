@@ -113,6 +113,7 @@ public class Launcher {
     static void pointAt(String server) {
         ServerConfig.SERVER_URL = server + "/pelreren/";
         XLinkDataRepo.API_BASE_URL = server + "/";
+        XLinkDataRepo.H5_BASE_URL = server;
         ImCommonLibConfig.IM_SERVER_URL = server + "/im";
         com.bravelin.client.util.ossimg.AliYunOssUpload.ENDPOINT = server.replace("127.0.0.1", "localhost");
     }

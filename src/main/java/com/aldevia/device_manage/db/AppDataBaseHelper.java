@@ -24,6 +24,8 @@ public class AppDataBaseHelper {
         if (INSTANCE.mAppDataBase == null) {
             INSTANCE.mAppDataBase = Room.databaseBuilder(application, AppDataBase.class, AppDataBase.DB_NAME)
                     .fallbackToDestructiveMigration()
+                    // the repositories' loadFromDb queries run on the main thread
+                    .allowMainThreadQueries()
                     .build();
         }
     }

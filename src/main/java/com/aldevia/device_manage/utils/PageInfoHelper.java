@@ -1,9 +1,9 @@
 package com.aldevia.device_manage.utils;
 
+/** Offset paging for the lists: the offset counts rows, each page asks for limit rows. */
 public class PageInfoHelper {
-    public int limit;
+    public int limit = 20;
     public int offset;
-    public boolean firstPage;
 
     public int getLimit() {
         return limit;
@@ -14,15 +14,15 @@ public class PageInfoHelper {
     }
 
     public boolean isFirstPage() {
-        return firstPage;
+        return offset == 0;
     }
 
     public void nextPage() {
-        
+        offset += limit;
     }
 
     public void reset() {
-        
+        offset = 0;
     }
 
     public void setOffset(int a) {

@@ -87,7 +87,7 @@ public class ModuleIndexTest {
     public void routeOpensTheModuleWithItsFunctionsInOrder() throws Exception {
         signIn();
         IndexItemAdapter adapter = open();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(4, adapter.getItemCount());
         assertEquals("视频事件", adapter.getDataList().get(0).getName());
         assertEquals("/APP/H5", adapter.getDataList().get(0).getRoute().path);
         assertNotNull(adapter.getDataList().get(0).getRoute().parameters.get("url"));

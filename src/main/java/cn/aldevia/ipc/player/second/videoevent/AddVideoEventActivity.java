@@ -98,7 +98,7 @@ public class AddVideoEventActivity extends BaseActivity<XlinkIpcEventAddBinding>
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_right://编辑
+            case R.id.tvRight://编辑
                 // Editing always starts from the original screenshot, not from an earlier doodle
                 // result.
                 Intent intent = new Intent(this, IMGEditActivity.class);

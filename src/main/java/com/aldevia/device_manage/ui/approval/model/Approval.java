@@ -78,7 +78,8 @@ public class Approval {
     }
 
     public String getTypeName() {
-        return typeName;
+        // The platform sends only the type: 1 scrap, 6 stop, 3 rectification acceptance (the detail routes').
+        return typeName != null ? typeName : type == 1 ? "设备报废" : type == 6 ? "设备报停" : type == 3 ? "整改验收" : "";
     }
 
     public boolean isApproved() {

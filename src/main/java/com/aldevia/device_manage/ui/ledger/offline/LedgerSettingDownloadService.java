@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldevia.device_manage.event.NetworkChangeEvent;
 import com.aldevia.device_manage.http.model.ApiResponse;
+import com.aldevia.device_manage.http.model.E3Query;
 import com.aldevia.device_manage.http.model.BasicListResponse;
 import com.aldevia.device_manage.http.model.PageParam;
 import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
@@ -26,6 +27,7 @@ import com.aldevia.device_manage.utils.DateUtil;
 import com.aldevia.device_manage.utils.JSONUtil;
 import com.aldevia.device_manage.utils.LedgerInputCheckUtil;
 import com.aldevia.device_manage.utils.ToastUtil;
+import com.aldevia.device_manage.vm.space.SpaceViewModel;
 import com.aldevia.device_manage.vm.subject.SubjectViewModel;
 
 import java.util.HashMap;
@@ -111,6 +113,28 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadProjectInfo(String rootId){
+        // The project's spaces under rootId (area to house), which SpaceRepository keeps in the
+        // database for the offline space picker; observeSpaceDownload takes the chain on from here.
+        SpaceViewModel spaceViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(SpaceViewModel.class);
+        spaceViewModel.getE3SpaceResult().observeForever(new Observer<ApiResponse<E3Query.E3SpaceFilterEntityResponse>>() {
+            @Override
+            public void onChanged(ApiResponse<E3Query.E3SpaceFilterEntityResponse> apiResponse) {
+                switch (apiResponse.state) {
+                    case LOADING:
+                        EventBus.getDefault().post("download_space_doing");
+                        break;
+                    case SUCCESS:
+                        spaceViewModel.getE3SpaceResult().removeObserver(this);
+                        EventBus.getDefault().post("download_space_finished");
+                        break;
+                    case FAILED:
+                        spaceViewModel.getE3SpaceResult().removeObserver(this);
+                        EventBus.getDefault().post("download_space_failed");
+                        break;
+                }
+            }
+        });
+        spaceViewModel.getAreas(rootId);
     }
 
     private void downloadSubject() {

@@ -26,6 +26,12 @@ public class E3PowerTaskAdapter extends BaseQuickAdapter<PowerTaskEntity, BaseDa
         binding.tvRecordDate.setText(item.getRecordDate());
         binding.btnReceive.setVisibility(item.getStatus() == RestfulEnum.TaskStatus.TO_BE_HAND_ON.getValue()
                 ? android.view.View.VISIBLE : android.view.View.GONE);
+        // 领取 goes to the screen that lists the tasks (PowerCollectionActivity receives them)
+        binding.btnReceive.setOnClickListener(v -> {
+            if (getContext() instanceof PowerTaskAdapter.OnReceiveTaskListener) {
+                ((PowerTaskAdapter.OnReceiveTaskListener) getContext()).clickToReceive(item);
+            }
+        });
     }
 
     private static String statusName(int status) {
