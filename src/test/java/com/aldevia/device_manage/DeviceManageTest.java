@@ -30,6 +30,8 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import static com.bravelin.stub.server.BackendStub.obj;
+
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -210,6 +212,176 @@ public class DeviceManageTest {
         screen.findViewById(R.id.btn_next_step).performClick();
         await(() -> "3".equals(Store.s(stub.store().find("deviceTasks", "id", "T103"), "status")));
         assertEquals("3", Store.s(stub.store().find("deviceTasks", "id", "T103"), "status"));
+    }
+
+    /** A task of the platform's in a space of its own (removed again after the test). */
+    private static JsonObject task(String id, String space, String spaceName, int status) {
+        JsonObject task = stub.store().find("deviceTasks", "id", "T101").deepCopy();
+        task.addProperty("id", id);
+        task.addProperty("status", status);
+        task.addProperty("space_id", space);
+        task.addProperty("space_name", spaceName);
+        if (status == 2) {
+            task.addProperty("receiveById", XLinkDataRepo.getInstance().getMemberId());
+        }
+        return stub.store().add("deviceTasks", task);
+    }
+
+    private static void handOn(Activity screen, String list, int position, int child) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(
+                screen.getResources().getIdentifier(list, "id", screen.getPackageName()))).getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row(screen, list, position).findViewById(child), position);
+    }
+
+    /** 21 approvals: the first page shows 20, load-more adds the last one once; each row names its type and start time. */
+    @Test
+    public void approvalsPageThroughOnceWithTypeAndTime() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject approval = stub.store().find("deviceApprovals", "id", "AP1").deepCopy();
+            approval.remove("id");
+            added.add(stub.store().add("deviceApprovals", approval));
+        }
+        try {
+            ApprovalListActivity screen = (ApprovalListActivity) open("/device_manage/approval_management/scrapped");
+            RecyclerView list = screen.findViewById(R.id.rv_approval);
+            assertEquals(20, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            screen.onLoadMore();
+            idle();
+            assertEquals(21, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            assertTrue(shows(screen, "审批类型：设备报废"));
+            assertTrue(shows(screen, "开始时间：" + java.time.LocalDateTime.ofInstant(java.time.Instant.parse("2026-12-10T02:00:00Z"),
+                    java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        } finally {
+            added.forEach(a -> stub.store().remove("deviceApprovals", a));
+        }
+    }
+
+    /** 异常 on a received task reads the part's fault reasons (the database first, on the main thread) and asks for one. */
+    @Test
+    public void abnormalTaskOffersTheFaultReasons() throws Exception {
+        JsonObject mine = task("T401", "SF4", "消防泵房", 2);
+        try {
+            Activity screen = open("/device_manage/task_manage/task_process", "payload",
+                    "{\"project_id\":\"DP001\",\"space_id\":\"SF4\",\"space_name\":\"消防泵房\"}");
+            handOn(screen, "rv_task_handle", 1, R.id.tv_error);
+            idle();
+            assertTrue(holds(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "请选择故障原因"));
+        } finally {
+            stub.store().remove("deviceTasks", mine);
+        }
+    }
+
+    /** A space with only tasks to take opens the receive list: its sticky header, 全选 and commit take them. */
+    @Test
+    public void receiveListTakesTheSelectedTasks() throws Exception {
+        JsonObject one = task("T301", "SF3", "配电房", 1);
+        try {
+            Activity list = open("/device_manage/task_manage/task_collect_list");
+            row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
+            Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.TaskCheckCheckableActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            idle();
+            screen.findViewById(R.id.tvSelectAll).performClick();
+            screen.findViewById(R.id.btn_commit).performClick();
+            await(() -> "2".equals(Store.s(one, "status")));
+            assertEquals(XLinkDataRepo.getInstance().getMemberId(), Store.s(one, "receiveById"));
+        } finally {
+            stub.store().remove("deviceTasks", one);
+        }
+    }
+
+    /** A code bound to no device opens the choice of linking it or adding a device; 关联设备 lists the devices to link. */
+    @Test
+    public void unboundCodeOffersLinkOrAdd() throws Exception {
+        Activity entrance = open("/device_manage/ledger_manage/qrcode_parse", "params", "{\"projectId\":\"DP001\",\"qrCode\":\"DQ9\"}");
+        Activity card = Robolectric.buildActivity(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(shows(card, "新增设备"));
+        assertTrue(shows(card, "关联设备"));
+        card.findViewById(R.id.bg_associate).performClick();
+        idle();
+        assertTrue(shows(card, "1号生活水泵"));
+    }
+
+    /** 领取 on a reading task hands it to the member; its readings open with the 分项类型 of the energy_item dictionary. */
+    @Test
+    public void readingTaskIsReceivedAndItsReadingsOpen() throws Exception {
+        JsonObject record = stub.store().add("energyRecords", obj("id", "ER2", "name", "1月抄表", "project_id", "DP001", "status", 2));
+        try {
+            Activity screen = open("/device_manage/ec_collection/task_list");
+            int at = rows(screen, "rv_task") - 1;
+            row(screen, "rv_task", at).findViewById(R.id.btn_receive).performClick();
+            await(() -> "3".equals(Store.s(record, "status")));
+            assertEquals(XLinkDataRepo.getInstance().getMemberId(), Store.s(record, "record_by"));
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_task)).getAdapter();
+            adapter.getOnItemClickListener().onItemClick(adapter, row(screen, "rv_task", at), at);
+            Activity readings = Robolectric.buildActivity(com.aldevia.device_manage.ui.power.PowerCollectionDetailActivity.class,
+                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            idle();
+            assertFalse(readings.isFinishing());
+        } finally {
+            stub.store().remove("energyRecords", record);
+        }
+    }
+
+    /** 下载 of the offline settings first keeps the project's spaces for offline entry and reports the row done. */
+    @Test
+    public void offlineDownloadKeepsTheProjectsSpaces() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity.class,
+                com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity.buildIntent(app, "DP001")).setup().get();
+        idle();
+        screen.findViewById(R.id.btn_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        Intent start = shadowOf(screen).getNextStartedService();
+        Robolectric.buildService(com.aldevia.device_manage.ui.ledger.offline.LedgerSettingDownloadService.class, start).create().startCommand(0, 1);
+        RecyclerView rows = screen.findViewById(R.id.rv_setting);
+        await(() -> ((com.aldevia.device_manage.ui.ledger.model.DownloadItem)
+                ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getStatus() == 2);
+        assertEquals(2, ((com.aldevia.device_manage.ui.ledger.model.DownloadItem) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getStatus());
+        AtomicReference<Integer> kept = new AtomicReference<>();
+        onDisk(() -> kept.set(AppDataBaseHelper.getInstance().getAppDataBase().query("SELECT * FROM space WHERE rootId = ?", new Object[]{"DP001"}).getCount()));
+        assertEquals(3, (int) kept.get());
+    }
+
+    /** The knowledge bank's menu offers the offline pack; it opens with the pack's article count from the platform. */
+    @Test
+    public void knowledgeMenuOpensTheOfflinePack() throws Exception {
+        Activity screen = open("/device_manage/knowledge_bank/index", "dtId", "DT1", "type", 1.0);
+        screen.findViewById(R.id.iv_right).performClick();
+        View menu = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(holds(menu, "离线下载知识库文章"));
+        assertTrue(holds(menu, "取消"));
+        ((RecyclerView) menu.findViewById(R.id.rv_bottom_menu_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity pack = Robolectric.buildActivity(com.aldevia.device_manage.ui.knowledge.QuestionInfoOfflineActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(shows(pack, pack.getString(2131820947, "2")));
+    }
+
+    /** A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period. */
+    @Test
+    public void handledDeviceRowOpensItsHistory() throws Exception {
+        JsonObject mine = task("T501", "SF5", "生活泵房", 2);
+        try {
+            Activity screen = open("/device_manage/task_manage/task_process", "payload",
+                    "{\"project_id\":\"DP001\",\"space_id\":\"SF5\",\"space_name\":\"生活泵房\"}");
+            assertTrue(shows(screen, "异常指导"));
+            assertTrue(shows(screen, "任务期限：12.14-12.20"));
+            row(screen, "rv_task_handle", 0).findViewById(R.id.tv_device_history).performClick();
+            assertEquals(com.aldevia.device_manage.ui.ledger.MaintainHistoryActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            stub.store().remove("deviceTasks", mine);
+        }
+    }
+
+    /** A dialog's window laid out at phone width. */
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return root;
     }
 
     private static View row(Activity activity, String id, int position) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.MergedDataBinderMapper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.aldevia.container.BANativeContainer;
 import cn.aldevia.moudle.index.adapter.IndexItemAdapter;
 import cn.aldevia.restful.XLinkDataRepo;
 import cn.aldevia.restful.XLinkRestful;
@@ -102,6 +103,30 @@ public class ModuleIndexTest {
                 .withParam("identifier", "VideoSecurity").withParam("source", "3").withParam("extension", extension));
         assertEquals(1, adapter.getItemCount());
         assertEquals("视频事件", adapter.getDataList().get(0).getName());
+    }
+
+    /** The grid lists the native screens too: 实时监控 opens the video module's monitor through its route. */
+    @Test
+    public void nativeModuleOpensItsScreen() throws Exception {
+        signIn();
+        BANativeContainer ipc = ((cn.aldevia.container.BANativeContainerConstructor) Class.forName(
+                "cn.aldevia.biz.employee.container.ContainerConstructor$$ipc_second").newInstance()).constructContainer();
+        ipc.onCreate(RuntimeEnvironment.getApplication());
+        ipc.onRouterRegister();
+        BARouter.getInstance().build("/APP/MODULE/INDEX").withParam("identifier", "VideoSecurity").navigation();
+        Activity grid = Robolectric.buildActivity(ModuleIndexActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("实时监控", ((IndexItemAdapter) list.getAdapter()).getDataList().get(2).getName());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("cn.aldevia.ipc.player.second.multicast.IPCControlActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -375,7 +375,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.ivBack) {
+        if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_more) {
             showMoreWindow();

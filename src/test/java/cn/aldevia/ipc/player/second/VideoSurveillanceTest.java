@@ -233,6 +233,74 @@ public class VideoSurveillanceTest {
         waitFor(() -> "stop".equals(stream.get("ptz").getAsString()));
     }
 
+    /** Opens the camera route as the module grid and H5 pages do, and returns the screen PlayerActivity forwards to. */
+    private static android.app.Activity openCamera(Application app) throws Exception {
+        BARouter.getInstance().build("/IPC_SECOND/PlayerActivity").withParam("corp_id", XLinkDataRepo.getInstance().getCorpId())
+                .withParam("project_id", "proj1").withParam("device_id", 101.0).withParam("ptz_control", true)
+                .withParam("product_id", "ipc_product").navigation();
+        PlayerActivity forwarder = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(forwarder).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.Activity> cls = (Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The shown texts of a screen laid out at phone size. */
+    private static List<String> shown(android.app.Activity screen) {
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View v, List<String> texts) {
+        if (v instanceof android.widget.TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && ((android.widget.TextView) v).getText().length() > 0) {
+            texts.add(((android.widget.TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    /** With the host's event player on, the camera opens full screen with its live player. */
+    @Test
+    public void eventPlayerShowsTheLivePlayer() throws Exception {
+        Application app = startContainer();
+        IPCPlayConfig.setEventPlayer(true);
+        try {
+            android.app.Activity screen = openCamera(app);
+            assertEquals(cn.aldevia.ipc.player.second.singlecast.EventPlayerActivity.class, screen.getClass());
+            waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
+            assertTrue(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                    .findFragmentById(R.id.fl_live_container) != null);
+        } finally {
+            IPCPlayConfig.setEventPlayer(false);
+        }
+    }
+
+    /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field. */
+    @Test
+    public void eventFormShowsItsFieldsAndEditOpensTheEditor() throws Exception {
+        File capture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(capture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.aldevia.ipc.player.second.videoevent.AddVideoEventActivity.class);
+        intent.putExtra("PATH", capture.getPath());
+        intent.putExtra("device_id", "101");
+        intent.putExtra("project_id", "proj1");
+        android.app.Activity form = Robolectric.buildActivity(cn.aldevia.ipc.player.second.videoevent.AddVideoEventActivity.class, intent).setup().get();
+        List<String> texts = shown(form);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("事件上报", "编辑", "事件类型", "事件描述")));
+        assertTrue(form.findViewById(R.id.tv_typeData).isShown());
+        form.findViewById(R.id.tvRight).performClick();
+        assertTrue(shadowOf(form).getNextStartedActivity().getComponent().getClassName().endsWith("IMGEditActivity"));
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

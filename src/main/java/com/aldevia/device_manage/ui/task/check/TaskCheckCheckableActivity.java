@@ -240,7 +240,7 @@ public class TaskCheckCheckableActivity extends BaseDataBoundActivity<ActivityTa
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R.id.ivBack) {
+        if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tvSelectAll) {
             // The adapter gets the new value before the flag flips, and the sticky header then
@@ -248,7 +248,7 @@ public class TaskCheckCheckableActivity extends BaseDataBoundActivity<ActivityTa
             mAdapter.selectAll(!mIsSelectedAll.get());
             mIsSelectedAll.set(!mIsSelectedAll.get());
             mStickyHelper.setSelected(mIsSelectedAll.get());
-        } else if (id == R.id.btnCommit) {
+        } else if (id == R.id.btn_commit) {
             ArrayList<String> defectIdList = new ArrayList<>();
             for (Task task : mSelectedTaskList) {
                 defectIdList.add(task.getId());
