@@ -251,14 +251,22 @@ public class VideoSurveillanceTest {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // drawn as the screen is (a pager moves to its page while drawn)
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
     }
 
+    /** Shown, sized, and within the phone's width (a pager's other page lies beside it). */
+    private static boolean onScreen(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[0] < 1080;
+    }
+
     private static void collect(android.view.View v, List<String> texts) {
-        if (v instanceof android.widget.TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && ((android.widget.TextView) v).getText().length() > 0) {
+        if (v instanceof android.widget.TextView && onScreen(v) && ((android.widget.TextView) v).getText().length() > 0) {
             texts.add(((android.widget.TextView) v).getText().toString());
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -280,6 +288,22 @@ public class VideoSurveillanceTest {
         } finally {
             IPCPlayConfig.setEventPlayer(false);
         }
+    }
+
+    /** The camera's player shows its title, tabs and PTZ pad; its playback page the period to pick, the progress and 查询. */
+    @Test
+    public void playerShowsItsControlsAndLabels() throws Exception {
+        android.app.Activity player = openCamera(startContainer());
+        waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
+        List<String> live = shown(player);
+        assertTrue(live.containsAll(java.util.Arrays.asList("视频监控", "实时", "回放")));
+        assertTrue(!live.contains("回放时间") && onScreen(player.findViewById(R.id.iv_yun_up)));
+        ((com.google.android.material.tabs.TabLayout) player.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the pager's scroll
+            shown(player);
+        }
+        assertTrue(shown(player).containsAll(java.util.Arrays.asList("回放时间", "00:00", "查询")));
     }
 
     /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field. */
