@@ -496,7 +496,7 @@ final class DeviceApi {
         st.add("deviceOrganizations", obj("id", PROJECT, "name", "阳光花园", "parent_id", "ORG1", "code", PROJECT, "type", 2));
         // the project's root is its space root: the spaces' project_id
         st.add("deviceProjects", obj("id", PROJECT, "name", "阳光花园", "root_id", PROJECT));
-        st.add("deviceSubjects", obj("id", "DS1", "name", "给排水", "parent_id", "", "children", new JsonArray()));
+        st.add("deviceSubjects", obj("id", "DS1", "name", "给排水", "children", new JsonArray())); // top level: no parent
         st.add("deviceSpaces", obj("kind", "areas", "id", "SA1", "name", "一区", "project_id", PROJECT));
         st.add("deviceSpaces", obj("kind", "buildings", "id", "SB1", "name", "1号楼", "parent_id", "SA1", "project_id", PROJECT));
         st.add("deviceSpaces", obj("kind", "floors", "id", "SF1", "name", "负一层水泵房", "parent_id", "SB1", "project_id", PROJECT));
@@ -517,7 +517,7 @@ final class DeviceApi {
                     "project_id", PROJECT, "project_name", "阳光花园", "device_no", "SB-00" + i, "dq_id", "DQ" + i,
                     "qrcode_no", "QR00" + i, "device_subject_name", "给排水", "is_smart", 0,
                     "device_base_info", obj("number_type", "1", "device_name", i + "号生活水泵", "brand", "格兰富", "model", "CR" + i,
-                            "space_id", "SF1", "space_full_name", "1号楼负一层水泵房"),
+                            "space_id", "SF1", "space_full_name", "1号楼负一层水泵房", "space_desc", "东侧第" + i + "台"),
                     "device_part", arr(obj("id", "DP1", "name", "电机"))));
         }
         for (JsonObject account : st.list("accounts")) {

@@ -272,15 +272,23 @@ public class DeviceManageTest {
         }
     }
 
-    /** A space with only tasks to take opens the receive list: its sticky header, 全选 and commit take them. */
+    /** A space's tasks (a manager's view, its sticky device header) offer 领取 through 更多: 全选 and 提交 take them. */
     @Test
     public void receiveListTakesTheSelectedTasks() throws Exception {
         JsonObject one = task("T301", "SF3", "配电房", 1);
         try {
             Activity list = open("/device_manage/task_manage/task_collect_list");
             row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
-            Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.TaskCheckCheckableActivity.class,
+            Activity space = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.init.TaskCheckInitActivity.class,
                     shadowOf(list).getNextStartedActivity()).setup().get();
+            idle();
+            assertTrue(shows(space, "1号生活水泵"));
+            space.findViewById(R.id.iv_right).performClick();
+            RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rvSheetList);
+            BaseQuickAdapter<?, ?> actions = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
+            actions.getOnItemClickListener().onItemClick(actions, sheet, 0);
+            Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.TaskCheckCheckableActivity.class,
+                    shadowOf(space).getNextStartedActivity()).setup().get();
             idle();
             screen.findViewById(R.id.tvSelectAll).performClick();
             screen.findViewById(R.id.btn_commit).performClick();
