@@ -257,7 +257,7 @@ public class DeviceManageTest {
         }
     }
 
-    /** 异常 on a received task reads the part's fault reasons (the database first, on the main thread) and asks for one. */
+    /** 异常 on a received task reads the part's fault reasons (the database first, on the main thread) and offers them. */
     @Test
     public void abnormalTaskOffersTheFaultReasons() throws Exception {
         JsonObject mine = task("T401", "SF4", "消防泵房", 2);
@@ -266,7 +266,10 @@ public class DeviceManageTest {
                     "{\"project_id\":\"DP001\",\"space_id\":\"SF4\",\"space_name\":\"消防泵房\"}");
             handOn(screen, "rv_task_handle", 1, R.id.tv_error);
             idle();
-            assertTrue(holds(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "请选择故障原因"));
+            View dialog = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            idle(); // the rows' bindings
+            assertTrue(holds(laidOut(dialog), "请选择故障原因"));
+            assertTrue(holds(dialog, "电机缺相"));
         } finally {
             stub.store().remove("deviceTasks", mine);
         }

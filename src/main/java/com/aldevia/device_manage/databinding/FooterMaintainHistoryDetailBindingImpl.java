@@ -101,8 +101,17 @@ public class FooterMaintainHistoryDetailBindingImpl extends FooterMaintainHistor
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        int imageCount = mImageCount;
+        // one slot per photo, up to three
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.ivPhoto1.setVisibility(imageCount > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.ivPhoto2.setVisibility(imageCount > 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.ivPhoto3.setVisibility(imageCount > 2 ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -90,8 +90,25 @@ public class ItemAssignStaffBindingImpl extends ItemAssignStaffBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.task.model.Staff staff = mStaff;
+        java.lang.String staffName = null;
+        java.lang.StringBuilder staffLabels = new java.lang.StringBuilder();
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (staff != null) {
+                staffName = staff.getName();
+                if (staff.getLabels() != null) {
+                    for (com.aldevia.device_manage.ui.task.model.SkillLabel label : staff.getLabels()) {
+                        staffLabels.append(staffLabels.length() == 0 ? "" : " ").append(label.getName());
+                    }
+                }
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStaffName, staffName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSkillLabel, staffLabels.toString());
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -88,8 +88,15 @@ public class ItemAssociateIotDeviceBindingImpl extends ItemAssociateIotDeviceBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.ledger.model.LedgerDevice.IOTDevice iotDevice = mIotDevice;
+        if ((dirtyFlags & 0x3L) != 0 && iotDevice != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCheck, iotDevice.name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnlineStatus, iotDevice.isOnline ? "在线" : "离线");
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

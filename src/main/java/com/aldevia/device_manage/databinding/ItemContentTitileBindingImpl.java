@@ -86,8 +86,14 @@ public class ItemContentTitileBindingImpl extends ItemContentTitileBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry.ContentTitle contentTitle = mContentTitle;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContentTitle, contentTitle == null ? null : contentTitle.name);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -88,8 +88,15 @@ public class ItemPowerListBindingImpl extends ItemPowerListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.power.model.PowerTaskDetail.DeviceAttribute energyTask = mEnergyTask;
+        if ((dirtyFlags & 0x3L) != 0 && energyTask != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, energyTask.name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, energyTask.value);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -96,8 +96,18 @@ public class ItemScrapDeviceBindingImpl extends ItemScrapDeviceBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.ui.approval.model.ScrapDevice scrapDevice = mScrapDevice;
+        if ((dirtyFlags & 0x3L) != 0 && scrapDevice != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, scrapDevice.getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceNo, scrapDevice.getNo());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpaceLocation, scrapDevice.getSpaceName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocationSupply, getRoot().getContext().getString(com.aldevia.device_manage.R.string.dm_location_supply_prefix)
+                    + (scrapDevice.getSpaceDesc() == null ? "" : scrapDevice.getSpaceDesc()));
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

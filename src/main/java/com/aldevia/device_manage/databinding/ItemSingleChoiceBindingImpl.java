@@ -86,8 +86,21 @@ public class ItemSingleChoiceBindingImpl extends ItemSingleChoiceBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.aldevia.device_manage.interfaces.ISingleChoiceData item = mItem;
+        java.lang.String itemViewText = null;
+        boolean itemSelected = false;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemViewText = item.getViewText();
+                itemSelected = item.isSelected();
+            }
+            this.tvItemName.setChecked(itemSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemName, itemViewText);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

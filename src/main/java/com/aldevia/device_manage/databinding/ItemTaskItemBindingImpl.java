@@ -86,8 +86,14 @@ public class ItemTaskItemBindingImpl extends ItemTaskItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, text);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
