@@ -555,9 +555,9 @@ final class DeviceApi {
         st.add("deviceFaultReasons", obj("id", "FR1", "qf_id", "QF1", "dt_id", "DT1", "dp_id", "DP1", "name", "电机缺相", "survey_degree", "易"));
         st.add("deviceGuides", obj("id", "EG1", "qf_id", "QF1", "dt_id", "DT1", "dp_id", "DP1", "title", "水泵不出水处理",
                 "question_fault_title", "水泵不出水", "device_part_name", "电机", "device_type_name", "生活水泵",
-                "update_time", "2026-12-01 09:00:00", "fault_reason", obj("id", "FR1", "name", "电机缺相", "survey_degree", "易"),
+                "update_time", "2026-12-01T01:00:00.000Z", "fault_reason", obj("id", "FR1", "name", "电机缺相", "survey_degree", "易"),
                 "content", "检查电源三相电压，排除缺相后重启。"));
-        st.add("deviceStandards", obj("id", "TS1", "dt_id", "DT1", "ts_id", "TS1", "is_create", 1, "update_time", "2026-12-01 09:00:00",
+        st.add("deviceStandards", obj("id", "TS1", "dt_id", "DT1", "ts_id", "TS1", "is_create", 1, "update_time", "2026-12-01T01:00:00.000Z",
                 "title", "生活水泵日常巡检标准", "content", "出口压力 0.3-0.6MPa，电机温升不超过 40℃。"));
         st.add("deviceScrapRequests", obj("id", "SR1", "device_ids", arr("DEV2"), "remark", "锈蚀严重"));
         st.add("deviceApprovals", obj("id", "AP1", "refId", "SR1", "projectId", PROJECT, "projectName", "阳光花园", "type", 1,

@@ -20,9 +20,9 @@ public class FragmentLedgerDevInfoBindingImpl extends FragmentLedgerDevInfoBindi
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
-            new String[] {"layout_white_bg_button", "layout_title_bar"},
-            new int[] {1, 4},
-            new int[] {R.layout.layout_white_bg_button, R.layout.layout_title_bar});
+            new String[] {"layout_title_bar", "layout_white_bg_button"},
+            new int[] {4, 1},
+            new int[] {R.layout.layout_title_bar, R.layout.layout_white_bg_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_dev_attr, 2);
         sViewsWithIds.put(R.id.rv_info, 3);

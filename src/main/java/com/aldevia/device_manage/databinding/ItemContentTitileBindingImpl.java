@@ -93,7 +93,7 @@ public class ItemContentTitileBindingImpl extends ItemContentTitileBinding {
         }
         com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry.ContentTitle contentTitle = mContentTitle;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContentTitle, contentTitle == null ? null : contentTitle.name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContentTitle, contentTitle == null ? null : contentTitle.name + "：" + (contentTitle.desc == null ? "" : contentTitle.desc));
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
