@@ -330,7 +330,10 @@ public class DeviceManageTest {
             Activity readings = Robolectric.buildActivity(com.aldevia.device_manage.ui.power.PowerCollectionDetailActivity.class,
                     shadowOf(screen).getNextStartedActivity()).setup().get();
             idle();
-            assertFalse(readings.isFinishing());
+            ((com.google.android.material.tabs.TabLayout) readings.findViewById(R.id.tb_pick_title)).getTabAt(0).select();
+            View types = laidOut(shadowOf(app).getLatestPopupWindow().getContentView());
+            idle(); // the rows' bindings
+            assertTrue(holds(laidOut(types), "照明用电"));
         } finally {
             stub.store().remove("energyRecords", record);
         }
