@@ -559,6 +559,9 @@ final class DeviceApi {
                 "content", "检查电源三相电压，排除缺相后重启。"));
         st.add("deviceStandards", obj("id", "TS1", "dt_id", "DT1", "ts_id", "TS1", "is_create", 1, "update_time", "2026-12-01T01:00:00.000Z",
                 "title", "生活水泵日常巡检标准", "content", "出口压力 0.3-0.6MPa，电机温升不超过 40℃。"));
+        st.add("deviceHistoryOrders", obj("id", "HO1", "orderNo", "WX-20261201", "deviceNo", "SB-001", "title", "1号生活水泵异响维修",
+                "status", 3, "commitTime", "2026-12-01T01:00:00.000Z", "finishTime", "2026-12-01T03:30:00.000Z", "dealPerson", "张三",
+                "dealType", 1, "faultPart", "电机", "faultReason", "轴承磨损", "material", "轴承 1 个", "files", new JsonArray()));
         st.add("deviceScrapRequests", obj("id", "SR1", "device_ids", arr("DEV2"), "remark", "锈蚀严重"));
         st.add("deviceApprovals", obj("id", "AP1", "refId", "SR1", "projectId", PROJECT, "projectName", "阳光花园", "type", 1,
                 "status", 1, "title", "2号生活水泵报废", "remark", "锈蚀严重", "createBy", "10002", "createByName", "李四",
