@@ -107,8 +107,10 @@ public final class ScreensB2Api {
         String ptmId = ptm.get("id").getAsString();
         ptm.addProperty("workorderId", ptmId);
         JsonArray process = new JsonArray();
-        process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
-                "workorderNo", "PTM" + ptmId));
+        JsonObject row = ScreensBApi.processRow(st.find("accounts", "userId", "10001"), "05", "计划生成并接单");
+        row.addProperty("createDate", "2026-12-14 08:00:00");
+        row.addProperty("workorderNo", "PTM" + ptmId);
+        process.add(row);
         ptm.add("processList", process);
         String[] wording = {"检查水泵运行是否正常", "记录出水压力与异常情况", "拍摄水泵房现场并定位"};
         for (int i = 0; i < operateTypes.length; i++) {

@@ -859,10 +859,7 @@ final class ScreensBApi {
         if (status.compareTo("08") >= 0 && !o.has("finishDate")) {
             o.addProperty("finishDate", now());
         }
-        JsonObject step = new JsonObject();
-        step.addProperty("status", status);
-        step.addProperty("description", s(c.body, "description"));
-        step.addProperty("createDate", now());
+        JsonObject step = processRow(c.user(), status, s(c.body, "description"));
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
@@ -1066,7 +1063,13 @@ final class ScreensBApi {
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
-        o.getAsJsonArray("processList").add(BackendStub.obj("status", status, "description", description, "createDate", now()));
+        o.getAsJsonArray("processList").add(processRow(c.user(), status, description));
+    }
+
+    /** A timeline row of a work order: type 01 (a handling step, 02 a reminder) by the staff member who made it. */
+    static JsonObject processRow(JsonObject user, String status, String description) {
+        return BackendStub.obj("type", "01", "status", status, "description", description, "createDate", now(),
+                "userId", s(user, "userId"), "userMobile", s(user, "mobile"), "userImg", s(user, "imageUrl"));
     }
 
     private static boolean inPool(JsonObject o, String projectCode) {
@@ -1141,8 +1144,7 @@ final class ScreensBApi {
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
-        o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
-                "userId", dealUser));
+        o.getAsJsonArray("processList").add(processRow(staff == null ? u : staff, "05", "抢单"));
         return ok();
     }
 

@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
+import com.bravelin.client.ui.user.MyTaskFragment;
+import com.bravelin.client.ui.user.MyTasksActivity;
+import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewRelatedEventsActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewReportPtmActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepDatailActivity;
@@ -32,7 +38,21 @@ public class PtmEventsTest extends SignedIn.Case {
     public void linkAStepAndReportItWithTheJob() throws Exception {
         ScreensB2Api.seedPtm(stub.store(), "01");
         String id = Store.s(stub.store().find("workOrders", "source", "05"), "workorderId");
-        NewStepDatailActivity step = PtmStepTest.firstStep(id);
+        // My tasks' third tab (accepted tasks) lists the order; its row opens the detail with its timeline.
+        MyTasksActivity tasks = Robolectric.buildActivity(MyTasksActivity.class).setup().get();
+        ((ViewPager) tasks.findViewById(R.id.vp_pager)).setCurrentItem(2);
+        ListView rows = tasks.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyTaskFragment)
+                .findFirst().get().getView().findViewById(R.id.home_listview);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent opened = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(NewPtmDetailActivity.class.getName(), opened.getComponent().getClassName());
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class, opened).setup().get();
+        ListView timeline = detail.findViewById(R.id.offline_tasks_listview);
+        await(() -> timeline.getAdapter().getCount() == timeline.getHeaderViewsCount() + 2);
+        timeline.setSelection(timeline.getHeaderViewsCount());
+        await(() -> Shown.shows(detail.getWindow().getDecorView(), "计划生成并接单"));
+        NewStepDatailActivity step = PtmStepTest.firstStep(opened);
         step.findViewById(R.id.rb_yes).performClick();
         step.findViewById(R.id.btn_right).performClick();
 

@@ -177,8 +177,13 @@ public class PtmStepTest extends SignedIn.Case {
 
     /** Opens the order's detail, starts the job (its steps stored on the device) and opens its first step. */
     static NewStepDatailActivity firstStep(String id) throws Exception {
-        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
-                new Intent().putExtra("WorkorderId", id)).setup().get();
+        return firstStep(new Intent().putExtra("WorkorderId", id));
+    }
+
+    /** As firstStep(id), from the detail's intent as the app starts it. */
+    static NewStepDatailActivity firstStep(Intent opened) throws Exception {
+        String id = opened.getStringExtra("WorkorderId");
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class, opened).setup().get();
         View header = header(detail);
         await(() -> header.findViewById(R.id.tv_state_start_work).getVisibility() == View.VISIBLE);
         header.findViewById(R.id.tv_state_start_work).performClick();
