@@ -2,15 +2,26 @@ package com.bravelin.client.ui.report;
 
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
+import com.bravelin.client.ui.main.adapter.MainViewPagerAdapter;
+import com.bravelin.client.ui.main.MyWorkListActivity;
+import com.bravelin.client.ui.workorder.WorkOrderAssignActivity;
+import com.bravelin.client.ui.workorder.WorkOrderDetailActivity;
+import com.bravelin.client.ui.workorder.WorkOrderHandleTest;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -21,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -61,5 +74,46 @@ public class ReportAddTest extends SignedIn.Case {
         assertEquals("P001", Store.s(orders.get(0), "projectCode"));
         assertEquals("S01", Store.s(orders.get(0), "serviceCode"));
         assertEquals(HttpUtil.USER_ID, Store.s(orders.get(0), "userId"));
+
+        // My work list shows it; its detail dispatches it to me, who accept, start and finish it.
+        SignedIn.logIn(); // the dispatch and close rights come with the login's user info
+        MyWorkListActivity work = Robolectric.buildActivity(MyWorkListActivity.class).setup().get();
+        ViewPager pager = work.findViewById(R.id.pager);
+        ListView rows = ((MainViewPagerAdapter) pager.getAdapter()).getFragmetnList().get(0).getView().findViewById(R.id.fragment_xlist);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 2);
+        assertTrue(Shown.shows(rows, "3栋电梯异响，请尽快处理"));
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        ActivityController<WorkOrderDetailActivity> opened = Robolectric.buildActivity(WorkOrderDetailActivity.class,
+                shadowOf(work).getNextStartedActivity()).setup();
+        WorkOrderDetailActivity detail = opened.get();
+        tap(detail, R.id.tv_state_assign_work);
+        WorkOrderAssignActivity staff = Robolectric.buildActivity(WorkOrderAssignActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView people = staff.findViewById(R.id.listview);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        people.performItemClick(null, 0, 0);
+        SignedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        JsonObject order = orders.get(0);
+        await(() -> "01".equals(Store.s(order, "status")));
+        assertEquals(HttpUtil.USER_ID, Store.s(order, "dealUserId"));
+        opened.pause().resume();
+        tap(detail, R.id.tv_state_accept_work);
+        await(() -> "05".equals(Store.s(order, "status")));
+        opened.pause().resume();
+        tap(detail, R.id.tv_state_start_work);
+        await(() -> "06".equals(Store.s(order, "status")));
+        opened.pause().resume();
+        await(() -> detail.findViewById(R.id.tv_state_finish).getVisibility() == View.VISIBLE);
+        WorkOrderHandleTest.finish(detail, "已调整电梯导轨，运行正常");
+        assertEquals("08", Store.s(order, "status"));
+        opened.pause().resume();
+        ListView timeline = detail.findViewById(R.id.lv_maintenance_list);
+        await(() -> timeline.getAdapter().getCount() == timeline.getHeaderViewsCount() + 4);
+    }
+
+    /** Waits for the detail's button to show, then taps it. */
+    private static void tap(WorkOrderDetailActivity detail, int id) throws InterruptedException {
+        await(() -> detail.findViewById(id) != null && detail.findViewById(id).getVisibility() == View.VISIBLE);
+        detail.findViewById(id).performClick();
     }
 }

@@ -90,6 +90,13 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
         await(() -> ((ListView) detail.findViewById(R.id.lv_maintenance_list)).getHeaderViewsCount() > 1);
+        finish(detail, "已更换阀门，试水正常");
+        assertEquals("08", Store.s(o, "status"));
+        assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
+    }
+
+    /** Finishes the order of a detail showing 完工: the feedback with a photo, submitted. */
+    public static void finish(WorkOrderDetailActivity detail, String feedback) throws Exception {
         View header = detail.findViewById(R.id.tv_state_finish);
         assertEquals(View.VISIBLE, header.getVisibility());
         header.performClick();
@@ -109,12 +116,10 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
         // The photo is required before submitting; under the legacy graphics mode BitmapFactory reads no
         // mime type, so the copy for upload fails and the feedback goes without its URL.
-        ((EditText) screen.findViewById(R.id.et_content)).setText("已更换阀门，试水正常");
+        ((EditText) screen.findViewById(R.id.et_content)).setText(feedback);
         screen.findViewById(R.id.btn_submit).performClick();
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals("08", Store.s(o, "status"));
-        assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
     }
 
     @Test
