@@ -3,6 +3,7 @@ package com.bravelin.client.ui.houseguaranteeland;
 import static com.bravelin.client.SignedIn.await;
 import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
@@ -35,6 +37,7 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
                 start.setClassName("com.bravelin.client", HouseGuaranteeActivity.class.getName())).setup().get();
         ListView list = home.findViewById(R.id.lv_list_data);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(Shown.shows(home.getWindow().getDecorView(), "卫生间墙面渗水")); // the row is laid out
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
@@ -44,6 +47,10 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
         TextView two = detail.findViewById(R.id.tv_tow_button);
         await(() -> "接受".contentEquals(two.getText()));
         assertEquals("卫生间墙面渗水", ((TextView) detail.findViewById(R.id.tv_maintenance_issue)).getText().toString());
+        View screen = detail.getWindow().getDecorView();
+        for (String shown : new String[]{"卫生间墙面渗水", "墙面渗水", "转派", "接受", "房屋地址"}) {
+            assertTrue(shown, Shown.shows(screen, shown));
+        }
         two.performClick();
         await(() -> "关闭".contentEquals(two.getText()));
         JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
