@@ -250,8 +250,10 @@ final class ScreensBApi {
         stub.api(w + "queryTransferUser", c -> {
             c.user();
             JsonArray out = new JsonArray();
-            for (JsonObject a : c.store().list("accounts")) {
-                out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl")));
+            for (JsonObject a : c.store().list("accounts")) { // the land side's staff (ES010102)
+                if (Store.a(a, "regions").toString().contains("\"ES010102\"")) {
+                    out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl")));
+                }
             }
             return BackendStub.ok(out);
         });
@@ -530,15 +532,25 @@ final class ScreensBApi {
     }
 
     private static Object warrantyList(BackendStub.Call c) {
-        c.user();
+        JsonObject u = c.user();
         String status = s(c.body, "status");
         int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
         int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : c.store().list("warranties")) {
-            if (status == null || status.isEmpty() || status.equals(s(o, "status"))) {
+            // The builder (userType 03) sees the warranties with a sub-order of theirs, in the sub-order's state:
+            // its tabs are 02 to accept, 03 under way, 07 done (08, 09) or refused (30, 40).
+            JsonObject sub = null;
+            for (JsonObject e : c.store().where("subWarranties", "houseWarrantyNo", s(o, "houseWarrantyNo"))) {
+                sub = s(u, "userId").equals(s(e, "dealUserId")) ? e : sub;
+            }
+            boolean builder = "03".equals(s(c.body, "userType"));
+            String st = builder && sub != null ? s(sub, "status") : s(o, "status");
+            String tab = !builder || "02".equals(st) ? st : "08 09 30 40".contains(st) ? "07" : "03";
+            if ((!builder || sub != null) && (status == null || status.isEmpty() || status.equals(tab))) {
                 JsonObject copy = o.deepCopy();
                 copy.remove("processList");
+                copy.addProperty("status", st);
                 all.add(0, copy);
             }
         }

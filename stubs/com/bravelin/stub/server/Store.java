@@ -105,6 +105,12 @@ public final class Store {
 
         add("accounts", account(10001, "13800000001", "张三", "客服主管", "im_10001", "E10001", true));
         add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "E10002", false));
+        // The builder of the warranties' sub-orders (queryDealUser's 赵工): house warranty as 承建方 (ES010103, userType 03), in its company.
+        JsonObject builder = account(20001, "13900000021", "赵工", "承建人员", "im_20001", "E20001", false);
+        builder.add("regions", arr(obj("regionCode", "C001", "regionName", "城建装饰工程公司", "regionType", "02", "status", "02",
+                "workStatus", "00", "commerce", "00", "isButler", "00", "stationList", new JsonArray(),
+                "skillList", arr(obj("functionCode", "gk020", "skillCode", "ES010103", "skillName", "房屋保修")))));
+        add("accounts", builder);
 
         // Workbench functions: jumpUrl "http..." opens an H5 page, "" leaves the choice to the
         // function code (WorkBeanUtil.skipFunctionActivity). Parts add theirs with their group.

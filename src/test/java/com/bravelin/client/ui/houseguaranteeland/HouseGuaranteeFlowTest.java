@@ -118,8 +118,18 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
     @Test
     public void builderVisitsTakesOnAndPlansTheRepair() throws Exception {
         JsonObject sub = stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
-                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "createDate", BackendStub.now(), "processList", new JsonArray()));
-        HouseGuaranteeDetailsActivity detail = detail("ES010103");
+                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "dealUserId", "20001", "dealUserName", "赵工",
+                "createDate", BackendStub.now(), "processList", new JsonArray()));
+        // The builder signs in and finds the sub-order under 待接受 in the warranty list of the 承建方 side.
+        SignedIn.as(stub, "13900000021");
+        HouseGuaranteeActivity home = Robolectric.buildActivity(HouseGuaranteeActivity.class,
+                new Intent().putExtra("skillCode", "ES010103")).setup().get();
+        ListView list = home.findViewById(R.id.lv_list_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(Shown.shows(home.getWindow().getDecorView(), "待接受"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TextView two = detail.findViewById(R.id.tv_tow_button);
         for (String[] step : new String[][]{{"同意上门检查", "03"}, {"接受处理", "04"}}) {
             await(() -> step[0].contentEquals(two.getText()));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
@@ -73,6 +74,9 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
                 .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102")).setup().get();
         View add = detail.findViewById(R.id.tv_add_builder);
         await(() -> add.getVisibility() == View.VISIBLE);
+        add.requestRectangleOnScreen(new android.graphics.Rect(0, 0, add.getWidth(), add.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shown.shows(detail.getWindow().getDecorView(), "添加承建人员"));
         add.performClick();
 
         CirculationChooseActivity choose = Robolectric.buildActivity(CirculationChooseActivity.class,
@@ -96,6 +100,7 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         assertEquals("张三", Store.s(sub, "dispatchUserName"));
         assertTrue(Store.s(sub, "appointmentVisitBeginTime").endsWith("09:00:00"));
         assertEquals("03", Store.s(saved, "subStatus"));
+        assertEquals("20001", Store.s(sub, "dealUserId")); // the builder's account (13900000021)
     }
 
     @Test
