@@ -71,6 +71,12 @@ final class ScreensBApi {
             overtime(c, "7").addProperty("status", "8");
             return ok();
         });
+        // The project's staff verify, confirm for the customer and apply overtime, and verify and release items.
+        stub.store().grant("gk0402", "ST040203", "空调加时审核");
+        stub.store().grant("gk0402", "ST040204", "空调加时代确认");
+        stub.store().grant("gk0402", "ST040205", "空调加时续时");
+        stub.store().grant("gk0401", "ST040201", "物品放行审核");
+        stub.store().grant("gk0401", "ST040202", "物品放行");
         stub.store().add("acOvertimes", BackendStub.obj("acoId", "7001", "projectCode", "P001", "status", "3",
                 "houseName", "阳光花园1栋1201", "houseArea", "120", "applicantName", "王五", "applicantRelationType", "业主",
                 "applicantMobile", "13900000001", "createDate", "2026-12-14 09:00:00",
@@ -366,6 +372,7 @@ final class ScreensBApi {
         things.add(BackendStub.obj("onlineWorkDetailId", 2, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "mainContent", "纸箱", "extraContent", "3", "imgUrl", ""));
         stub.store().add("onlineWorks", BackendStub.obj("id", 601, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "projectCode", "P001",
                 "onlineWorkType", "00", "status", "01", "typeName", "阳光花园1栋101", "addr", "阳光花园1栋101", "houseCode", "H0101",
+                "houseName", "阳光花园1栋101",
                 "relationType", "01", "contactor", "王五", "mobile", "13900000001", "userId", "30001",
                 "appointmentEndTime", "2026-12-20 18:00:00", "createDate", "2026-12-14 10:00:00", "detailList", things,
                 "processList", new JsonArray()));

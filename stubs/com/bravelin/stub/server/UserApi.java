@@ -64,12 +64,12 @@ final class UserApi {
             groups.values().forEach(list::add);
             return ok(obj("regionSkillList", regionSkills(u), "functionGroupList", list));
         });
-        // UserPermission: the function codes the employee holds skills for.
+        // UserPermission: the employee's fine-grained functions, the codes of the skills held (ST040201 ...).
         stub.api("gelinkgkeeper/bravelin/user/getEmployeeFunctionList.do", c -> {
             Map<String, JsonObject> codes = new LinkedHashMap<>();
             for (JsonElement r : regionSkills(c.user())) {
                 for (JsonElement sk : a(r.getAsJsonObject(), "skillList")) {
-                    String code = s(sk.getAsJsonObject(), "functionCode");
+                    String code = s(sk.getAsJsonObject(), "skillCode");
                     codes.putIfAbsent(code, obj("functionCode", code, "functionName", s(sk.getAsJsonObject(), "skillName")));
                 }
             }

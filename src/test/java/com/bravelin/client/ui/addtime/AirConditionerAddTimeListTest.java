@@ -3,6 +3,7 @@ package com.bravelin.client.ui.addtime;
 import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.addtime.airconditioner.AirConditionerAddTimeListActivity;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
 import com.bravelin.stub.server.Store;
@@ -35,8 +37,6 @@ public class AirConditionerAddTimeListTest extends SignedIn.Case {
 
     @Before
     public void setUp() throws Exception {
-        stub.store().grant("gk0402", "ST040203", "空调加时审核");
-        stub.store().grant("gk0402", "ST040205", "空调加时续时");
         application = stub.store().find("acOvertimes", "acoId", "7001");
     }
 
@@ -56,6 +56,12 @@ public class AirConditionerAddTimeListTest extends SignedIn.Case {
             }
             return list[0] != null;
         });
+        // The tabs the staff member's functions allow (getEmployeeFunctionList.do's ST0402xx), the row laid out in its tab.
+        View window = screen.getWindow().getDecorView();
+        for (String tab : new String[]{"待审核", "待确认", "待续时", "全部"}) {
+            assertTrue(tab, Shown.shows(window, tab));
+        }
+        assertTrue(Shown.shows(window, "阳光花园1栋1201 - 王五(业主)"));
         int position = list[0].getHeaderViewsCount();
         return list[0].getAdapter().getView(position, null, list[0]);
     }

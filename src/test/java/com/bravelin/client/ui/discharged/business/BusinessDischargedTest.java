@@ -18,7 +18,6 @@ import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Business staff pass a release order from the 待审核 tab, then release it with its items counted. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDischargedTest extends SignedIn.Case {
-    @Before
-    public void setUp() throws Exception {
-        stub.store().grant("ST040201", "ST040201", "放行审核");
-        stub.store().grant("ST040202", "ST040202", "放行");
-    }
-
     /** Clicks the button of the dialog shown last that reads `text`. */
     static void clickDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -53,6 +46,7 @@ public class BusinessDischargedTest extends SignedIn.Case {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         ListAdapter adapter = list.getAdapter();
         View row = adapter.getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阳光花园1栋101 王五", ((android.widget.TextView) row.findViewById(R.id.tv_loc)).getText().toString());
         row.findViewById(R.id.tv_accept).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickDialog("确认");
