@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.model.report.ReportCancelParamter;
 import com.bravelin.client.model.report.ReportComplainParamter;
 import com.bravelin.client.model.report.ReportSearchParamter;
@@ -144,9 +145,19 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         JsonObject o = order("门禁故障", "08", me);
         o.addProperty("price", "50");
         order("墙面开裂", "05", me);
-        MyWorkEfficiencyActivity screen = Robolectric.buildActivity(MyWorkEfficiencyActivity.class).setup().get();
+        // The mine tab's 我的工效 row opens the figures, each with its label.
+        SignedIn.logIn();
+        com.bravelin.client.ui.main.NewMainActivity main = Robolectric.buildActivity(com.bravelin.client.ui.main.NewMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        await(() -> main.findViewById(R.id.ll_my_work_time) != null && main.findViewById(R.id.ll_my_work_time).isShown());
+        main.findViewById(R.id.ll_my_work_time).performClick();
+        MyWorkEfficiencyActivity screen = Robolectric.buildActivity(MyWorkEfficiencyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         TextView finished = screen.findViewById(R.id.tv_complate_work_order_count);
         await(() -> finished.getText().length() > 0);
+        for (String label : new String[]{"工单统计", "本月提交", "本月完成", "1", "其中1条未关闭"}) {
+            assertTrue(label, Shown.shows(screen.getWindow().getDecorView(), label));
+        }
         assertEquals("1", finished.getText().toString());
         assertEquals("其中1条未关闭", ((TextView) screen.findViewById(R.id.tv_waite_close_work_order_count)).getText().toString());
     }
