@@ -74,17 +74,17 @@ public final class ScreensB2Api {
                 "houseContractVos", BackendStub.tree(java.util.Collections.singletonList(obj("jmsType", "1",
                         "relationType", "01", "userName", "王五", "mobile", "13900000001", "relationTypeDesc", "业主")))));
         JsonArray options = new JsonArray();
-        options.add(obj("optionId", 1, "checkId", "801", "service", "保洁服务", "status", "01", "optionCode", "OP01",
+        options.add(obj("optionId", 1, "checkId", "801", "service", "04", "status", "01", "optionCode", "OP01",
                 "optionName", "大堂地面清洁", "content", "地面无污渍、无积水", "style", "现场查看",
                 "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001"));
-        options.add(obj("optionId", 2, "checkId", "802", "service", "保洁服务", "status", "02", "optionCode", "OP02",
+        options.add(obj("optionId", 2, "checkId", "802", "service", "04", "status", "02", "optionCode", "OP02",
                 "optionName", "电梯厅玻璃清洁", "content", "玻璃无手印、无污渍", "style", "现场查看",
                 "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001", "score", "3", "question", "玻璃有手印"));
         st.add("qualityMends", obj("mendId", "701", "qualityCode", "Q001", "checkId", "802", "optionName", "电梯厅玻璃清洁",
                 "question", "玻璃有手印", "checkImgUrl", "", "mendLimitDate", "2026-12-20 18:00:00", "status", "01",
                 "projectName", "阳光花园", "department", "保洁部", "period", "02"));
         st.add("qualityPlans", obj("qualityCode", "Q001", "qualityId", 8, "projectName", "阳光花园", "department", "保洁部",
-                "period", "2026年12月", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
+                "period", "02", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
     }
 
 

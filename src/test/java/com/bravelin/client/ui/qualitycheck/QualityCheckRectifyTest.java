@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravelin.client.R;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A problem found by a quality check is rectified: its detail opens, the result text is sent and the detail closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +56,16 @@ public class QualityCheckRectifyTest extends SignedIn.Case {
         mend.addProperty("status", "02");
         mend.addProperty("mendResult", "已用玻璃水擦净");
         NewQualitycheckHomeActivity home = Robolectric.buildActivity(NewQualitycheckHomeActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.vp_view_pager)).setCurrentItem(2, false);
-        RecyclerView audits = ((ViewPager) home.findViewById(R.id.vp_view_pager)).getChildAt(2).findViewById(R.id.rv_quality_home_list);
-        await(() -> audits.getChildCount() == 1);
+        // A tap on the 审核 tab shows the rectifications to audit.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tl_title_tab)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        ViewPager pager = home.findViewById(R.id.vp_view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView audits = pager.getChildAt(2).findViewById(R.id.rv_quality_home_list);
+        // The pager scrolls to the page as it is drawn.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        await(() -> audits.getChildCount() == 1 && Shown.shows(home.getWindow().getDecorView(), "来源：保洁部,  月检查"));
         audits.getChildAt(0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         QualityCheckChangeDetailActivity detail = Robolectric.buildActivity(QualityCheckChangeDetailActivity.class, open).setup().get();

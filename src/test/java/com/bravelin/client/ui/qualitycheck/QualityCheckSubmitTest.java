@@ -2,6 +2,7 @@ package com.bravelin.client.ui.qualitycheck;
 
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -26,10 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 public class QualityCheckSubmitTest extends SignedIn.Case {
     @Test
     public void checkResultIsPosted() throws Exception {
+        // The home's check tab lists the plan by its department and period; its row opens the items, with their service.
+        NewQualitycheckHomeActivity home = Robolectric.buildActivity(NewQualitycheckHomeActivity.class).setup().get();
+        await(() -> Shown.shows(home.getWindow().getDecorView(), "保洁部,  月检查"));
+        RecyclerView plans = ((ViewPager) home.findViewById(R.id.vp_view_pager)).getChildAt(0).findViewById(R.id.rv_quality_home_list);
+        plans.getChildAt(0).performClick();
         QualitycheckDetailActivity detail = Robolectric.buildActivity(QualitycheckDetailActivity.class,
-                new Intent().putExtra("qualityCode", "Q001")).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView items = detail.findViewById(R.id.rv_quality_data);
         await(() -> items.getChildCount() > 0);
+        assertTrue(Shown.shows(detail.getWindow().getDecorView(), "环境"));
         items.getChildAt(0).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         QualitycheckResultActivity result = Robolectric.buildActivity(QualitycheckResultActivity.class, next).setup().get();
