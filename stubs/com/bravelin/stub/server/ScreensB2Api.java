@@ -282,6 +282,9 @@ public final class ScreensB2Api {
         int uid = userId(c.user());
         List<JsonObject> mine = oaRows(c, uid, "01", "03", null);
         List<JsonObject> toApprove = oaRows(c, uid, "02", "01", null);
+        if (toApprove.isEmpty()) { // none waits: the latest I acted on, in its state (the home keeps a block a null section leaves)
+            toApprove = oaRows(c, uid, "02", "02", null);
+        }
         List<JsonObject> toRead = oaRows(c, uid, "03", null, null);
         return ok(obj("createBy", mine.isEmpty() ? null : mine.get(0), "byMeApproval", toApprove.isEmpty() ? null : toApprove.get(0),
                 "forMeRead", toRead.isEmpty() ? null : toRead.get(0)));
