@@ -399,6 +399,7 @@ public final class BackendStub {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         stub.verbose = true;
         ScreensB2Api.seedPtm(stub.store());
+        ScreensB2Api.seedGrab(stub.store());
         System.out.println("Backend stand-in at " + stub.url() + "/ (API " + stub.url() + "/" + API
                 + "); start the app with -Dserver=" + stub.url());
         Thread.currentThread().join();

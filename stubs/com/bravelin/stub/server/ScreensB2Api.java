@@ -119,6 +119,19 @@ public final class ScreensB2Api {
         }
     }
 
+    /**
+     * A reported order nobody handles yet (status 00), open to grabbing in P001. Kept out of the start's
+     * seed as the PTM order is; the grab test and the stand-alone server (main) add it.
+     */
+    public static JsonObject seedGrab(Store st) {
+        JsonObject o = st.add("workOrders", obj("content", "5栋大堂玻璃门无法关闭", "address", "阳光花园5栋大堂", "projectCode", "P001",
+                "projectName", "阳光花园", "serviceCode", "S01", "serviceName", "公共维修", "skillCode", "ST020101", "source", "01",
+                "status", "00", "userId", "10002", "contactor", "李四", "contactMobile", "13800000002",
+                "createDate", "2026-12-15 08:30:00", "processList", new JsonArray()));
+        o.addProperty("workorderId", o.get("id").getAsString());
+        return o;
+    }
+
     private static int userId(JsonObject u) {
         return u.get("userId").getAsInt();
     }

@@ -69,13 +69,14 @@ public class WorkOrderHandleTest extends SignedIn.Case {
 
     @Test
     public void grabAnOrderFromThePool() throws Exception {
-        JsonObject open = order("2栋漏水", "00", null);
+        JsonObject open = com.bravelin.stub.server.ScreensB2Api.seedGrab(stub.store());
         order("已有人处理", "05", "10002");
         GetWorkActivity screen = Robolectric.buildActivity(GetWorkActivity.class,
                 new Intent().putExtra("projectList", new ArrayList<>())).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_work_list);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        await(() -> Shown.shows(screen.getWindow().getDecorView(), "5栋大堂玻璃门无法关闭"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.mViewGetWork).performClick();
