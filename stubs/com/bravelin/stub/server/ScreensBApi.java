@@ -454,6 +454,19 @@ final class ScreensBApi {
                 "address", "阳光花园1栋101", "consigneeName", "王五", "mobile", "13900000001", "deliveryTime", "今天 09:00-12:00",
                 "createDate", "2026-12-14 08:30:00", "note", "放门口即可", "orderPrice", "88.00", "details", products,
                 "processes", steps));
+        // A delivered order the customer has evaluated (05): the evaluation the detail's 查看评价 shows.
+        JsonArray evaluated = new JsonArray();
+        evaluated.add(BackendStub.obj("productName", "有机大米 5kg", "buyCount", "1", "thumbUrl", ""));
+        JsonArray done = new JsonArray();
+        done.add(BackendStub.obj("status", "05", "createDate", "2026-12-13 19:00:00", "note", "业主已评价", "imgUrl", ""));
+        done.add(BackendStub.obj("status", "04", "createDate", "2026-12-13 11:00:00", "note", "已送达", "imgUrl", ""));
+        done.add(BackendStub.obj("status", "00", "createDate", "2026-12-13 08:00:00", "note", "业主下单", "imgUrl", ""));
+        JsonArray stars = new JsonArray();
+        stars.add(BackendStub.obj("thumbUrl", "", "content", "大米新鲜，包装完好", "stars", 5));
+        stub.store().add("gshopOrders", BackendStub.obj("orderNo", "GS70002", "projectCode", "P001", "status", "05",
+                "address", "阳光花园2栋302", "consigneeName", "赵六", "mobile", "13900000003", "deliveryTime", "昨天 09:00-12:00",
+                "createDate", "2026-12-13 08:00:00", "note", "", "orderPrice", "56.00", "details", evaluated, "processes", done,
+                "evaluate", BackendStub.obj("productsEvaluate", stars, "satisfactionStars", 5, "deliveryTimeStars", 4)));
     }
 
     private static JsonObject gshopOrder(BackendStub.Call c) {

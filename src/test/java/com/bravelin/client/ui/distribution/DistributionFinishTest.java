@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -80,17 +81,25 @@ public class DistributionFinishTest extends SignedIn.Case {
 
     @Test
     public void readTheCustomersEvaluation() throws Exception {
-        order.addProperty("status", "05");
-        JsonArray items = new JsonArray();
-        items.add(BackendStub.obj("thumbUrl", "", "content", "大米新鲜", "stars", 5));
-        order.add("evaluate", BackendStub.obj("productsEvaluate", items, "satisfactionStars", 4, "deliveryTimeStars", 3));
-        DistributionDetailActivity detail = detail("查看评价");
+        // The evaluated order (05) is under 已完成; its detail offers 查看评价.
+        DistributionListActivity home = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        SignedIn.text(home.findViewById(R.id.tabs), "已完成").performClick();
+        await(() -> home.getSupportFragmentManager().getFragments().size() == 3
+                && home.getSupportFragmentManager().getFragments().get(2).getView() != null);
+        ListView done = home.getSupportFragmentManager().getFragments().get(2).requireView().findViewById(R.id.xlist);
+        await(() -> done.getAdapter() != null && done.getAdapter().getCount() > done.getHeaderViewsCount() + done.getFooterViewsCount());
+        done.performItemClick(null, done.getHeaderViewsCount(), 0);
+        DistributionDetailActivity detail = Robolectric.buildActivity(DistributionDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView more = detail.findViewById(R.id.tv_order_more_button);
+        await(() -> "查看评价".contentEquals(more.getText()));
+        more.performClick();
         DistributioNevaluateActivity evaluation = Robolectric.buildActivity(DistributioNevaluateActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView list = evaluation.findViewById(R.id.lv_nevaluate_item);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(3f, ((RatingBar) evaluation.findViewById(R.id.rb_mainrenance_ratingbar_below)).getRating(), 0.01);
+        assertTrue(Shown.shows(evaluation.getWindow().getDecorView(), "大米新鲜，包装完好"));
+        assertEquals(4f, ((RatingBar) evaluation.findViewById(R.id.rb_mainrenance_ratingbar_below)).getRating(), 0.01);
     }
 
     @Test
