@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.report.PhotoUploadTest;
+import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -42,6 +46,7 @@ public class PatrolSubmitTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
         stub.store().grant("gk019", "ST001901", "管家巡查");
+        AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost"); // as PhotoUploadTest sends photos
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // A camera app on the device, so the capture intent resolves.
         ResolveInfo camera = new ResolveInfo();
@@ -60,6 +65,8 @@ public class PatrolSubmitTest extends SignedIn.Case {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for its upload copy
+    @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
     public void morningPatrolWithPhotoIsStored() throws Exception {
         PatrolRecordActivity today = Robolectric.buildActivity(PatrolRecordActivity.class).setup().get();
         Intent[] next = new Intent[1];
@@ -96,5 +103,11 @@ public class PatrolSubmitTest extends SignedIn.Case {
         assertEquals(1, records.size());
         assertEquals("01", Store.s(records.get(0), "type"));
         assertEquals(3, records.get(0).getAsJsonArray("regionList").size());
+        String img = Store.s(records.get(0), "imgUrl"); // the photo went up first, to the stand-in's OSS
+        assertTrue(img, img != null && img.contains("enjoy-oss/"));
+        // Back on the patrol screen the morning patrol reads as done.
+        PatrolRecordActivity again = Robolectric.buildActivity(PatrolRecordActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.tv_patrol_finsh_top).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.tv_patrol_finsh_top).getVisibility());
     }
 }
