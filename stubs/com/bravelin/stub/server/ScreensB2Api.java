@@ -253,16 +253,19 @@ public final class ScreensB2Api {
      * ("phoneticize" of the account, else "#").
      */
     private static JsonObject addressList(BackendStub.Call c, boolean withSelf) {
-        int uid = userId(c.user());
+        JsonObject me = c.user();
+        int uid = userId(me);
         String project = s(c.body, "projectCode");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : c.store().list("accounts")) {
             if (!withSelf && a.get("userId").getAsInt() == uid) {
                 continue;
             }
-            boolean inProject = project == null || project.isEmpty();
+            boolean inProject = false; // in the project sent, else in a region of the caller's (a builder's company is not)
             for (JsonElement r : a.has("regions") ? a.getAsJsonArray("regions") : new JsonArray()) {
-                inProject = inProject || project.equals(s(r.getAsJsonObject(), "regionCode"));
+                String code = s(r.getAsJsonObject(), "regionCode");
+                inProject = inProject || (project == null || project.isEmpty()
+                        ? Store.a(me, "regions").toString().contains("\"regionCode\":\"" + code + "\"") : project.equals(code));
             }
             if (!inProject) {
                 continue;
