@@ -74,17 +74,17 @@ public final class ScreensB2Api {
                 "houseContractVos", BackendStub.tree(java.util.Collections.singletonList(obj("jmsType", "1",
                         "relationType", "01", "userName", "王五", "mobile", "13900000001", "relationTypeDesc", "业主")))));
         JsonArray options = new JsonArray();
-        options.add(obj("optionId", 1, "checkId", "801", "service", "保洁服务", "status", "01", "optionCode", "OP01",
+        options.add(obj("optionId", 1, "checkId", "801", "service", "04", "status", "01", "optionCode", "OP01",
                 "optionName", "大堂地面清洁", "content", "地面无污渍、无积水", "style", "现场查看",
                 "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001"));
-        options.add(obj("optionId", 2, "checkId", "802", "service", "保洁服务", "status", "02", "optionCode", "OP02",
+        options.add(obj("optionId", 2, "checkId", "802", "service", "04", "status", "02", "optionCode", "OP02",
                 "optionName", "电梯厅玻璃清洁", "content", "玻璃无手印、无污渍", "style", "现场查看",
                 "scoreStandard", "满分5分", "weight", "10%", "qualityCode", "Q001", "score", "3", "question", "玻璃有手印"));
         st.add("qualityMends", obj("mendId", "701", "qualityCode", "Q001", "checkId", "802", "optionName", "电梯厅玻璃清洁",
                 "question", "玻璃有手印", "checkImgUrl", "", "mendLimitDate", "2026-12-20 18:00:00", "status", "01",
                 "projectName", "阳光花园", "department", "保洁部", "period", "02"));
         st.add("qualityPlans", obj("qualityCode", "Q001", "qualityId", 8, "projectName", "阳光花园", "department", "保洁部",
-                "period", "2026年12月", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
+                "period", "02", "createDate", "2026-12-01 09:00:00", "status", "01", "options", options));
     }
 
 
@@ -107,14 +107,29 @@ public final class ScreensB2Api {
         String ptmId = ptm.get("id").getAsString();
         ptm.addProperty("workorderId", ptmId);
         JsonArray process = new JsonArray();
-        process.add(obj("status", "05", "description", "计划生成并接单", "createDate", "2026-12-14 08:00:00",
-                "workorderNo", "PTM" + ptmId));
+        JsonObject row = ScreensBApi.processRow(st.find("accounts", "userId", "10001"), "05", "计划生成并接单");
+        row.addProperty("createDate", "2026-12-14 08:00:00");
+        row.addProperty("workorderNo", "PTM" + ptmId);
+        process.add(row);
         ptm.add("processList", process);
         String[] wording = {"检查水泵运行是否正常", "记录出水压力与异常情况", "拍摄水泵房现场并定位"};
         for (int i = 0; i < operateTypes.length; i++) {
             st.add("ptmSteps", obj("workorderId", ptmId, "workorderStepId", String.valueOf(i + 1), "stepNo", String.valueOf(i + 1),
                     "description", wording[i % wording.length], "operateType", operateTypes[i]));
         }
+    }
+
+    /**
+     * A reported order nobody handles yet (status 00), open to grabbing in P001. Kept out of the start's
+     * seed as the PTM order is; the grab test and the stand-alone server (main) add it.
+     */
+    public static JsonObject seedGrab(Store st) {
+        JsonObject o = st.add("workOrders", obj("content", "5栋大堂玻璃门无法关闭", "address", "阳光花园5栋大堂", "projectCode", "P001",
+                "projectName", "阳光花园", "serviceCode", "S01", "serviceName", "公共维修", "skillCode", "ST020101", "source", "01",
+                "status", "00", "userId", "10002", "contactor", "李四", "contactMobile", "13800000002",
+                "createDate", "2026-12-15 08:30:00", "processList", new JsonArray()));
+        o.addProperty("workorderId", o.get("id").getAsString());
+        return o;
     }
 
     private static int userId(JsonObject u) {
@@ -238,16 +253,19 @@ public final class ScreensB2Api {
      * ("phoneticize" of the account, else "#").
      */
     private static JsonObject addressList(BackendStub.Call c, boolean withSelf) {
-        int uid = userId(c.user());
+        JsonObject me = c.user();
+        int uid = userId(me);
         String project = s(c.body, "projectCode");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : c.store().list("accounts")) {
             if (!withSelf && a.get("userId").getAsInt() == uid) {
                 continue;
             }
-            boolean inProject = project == null || project.isEmpty();
+            boolean inProject = false; // in the project sent, else in a region of the caller's (a builder's company is not)
             for (JsonElement r : a.has("regions") ? a.getAsJsonArray("regions") : new JsonArray()) {
-                inProject = inProject || project.equals(s(r.getAsJsonObject(), "regionCode"));
+                String code = s(r.getAsJsonObject(), "regionCode");
+                inProject = inProject || (project == null || project.isEmpty()
+                        ? Store.a(me, "regions").toString().contains("\"regionCode\":\"" + code + "\"") : project.equals(code));
             }
             if (!inProject) {
                 continue;
@@ -280,6 +298,9 @@ public final class ScreensB2Api {
         int uid = userId(c.user());
         List<JsonObject> mine = oaRows(c, uid, "01", "03", null);
         List<JsonObject> toApprove = oaRows(c, uid, "02", "01", null);
+        if (toApprove.isEmpty()) { // none waits: the latest I acted on, in its state (the home keeps a block a null section leaves)
+            toApprove = oaRows(c, uid, "02", "02", null);
+        }
         List<JsonObject> toRead = oaRows(c, uid, "03", null, null);
         return ok(obj("createBy", mine.isEmpty() ? null : mine.get(0), "byMeApproval", toApprove.isEmpty() ? null : toApprove.get(0),
                 "forMeRead", toRead.isEmpty() ? null : toRead.get(0)));

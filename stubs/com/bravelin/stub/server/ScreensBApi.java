@@ -71,6 +71,12 @@ final class ScreensBApi {
             overtime(c, "7").addProperty("status", "8");
             return ok();
         });
+        // The project's staff verify, confirm for the customer and apply overtime, and verify and release items.
+        stub.store().grant("gk0402", "ST040203", "空调加时审核");
+        stub.store().grant("gk0402", "ST040204", "空调加时代确认");
+        stub.store().grant("gk0402", "ST040205", "空调加时续时");
+        stub.store().grant("gk0401", "ST040201", "物品放行审核");
+        stub.store().grant("gk0401", "ST040202", "物品放行");
         stub.store().add("acOvertimes", BackendStub.obj("acoId", "7001", "projectCode", "P001", "status", "3",
                 "houseName", "阳光花园1栋1201", "houseArea", "120", "applicantName", "王五", "applicantRelationType", "业主",
                 "applicantMobile", "13900000001", "createDate", "2026-12-14 09:00:00",
@@ -250,8 +256,10 @@ final class ScreensBApi {
         stub.api(w + "queryTransferUser", c -> {
             c.user();
             JsonArray out = new JsonArray();
-            for (JsonObject a : c.store().list("accounts")) {
-                out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl")));
+            for (JsonObject a : c.store().list("accounts")) { // the land side's staff (ES010102)
+                if (Store.a(a, "regions").toString().contains("\"ES010102\"")) {
+                    out.add(BackendStub.obj("employeeId", s(a, "userId"), "name", s(a, "name"), "mobile", s(a, "mobile"), "imageUrl", s(a, "imageUrl")));
+                }
             }
             return BackendStub.ok(out);
         });
@@ -364,6 +372,7 @@ final class ScreensBApi {
         things.add(BackendStub.obj("onlineWorkDetailId", 2, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "mainContent", "纸箱", "extraContent", "3", "imgUrl", ""));
         stub.store().add("onlineWorks", BackendStub.obj("id", 601, "onlineWorkId", 601, "onlineWorkNo", "OLW601", "projectCode", "P001",
                 "onlineWorkType", "00", "status", "01", "typeName", "阳光花园1栋101", "addr", "阳光花园1栋101", "houseCode", "H0101",
+                "houseName", "阳光花园1栋101",
                 "relationType", "01", "contactor", "王五", "mobile", "13900000001", "userId", "30001",
                 "appointmentEndTime", "2026-12-20 18:00:00", "createDate", "2026-12-14 10:00:00", "detailList", things,
                 "processList", new JsonArray()));
@@ -445,6 +454,19 @@ final class ScreensBApi {
                 "address", "阳光花园1栋101", "consigneeName", "王五", "mobile", "13900000001", "deliveryTime", "今天 09:00-12:00",
                 "createDate", "2026-12-14 08:30:00", "note", "放门口即可", "orderPrice", "88.00", "details", products,
                 "processes", steps));
+        // A delivered order the customer has evaluated (05): the evaluation the detail's 查看评价 shows.
+        JsonArray evaluated = new JsonArray();
+        evaluated.add(BackendStub.obj("productName", "有机大米 5kg", "buyCount", "1", "thumbUrl", ""));
+        JsonArray done = new JsonArray();
+        done.add(BackendStub.obj("status", "05", "createDate", "2026-12-13 19:00:00", "note", "业主已评价", "imgUrl", ""));
+        done.add(BackendStub.obj("status", "04", "createDate", "2026-12-13 11:00:00", "note", "已送达", "imgUrl", ""));
+        done.add(BackendStub.obj("status", "00", "createDate", "2026-12-13 08:00:00", "note", "业主下单", "imgUrl", ""));
+        JsonArray stars = new JsonArray();
+        stars.add(BackendStub.obj("thumbUrl", "", "content", "大米新鲜，包装完好", "stars", 5));
+        stub.store().add("gshopOrders", BackendStub.obj("orderNo", "GS70002", "projectCode", "P001", "status", "05",
+                "address", "阳光花园2栋302", "consigneeName", "赵六", "mobile", "13900000003", "deliveryTime", "昨天 09:00-12:00",
+                "createDate", "2026-12-13 08:00:00", "note", "", "orderPrice", "56.00", "details", evaluated, "processes", done,
+                "evaluate", BackendStub.obj("productsEvaluate", stars, "satisfactionStars", 5, "deliveryTimeStars", 4)));
     }
 
     private static JsonObject gshopOrder(BackendStub.Call c) {
@@ -530,15 +552,25 @@ final class ScreensBApi {
     }
 
     private static Object warrantyList(BackendStub.Call c) {
-        c.user();
+        JsonObject u = c.user();
         String status = s(c.body, "status");
         int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
         int no = c.body.has("pageNo") ? Math.max(1, c.body.get("pageNo").getAsInt()) : 1;
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : c.store().list("warranties")) {
-            if (status == null || status.isEmpty() || status.equals(s(o, "status"))) {
+            // The builder (userType 03) sees the warranties with a sub-order of theirs, in the sub-order's state:
+            // its tabs are 02 to accept, 03 under way, 07 done (08, 09) or refused (30, 40).
+            JsonObject sub = null;
+            for (JsonObject e : c.store().where("subWarranties", "houseWarrantyNo", s(o, "houseWarrantyNo"))) {
+                sub = s(u, "userId").equals(s(e, "dealUserId")) ? e : sub;
+            }
+            boolean builder = "03".equals(s(c.body, "userType"));
+            String st = builder && sub != null ? s(sub, "status") : s(o, "status");
+            String tab = !builder || "02".equals(st) ? st : "08 09 30 40".contains(st) ? "07" : "03";
+            if ((!builder || sub != null) && (status == null || status.isEmpty() || status.equals(tab))) {
                 JsonObject copy = o.deepCopy();
                 copy.remove("processList");
+                copy.addProperty("status", st);
                 all.add(0, copy);
             }
         }
@@ -859,10 +891,7 @@ final class ScreensBApi {
         if (status.compareTo("08") >= 0 && !o.has("finishDate")) {
             o.addProperty("finishDate", now());
         }
-        JsonObject step = new JsonObject();
-        step.addProperty("status", status);
-        step.addProperty("description", s(c.body, "description"));
-        step.addProperty("createDate", now());
+        JsonObject step = processRow(c.user(), status, s(c.body, "description"));
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
@@ -1066,7 +1095,13 @@ final class ScreensBApi {
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
-        o.getAsJsonArray("processList").add(BackendStub.obj("status", status, "description", description, "createDate", now()));
+        o.getAsJsonArray("processList").add(processRow(c.user(), status, description));
+    }
+
+    /** A timeline row of a work order: type 01 (a handling step, 02 a reminder) by the staff member who made it. */
+    static JsonObject processRow(JsonObject user, String status, String description) {
+        return BackendStub.obj("type", "01", "status", status, "description", description, "createDate", now(),
+                "userId", s(user, "userId"), "userMobile", s(user, "mobile"), "userImg", s(user, "imageUrl"));
     }
 
     private static boolean inPool(JsonObject o, String projectCode) {
@@ -1141,8 +1176,7 @@ final class ScreensBApi {
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
-        o.getAsJsonArray("processList").add(BackendStub.obj("status", "05", "description", "抢单", "createDate", now(),
-                "userId", dealUser));
+        o.getAsJsonArray("processList").add(processRow(staff == null ? u : staff, "05", "抢单"));
         return ok();
     }
 

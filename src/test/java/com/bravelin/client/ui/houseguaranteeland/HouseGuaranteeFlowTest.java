@@ -3,6 +3,7 @@ package com.bravelin.client.ui.houseguaranteeland;
 import static com.bravelin.client.SignedIn.await;
 import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
@@ -35,6 +37,7 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
                 start.setClassName("com.bravelin.client", HouseGuaranteeActivity.class.getName())).setup().get();
         ListView list = home.findViewById(R.id.lv_list_data);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(Shown.shows(home.getWindow().getDecorView(), "卫生间墙面渗水")); // the row is laid out
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
@@ -44,6 +47,10 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
         TextView two = detail.findViewById(R.id.tv_tow_button);
         await(() -> "接受".contentEquals(two.getText()));
         assertEquals("卫生间墙面渗水", ((TextView) detail.findViewById(R.id.tv_maintenance_issue)).getText().toString());
+        View screen = detail.getWindow().getDecorView();
+        for (String shown : new String[]{"卫生间墙面渗水", "墙面渗水", "转派", "接受", "房屋地址"}) {
+            assertTrue(shown, Shown.shows(screen, shown));
+        }
         two.performClick();
         await(() -> "关闭".contentEquals(two.getText()));
         JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
@@ -111,8 +118,18 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
     @Test
     public void builderVisitsTakesOnAndPlansTheRepair() throws Exception {
         JsonObject sub = stub.store().add("subWarranties", BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601",
-                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "createDate", BackendStub.now(), "processList", new JsonArray()));
-        HouseGuaranteeDetailsActivity detail = detail("ES010103");
+                "houseWarrantyId", 501, "houseWarrantyNo", "HW501", "status", "02", "dealUserId", "20001", "dealUserName", "赵工",
+                "createDate", BackendStub.now(), "processList", new JsonArray()));
+        // The builder signs in and finds the sub-order under 待接受 in the warranty list of the 承建方 side.
+        SignedIn.as(stub, "13900000021");
+        HouseGuaranteeActivity home = Robolectric.buildActivity(HouseGuaranteeActivity.class,
+                new Intent().putExtra("skillCode", "ES010103")).setup().get();
+        ListView list = home.findViewById(R.id.lv_list_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(Shown.shows(home.getWindow().getDecorView(), "待接受"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TextView two = detail.findViewById(R.id.tv_tow_button);
         for (String[] step : new String[][]{{"同意上门检查", "03"}, {"接受处理", "04"}}) {
             await(() -> step[0].contentEquals(two.getText()));

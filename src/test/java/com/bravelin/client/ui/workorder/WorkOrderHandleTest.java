@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.model.report.ReportCancelParamter;
 import com.bravelin.client.model.report.ReportComplainParamter;
 import com.bravelin.client.model.report.ReportSearchParamter;
@@ -68,13 +69,14 @@ public class WorkOrderHandleTest extends SignedIn.Case {
 
     @Test
     public void grabAnOrderFromThePool() throws Exception {
-        JsonObject open = order("2栋漏水", "00", null);
+        JsonObject open = com.bravelin.stub.server.ScreensB2Api.seedGrab(stub.store());
         order("已有人处理", "05", "10002");
         GetWorkActivity screen = Robolectric.buildActivity(GetWorkActivity.class,
                 new Intent().putExtra("projectList", new ArrayList<>())).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_work_list);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        await(() -> Shown.shows(screen.getWindow().getDecorView(), "5栋大堂玻璃门无法关闭"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.mViewGetWork).performClick();
@@ -90,6 +92,13 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
         await(() -> ((ListView) detail.findViewById(R.id.lv_maintenance_list)).getHeaderViewsCount() > 1);
+        finish(detail, "已更换阀门，试水正常");
+        assertEquals("08", Store.s(o, "status"));
+        assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
+    }
+
+    /** Finishes the order of a detail showing 完工: the feedback with a photo, submitted. */
+    public static void finish(WorkOrderDetailActivity detail, String feedback) throws Exception {
         View header = detail.findViewById(R.id.tv_state_finish);
         assertEquals(View.VISIBLE, header.getVisibility());
         header.performClick();
@@ -109,12 +118,10 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
         // The photo is required before submitting; under the legacy graphics mode BitmapFactory reads no
         // mime type, so the copy for upload fails and the feedback goes without its URL.
-        ((EditText) screen.findViewById(R.id.et_content)).setText("已更换阀门，试水正常");
+        ((EditText) screen.findViewById(R.id.et_content)).setText(feedback);
         screen.findViewById(R.id.btn_submit).performClick();
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals("08", Store.s(o, "status"));
-        assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
     }
 
     @Test
@@ -139,9 +146,19 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         JsonObject o = order("门禁故障", "08", me);
         o.addProperty("price", "50");
         order("墙面开裂", "05", me);
-        MyWorkEfficiencyActivity screen = Robolectric.buildActivity(MyWorkEfficiencyActivity.class).setup().get();
+        // The mine tab's 我的工效 row opens the figures, each with its label.
+        SignedIn.logIn();
+        com.bravelin.client.ui.main.NewMainActivity main = Robolectric.buildActivity(com.bravelin.client.ui.main.NewMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        await(() -> main.findViewById(R.id.ll_my_work_time) != null && main.findViewById(R.id.ll_my_work_time).isShown());
+        main.findViewById(R.id.ll_my_work_time).performClick();
+        MyWorkEfficiencyActivity screen = Robolectric.buildActivity(MyWorkEfficiencyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         TextView finished = screen.findViewById(R.id.tv_complate_work_order_count);
         await(() -> finished.getText().length() > 0);
+        for (String label : new String[]{"工单统计", "本月提交", "本月完成", "1", "其中1条未关闭"}) {
+            assertTrue(label, Shown.shows(screen.getWindow().getDecorView(), label));
+        }
         assertEquals("1", finished.getText().toString());
         assertEquals("其中1条未关闭", ((TextView) screen.findViewById(R.id.tv_waite_close_work_order_count)).getText().toString());
     }
