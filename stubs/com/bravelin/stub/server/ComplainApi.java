@@ -4,15 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESedeKeySpec;
-import javax.crypto.spec.IvParameterSpec;
 
 import static com.bravelin.stub.server.BackendStub.now;
 import static com.bravelin.stub.server.BackendStub.obj;
@@ -94,7 +87,7 @@ final class ComplainApi {
         seed(st, "电梯维修拖了一周还没修好", "04", "1", "重复投诉");
         st.add("innerTitles", obj("projectCode", "P001", "title", "问题原因", "desc", "请填写投诉问题的原因", "required", true));
         st.add("innerTitles", obj("projectCode", "P001", "title", "改进措施", "desc", "请填写后续改进措施", "required", false));
-        st.addFunction("2", "客户服务", "gk040", "投诉管理", localPage("com.bravelin.client.ui.complain.ComplainManagerActivity"));
+        st.addFunction("2", "客户服务", "gk040", "投诉管理", Store.localPage("com.bravelin.client.ui.complain.ComplainManagerActivity"));
         st.grant("gk040", "ST004001", "投诉管理");
     }
 
@@ -219,24 +212,6 @@ final class ComplainApi {
         return ok();
     }
 
-    /**
-     * A workbench address that opens a screen of the app by class name: the app decrypts it with its
-     * local-page key (3DES/CBC, Base64) and starts the class it names.
-     */
-    private static String localPage(String className) {
-        try {
-            byte[] key = new byte[24], k = "YOUR_H5_DES_KEY".getBytes(StandardCharsets.UTF_8);
-            for (int i = 0; i < key.length; i++) {
-                key[i] = k[i % k.length];
-            }
-            Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec(key)),
-                    new IvParameterSpec("01234567".getBytes(StandardCharsets.UTF_8)));
-            return Base64.getEncoder().encodeToString(cipher.doFinal((className + ",0").getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Handling records the customer sees (complaintDeal/record.do, getOuterDealRecords.do), the

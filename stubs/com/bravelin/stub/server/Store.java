@@ -10,11 +10,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 import static com.bravelin.stub.server.BackendStub.md5;
 import static com.bravelin.stub.server.BackendStub.obj;
@@ -114,12 +121,81 @@ public final class Store {
         addFunction("2", "客户服务", "gk020", "房屋保修", "");
         addFunction("2", "客户服务", "gk024", "客户档案", "");
         addFunction("2", "客户服务", "gk017", "管家点赞", "");
+        // The other features open their first screen through a local-page address (names from
+        // WorkBeanUtil's older overload where it has one, else the screen's title).
+        String client = "com.bravelin.client.ui.";
+        addFunction("2", "客户服务", "gk006", "客户服务", localPage(client + "customer.CustomerNewSearchActivity"));
+        addFunction("2", "客户服务", "gk007", "在建报告提交", localPage(client + "underunityhouseview.UnderHouseUnityViewActivity"));
+        addFunction("2", "客户服务", "gk009", "车场管理", localPage(client + "parking.CommonBravelinSelectSignAreasActivity"));
+        addFunction("2", "客户服务", "gk010", "客户拜访", localPage(client + "customerlog.CustomerLogListActivity"));
+        addFunction("2", "客户服务", "gk016", "客服访谈", localPage(client + "customerinterview.CustomerInterviewHomeActivity"));
+        addFunction("2", "客户服务", "gk018", "管家看板", localPage(client + "housekeeperboard.HouseKeeperBoardActivity"));
+        addFunction("2", "客户服务", "gk039", "管家查询", localPage(client + "housekeeper.HousekeeperListActivity"));
+        addFunction("2", "客户服务", "gk025", "房屋配对", "");
+        addFunction("2", "客户服务", "gk041", "邮包代收", localPage(client + "parcel.CollectionParcelActivity"));
+        addFunction("2", "客户服务", "gk015", "我的邀约", localPage(client + "invite.MyInviteActivity"));
+        addFunction("2", "客户服务", "gk029", "邀请客户", localPage(client + "invite.InviteClientsActivity"));
+        addFunction("2", "客户服务", "gk030", "通行码信息", localPage(client + "access.CommunityAccessActivity", "code", "PC20240105"));
+        addFunction("3", "我的工作", "gk003", "我的工作", localPage(client + "main.MyWorkListActivity"));
+        addFunction("3", "我的工作", "gk004", "我的任务", localPage(client + "user.MyTasksActivity"));
+        addFunction("3", "我的工作", "gk001", "报事", localPage(client + "report.ReportAddActivity"));
+        addFunction("3", "我的工作", "gk005", "品质检查", localPage(client + "qualitycheck.NewQualitycheckHomeActivity"));
+        addFunction("3", "我的工作", "gk019", "巡检记录", localPage(client + "patrolrecord.PatrolRecordActivity"));
+        addFunction("3", "我的工作", "gk008", "发文流程", localPage(client + "officeautomation.OfficeAutomationInputActivity"));
+        addFunction("3", "我的工作", "ST040201", "离职检查", localPage(client + "discharged.NewDischargedCheckActivity"));
+        addFunction("3", "我的工作", "gk011", "宅配服务", localPage(client + "distribution.DistributionListActivity"));
+        addFunction("3", "我的工作", "ST040205", "空调加时", localPage(client + "addtime.airconditioner.AirConditionerAddTimeListActivity"));
+        addFunction("3", "我的工作", "gk021", "认证管理", localPage(client + "authentication.AuthenticationListActivity"));
+        addFunction("3", "我的工作", "gk023", "查看人员状态", localPage(client + "mission.LookStaffStateActivity"));
+        addFunction("3", "我的工作", "gk031", "个人信息", localPage(client + "user.center.UserMessageActivity"));
+        addFunction("3", "我的工作", "gk032", "意见反馈", localPage(client + "user.FeedbackActivity"));
+        addFunction("3", "我的工作", "gk033", "签入技能", localPage(client + "main.CurrentSkillsActivity"));
+        addFunction("3", "我的工作", "gk038", "我服务的项目", localPage(client + "user.ServiceAreaActivity"));
+        // Device management opens the platform's module grid of its screens (their routes), as a module does.
+        addFunction("4", "设备管理", "gk042", "设备管理", localPage("cn.aldevia.moudle.index.ModuleIndexActivity", "identifier", "DeviceManage"));
+        JsonArray modules = new JsonArray();
+        String[][] screens = {{"任务", "task_manage/task_collect_list"}, {"设备台账", "ledger_manage/scan_qrcode"},
+                {"离线录入", "ledger_manage/offline_entry"}, {"能耗抄表", "ec_collection/task_list"},
+                {"知识库", "knowledge_bank/index"}, {"我的审批", "approval_management/scrapped"}};
+        for (int i = 0; i < screens.length; i++) {
+            modules.add(obj("module_id", "d" + i, "name", screens[i][0], "icon", "", "order", i, "enable", true,
+                    "app", obj("route", "/device_manage/" + screens[i][1])));
+        }
+        add("iotPlugins", obj("id", "p3", "plugin", "DeviceManage", "name", "设备管理", "terminal", 1, "platform_status", 2,
+                "enable", true, "order", 3, "config", obj("application_id", "DeviceManage", "version", "1.0", "modules", modules)));
+        addFunction("5", "视频监控", "gk048", "视频监控", localPage("cn.aldevia.moudle.index.ModuleIndexActivity", "identifier", "VideoSecurity"));
+        addFunction("5", "视频监控", "gk049", "实时监控", localPage("cn.aldevia.ipc.player.second.multicast.IPCControlActivity"));
     }
 
     /** A workbench function in a group; granted to accounts through their regions' skills. */
     public JsonObject addFunction(String groupId, String groupName, String functionCode, String functionName, String jumpUrl) {
         return add("functions", obj("groupId", groupId, "groupName", groupName, "functionCode", functionCode,
                 "functionName", functionName, "iconUrl", "", "jumpUrl", jumpUrl));
+    }
+
+    /**
+     * A workbench address that opens a screen of the app by class name, with string extras given as
+     * name, value pairs: the app decrypts "Class_name1_name2,0" with its local-page key (3DES/CBC,
+     * Base64), reads the values after the next comma ("value1-value2") and starts the class it names.
+     */
+    static String localPage(String className, String... extras) {
+        StringBuilder names = new StringBuilder(className), values = new StringBuilder();
+        for (int i = 0; i < extras.length; i += 2) {
+            names.append('_').append(extras[i]);
+            values.append(i == 0 ? "," : "-").append(extras[i + 1]);
+        }
+        try {
+            byte[] key = new byte[24], k = "YOUR_H5_DES_KEY".getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < key.length; i++) {
+                key[i] = k[i % k.length];
+            }
+            Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec(key)),
+                    new IvParameterSpec("01234567".getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal((names + ",0").getBytes(StandardCharsets.UTF_8))) + values;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Grants a skill (and so the workbench function of its code) to every account in its project P001. */
@@ -143,9 +219,38 @@ public final class Store {
                 obj("functionCode", "gk020", "skillCode", "ES010102", "skillName", "房屋保修"),
                 obj("functionCode", "gk024", "skillCode", "ST002401", "skillName", "客户档案"),
                 obj("functionCode", "gk017", "skillCode", "ST001701", "skillName", "管家点赞"),
-                obj("functionCode", "gk002", "skillCode", "ST020101", "skillName", "派单"));
+                obj("functionCode", "gk002", "skillCode", "ST020101", "skillName", "派单"),
+                // the skills of the local-page functions (Store.seed) and those their screens ask for
+                obj("functionCode", "gk006", "skillCode", "ST000601", "skillName", "客户服务"),
+                obj("functionCode", "gk007", "skillCode", "ST000701", "skillName", "在建报告提交"),
+                obj("functionCode", "gk039", "skillCode", "ST003901", "skillName", "管家查询"),
+                obj("functionCode", "gk025", "skillCode", "ST002501", "skillName", "房屋配对"),
+                obj("functionCode", "gk041", "skillCode", "ST004101", "skillName", "邮包代收"),
+                obj("functionCode", "gk015", "skillCode", "ST001501", "skillName", "推广助手"),
+                obj("functionCode", "gk029", "skillCode", "ST002901", "skillName", "邀请客户"),
+                obj("functionCode", "gk030", "skillCode", "ST003001", "skillName", "通行码信息"),
+                obj("functionCode", "gk003", "skillCode", "ST000301", "skillName", "我的工作"),
+                obj("functionCode", "gk004", "skillCode", "ST000401", "skillName", "我的任务"),
+                obj("functionCode", "gk001", "skillCode", "ST000101", "skillName", "报事"),
+                obj("functionCode", "gk005", "skillCode", "ST000501", "skillName", "品质检查"),
+                obj("functionCode", "gk019", "skillCode", "ST001901", "skillName", "管家巡查"),
+                obj("functionCode", "gk008", "skillCode", "ST000801", "skillName", "发文流程"),
+                obj("functionCode", "ST040201", "skillCode", "ST040201", "skillName", "物品放行（管家）"),
+                obj("functionCode", "gk011", "skillCode", "ST001101", "skillName", "宅配服务"),
+                obj("functionCode", "ST040205", "skillCode", "ST040205", "skillName", "空调加时续时"),
+                obj("functionCode", "gk023", "skillCode", "ST002301", "skillName", "查看人员状态"),
+                obj("functionCode", "gk031", "skillCode", "ST003101", "skillName", "个人信息"),
+                obj("functionCode", "gk032", "skillCode", "ST003201", "skillName", "意见反馈"),
+                obj("functionCode", "gk033", "skillCode", "ST003301", "skillName", "签入技能"),
+                obj("functionCode", "gk038", "skillCode", "ST003801", "skillName", "我服务的项目"),
+                obj("functionCode", "gk042", "skillCode", "ST004201", "skillName", "设备管理"),
+                obj("functionCode", "gk048", "skillCode", "ST004801", "skillName", "视频监控"),
+                obj("functionCode", "gk049", "skillCode", "ST004901", "skillName", "实时监控"));
         if (manager) {
             skills.add(obj("functionCode", "gk002", "skillCode", "ST020102", "skillName", "关单"));
+            // the manager's: checking residents' authentications (ST020103), approving overtime
+            skills.add(obj("functionCode", "gk021", "skillCode", "ST020103", "skillName", "认证管理"));
+            skills.add(obj("functionCode", "ST040203", "skillCode", "ST040203", "skillName", "空调加时审核"));
         }
         JsonArray stations = arr(obj("functionCode", "SS0101", "functionName", "前台客服", "workStatus", "00"),
                 obj("functionCode", "SS0102", "functionName", "巡楼", "workStatus", "00"));

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,6 +77,40 @@ public class TabsTest {
         }
         click(text(tab(main, 0).getView(), "访客管理"));
         assertEquals("com.bravelin.client.ui.visitor.manage.VisitorManageActivity", next());
+    }
+
+    /** Logged in through the login screen, each function of the workbench, tapped by its label, opens its first screen. */
+    @Test
+    public void everyWorkbenchFunctionOpensItsScreen() {
+        String[] screens = {"知识库=h5.PelreRenH5Activity", "生日提醒=customer.birthday.BirthdayTipsActivity",
+                "访客管理=visitor.manage.VisitorManageActivity", "房屋保修=houseguaranteeland.HouseGuaranteeActivity",
+                "客户档案=h5.PelreRenH5Activity", "管家点赞=h5.PelreRenH5Activity", "客户服务=customer.CustomerNewSearchActivity",
+                "在建报告提交=underunityhouseview.UnderHouseUnityViewActivity", "车场管理=parking.CommonBravelinSelectSignAreasActivity",
+                "客户拜访=customerlog.CustomerLogListActivity", "客服访谈=customerinterview.CustomerInterviewHomeActivity",
+                "管家看板=housekeeperboard.HouseKeeperBoardActivity", "管家查询=housekeeper.HousekeeperListActivity",
+                "房屋配对=housingmatching.CreatHouseMatchActivity", "邮包代收=parcel.CollectionParcelActivity",
+                "我的邀约=invite.MyInviteActivity", "邀请客户=invite.InviteClientsActivity", "通行码信息=access.CommunityAccessActivity",
+                "我的工作=main.MyWorkListActivity", "我的任务=user.MyTasksActivity", "报事=report.ReportAddActivity",
+                "品质检查=qualitycheck.NewQualitycheckHomeActivity", "巡检记录=patrolrecord.PatrolRecordActivity",
+                "发文流程=officeautomation.OfficeAutomationInputActivity", "离职检查=discharged.NewDischargedCheckActivity",
+                "宅配服务=distribution.DistributionListActivity", "空调加时=addtime.airconditioner.AirConditionerAddTimeListActivity",
+                "认证管理=authentication.AuthenticationListActivity", "查看人员状态=mission.LookStaffStateActivity",
+                "个人信息=user.center.UserMessageActivity", "意见反馈=user.FeedbackActivity", "签入技能=main.CurrentSkillsActivity",
+                "我服务的项目=user.ServiceAreaActivity", "设备管理=moudle.index.ModuleIndexActivity",
+                "视频监控=moudle.index.ModuleIndexActivity", "实时监控=multicast.IPCControlActivity", "投诉管理=complain.ComplainManagerActivity"};
+        SignedIn.logIn();
+        Activity main = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) Launcher.find(main, "rv_all_function");
+        SignedIn.settle(() -> grid.getAdapter().getItemCount() == screens.length);
+        for (int i = 0; i < screens.length; i++) {
+            String[] screen = screens[i].split("=");
+            grid.scrollToPosition(i);
+            Launcher.idle();
+            click(text(grid, screen[0]));
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(screen[0] + ": " + open.getComponent().getClassName(), open.getComponent().getClassName().endsWith("." + screen[1]));
+            Launcher.start(open).finish();
+        }
     }
 
     @Test
