@@ -237,6 +237,7 @@ public final class Store {
                 obj("functionCode", "gk008", "skillCode", "ST000801", "skillName", "发文流程"),
                 obj("functionCode", "ST040201", "skillCode", "ST040201", "skillName", "物品放行（管家）"),
                 obj("functionCode", "gk011", "skillCode", "ST001101", "skillName", "宅配服务"),
+                obj("functionCode", "ST040204", "skillCode", "ST040204", "skillName", "空调加时协助确认"),
                 obj("functionCode", "ST040205", "skillCode", "ST040205", "skillName", "空调加时续时"),
                 obj("functionCode", "gk023", "skillCode", "ST002301", "skillName", "查看人员状态"),
                 obj("functionCode", "gk031", "skillCode", "ST003101", "skillName", "个人信息"),
