@@ -264,6 +264,7 @@ final class ScreensAApi {
             }
             sms.addProperty("code", code);
             sms.addProperty("type", type);
+            System.out.println("SMS to " + mobile + ": " + code); // as the SMS would reach the phone
             return ok(code);
         });
         stub.api("app/bravelin/v1/user/checkCaptcha.do", c -> {

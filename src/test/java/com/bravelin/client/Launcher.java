@@ -4,12 +4,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.model.config.ServerConfig;
 import com.httplibrary.unit.ImCommonLibConfig;
@@ -26,19 +43,35 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.restful.XLinkDataRepo;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, next (go on to the activity just started),
- * wait:ms, shot:file.png; -Dpng=file.png saves the window at the end; -Dserver=http://127.0.0.1:PORT
- * points the app at the backend stand-in (BackendStub). A view id is looked up in the activity, then
- * in the dialog shown last. After each step the main looper runs until the app's background work
- * settles, and the services the app started are created and started.
+ * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, or
+ * its clickable parent or list row, in the popup or dialog showing, else in the activity), hold:text
+ * (a long press on it), enter:viewId (the keyboard's action key on an edit field), next (go on to the
+ * activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at the end;
+ * -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view id is
+ * looked up in the activity, then in the dialog shown last. After each step the main looper runs until
+ * the app's background work settles, the services of the app's own process that it started are created
+ * and started, and a camera app answers the picture the app asked for. The gallery holds a few plain
+ * pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +84,9 @@ public class Launcher {
         if (!server.isEmpty()) {
             pointAt(server);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        installCameraAndGallery();
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -78,6 +113,15 @@ public class Launcher {
                 case "click":
                     find(activity, parts[1]).performClick();
                     break;
+                case "tap":
+                    tap(shown(activity, parts[1]));
+                    break;
+                case "hold":
+                    hold(shown(activity, parts[1]));
+                    break;
+                case "enter":
+                    enter((TextView) find(activity, parts[1]));
+                    break;
                 case "next":
                     Intent next = shadowOf(activity).getNextStartedActivity();
                     if (next == null) {
@@ -98,6 +142,9 @@ public class Launcher {
                     break;
             }
             idle();
+            if (answerCamera(activity)) {
+                idle();
+            }
             if (!server.isEmpty()) {
                 pointAt(server); // the app's start (after consent) sets the IM client's own address again
             }
@@ -148,11 +195,17 @@ public class Launcher {
         }
     }
 
-    /** Under Robolectric a started service is only recorded: create and start each one. */
+    /**
+     * Under Robolectric a started service is only recorded: create and start each one that runs in the
+     * app's own process (one declared with android:process, here or in a library's manifest, does not).
+     */
     private static boolean startServices() {
         boolean started = false;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (otherProcess().contains(intent.getComponent().getClassName())) {
+                continue;
+            }
             try {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);
@@ -162,6 +215,32 @@ public class Launcher {
             }
         }
         return started;
+    }
+
+    private static Set<String> otherProcess;
+
+    /** The services that the app's manifest or its libraries' (target/aars) declare with android:process. */
+    private static Set<String> otherProcess() {
+        if (otherProcess == null) {
+            otherProcess = new HashSet<>();
+            List<Path> manifests = new ArrayList<>();
+            manifests.add(Paths.get("src/main/AndroidManifest.xml"));
+            try (Stream<Path> aars = Files.list(Paths.get("target/aars"))) {
+                aars.map(aar -> aar.resolve("AndroidManifest.xml")).filter(Files::exists).forEach(manifests::add);
+                for (Path manifest : manifests) {
+                    Matcher service = Pattern.compile("<service\\b[^>]*>").matcher(new String(Files.readAllBytes(manifest), "UTF-8"));
+                    while (service.find()) {
+                        Matcher name = Pattern.compile("android:name=\"([^\"]+)\"").matcher(service.group());
+                        if (service.group().contains("android:process=") && name.find()) {
+                            otherProcess.add(name.group(1));
+                        }
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return otherProcess;
     }
 
     static View find(Activity activity, String idName) {
@@ -177,6 +256,194 @@ public class Launcher {
             }
         }
         throw new AssertionError("no view " + idName + " in " + activity.getClass().getName());
+    }
+
+    /** The view showing this text: in the popup window or the dialog showing last, else in the activity. */
+    static View shown(Activity activity, String label) {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View view = text(root, label);
+            if (view != null) {
+                return view;
+            }
+        }
+        for (View root : roots) { // not in sight: scroll the lists showing through their rows, as a hand would
+            List<View> lists = new ArrayList<>();
+            lists(root, lists);
+            for (View list : lists) {
+                int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AbsListView) list).getCount();
+                for (int i = 0; i < rows; i++) {
+                    if (list instanceof RecyclerView) {
+                        ((RecyclerView) list).scrollToPosition(i);
+                    } else {
+                        ((AbsListView) list).setSelection(i);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    View view = text(list, label);
+                    if (view != null) {
+                        return view;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no view shows " + label + " in " + activity.getClass().getName());
+    }
+
+    private static void lists(View view, List<View> out) {
+        if ((view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null || view instanceof AbsListView) && view.isShown()) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static View text(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap: on the view if it takes clicks, else on its nearest parent that does, or on the list row it is in. */
+    static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners() || v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /** A long press: on the view or its nearest parent that takes one, or on the list row it is in. */
+    static void hold(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none. */
+    static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(action);
+        }
+    }
+
+    /**
+     * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
+     * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
+     */
+    private static void installCameraAndGallery() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        int[] colours = {0xFF4A90D9, 0xFF7ED321, 0xFFF5A623};
+        for (int i = 0; i < colours.length; i++) {
+            try (OutputStream out = new FileOutputStream(new File(dcim, "IMG_" + (i + 1) + ".jpg"))) {
+                picture(colours[i]).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+    }
+
+    private static Bitmap picture(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return bitmap;
+    }
+
+    /** If the app asked for a picture: the camera writes a plain one where it asked and answers RESULT_OK. */
+    private static boolean answerCamera(Activity activity) throws Exception {
+        Intent capture = shadowOf(activity).peekNextStartedActivity();
+        if (capture == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            return false;
+        }
+        shadowOf(activity).getNextStartedActivity();
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            try (OutputStream os = activity.getContentResolver().openOutputStream(out)) {
+                picture(0xFF9B9B9B).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return true;
+    }
+
+    /** MediaStore's images: the pictures in DCIM, newest first. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+            for (int i = pictures == null ? 0 : pictures.length - 1; i >= 0; i--) {
+                cursor.addRow(new Object[] {pictures[i].getAbsolutePath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void save(Activity activity, String path) throws Exception {
