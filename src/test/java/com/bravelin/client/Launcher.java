@@ -63,8 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, or
- * its clickable parent or list row, in the popup or dialog showing, else in the activity), hold:text
+ * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text; both
+ * tap the view or its clickable parent or list row; tap looks in the popup or dialog showing, then in
+ * the activity, scrolling its lists), row:N (row N, from 0, of the first list showing: a picture of
+ * the gallery), hold:text
  * (a long press on it), enter:viewId (the keyboard's action key on an edit field), next (go on to the
  * activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at the end;
  * -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view id is
@@ -102,6 +104,8 @@ public class Launcher {
             }
         }
         Activity activity = start(intent);
+        java.util.Deque<Activity> back = new java.util.ArrayDeque<>(); // the activities below, and what each asked a result with
+        java.util.Deque<Intent> asked = new java.util.ArrayDeque<>();
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] parts = step.split(":", 3);
             switch (parts[0]) {
@@ -111,10 +115,13 @@ public class Launcher {
                     ((TextView) find(activity, parts[1])).setText(parts[2]);
                     break;
                 case "click":
-                    find(activity, parts[1]).performClick();
+                    tap(find(activity, parts[1]));
                     break;
                 case "tap":
                     tap(shown(activity, parts[1]));
+                    break;
+                case "row":
+                    row(activity, Integer.parseInt(parts[1]));
                     break;
                 case "hold":
                     hold(shown(activity, parts[1]));
@@ -130,6 +137,8 @@ public class Launcher {
                     if (next == null) {
                         throw new AssertionError("no activity was started from " + activity);
                     }
+                    back.push(activity);
+                    asked.push(forResult(activity, next) ? next : new Intent());
                     activity = start(next);
                     break;
                 case "wait":
@@ -143,6 +152,15 @@ public class Launcher {
             }
             idle();
             if (answerCamera(activity)) {
+                idle();
+            }
+            while (activity.isFinishing() && !back.isEmpty()) { // back to the activity below, with the result it asked for
+                Activity done = activity;
+                Intent request = asked.pop();
+                activity = back.pop();
+                if (request.getComponent() != null) {
+                    shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 idle();
             }
             if (!server.isEmpty()) {
@@ -298,6 +316,29 @@ public class Launcher {
         throw new AssertionError("no view shows " + label + " in " + activity.getClass().getName());
     }
 
+    /** Taps row n of the first list showing (in the popup or dialog showing, else in the activity). */
+    static void row(Activity activity, int n) {
+        List<View> lists = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        lists(popup != null && popup.isShowing() ? popup.getContentView()
+                : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), lists);
+        if (lists.isEmpty()) {
+            throw new AssertionError("no list in " + activity.getClass().getName());
+        }
+        if (lists.get(0) instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) lists.get(0);
+            list.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            tap(list.findViewHolderForAdapterPosition(n).itemView);
+        } else {
+            AbsListView list = (AbsListView) lists.get(0);
+            list.setSelection(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+        }
+    }
+
     private static void lists(View view, List<View> out) {
         if ((view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null || view instanceof AbsListView) && view.isShown()) {
             out.add(view);
@@ -398,6 +439,7 @@ public class Launcher {
             return false;
         }
         shadowOf(activity).getNextStartedActivity();
+        forResult(activity, capture);
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out != null) {
             try (OutputStream os = activity.getContentResolver().openOutputStream(out)) {
@@ -406,6 +448,16 @@ public class Launcher {
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
         return true;
+    }
+
+    /** Whether this intent was started for a result (then taken off that record too). */
+    private static boolean forResult(Activity activity, Intent started) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(activity).peekNextStartedActivityForResult();
+        if (r != null && r.intent.filterEquals(started)) {
+            shadowOf(activity).getNextStartedActivityForResult();
+            return true;
+        }
+        return false;
     }
 
     /** MediaStore's images: the pictures in DCIM, newest first. */
