@@ -63,17 +63,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text; both
- * tap the view or its clickable parent or list row; tap looks in the popup or dialog showing, then in
- * the activity, scrolling its lists), row:N (row N, from 0, of the first list showing: a picture of
- * the gallery), hold:text
- * (a long press on it), enter:viewId (the keyboard's action key on an edit field), next (go on to the
- * activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at the end;
- * -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view id is
- * looked up in the activity, then in the dialog shown last. After each step the main looper runs until
- * the app's background work settles, the services of the app's own process that it started are created
- * and started, and a camera app answers the picture the app asked for. The gallery holds a few plain
- * pictures.
+ * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, in
+ * the popup or dialog showing, else in the activity, scrolling its lists; both tap the view or its
+ * clickable parent or list row), row:N (row N, from 0, of the first list showing: a picture of the
+ * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field),
+ * next (go on to the activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at
+ * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
+ * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
+ * until the app's background work settles, the services of the app's own process that it started are
+ * created and started, a camera app answers the picture the app asked for, and when the activity
+ * showing finishes the one below gets its result and shows. The gallery holds a few plain pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -502,7 +501,28 @@ public class Launcher {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the dialog (centred, over a dimmed screen) and the popup window showing, as the screen shows them
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getWidth() > 0) {
+            View decor = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - decor.getWidth()) / 2f, (h - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            View content = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            content.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            content.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
