@@ -121,6 +121,12 @@ public final class Store {
         addFunction("2", "客户服务", "gk020", "房屋保修", "");
         addFunction("2", "客户服务", "gk024", "客户档案", "");
         addFunction("2", "客户服务", "gk017", "管家点赞", "");
+        addFunction("1", "常用功能", "gk012", "新MEEP", "");
+        addFunction("1", "常用功能", "gk013", "集团智能", "");
+        addFunction("1", "常用功能", "gk026", "集团智能（外勤）", "");
+        addFunction("1", "常用功能", "gk022", "查看设施设备使用协议", "");
+        addFunction("1", "常用功能", "gk028", "微信小程序", "");
+        addFunction("1", "常用功能", "gk034", "片区排班", "");
         // The other features open their first screen through a local-page address (names from
         // WorkBeanUtil's older overload where it has one, else the screen's title).
         String client = "com.bravelin.client.ui.";
@@ -220,6 +226,12 @@ public final class Store {
                 obj("functionCode", "gk024", "skillCode", "ST002401", "skillName", "客户档案"),
                 obj("functionCode", "gk017", "skillCode", "ST001701", "skillName", "管家点赞"),
                 obj("functionCode", "gk002", "skillCode", "ST020101", "skillName", "派单"),
+                obj("functionCode", "gk012", "skillCode", "ST001201", "skillName", "新MEEP"),
+                obj("functionCode", "gk013", "skillCode", "ST001301", "skillName", "集团智能"),
+                obj("functionCode", "gk026", "skillCode", "ST002601", "skillName", "集团智能（外勤）"),
+                obj("functionCode", "gk022", "skillCode", "ST002201", "skillName", "查看设施设备使用协议"),
+                obj("functionCode", "gk028", "skillCode", "ST002801", "skillName", "微信小程序"),
+                obj("functionCode", "gk034", "skillCode", "ST003401", "skillName", "片区排班"),
                 // the skills of the local-page functions (Store.seed) and those their screens ask for
                 obj("functionCode", "gk006", "skillCode", "ST000601", "skillName", "客户服务"),
                 obj("functionCode", "gk007", "skillCode", "ST000701", "skillName", "在建报告提交"),

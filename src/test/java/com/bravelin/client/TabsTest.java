@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +85,9 @@ public class TabsTest {
     public void everyWorkbenchFunctionOpensItsScreen() {
         String[] screens = {"知识库=h5.PelreRenH5Activity", "生日提醒=customer.birthday.BirthdayTipsActivity",
                 "访客管理=visitor.manage.VisitorManageActivity", "房屋保修=houseguaranteeland.HouseGuaranteeActivity",
-                "客户档案=h5.PelreRenH5Activity", "管家点赞=h5.PelreRenH5Activity", "客户服务=customer.CustomerNewSearchActivity",
+                "客户档案=h5.PelreRenH5Activity", "管家点赞=h5.PelreRenH5Activity", "新MEEP=h5.PelreRenH5Activity",
+                "集团智能=h5.PelreRenH5Activity", "集团智能（外勤）=h5.PelreRenH5Activity", "查看设施设备使用协议=h5.PelreRenH5Activity",
+                "微信小程序=请先安装微信", "片区排班=flutter.FlutterContainerActivity", "客户服务=customer.CustomerNewSearchActivity",
                 "在建报告提交=underunityhouseview.UnderHouseUnityViewActivity", "车场管理=parking.CommonBravelinSelectSignAreasActivity",
                 "客户拜访=customerlog.CustomerLogListActivity", "客服访谈=customerinterview.CustomerInterviewHomeActivity",
                 "管家看板=housekeeperboard.HouseKeeperBoardActivity", "管家查询=housekeeper.HousekeeperListActivity",
@@ -107,6 +110,10 @@ public class TabsTest {
             grid.scrollToPosition(i);
             Launcher.idle();
             click(text(grid, screen[0]));
+            if (!screen[1].contains(".")) { // nothing to open here: what the app says instead
+                assertEquals(screen[0], screen[1], ShadowToast.getTextOfLatestToast());
+                continue;
+            }
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertTrue(screen[0] + ": " + open.getComponent().getClassName(), open.getComponent().getClassName().endsWith("." + screen[1]));
             Launcher.start(open).finish();
