@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.restful.XLinkDataRepo;
@@ -50,7 +51,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -103,8 +106,8 @@ public class Launcher {
             }
         }
         Activity activity = start(intent);
-        java.util.Deque<Activity> back = new java.util.ArrayDeque<>(); // the activities below, and what each asked a result with
-        java.util.Deque<Intent> asked = new java.util.ArrayDeque<>();
+        Deque<Activity> back = new ArrayDeque<>(); // the activities below, and what each asked a result with
+        Deque<Intent> asked = new ArrayDeque<>();
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] parts = step.split(":", 3);
             switch (parts[0]) {
@@ -451,7 +454,7 @@ public class Launcher {
 
     /** Whether this intent was started for a result (then taken off that record too). */
     private static boolean forResult(Activity activity, Intent started) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(activity).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult r = shadowOf(activity).peekNextStartedActivityForResult();
         if (r != null && r.intent.filterEquals(started)) {
             shadowOf(activity).getNextStartedActivityForResult();
             return true;
