@@ -4,12 +4,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.model.config.ServerConfig;
 import com.httplibrary.unit.ImCommonLibConfig;
@@ -22,23 +39,43 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.restful.XLinkDataRepo;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, next (go on to the activity just started),
- * wait:ms, shot:file.png; -Dpng=file.png saves the window at the end; -Dserver=http://127.0.0.1:PORT
- * points the app at the backend stand-in (BackendStub). A view id is looked up in the activity, then
- * in the dialog shown last. After each step the main looper runs until the app's background work
- * settles, and the services the app started are created and started.
+ * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, in
+ * the popup or dialog showing, else in the activity, scrolling its lists; both tap the view or its
+ * clickable parent or list row), row:N (row N, from 0, of the first list showing: a picture of the
+ * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field),
+ * next (go on to the activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at
+ * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
+ * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
+ * until the app's background work settles, the services of the app's own process that it started are
+ * created and started, a camera app answers the picture the app asked for, and when the activity
+ * showing finishes the one below gets its result and shows. The gallery holds a few plain pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +88,9 @@ public class Launcher {
         if (!server.isEmpty()) {
             pointAt(server);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        installCameraAndGallery();
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -67,6 +106,8 @@ public class Launcher {
             }
         }
         Activity activity = start(intent);
+        Deque<Activity> back = new ArrayDeque<>(); // the activities below, and what each asked a result with
+        Deque<Intent> asked = new ArrayDeque<>();
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] parts = step.split(":", 3);
             switch (parts[0]) {
@@ -76,7 +117,19 @@ public class Launcher {
                     ((TextView) find(activity, parts[1])).setText(parts[2]);
                     break;
                 case "click":
-                    find(activity, parts[1]).performClick();
+                    tap(find(activity, parts[1]));
+                    break;
+                case "tap":
+                    tap(shown(activity, parts[1]));
+                    break;
+                case "row":
+                    row(activity, Integer.parseInt(parts[1]));
+                    break;
+                case "hold":
+                    hold(shown(activity, parts[1]));
+                    break;
+                case "enter":
+                    enter((TextView) find(activity, parts[1]));
                     break;
                 case "next":
                     Intent next = shadowOf(activity).getNextStartedActivity();
@@ -86,6 +139,8 @@ public class Launcher {
                     if (next == null) {
                         throw new AssertionError("no activity was started from " + activity);
                     }
+                    back.push(activity);
+                    asked.push(forResult(activity, next) ? next : new Intent());
                     activity = start(next);
                     break;
                 case "wait":
@@ -98,6 +153,18 @@ public class Launcher {
                     break;
             }
             idle();
+            if (answerCamera(activity)) {
+                idle();
+            }
+            while (activity.isFinishing() && !back.isEmpty()) { // back to the activity below, with the result it asked for
+                Activity done = activity;
+                Intent request = asked.pop();
+                activity = back.pop();
+                if (request.getComponent() != null) {
+                    shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                idle();
+            }
             if (!server.isEmpty()) {
                 pointAt(server); // the app's start (after consent) sets the IM client's own address again
             }
@@ -149,11 +216,17 @@ public class Launcher {
         }
     }
 
-    /** Under Robolectric a started service is only recorded: create and start each one. */
+    /**
+     * Under Robolectric a started service is only recorded: create and start each one that runs in the
+     * app's own process (one declared with android:process, here or in a library's manifest, does not).
+     */
     private static boolean startServices() {
         boolean started = false;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (otherProcess().contains(intent.getComponent().getClassName())) {
+                continue;
+            }
             try {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);
@@ -163,6 +236,32 @@ public class Launcher {
             }
         }
         return started;
+    }
+
+    private static Set<String> otherProcess;
+
+    /** The services that the app's manifest or its libraries' (target/aars) declare with android:process. */
+    private static Set<String> otherProcess() {
+        if (otherProcess == null) {
+            otherProcess = new HashSet<>();
+            List<Path> manifests = new ArrayList<>();
+            manifests.add(Paths.get("src/main/AndroidManifest.xml"));
+            try (Stream<Path> aars = Files.list(Paths.get("target/aars"))) {
+                aars.map(aar -> aar.resolve("AndroidManifest.xml")).filter(Files::exists).forEach(manifests::add);
+                for (Path manifest : manifests) {
+                    Matcher service = Pattern.compile("<service\\b[^>]*>").matcher(new String(Files.readAllBytes(manifest), "UTF-8"));
+                    while (service.find()) {
+                        Matcher name = Pattern.compile("android:name=\"([^\"]+)\"").matcher(service.group());
+                        if (service.group().contains("android:process=") && name.find()) {
+                            otherProcess.add(name.group(1));
+                        }
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return otherProcess;
     }
 
     static View find(Activity activity, String idName) {
@@ -180,11 +279,254 @@ public class Launcher {
         throw new AssertionError("no view " + idName + " in " + activity.getClass().getName());
     }
 
+    /** The view showing this text: in the popup window or the dialog showing last, else in the activity. */
+    static View shown(Activity activity, String label) {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View view = text(root, label);
+            if (view != null) {
+                return view;
+            }
+        }
+        for (View root : roots) { // not in sight: scroll the lists showing through their rows, as a hand would
+            List<View> lists = new ArrayList<>();
+            lists(root, lists);
+            for (View list : lists) {
+                int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AbsListView) list).getCount();
+                for (int i = 0; i < rows; i++) {
+                    if (list instanceof RecyclerView) {
+                        ((RecyclerView) list).scrollToPosition(i);
+                    } else {
+                        ((AbsListView) list).setSelection(i);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    View view = text(list, label);
+                    if (view != null) {
+                        return view;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no view shows " + label + " in " + activity.getClass().getName());
+    }
+
+    /** Taps row n of the first list showing (in the popup or dialog showing, else in the activity). */
+    static void row(Activity activity, int n) {
+        List<View> lists = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        lists(popup != null && popup.isShowing() ? popup.getContentView()
+                : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), lists);
+        if (lists.isEmpty()) {
+            throw new AssertionError("no list in " + activity.getClass().getName());
+        }
+        if (lists.get(0) instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) lists.get(0);
+            list.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            tap(list.findViewHolderForAdapterPosition(n).itemView);
+        } else {
+            AbsListView list = (AbsListView) lists.get(0);
+            list.setSelection(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+        }
+    }
+
+    private static void lists(View view, List<View> out) {
+        if ((view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null || view instanceof AbsListView) && view.isShown()) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static View text(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap: on the view if it takes clicks, else on its nearest parent that does, or on the list row it is in. */
+    static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners() || v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /** A long press: on the view or its nearest parent that takes one, or on the list row it is in. */
+    static void hold(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none. */
+    static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(action);
+        }
+    }
+
+    /**
+     * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
+     * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
+     */
+    private static void installCameraAndGallery() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        int[] colours = {0xFF4A90D9, 0xFF7ED321, 0xFFF5A623};
+        for (int i = 0; i < colours.length; i++) {
+            try (OutputStream out = new FileOutputStream(new File(dcim, "IMG_" + (i + 1) + ".jpg"))) {
+                picture(colours[i]).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+    }
+
+    private static Bitmap picture(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return bitmap;
+    }
+
+    /** If the app asked for a picture: the camera writes a plain one where it asked and answers RESULT_OK. */
+    private static boolean answerCamera(Activity activity) throws Exception {
+        Intent capture = shadowOf(activity).peekNextStartedActivity();
+        if (capture == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            return false;
+        }
+        shadowOf(activity).getNextStartedActivity();
+        forResult(activity, capture);
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            try (OutputStream os = activity.getContentResolver().openOutputStream(out)) {
+                picture(0xFF9B9B9B).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return true;
+    }
+
+    /** Whether this intent was started for a result (then taken off that record too). */
+    private static boolean forResult(Activity activity, Intent started) {
+        ShadowActivity.IntentForResult r = shadowOf(activity).peekNextStartedActivityForResult();
+        if (r != null && r.intent.filterEquals(started)) {
+            shadowOf(activity).getNextStartedActivityForResult();
+            return true;
+        }
+        return false;
+    }
+
+    /** MediaStore's images: the pictures in DCIM, newest first. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+            for (int i = pictures == null ? 0 : pictures.length - 1; i >= 0; i--) {
+                cursor.addRow(new Object[] {pictures[i].getAbsolutePath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static void save(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the dialog (centred, over a dimmed screen) and the popup window showing, as the screen shows them
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getWidth() > 0) {
+            View decor = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - decor.getWidth()) / 2f, (h - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            View content = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            content.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            content.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
