@@ -67,7 +67,7 @@ public final class BackendStub {
         UserApi.register(stub);
         IpcApi.register(stub);
         try {
-            stub.im = ImApi.start(stub.url(), imId -> stub.store().find("accounts", "selfImId", imId));
+            stub.im = ImApi.start(stub.url(), stub.store());
         } catch (InterruptedException e) {
             throw new IOException(e);
         }

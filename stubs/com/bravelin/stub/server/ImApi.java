@@ -7,7 +7,8 @@
  * receiver (or to every other group member) at once, or in a "pp_" batch when the receiver next
  * connects; "11_" {action 2} from a receiver marks its messages delivered, {action 4} recalls one.
  * IM logins are checked against the accounts the backend holds: rongId = account.selfImId and the
- * token = account.selfImToken.
+ * token = account.selfImToken. Groups are the store's one group list, "imGroups", which the
+ * Bravelin API's im/v2/operation.do (where the app makes its groups) keeps too.
  */
 package com.bravelin.stub.server;
 
@@ -58,8 +59,8 @@ public final class ImApi {
 
     /** The backend's account of an IM id (fields selfImId, selfImToken, name, headImg, userId), or null. */
     private final Function<String, JsonObject> accounts;
+    private final Store store;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();          // token -> rongId of a login
-    private final Map<String, JsonObject> groups = new ConcurrentHashMap<>();      // groupId -> group
     private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();    // rongId|sessionId -> setting
     private final Map<String, List<String>> blacks = new ConcurrentHashMap<>();    // rongId -> black-listed ids
     private final Map<String, List<String>> follows = new ConcurrentHashMap<>();   // rongId -> followed accounts
@@ -77,12 +78,18 @@ public final class ImApi {
      * (http://127.0.0.1:PORT), used for uploaded files' addresses.
      */
     public static ImApi start(String httpBase, Function<String, JsonObject> accounts) throws InterruptedException {
-        return new ImApi(httpBase, accounts);
+        return new ImApi(httpBase, accounts, new Store());
     }
 
-    private ImApi(String httpBase, Function<String, JsonObject> accounts) throws InterruptedException {
+    /** As start, with the backend's store: its accounts and its group list. */
+    static ImApi start(String httpBase, Store store) throws InterruptedException {
+        return new ImApi(httpBase, imId -> store.find("accounts", "selfImId", imId), store);
+    }
+
+    private ImApi(String httpBase, Function<String, JsonObject> accounts, Store store) throws InterruptedException {
         this.httpBase = httpBase;
         this.accounts = accounts;
+        this.store = store;
         publicAccounts.put("selletor_001", obj("accountId", "selletor_001", "name", "系统通知", "imageUrl", "",
                 "platform", "bravelin", "introduce", "", "type", 0, "setting", 0));
         socket = new Socket();
@@ -260,19 +267,13 @@ public final class ImApi {
                 return reply(1, "成功");
             case "v1/group/create":
             case "v1/group/createTest": {
-                String id = "g_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-                JsonObject g = obj("groupId", id, "groupName", s(body, "groupName"), "groupAvatar", "", "createUserId", me,
-                        "ownerUserId", me, "notice", s(body, "notice"), "extra", s(body, "extra"), "createDate", now(),
-                        "isAllMute", 0, "status", 1, "verifyType", 0, "maxMemberCount", 500);
                 JsonArray members = new JsonArray();
-                members.add(member(me, 1));
-                for (String uid : ids(s(body, "memberUids"))) {
-                    if (!uid.equals(me)) {
-                        members.add(member(uid, 0));
-                    }
-                }
-                g.add("members", members);
-                groups.put(id, g);
+                members.add(me);
+                JsonObject g = obj("groupId", "G" + store.nextId(), "groupName", s(body, "groupName"), "image", "", "creater", me,
+                        "notice", s(body, "notice"), "extra", s(body, "extra"), "createDate", now(), "isAllMute", 0,
+                        "members", members, "memberInfo", new JsonObject());
+                add(g, ids(s(body, "memberUids")));
+                store.add("imGroups", g);
                 return ok("result", publicGroup(g));
             }
             default:
@@ -360,61 +361,59 @@ public final class ImApi {
     private JsonObject group(String op, String me, JsonObject body) {
         if (op.equals("list")) {
             JsonArray out = new JsonArray();
-            for (JsonObject g : groups.values()) {
-                if (memberOf(g, me) != null) {
+            for (JsonObject g : store.list("imGroups")) {
+                if (memberOf(g, me)) {
                     out.add(publicGroup(g));
                 }
             }
             return ok("result", out);
         }
-        JsonObject g = groups.get(String.valueOf(s(body, "groupId")));
-        if (g == null || memberOf(g, me) == null) {
+        JsonObject g = groupOf(s(body, "groupId"));
+        if (g == null || !memberOf(g, me)) {
             return reply(-7, "群不存在或你已不在群中");
         }
-        JsonArray members = g.getAsJsonArray("members");
-        boolean owner = me.equals(s(g, "ownerUserId"));
+        boolean owner = me.equals(s(g, "creater"));
         switch (op) {
             case "info":
                 return ok("result", publicGroup(g));
-            case "memberList":
-                return ok("records", members);
-            case "addMembers":
-                for (String uid : ids(s(body, "memberUids"))) {
-                    if (memberOf(g, uid) == null) {
-                        members.add(member(uid, 0));
-                    }
+            case "memberList": {
+                JsonArray records = new JsonArray();
+                for (JsonElement uid : Store.a(g, "members")) {
+                    records.add(member(g, uid.getAsString()));
                 }
+                return ok("records", records);
+            }
+            case "addMembers":
+                add(g, ids(s(body, "memberUids")));
                 return reply(1, "成功");
             case "removeMembers":
                 if (!owner) {
                     return reply(-5, "只有群主可以移除成员");
                 }
-                for (String uid : ids(s(body, "memberUids"))) {
-                    members.remove(memberOf(g, uid));
-                }
+                remove(g, ids(s(body, "memberUids")));
                 return reply(1, "成功");
             case "quit":
-                members.remove(memberOf(g, me));
+                remove(g, Arrays.asList(me));
                 return reply(1, "成功");
             case "release":
                 if (!owner) {
                     return reply(-5, "只有群主可以解散群");
                 }
-                groups.remove(s(g, "groupId"));
+                store.remove("imGroups", g);
                 return reply(1, "成功");
             case "update":
                 for (String field : new String[]{"groupName", "groupAvatar", "notice"}) {
                     if (s(body, field) != null) {
-                        g.addProperty(field, s(body, field));
+                        g.addProperty(field.equals("groupAvatar") ? "image" : field, s(body, field));
                     }
                 }
                 return reply(1, "成功");
             case "setGroupNickName": {
-                JsonObject m = memberOf(g, s(body, "userId") == null ? me : s(body, "userId"));
-                if (m == null) {
+                String uid = s(body, "userId") == null ? me : s(body, "userId");
+                if (!memberOf(g, uid)) {
                     return reply(-9, "成员不存在");
                 }
-                m.addProperty("groupNickName", s(body, "groupNickName"));
+                info(g, uid).addProperty("groupNickName", s(body, "groupNickName"));
                 return reply(1, "成功");
             }
             case "disableSendMsg":
@@ -422,9 +421,8 @@ public final class ImApi {
                 return reply(1, "成功");
             case "disableMembersSendMsg":
                 for (String uid : ids(s(body, "memberUids"))) {
-                    JsonObject m = memberOf(g, uid);
-                    if (m != null) {
-                        m.addProperty("isMute", body.has("isMute") ? body.get("isMute").getAsInt() : 1);
+                    if (memberOf(g, uid)) {
+                        info(g, uid).addProperty("isMute", body.has("isMute") ? body.get("isMute").getAsInt() : 1);
                     }
                 }
                 return reply(1, "成功");
@@ -433,23 +431,66 @@ public final class ImApi {
         }
     }
 
-    private static JsonObject member(String uid, int role) {
-        return obj("userId", uid, "groupNickName", null, "role", role, "extra", null);
+    private JsonObject groupOf(String groupId) {
+        return groupId == null ? null : store.find("imGroups", "groupId", groupId);
     }
 
-    private static JsonObject memberOf(JsonObject g, String uid) {
-        for (JsonElement m : g.getAsJsonArray("members")) {
-            if (Objects.equals(uid, s(m.getAsJsonObject(), "userId"))) {
-                return m.getAsJsonObject();
+    /** A member as the IM server lists it: the creator's role is 1; nickname and mute from the group's memberInfo. */
+    private static JsonObject member(JsonObject g, String uid) {
+        JsonObject m = obj("userId", uid, "groupNickName", null, "role", uid.equals(s(g, "creater")) ? 1 : 0, "extra", null);
+        for (Map.Entry<String, JsonElement> e : info(g, uid).entrySet()) {
+            m.add(e.getKey(), e.getValue());
+        }
+        return m;
+    }
+
+    /** What the IM server keeps per member of a group (nickname, mute), made on first use. */
+    private static JsonObject info(JsonObject g, String uid) {
+        if (!g.has("memberInfo")) {
+            g.add("memberInfo", new JsonObject());
+        }
+        JsonObject all = g.getAsJsonObject("memberInfo");
+        if (!all.has(uid)) {
+            all.add(uid, new JsonObject());
+        }
+        return all.getAsJsonObject(uid);
+    }
+
+    private static boolean memberOf(JsonObject g, String uid) {
+        for (JsonElement m : Store.a(g, "members")) {
+            if (m.getAsString().equals(uid)) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
+    private static void add(JsonObject g, List<String> uids) {
+        for (String uid : uids) {
+            if (!memberOf(g, uid)) {
+                Store.a(g, "members").add(uid);
+            }
+        }
+        g.addProperty("size", Store.a(g, "members").size());
+    }
+
+    private static void remove(JsonObject g, List<String> uids) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement m : Store.a(g, "members")) {
+            if (!uids.contains(m.getAsString())) {
+                kept.add(m);
+            }
+        }
+        g.add("members", kept);
+        g.addProperty("size", kept.size());
+    }
+
+    /** The group in the IM server's form (the store keeps it in im/v2/operation.do's). */
     private static JsonObject publicGroup(JsonObject g) {
-        JsonObject out = g.deepCopy();
-        out.remove("members");
-        return out;
+        return obj("groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "groupAvatar", s(g, "image"),
+                "createUserId", s(g, "creater"), "ownerUserId", s(g, "creater"), "notice", s(g, "notice"),
+                "extra", s(g, "extra"), "createDate", s(g, "createDate"), "isAllMute", g.has("isAllMute") ? g.get("isAllMute") : 0,
+                "status", 1, "verifyType", 0, "maxMemberCount", 500);
     }
 
     // ---- WebSocket ----
@@ -551,15 +592,14 @@ public final class ImApi {
         String sessionId = s(m, "sessionId");
         List<String> to = new ArrayList<>();
         if (chatType == 2) {
-            JsonObject g = groups.get(String.valueOf(sessionId));
-            if (g == null || memberOf(g, me) == null) {
+            JsonObject g = groupOf(sessionId);
+            if (g == null || !memberOf(g, me)) {
                 conn.send("11_" + GSON.toJson(sys(-8, msgId, me, null)));
                 return;
             }
-            for (JsonElement e : g.getAsJsonArray("members")) {
-                String uid = s(e.getAsJsonObject(), "userId");
-                if (!me.equals(uid)) {
-                    to.add(uid);
+            for (JsonElement e : Store.a(g, "members")) {
+                if (!me.equals(e.getAsString())) {
+                    to.add(e.getAsString());
                 }
             }
         } else {
@@ -610,12 +650,11 @@ public final class ImApi {
                 conn.send(frame);
             }
             if (Objects.equals(s(m, "chatType"), "2")) {
-                JsonObject g = groups.get(s(m, "sessionId"));
+                JsonObject g = groupOf(s(m, "sessionId"));
                 if (g != null) {
-                    for (JsonElement e : g.getAsJsonArray("members")) {
-                        String uid = s(e.getAsJsonObject(), "userId");
-                        if (!me.equals(uid)) {
-                            socket.deliver(uid, frame, null);
+                    for (JsonElement e : Store.a(g, "members")) {
+                        if (!me.equals(e.getAsString())) {
+                            socket.deliver(e.getAsString(), frame, null);
                         }
                     }
                 }

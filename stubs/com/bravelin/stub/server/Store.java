@@ -102,9 +102,15 @@ public final class Store {
         add("orgs", obj("regionCode", "O002", "regionName", "客服部", "type", "02", "parentCode", "O001"));
         add("projects", obj("regionCode", "P001", "regionName", "阳光花园", "type", "01", "orgCode", "O001",
                 "commerce", "00", "address", "幸福路1号"));
+        add("projects", obj("regionCode", "P002", "regionName", "翠湖苑", "type", "01", "orgCode", "O001",
+                "commerce", "00", "address", "湖滨路8号"));
 
-        add("accounts", account(10001, "13800000001", "张三", "客服主管", "im_10001", "E10001", true));
-        add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "E10002", false));
+        add("accounts", account(10001, "13800000001", "张三", "客服主管", "im_10001", "10001", true))
+                .addProperty("certificateId", "110101199001011237");
+        add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "10002", false))
+                .addProperty("certificateId", "110101199203041230");
+        add("accounts", account(10003, "13800000003", "王芳", "客服专员", "im_10003", "10003", false))
+                .addProperty("certificateId", "110101199506071232");
 
         // Workbench functions: jumpUrl "http..." opens an H5 page, "" leaves the choice to the
         // function code (WorkBeanUtil.skipFunctionActivity). Parts add theirs with their group.

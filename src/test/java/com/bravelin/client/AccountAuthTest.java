@@ -126,13 +126,11 @@ public class AccountAuthTest {
         Activity staff = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LookStaffStateActivity.class));
         ListView working = (ListView) Launcher.find(staff, "lv_nearby_data");
         ListView resting = (ListView) Launcher.find(staff, "lv_nearby_data_all");
-        SignedIn.settle(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 1);
-        assertEquals(1, working.getAdapter().getCount());
-        assertEquals(1, resting.getAdapter().getCount());
+        SignedIn.settle(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 2);
         working.performItemClick(null, 0, 0);
         Intent detail = next();
         assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("E10002", detail.getStringExtra("UserId"));
+        assertEquals("10002", detail.getStringExtra("UserId"));
     }
 
     @Test
