@@ -540,6 +540,7 @@ public final class ImApi {
                 if (batch.size() > 0) {
                     conn.send("pp_" + GSON.toJson(batch));
                 }
+                announce(me);
             } else if (text.startsWith("99_")) {
                 conn.send("99_pong");
             } else if (text.startsWith("11_")) {
@@ -571,6 +572,31 @@ public final class ImApi {
             }
             if (to != null && to.isOpen()) {
                 to.send(frame);
+            }
+        }
+    }
+
+    /**
+     * The pending residents' authentications (houseAuths, status "01") of the projects where the staff
+     * member reviews them (skill ST020103), sent by 系统通知 each time he connects while they wait (one
+     * message id per authentication and staff member): a card (custom message, inner
+     * type 2) whose objectType "55" opens the authentication for review (MessageSkipUtil).
+     */
+    private void announce(String rongId) {
+        JsonObject acc = accounts.apply(rongId);
+        for (JsonObject h : store.where("houseAuths", "status", "01")) {
+            boolean reviewer = false;
+            for (JsonElement r : Store.a(acc, "regions")) {
+                reviewer |= Objects.equals(s(h, "projectCode"), s(r.getAsJsonObject(), "regionCode"))
+                        && Store.a(r.getAsJsonObject(), "skillList").toString().contains("\"ST020103\"");
+            }
+            if (reviewer) {
+                String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", "身份认证待审核",
+                        "content", s(h, "userName") + "申请认证" + s(h, "houseName"), "imageUrl", "",
+                        "objectType", "55", "objectId", s(h, "userHouseId")))));
+                JsonObject m = obj("msgId", "p_auth_" + s(h, "userHouseId") + "_" + rongId, "sessionId", rongId,
+                        "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
+                socket.deliver(rongId, GSON.toJson(m), null);
             }
         }
     }

@@ -93,9 +93,14 @@ final class ScreensAApi {
                 c.user();
                 return ok(detail(c, auth(c, c.str("id"))));
             });
+            // The message's detail screen (MessageToAuthenticationDetailsActivity) reads its status
+            // apart from the lists: "03" waits for review (通过/不通过), "01" passed, any other refused.
             stub.api(p + "authMessage.do", c -> {
                 c.user();
-                return ok(detail(c, auth(c, c.str("id"))));
+                JsonObject d = detail(c, auth(c, c.str("id")));
+                String status = s(d, "status");
+                d.addProperty("status", "01".equals(status) ? "03" : "02".equals(status) ? "01" : "02");
+                return ok(d);
             });
             stub.api(p + "checkYes.do", c -> review(c, c.str("id"), "02", null));
             stub.api(p + "checkNo.do", c -> review(c, c.str("userHouseId"), "03", c.str("unpassReason")));
@@ -128,12 +133,12 @@ final class ScreensAApi {
             }
             r.addProperty("status", c.str("status"));
             r.addProperty("reviewReason", c.str("reviewReason"));
-            if ("02".equals(c.str("status"))) { // a confirmed registration is today's visit
+            if ("02".equals(c.str("status"))) { // a confirmed registration is today's visit, not yet arrived ("01")
                 c.store().add("visitorPasses", obj("passId", String.valueOf(c.store().nextId()), "projectCode",
                         s(r, "projectCode"), "keyType", "02", "name", s(r, "visitorName"), "sex", s(r, "sex"),
                         "mobile", s(r, "visitorMobile"), "userName", s(r, "userName"), "houseName", s(r, "houseName"),
                         "visitDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
-                        "createDate", s(r, "createDate"), "status", "02", "focus", s(r, "focus")));
+                        "createDate", s(r, "createDate"), "status", "01", "focus", s(r, "focus")));
             }
             return ok();
         });
@@ -239,7 +244,9 @@ final class ScreensAApi {
             store.add("skillCatalog", obj("skillCode", k[0], "skillName", k[1], "parentCode", k[2]));
         }
         store.add("visitorPasses", obj("passId", String.valueOf(store.nextId()), "passCode", "PC20240105",
-                "projectCode", "P001", "name", "周访客", "sex", "01", "houseName", "阳光花园1栋101", "status", "01"));
+                "projectCode", "P001", "keyType", "02", "name", "周访客", "sex", "01", "mobile", "13900000021",
+                "userName", "王小明", "houseName", "阳光花园1栋101", "createDate", "2024-01-05 10:00",
+                "visitDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), "status", "01"));
         store.add("messages", obj("msgId", "1", "userId", "10001", "msgType", "02", "msgTitle", "系统公告",
                 "msgContent", "关于小区消防演练的通知", "msgObject", "1", "readStatus", "01", "createDate", "2024-01-05 09:00"));
         stub.api("app/bravelin/v1/user/getValidCode.do", c -> {
@@ -375,7 +382,8 @@ final class ScreensAApi {
                 JsonObject h = id.trim().isEmpty() ? null : c.store().find("houseAuths", "userHouseId", id.trim());
                 if (h != null && c.store().find("recommends", "userHouseId", id.trim()) == null) {
                     c.store().add("recommends", obj("userHouseId", id.trim(), "houseName", s(h, "houseName"),
-                            "mobile", s(h, "mobile"), "userId", s(u, "userId"), "createDate", now()));
+                            "mobile", s(h, "mobile"), "userId", s(u, "userId"), "createDate", now(),
+                            "recommendDate", String.valueOf(System.currentTimeMillis()), "status", "01"));
                     n++;
                 }
             }
@@ -383,6 +391,33 @@ final class ScreensAApi {
                 throw refuse(-1, "请选择可推荐的房屋");
             }
             return ok();
+        });
+        // MyInvite's "my invitations": the caller's recommendations (status "01" under review), filtered by the
+        // house's project, status and recommendDate (ms) within fromDate..toDate ("yyyy-MM-dd HH:mm:ss"),
+        // paged after the userHouseId cursor "id"; count is all that match.
+        stub.api("app/bravelin/user/newRecommendUserList.do", c -> {
+            String me = s(c.user(), "userId"), project = c.str("projectCode"), status = c.str("status"), id = c.str("id");
+            int size = c.str("pageSize") == null ? 20 : Integer.parseInt(c.str("pageSize"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            JsonArray page = new JsonArray();
+            boolean past = id == null || id.isEmpty();
+            int count = 0;
+            for (JsonObject r : c.store().where("recommends", "userId", me)) {
+                JsonObject h = c.store().find("houseAuths", "userHouseId", s(r, "userHouseId"));
+                String when = day.format(new Date(Long.parseLong(s(r, "recommendDate"))));
+                if ((project == null || project.isEmpty() || project.equals(s(h, "projectCode")))
+                        && (status == null || status.isEmpty() || status.equals(s(r, "status")))
+                        && (c.str("fromDate") == null || c.str("fromDate").isEmpty() || when.compareTo(c.str("fromDate")) >= 0)
+                        && (c.str("toDate") == null || c.str("toDate").isEmpty() || when.compareTo(c.str("toDate")) <= 0)) {
+                    count++;
+                    if (past && page.size() < size) {
+                        page.add(obj("userHouseId", s(r, "userHouseId"), "houseName", s(r, "houseName"), "userName", s(h, "userName"),
+                                "mobile", s(r, "mobile"), "recommendDate", s(r, "recommendDate"), "status", s(r, "status")));
+                    }
+                    past |= s(r, "userHouseId").equals(id);
+                }
+            }
+            return ok(obj("count", count, "data", page));
         });
         stub.api("ghome/pass/scanPassCode.do", c -> {
             c.user();

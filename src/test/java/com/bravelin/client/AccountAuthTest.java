@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.bravelin.client.AccountScreensTest.next;
 import static com.bravelin.client.SignedIn.text;
-import static com.bravelin.stub.server.BackendStub.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -96,9 +95,7 @@ public class AccountAuthTest {
 
     @Test
     public void aVisitorPassScannedOnTheMineTabIsLetThrough() {
-        server.store().add("visitorPasses", obj("passId", "V9", "projectCode", "P001", "keyType", "02", "name", "王五", "sex", "01",
-                "mobile", "13900000009", "userName", "赵六", "houseName", "阳光花园1栋101", "visitDate", "2024-03-01",
-                "createDate", "2024-03-01 08:00", "status", "01"));
+        String passId = Store.s(server.store().find("visitorPasses", "passCode", "PC20240105"), "passId"); // the stand-in's pass for today
         BraveLinApplication.Instance().initImgLoaderConfig(); // as IndexActivity does at the start
         Activity main = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
         Launcher.find(main, "tv_tab_mine").performClick();
@@ -108,16 +105,17 @@ public class AccountAuthTest {
         assertTrue(mineTab instanceof XlMineFragment);
         // what the scanner hands back for a visitor pass QR code
         mineTab.onActivityResult(10086, Activity.RESULT_OK, new Intent().putExtra(MyQrCodeScanActivity.EXTRA_SCAN_RESULT,
-                "{\"qrType\":\"visitorPass\",\"passId\":\"V9\",\"projectCode\":\"P001\",\"projectName\":\"阳光花园\"}"));
+                "{\"qrType\":\"visitorPass\",\"passId\":\"" + passId + "\",\"projectCode\":\"P001\",\"projectName\":\"阳光花园\"}"));
         Intent checkIn = next();
         assertEquals(VisitorCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
         Activity pass = Launcher.start(checkIn);
         SignedIn.settle(() -> ((TextView) Launcher.find(pass, "guest_name_value")).getText().length() > 0);
-        assertEquals("王五(男)", ((TextView) Launcher.find(pass, "guest_name_value")).getText().toString());
+        assertEquals("周访客(男)", ((TextView) Launcher.find(pass, "guest_name_value")).getText().toString());
+        assertTrue(Launcher.find(pass, "tv_confirm").isEnabled()); // status 01, visiting today
         Launcher.find(pass, "tv_confirm").performClick();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         SignedIn.settle(pass::isFinishing);
-        assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", "V9"), "status"));
+        assertEquals("02", Store.s(server.store().find("visitorPasses", "passId", passId), "status"));
     }
 
     @Test
@@ -127,10 +125,14 @@ public class AccountAuthTest {
         ListView working = (ListView) Launcher.find(staff, "lv_nearby_data");
         ListView resting = (ListView) Launcher.find(staff, "lv_nearby_data_all");
         SignedIn.settle(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 2);
+        assertTrue(ImChatTest.shownTexts(staff.getWindow().getDecorView()) >= 5); // title, tabs, 李四's name, mobile, status
+        assertTrue(ImChatTest.shown(text(working, "李四")));
         working.performItemClick(null, 0, 0);
         Intent detail = next();
         assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("10002", detail.getStringExtra("UserId"));
+        Activity card = Launcher.start(detail); // parses the id as a number
+        SignedIn.settle(() -> text(card.getWindow().getDecorView(), "李四") != null);
     }
 
     @Test

@@ -145,15 +145,13 @@ public class AccountJobsTest {
 
     @Test
     public void cancellationIsAppliedForAfterTheIdNumberCheck() {
-        account.addProperty("certificateId", "110101199001011234");
-        signIn();
-        UserInstance.getInstance().getUserInfo().setCertificateId("110101199001011234");
+        SignedIn.logIn(); // the login's UserInfo carries the ID number
         Activity secure = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecureActivity.class));
         click(secure, "tv_cancel_account");
         Intent open = next();
         assertEquals(LogoutActivity.class.getName(), open.getComponent().getClassName());
         Activity cancel = Launcher.start(open);
-        type(cancel, "et_code", "110101199001011234");
+        type(cancel, "et_code", Store.s(account, "certificateId")); // the ID number the stand-in holds for 张三
         click(cancel, "tv_next");
         click(cancel, "tv_logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

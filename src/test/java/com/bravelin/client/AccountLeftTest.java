@@ -74,8 +74,6 @@ public class AccountLeftTest extends SignedIn.Case {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
     public void realNameCheckLeadsToAServiceProjectThatMyProjectsThenList() throws Exception {
-        stub.store().add("projects", obj("regionCode", "P002", "regionName", "阳光花园二期", "type", "01", "orgCode", "O001",
-                "commerce", "00", "address", "幸福路2号"));
         Activity verify = open(VerifyUserInfoActivity.class);
         ((TextView) Launcher.find(verify, "et_verify_name")).setText("LiSi");
         ((TextView) Launcher.find(verify, "et_verify_id_card")).setText("11010519491231002X");
@@ -93,7 +91,7 @@ public class AccountLeftTest extends SignedIn.Case {
         assertEquals(2, Store.s(account, "certificateUrl").split(",").length);
 
         Activity community = Launcher.start(select);
-        ((TextView) Launcher.find(community, "et_search")).setText("二期");
+        ((TextView) Launcher.find(community, "et_search")).setText("翠湖"); // the stand-in's second project, which 张三 holds not
         ListView found = (ListView) Launcher.find(community, "lv_search_data");
         SignedIn.settle(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);

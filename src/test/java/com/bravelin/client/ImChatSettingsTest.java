@@ -16,12 +16,16 @@ import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
+import com.bravelin.client.ui.contacts.OrganizationSelectActivity;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
+import com.bravelin.client.ui.group.GroupListActivity;
 import com.bravelin.client.ui.main.contact.ContactSearchActivity;
 import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
 import com.bravelin.client.ui.rongyunwork.CommentMessageSeachActivity;
 import com.bravelin.client.ui.rongyunwork.PersonalSettingActivity;
 import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.pelvetra.imlibrary.service.GIMConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
@@ -194,6 +198,7 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
         assertEquals(1, results.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
         assertEquals("李四", ((TextView) row.itemView.findViewById(R.id.item_contacts_search_name)).getText().toString());
+        assertTrue(row.itemView.findViewById(R.id.item_contacts_search_name).getHeight() > 0); // the row draws the name
 
         row.itemView.performClick();
         Activity card = Launcher.start(shadowOf(search).getNextStartedActivity());
@@ -210,6 +215,49 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("im_10002", chat.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void aGroupMadeOnTheContactsTabCarriesAMessageToItsMembers() throws Exception {
+        Activity main = ImChatTest.logInAndOpenMessages(); // connects the IM client
+        Launcher.find(main, "tv_tab_contact").performClick();
+        Launcher.idle();
+        Launcher.find(main, "tvContactAddFriends").performClick();
+        Activity select = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(OrganizationSelectActivity.class, select.getClass());
+        assertTrue(ImChatTest.shown(Launcher.find(select, "tv_accomplish")));
+        View department = SignedIn.text(select.getWindow().getDecorView(), "客服部");
+        assertTrue(ImChatTest.shown(department));
+        ((View) department.getParent()).performClick();
+        Activity choose = Launcher.start(shadowOf(select).getNextStartedActivity());
+        assertEquals(OrganizationChooseActivity.class, choose.getClass());
+        RecyclerView people = (RecyclerView) Launcher.find(choose, "rv_worker_list");
+        SignedIn.settle(() -> people.getAdapter().getItemCount() > 3);
+        people.measure(0, 0);
+        people.layout(0, 0, 1080, 1920);
+        for (String name : new String[] {"李四", "王芳"}) {
+            View row = SignedIn.text(people, name);
+            while (row.getParent() != people) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.select_layout).performClick();
+        }
+        Launcher.find(choose, "tv_accomplish").performClick();
+        SignedIn.settle(() -> !server.store().list("imGroups").isEmpty());
+        JsonObject group = server.store().list("imGroups").get(0);
+        assertEquals("[\"im_10001\",\"im_10002\",\"im_10003\"]", group.get("members").toString());
+
+        b = ImChatTest.userB(server, bGot);
+        ImChatTest.poll(bGot, "99_");
+        Activity groups = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
+        ListView list = (ListView) Launcher.find(groups, "lv_list");
+        list.performItemClick(null, 0, 0);
+        Activity chat = Launcher.start(shadowOf(groups).getNextStartedActivity());
+        ((EditText) Launcher.find(chat, "edit_text")).setText("大家好");
+        Launcher.find(chat, "emotion_send").performClick();
+        Launcher.idle();
+        String got = ImChatTest.poll(bGot, "{");
+        assertTrue(got, got.contains("\"content\":\"大家好\"") && got.contains("\"sessionId\":\"" + Store.s(group, "groupId") + "\""));
     }
 
     /** A call to the IM stand-in as user A (what its server holds for A). */

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -71,12 +75,30 @@ public class ImChatTest {
         Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyChatActivity.class.getName(), chatIntent.getComponent().getClassName());
         Activity chat = Launcher.start(chatIntent);
+        SignedIn.settle(() -> { // the list shows 200 ms after loading: the message, not only its time
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return shown(SignedIn.text(chat.getWindow().getDecorView(), "你好"));
+        });
         ((EditText) Launcher.find(chat, "edit_text")).setText("收到");
         Launcher.find(chat, "emotion_send").performClick();
         Launcher.idle();
         String reply = poll(bGot, "{");
         assertTrue(reply, reply.contains("\"content\":\"收到\"") && reply.contains("\"fromUserId\":\"im_10001\""));
         b.close();
+    }
+
+    /** Whether the view is on screen: shown, with a width and a height, and not clipped away. */
+    public static boolean shown(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** How many TextViews under root show a text on screen. */
+    public static int shownTexts(View root) {
+        int n = root instanceof TextView && ((TextView) root).length() > 0 && shown(root) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += shownTexts(((ViewGroup) root).getChildAt(i));
+        }
+        return n;
     }
 
     /** The app's start (SignedIn.startApp) with storage granted, as the IM tests need it. */

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,6 +77,25 @@ public class TabsTest {
         }
         click(text(tab(main, 0).getView(), "访客管理"));
         assertEquals("com.bravelin.client.ui.visitor.manage.VisitorManageActivity", next());
+    }
+
+    @Test
+    public void theContactsTabListsTheStaffAndSeeAllOpensTheirDepartmentPage() {
+        Activity main = main();
+        Launcher.find(main, "tv_tab_contact").performClick();
+        Launcher.idle();
+        SignedIn.settle(() -> text(tab(main, 2).getView(), "王芳") != null);
+        assertTrue(ImChatTest.shown(text(tab(main, 2).getView(), "张三")));
+        View seeAll = tab(main, 2).getView().findViewById(R.id.tv_contacts_fragment_project_item_see_all);
+        assertTrue(ImChatTest.shown(seeAll));
+        click(seeAll);
+        assertEquals("com.bravelin.client.ui.contacts.OrganizationActivity", next());
+        seeAll.performClick();
+        Activity department = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        SignedIn.settle(() -> text(department.getWindow().getDecorView(), "王芳") != null);
+        for (String name : new String[] {"张三", "李四"}) {
+            assertTrue(name, ImChatTest.shown(text(department.getWindow().getDecorView(), name)));
+        }
     }
 
     @Test

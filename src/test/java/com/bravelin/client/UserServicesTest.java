@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.ui.access.CommunityAccessActivity;
 import com.bravelin.client.ui.invite.InvitingActivity;
+import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.user.MyTaskFragment;
 import com.bravelin.client.ui.user.MyTasksActivity;
 import com.bravelin.client.ui.user.SelectAbilityActivity;
@@ -84,6 +85,17 @@ public class UserServicesTest extends SignedIn.Case {
         JsonObject rec = stub.store().list("recommends").get(0);
         assertEquals("阳光花园1栋101", Store.s(rec, "houseName"));
         assertEquals(Store.s(account, "userId"), Store.s(rec, "userId"));
+
+        Activity invite = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyInviteActivity.class));
+        ((ViewPager) Launcher.find(invite, "vp_pager")).setCurrentItem(1, false); // 我的邀请
+        Launcher.idle();
+        ListView invited = (ListView) Launcher.find(invite, "lv_invited");
+        SignedIn.settle(() -> rows(invited) == 1);
+        android.view.View row = invited.getChildAt(invited.getHeaderViewsCount());
+        assertEquals("阳光花园1栋101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(ImChatTest.shown(row.findViewById(R.id.tv_status)));
+        assertEquals("已成功邀请1户", ((TextView) Launcher.find(invite, "tv_saled_count")).getText().toString());
     }
 
     @Test

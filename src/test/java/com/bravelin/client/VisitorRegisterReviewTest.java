@@ -41,7 +41,8 @@ public class VisitorRegisterReviewTest extends SignedIn.Case {
 
         assertEquals("共 0 位自助登记访客信息需确认", pending.getText().toString());
         assertEquals(0, cards.getAdapter().getItemCount());
-        assertEquals("共 1 位访客今日到访", ((TextView) Launcher.find(screen, "passTotalNums")).getText().toString());
+        assertEquals("共 2 位访客今日到访", ((TextView) Launcher.find(screen, "passTotalNums")).getText().toString());
         assertEquals("02", Store.s(stub.store().list("visitorRegisters").get(0), "status"));
+        assertEquals("01", Store.s(stub.store().list("visitorPasses").get(1), "status")); // a pass to confirm at the gate
     }
 }

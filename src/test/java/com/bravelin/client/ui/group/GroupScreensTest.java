@@ -1,6 +1,7 @@
 package com.bravelin.client.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravelin.client.ImChatTest;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.contact.db.ContactData;
@@ -45,6 +47,7 @@ public class GroupScreensTest extends SignedIn.Case {
         GroupSettingActivity settings = settings();
         assertEquals("客服群", ((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("共2人", ((TextView) settings.findViewById(R.id.tv_member_num)).getText().toString());
+        assertTrue(ImChatTest.shownTexts(settings.getWindow().getDecorView()) >= 6); // name, count, the settings' rows on screen
 
         settings.findViewById(R.id.tv_member_num).performClick();
         Activity memberList = start(shadowOf(settings).getNextStartedActivity());
