@@ -109,8 +109,10 @@ public final class Store {
                 .addProperty("certificateId", "110101199001011237");
         add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "10002", false))
                 .addProperty("certificateId", "110101199203041230");
-        add("accounts", account(10003, "13800000003", "王芳", "客服专员", "im_10003", "10003", false))
-                .addProperty("certificateId", "110101199506071232");
+        JsonObject third = add("accounts", account(10003, "13800000003", "王芳", "客服专员", "im_10003", "10003", false));
+        third.addProperty("certificateId", "110101199506071232");
+        third.addProperty("phoneticize", "wangfang");
+        a(third, "regions").get(0).getAsJsonObject().add("skillList", new JsonArray()); // a newcomer: no skills yet
 
         // Workbench functions: jumpUrl "http..." opens an H5 page, "" leaves the choice to the
         // function code (WorkBeanUtil.skipFunctionActivity). Parts add theirs with their group.

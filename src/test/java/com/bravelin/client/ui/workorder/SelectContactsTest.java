@@ -31,7 +31,7 @@ public class SelectContactsTest extends SignedIn.Case {
                 .putExtra("projectCode", "P001").putExtra("selectUserIds", new ArrayList<String>())).setup().get();
         ListView all = picker.findViewById(R.id.lv_contact_list);
         await(() -> all.getAdapter() != null);
-        assertEquals(1, all.getAdapter().getCount());
+        assertEquals(2, all.getAdapter().getCount()); // 李四 and 王芳
 
         ((EditText) picker.findViewById(R.id.et_search)).setText("lisi");
         ListView found = picker.findViewById(R.id.lv_search_contact_list);
