@@ -109,11 +109,19 @@ public final class Store {
         add("orgs", obj("regionCode", "O002", "regionName", "客服部", "type", "02", "parentCode", "O001"));
         add("projects", obj("regionCode", "P001", "regionName", "阳光花园", "type", "01", "orgCode", "O001",
                 "commerce", "00", "address", "幸福路1号"));
+        add("projects", obj("regionCode", "P002", "regionName", "翠湖苑", "type", "01", "orgCode", "O001",
+                "commerce", "00", "address", "湖滨路8号"));
 
-        add("accounts", account(10001, "13800000001", "张三", "客服主管", "im_10001", "E10001", true));
-        add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "E10002", false));
+        add("accounts", account(10001, "13800000001", "张三", "客服主管", "im_10001", "10001", true))
+                .addProperty("certificateId", "110101199001011237");
+        add("accounts", account(10002, "13800000002", "李四", "客服专员", "im_10002", "10002", false))
+                .addProperty("certificateId", "110101199203041230");
+        JsonObject third = add("accounts", account(10003, "13800000003", "王芳", "客服专员", "im_10003", "10003", false));
+        third.addProperty("certificateId", "110101199506071232");
+        third.addProperty("phoneticize", "wangfang");
+        a(third, "regions").get(0).getAsJsonObject().add("skillList", new JsonArray()); // a newcomer: no skills yet
         // The builder of the warranties' sub-orders (queryDealUser's 赵工): house warranty as 承建方 (ES010103, userType 03), in its company.
-        JsonObject builder = account(20001, "13900000021", "赵工", "承建人员", "im_20001", "E20001", false);
+        JsonObject builder = account(20001, "13900000021", "赵工", "承建人员", "im_20001", "20001", false);
         builder.add("regions", arr(obj("regionCode", "C001", "regionName", "城建装饰工程公司", "regionType", "02", "status", "02",
                 "workStatus", "00", "commerce", "00", "isButler", "00", "stationList", new JsonArray(),
                 "skillList", arr(obj("functionCode", "gk020", "skillCode", "ES010103", "skillName", "房屋保修")))));

@@ -121,6 +121,25 @@ public class TabsTest {
     }
 
     @Test
+    public void theContactsTabListsTheStaffAndSeeAllOpensTheirDepartmentPage() {
+        Activity main = main();
+        Launcher.find(main, "tv_tab_contact").performClick();
+        Launcher.idle();
+        SignedIn.settle(() -> text(tab(main, 2).getView(), "王芳") != null);
+        assertTrue(ImChatTest.shown(text(tab(main, 2).getView(), "张三")));
+        View seeAll = tab(main, 2).getView().findViewById(R.id.tv_contacts_fragment_project_item_see_all);
+        assertTrue(ImChatTest.shown(seeAll));
+        click(seeAll);
+        assertEquals("com.bravelin.client.ui.contacts.OrganizationActivity", next());
+        seeAll.performClick();
+        Activity department = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        SignedIn.settle(() -> text(department.getWindow().getDecorView(), "王芳") != null);
+        for (String name : new String[] {"张三", "李四"}) {
+            assertTrue(name, ImChatTest.shown(text(department.getWindow().getDecorView(), name)));
+        }
+    }
+
+    @Test
     public void mineTabShowsTheProfileAndLogsOutThroughSettings() {
         Activity main = main();
         Launcher.find(main, "tv_tab_mine").performClick();
