@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.ui.access.CommunityAccessActivity;
 import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
+import com.bravelin.client.ui.group.ChoiceGroupMemberActivity;
 import com.bravelin.client.ui.group.GroupListActivity;
 import com.bravelin.client.ui.group.GroupNameEditActivity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * Issue 22, part A: each screen whose layout was mended, opened as its caller opens it, with the
@@ -84,6 +88,7 @@ public class LayoutsATest extends SignedIn.Case {
                 {open(LoginActivity.class), "tv_submit"},
                 {open(SelectCommunityActivity.class), "tv_nearby_title"},
                 {open(GroupNameEditActivity.class).putExtra("groupId", "g1").putExtra("groupName", "阳光花园群"), "right", "tv_length"},
+                {open(ChoiceGroupMemberActivity.class).putExtra("groupId", "g1").putExtra("groupMembers", new ArrayList<ContactData>()), "btn_submit"},
                 {open(VisitInfoActivity.class).putExtra("KEY_INFO", "[{\"focusName\":\"关注人员\",\"itemList\":[\"张三\"]}]"),
                         "tvInfoCatalog", "tvInfoContent", "tvUnfocus"},
         };
