@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.ui.access.CommunityAccessActivity;
+import com.bravelin.client.ui.authentication.AuthenticationListActivity;
 import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
 import com.bravelin.client.ui.group.ChoiceGroupMemberActivity;
 import com.bravelin.client.ui.group.GroupListActivity;
@@ -75,6 +76,7 @@ public class LayoutsATest extends SignedIn.Case {
                         .putExtra("projectName", "阳光花园"), "tv_house_number", "tv_my_role"},
                 {open(MyWorkListActivity.class).putExtra("isChose", false), "search_refresh"},
                 {open(GroupListActivity.class), "id_7f090892"},
+                {open(AuthenticationListActivity.class), "tv_anthentication_name", "tv_antentication_adress"},
                 {open(RegisterMvpActivity.class).putExtra("mobile", "13900000000"), "btn_next", "check_box", "tv_agree_protocol",
                         "tv_code", "tv_provicy_policy"},
                 {open(ConfirmAuthMvpActivity.class).putExtra("name", "阳光花园").putExtra("type", 1).putExtra("code", "P001"),
