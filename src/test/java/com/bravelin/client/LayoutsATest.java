@@ -61,6 +61,13 @@ public class LayoutsATest extends SignedIn.Case {
         UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status")); // as the stand-in's login gives them
         UserInstance.getInstance().getUserInfo().setDispatchStatus("01");
         UserInstance.getInstance().getUserInfo().setCloseStatus("01");
+        Activity invite = Launcher.start(open(MyInviteActivity.class));
+        laidOut(Launcher.find(invite, "tv_pass_house_yes"), "invite houses");
+        laidOut(Launcher.find(invite, "tv_house"), "invite house");
+        SignedIn.text(invite.getWindow().getDecorView(), "房屋").performClick(); // the houses tab opens its filter panel
+        Launcher.idle();
+        laidOut(Launcher.find(invite, "btn_sure"), "invite filter");
+
         Bundle organisation = new Bundle(); // as ContactSelectAdapter opens an organisation of the new-group picker
         organisation.putString("regionCode", "O001");
         organisation.putString("type", "02");
@@ -70,7 +77,6 @@ public class LayoutsATest extends SignedIn.Case {
                 {open(NoticeAnnouncementActivity.class), "tv_notice_title", "tv_notice_time"},
                 {open(UserMessageActivity.class), "tv_desc", "tv_time"},
                 {open(MyTasksActivity.class), "tv_empty_refresh"},
-                {open(MyInviteActivity.class), "btn_sure", "tv_pass_house_yes", "tv_house"},
                 {open(OrganizationChooseActivity.class).putExtras(organisation), "tv_title", "region_name", "tv_cancel", "tv_accomplish"},
                 {open(VerifyAbilityActivity.class).putExtra("projectCode", "P001").putExtra("IsUserCenterGoTo", false)
                         .putExtra("projectName", "阳光花园"), "tv_house_number", "tv_my_role"},
