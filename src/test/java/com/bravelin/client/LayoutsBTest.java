@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.ui.complain.ComplainDetailctivity;
 import com.bravelin.client.ui.complain.DisposeActivity;
@@ -19,6 +21,8 @@ import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
 import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
 import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
 import com.bravelin.client.ui.customer.CustomerDetailActivity;
+import com.bravelin.client.ui.discharged.NewDischargedCheckActivity;
+import com.bravelin.client.ui.qualitycheck.NewQualitycheckHomeActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
 import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
 import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
@@ -64,10 +68,17 @@ public class LayoutsBTest extends SignedIn.Case {
     private static void laidOut(String where, View root, String... ids) {
         for (String id : ids) {
             TextView v = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
-            assertTrue(where + "/" + id + " has no text", v.getText().length() > 0);
+            assertTrue(where + "/" + id + " has no text", v != null && v.getText().length() > 0);
             assertTrue(where + "/" + id + " is not laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
                     && v.getGlobalVisibleRect(new Rect()));
         }
+    }
+
+    /** The first row of the list with the given id, laid out. */
+    private static View firstRow(View root, String list) {
+        RecyclerView rows = root.findViewById(root.getResources().getIdentifier(list, "id", root.getContext().getPackageName()));
+        assertTrue(list + " has no rows", rows.getChildCount() > 0);
+        return rows.getChildAt(0);
     }
 
     @Test
@@ -85,6 +96,7 @@ public class LayoutsBTest extends SignedIn.Case {
 
         JsonObject warranty = stub.store().find("warranties", "houseWarrantyNo", "HW501");
         warranty.addProperty("status", "03");
+        warranty.addProperty("subStatus", "01"); // 关闭 offered
         JsonArray plan = new JsonArray();
         plan.add(BackendStub.obj("subHouseWarrantyId", 601, "subHouseWarrantyNo", "SHW601", "userName", "赵工", "status", "05",
                 "dealNotes", "拆除空鼓瓷砖后重新铺贴", "imgUrl", "", "createDate", BackendStub.now()));
@@ -97,6 +109,13 @@ public class LayoutsBTest extends SignedIn.Case {
         subs.measure(0, 0);
         subs.layout(0, 0, 1080, 1920);
         subs.getChildAt(0).performClick(); // the sub-order's tracking
+        Intent track = next(detail);
+        Launcher.find(detail, "tv_tow_button").performClick(); // 关闭 asks the reason
+        Intent close = next(detail);
+        warranty.addProperty("subStatus", "09");
+        Activity done = Launcher.start(to(HouseGuaranteeDetailsActivity.class).putExtra("houseWarrantyNo", "HW501")
+                .putExtra("skillCode", "ES010102"));
+        Launcher.find(done, "tv_tow_button").performClick(); // 完成 names the duty company
         JsonArray readers = new JsonArray();
         readers.add(10001);
         stub.store().add("oaProcesses", BackendStub.obj("processId", 7301, "processNo", "OA7301", "type", "02", "title", "事假",
@@ -105,7 +124,36 @@ public class LayoutsBTest extends SignedIn.Case {
                 "approvers", new JsonArray(), "step", 0, "approvals", new JsonArray(), "forRead", readers, "readBy", new JsonArray()));
 
         Map<Intent, String[]> screens = new LinkedHashMap<>();
-        screens.put(next(detail), new String[] {"tv_left_button"});
+        screens.put(track, new String[] {"tv_left_button", "tv_title", "tv_deal_company_name", "tv_deal_name", "tv_deal_phone"});
+        screens.put(close, new String[] {"tv_title", "tv_chose_one", "tv_chose_tow", "tv_chose_three", "tv_word_tip", "tv_submit_button"});
+        screens.put(next(done), new String[] {"tv_title", "tv_fix_type", "tv_business_unit", "tv_word_tip", "tv_submit_button"});
+        NewQualitycheckHomeActivity quality = (NewQualitycheckHomeActivity) Launcher.start(to(NewQualitycheckHomeActivity.class));
+        ViewPager tabs = (ViewPager) Launcher.find(quality, "vp_view_pager");
+        tabs.setCurrentItem(1, false); // 整改
+        Launcher.idle();
+        firstRow(tabs.getChildAt(1), "rv_quality_home_list").performClick();
+        screens.put(next(quality), new String[] {"tv_title", "tv_problem_title", "tv_problem_desc", "tv_project_name", "tv_souce_desc",
+                "tv_change_time", "btn_submit"});
+        firstRow(tabs.getChildAt(0), "rv_quality_home_list").performClick(); // a check's services
+        Activity check = Launcher.start(next(quality));
+        firstRow(check.getWindow().getDecorView(), "rv_quality_data").performClick();
+        Activity result = Launcher.start(next(check));
+        laidOut("QualitycheckResultActivity", firstRow(result.getWindow().getDecorView(), "rv_explain_data"), "tv_content", "tv_title");
+        Launcher.find(result, "view_rightadd").performClick();
+        Activity progress = Launcher.start(next(result));
+        laidOut("QualitycheckProcessActivity", progress.getWindow().getDecorView(), "tv_title");
+        laidOut("QualitycheckProcessActivity", firstRow(progress.getWindow().getDecorView(), "rv_quality_process"), "text");
+        Launcher.find(result, "iv_search").performClick();
+        Activity search = Launcher.start(next(result));
+        ((TextView) Launcher.find(search, "et_search")).setText("玻璃");
+        Launcher.idle();
+        laidOut("QualitycheckSeachActivity", search.getWindow().getDecorView(), "tv_cancel_search");
+        laidOut("QualitycheckSeachActivity", firstRow(search.getWindow().getDecorView(), "rv_list"), "tv_search_item_title");
+        stub.store().grant("ST040201", "ST040201", "物品放行（管家）");
+        Activity release = Launcher.start(to(NewDischargedCheckActivity.class));
+        ((ListView) Launcher.find(release, "lv_list_one")).performItemClick(null, 0, 0);
+        screens.put(next(release), new String[] {"tv_title", "tv_appointment_date", "iv_select_image", "tv_content_mark", "tv_use_type",
+                "tv_check_order", "tv_button_take"});
         screens.put(to(ChoiceReviewerActivity.class).putExtra("listId", new ArrayList<String>()).putExtra("NameList", new ArrayList<String>()),
                 new String[] {"tv_tip"});
         screens.put(to(CirculationDetailActivity.class).putExtra("processId", 7301), new String[] {"tv_number", "tv_state_circulation"});
@@ -136,7 +184,17 @@ public class LayoutsBTest extends SignedIn.Case {
             if (a instanceof WorkTrackActivity) { // 审核 opens the builder's plan
                 Launcher.find(a, "tv_left_button").performClick();
                 Activity review = Launcher.start(next(a));
-                laidOut("GuaranteeCaseActivity", review.getWindow().getDecorView(), "tv_case_content", "tv_pass_button", "tv_no_pass_button");
+                laidOut("GuaranteeCaseActivity", review.getWindow().getDecorView(), "tv_title", "tv_guarantee_name", "tv_submit_time",
+                        "tv_case_content", "tv_pass_button", "tv_no_pass_button");
+                JsonObject sub = stub.store().find("subWarranties", "subHouseWarrantyNo", "SHW601");
+                sub.addProperty("status", "06");
+                Activity again = Launcher.start(screen.getKey());
+                Launcher.find(again, "tv_left_button").performClick(); // 不通过 asks the result
+                laidOut("GuaranteeDataPublicEditActivity", Launcher.start(next(again)).getWindow().getDecorView(),
+                        "tv_title", "tv_word_tip", "tv_submit_button");
+                sub.addProperty("status", "08");
+                sub.addProperty("evaDesc", "维修及时，墙面平整");
+                laidOut("WorkTrackActivity", Launcher.start(screen.getKey()).getWindow().getDecorView(), "tv_evaluate_content");
             }
             if (a instanceof DisposeActivity) { // 无法处理 asks to confirm
                 Launcher.find(a, "btn_right").performClick();
