@@ -21,6 +21,7 @@ import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
 import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
 import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
 import com.bravelin.client.ui.customer.CustomerDetailActivity;
+import com.bravelin.client.ui.discharged.DischargedDetailActivity;
 import com.bravelin.client.ui.discharged.NewDischargedCheckActivity;
 import com.bravelin.client.ui.qualitycheck.NewQualitycheckHomeActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
@@ -195,6 +196,14 @@ public class LayoutsBTest extends SignedIn.Case {
                 sub.addProperty("status", "08");
                 sub.addProperty("evaDesc", "维修及时，墙面平整");
                 laidOut("WorkTrackActivity", Launcher.start(screen.getKey()).getWindow().getDecorView(), "tv_evaluate_content");
+            }
+            if (a instanceof DischargedDetailActivity) { // its items, then its steps once taken
+                laidOut("MaterialsDetailAdapter", ((ListView) Launcher.find(a, "lv_data")).getChildAt(0), "tv_name", "tv_content");
+                Launcher.find(a, "tv_button_take").performClick();
+                Launcher.idle();
+                ListView deals = (ListView) Launcher.find(a, "listview");
+                laidOut("DischargedDetailAdapter", deals.getChildAt(deals.getHeaderViewsCount() - deals.getFirstVisiblePosition()),
+                        "tv_maintenance_item_state", "tv_maintenance_item_time");
             }
             if (a instanceof DisposeActivity) { // 无法处理 asks to confirm
                 Launcher.find(a, "btn_right").performClick();
