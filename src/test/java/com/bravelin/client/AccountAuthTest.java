@@ -1,5 +1,6 @@
 package com.bravelin.client;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -125,8 +126,8 @@ public class AccountAuthTest {
         ListView working = (ListView) Launcher.find(staff, "lv_nearby_data");
         ListView resting = (ListView) Launcher.find(staff, "lv_nearby_data_all");
         SignedIn.settle(() -> working.getAdapter().getCount() == 1 && resting.getAdapter().getCount() == 2);
-        assertTrue(ImChatTest.shownTexts(staff.getWindow().getDecorView()) >= 5); // title, tabs, 李四's name, mobile, status
-        assertTrue(ImChatTest.shown(text(working, "李四")));
+        assertTrue(Shown.texts(staff.getWindow().getDecorView()) >= 5); // title, tabs, 李四's name, mobile, status
+        assertTrue(Shown.laidOut(text(working, "李四")));
         working.performItemClick(null, 0, 0);
         Intent detail = next();
         assertEquals(StaffDetailActivity.class.getName(), detail.getComponent().getClassName());

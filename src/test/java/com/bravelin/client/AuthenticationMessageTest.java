@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,10 +77,10 @@ public class AuthenticationMessageTest {
         Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         SignedIn.settle(() -> { // the list shows 200 ms after loading
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return ImChatTest.shown(SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核"));
+            return Shown.laidOut(SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核"));
         });
         View card = SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核");
-        assertTrue(ImChatTest.shown(card));
+        assertTrue(Shown.laidOut(card));
         while (card.getId() != R.id.rl_customer) {
             card = (View) card.getParent();
         }
@@ -87,8 +88,8 @@ public class AuthenticationMessageTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageToAuthenticationDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Launcher.start(open);
-        assertTrue(ImChatTest.shownTexts(detail.getWindow().getDecorView()) >= 16);
-        assertTrue(ImChatTest.shown(Launcher.find(detail, "tv_auth_pass")));
+        assertTrue(Shown.texts(detail.getWindow().getDecorView()) >= 16);
+        assertTrue(Shown.laidOut(Launcher.find(detail, "tv_auth_pass")));
         Launcher.find(detail, "tv_auth_pass").performClick();
         SignedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         SignedIn.settle(detail::isFinishing);

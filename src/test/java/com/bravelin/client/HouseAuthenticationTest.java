@@ -1,5 +1,6 @@
 package com.bravelin.client;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ public class HouseAuthenticationTest extends SignedIn.Case {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthenticationDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Launcher.start(open);
-        SignedIn.settle(() -> ImChatTest.shownTexts(detail.getWindow().getDecorView()) >= 11); // the authentication's texts on screen
+        SignedIn.settle(() -> Shown.texts(detail.getWindow().getDecorView()) >= 11); // the authentication's texts on screen
         Launcher.find(detail, "tv_auth_not_pass").performClick();
         Intent reasonIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotPassReasonActivity.class.getName(), reasonIntent.getComponent().getClassName());

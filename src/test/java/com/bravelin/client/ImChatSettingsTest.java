@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -225,9 +226,9 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
         Launcher.find(main, "tvContactAddFriends").performClick();
         Activity select = Launcher.start(shadowOf(main).getNextStartedActivity());
         assertEquals(OrganizationSelectActivity.class, select.getClass());
-        assertTrue(ImChatTest.shown(Launcher.find(select, "tv_accomplish")));
+        assertTrue(Shown.laidOut(Launcher.find(select, "tv_accomplish")));
         View department = SignedIn.text(select.getWindow().getDecorView(), "客服部");
-        assertTrue(ImChatTest.shown(department));
+        assertTrue(Shown.laidOut(department));
         ((View) department.getParent()).performClick();
         Activity choose = Launcher.start(shadowOf(select).getNextStartedActivity());
         assertEquals(OrganizationChooseActivity.class, choose.getClass());

@@ -7,19 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.renmerix.im.ImSocketClientService;
 import com.bravelin.stub.server.BackendStub;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.client.WebSocketClient;
@@ -77,7 +77,7 @@ public class ImChatTest {
         Activity chat = Launcher.start(chatIntent);
         SignedIn.settle(() -> { // the list shows 200 ms after loading: the message, not only its time
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return shown(SignedIn.text(chat.getWindow().getDecorView(), "你好"));
+            return Shown.laidOut(SignedIn.text(chat.getWindow().getDecorView(), "你好"));
         });
         ((EditText) Launcher.find(chat, "edit_text")).setText("收到");
         Launcher.find(chat, "emotion_send").performClick();
@@ -85,20 +85,6 @@ public class ImChatTest {
         String reply = poll(bGot, "{");
         assertTrue(reply, reply.contains("\"content\":\"收到\"") && reply.contains("\"fromUserId\":\"im_10001\""));
         b.close();
-    }
-
-    /** Whether the view is on screen: shown, with a width and a height, and not clipped away. */
-    public static boolean shown(View view) {
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
-    }
-
-    /** How many TextViews under root show a text on screen. */
-    public static int shownTexts(View root) {
-        int n = root instanceof TextView && ((TextView) root).length() > 0 && shown(root) ? 1 : 0;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            n += shownTexts(((ViewGroup) root).getChildAt(i));
-        }
-        return n;
     }
 
     /** The app's start (SignedIn.startApp) with storage granted, as the IM tests need it. */
@@ -120,6 +106,11 @@ public class ImChatTest {
         @BeforeClass
         public static void startServer() throws Exception {
             server = BackendStub.start(0);
+            // A's conversations hold only the chats under test: no resident's authentication waits for his review
+            // (系统通知 would bring its card on each connect)
+            for (JsonObject pending : server.store().where("houseAuths", "status", "01")) {
+                server.store().remove("houseAuths", pending);
+            }
         }
 
         @AfterClass

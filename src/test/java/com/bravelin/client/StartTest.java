@@ -82,6 +82,9 @@ public class StartTest {
         Activity main = Launcher.start(next(SignedIn.logIn(), NewMainActivity.class));
         RecyclerView grid = (RecyclerView) Launcher.find(main, "rv_all_function");
         SignedIn.settle(() -> grid.getChildCount() > 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, grid.getWidth(), 20000); // every cell of the first group laid out
         List<View> cells = new ArrayList<>(); // the first group's cells: rows of 4, the last one filled up
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i).findViewById(R.id.img_pic) != null) {

@@ -1,5 +1,6 @@
 package com.bravelin.client;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -126,16 +127,16 @@ public class TabsTest {
         Launcher.find(main, "tv_tab_contact").performClick();
         Launcher.idle();
         SignedIn.settle(() -> text(tab(main, 2).getView(), "王芳") != null);
-        assertTrue(ImChatTest.shown(text(tab(main, 2).getView(), "张三")));
+        assertTrue(Shown.laidOut(text(tab(main, 2).getView(), "张三")));
         View seeAll = tab(main, 2).getView().findViewById(R.id.tv_contacts_fragment_project_item_see_all);
-        assertTrue(ImChatTest.shown(seeAll));
+        assertTrue(Shown.laidOut(seeAll));
         click(seeAll);
         assertEquals("com.bravelin.client.ui.contacts.OrganizationActivity", next());
         seeAll.performClick();
         Activity department = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         SignedIn.settle(() -> text(department.getWindow().getDecorView(), "王芳") != null);
         for (String name : new String[] {"张三", "李四"}) {
-            assertTrue(name, ImChatTest.shown(text(department.getWindow().getDecorView(), name)));
+            assertTrue(name, Shown.laidOut(text(department.getWindow().getDecorView(), name)));
         }
     }
 

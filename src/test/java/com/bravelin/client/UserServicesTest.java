@@ -1,5 +1,6 @@
 package com.bravelin.client;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -94,7 +95,7 @@ public class UserServicesTest extends SignedIn.Case {
         android.view.View row = invited.getChildAt(invited.getHeaderViewsCount());
         assertEquals("阳光花园1栋101", ((TextView) row.findViewById(R.id.tv_house)).getText().toString());
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(ImChatTest.shown(row.findViewById(R.id.tv_status)));
+        assertTrue(Shown.laidOut(row.findViewById(R.id.tv_status)));
         assertEquals("已成功邀请1户", ((TextView) Launcher.find(invite, "tv_saled_count")).getText().toString());
     }
 

@@ -34,7 +34,8 @@ public final class Shown {
         return n;
     }
 
-    private static boolean laidOut(View v) {
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
+    /** Whether the view is visible, sized and inside the screen. */
+    public static boolean laidOut(View v) {
+        return v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 }

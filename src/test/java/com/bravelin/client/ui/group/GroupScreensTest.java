@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -47,7 +48,7 @@ public class GroupScreensTest extends SignedIn.Case {
         GroupSettingActivity settings = settings();
         assertEquals("客服群", ((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("共2人", ((TextView) settings.findViewById(R.id.tv_member_num)).getText().toString());
-        assertTrue(ImChatTest.shownTexts(settings.getWindow().getDecorView()) >= 6); // name, count, the settings' rows on screen
+        assertTrue(Shown.texts(settings.getWindow().getDecorView()) >= 6); // name, count, the settings' rows on screen
 
         settings.findViewById(R.id.tv_member_num).performClick();
         Activity memberList = start(shadowOf(settings).getNextStartedActivity());

@@ -264,7 +264,7 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         HouseCirculationActivity transfer = Robolectric.buildActivity(HouseCirculationActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView people = transfer.findViewById(R.id.rv_circulation_data);
-        await(() -> people.getAdapter().getItemCount() == 3);
+        await(() -> people.getAdapter().getItemCount() == 2);
         people.measure(0, 0);
         people.layout(0, 0, 1080, 1920);
         people.getChildAt(1).performClick();

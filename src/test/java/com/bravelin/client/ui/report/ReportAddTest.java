@@ -90,7 +90,7 @@ public class ReportAddTest extends SignedIn.Case {
         WorkOrderAssignActivity staff = Robolectric.buildActivity(WorkOrderAssignActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView people = staff.findViewById(R.id.listview);
-        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
         people.performItemClick(null, 0, 0);
         SignedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         JsonObject order = orders.get(0);

@@ -5,31 +5,57 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bravelin.client.model.contact.db.ContactData;
+import com.bravelin.client.ui.Shown;
+import com.bravelin.client.ui.access.CommunityAccessActivity;
+import com.bravelin.client.ui.authentication.AuthenticationListActivity;
 import com.bravelin.client.ui.complain.ComplainDetailctivity;
 import com.bravelin.client.ui.complain.DisposeActivity;
-import com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeDetailsActivity;
-import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
-import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
-import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
+import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
 import com.bravelin.client.ui.customer.CustomerDetailActivity;
 import com.bravelin.client.ui.discharged.DischargedDetailActivity;
 import com.bravelin.client.ui.discharged.NewDischargedCheckActivity;
-import com.bravelin.client.ui.qualitycheck.NewQualitycheckHomeActivity;
+import com.bravelin.client.ui.group.ChoiceGroupMemberActivity;
+import com.bravelin.client.ui.group.GroupListActivity;
+import com.bravelin.client.ui.group.GroupNameEditActivity;
+import com.bravelin.client.ui.houseguaranteeland.HouseGuaranteeDetailsActivity;
+import com.bravelin.client.ui.houseguaranteeland.WorkTrackActivity;
 import com.bravelin.client.ui.housekeeper.HousekeeperAuthenticationApplyActivity;
 import com.bravelin.client.ui.housingmatching.CreatHouseMatchActivity;
+import com.bravelin.client.ui.invite.MyInviteActivity;
+import com.bravelin.client.ui.main.MyWorkListActivity;
+import com.bravelin.client.ui.mvp.login.ui.ConfirmAuthMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.InputPersionInfoMvpActivity;
+import com.bravelin.client.ui.mvp.login.ui.RegisterMvpActivity;
 import com.bravelin.client.ui.mvp.login.ui.SetPsdMvpActivity;
+import com.bravelin.client.ui.notice.NoticeAnnouncementActivity;
+import com.bravelin.client.ui.officeautomation.ChoiceReviewerActivity;
+import com.bravelin.client.ui.officeautomation.CirculationDetailActivity;
 import com.bravelin.client.ui.officeautomation.MyApplyFragmentActivity;
 import com.bravelin.client.ui.parking.ParkingSearchActivity;
+import com.bravelin.client.ui.qualitycheck.NewQualitycheckHomeActivity;
 import com.bravelin.client.ui.rongyunwork.MessageSkipUtil;
+import com.bravelin.client.ui.user.ForGetPassWordActivity;
+import com.bravelin.client.ui.user.LoginActivity;
+import com.bravelin.client.ui.user.MyTasksActivity;
+import com.bravelin.client.ui.user.SelectCommunityActivity;
+import com.bravelin.client.ui.user.SetPassWordActivity;
+import com.bravelin.client.ui.user.VerifyAbilityActivity;
+import com.bravelin.client.ui.user.center.ChangePhoneActivity;
+import com.bravelin.client.ui.user.center.LogoutActivity;
+import com.bravelin.client.ui.user.center.MyCollectionActivity;
+import com.bravelin.client.ui.user.center.UserCenterActivity;
+import com.bravelin.client.ui.user.center.UserMessageActivity;
+import com.bravelin.client.ui.visitor.manage.VisitInfoActivity;
 import com.bravelin.client.ui.workorder.CodePayActvity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -48,13 +74,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Issue 22, parts B and C: the screens whose layouts were mended, opened as their callers open them
- * with the stand-in's data, lay out the texts their code sets and the words their controls were given.
+ * Issue 22: the screens whose layouts were mended, opened as their callers open them with the
+ * stand-in's data, lay out the texts their code sets and the words their controls were given.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LayoutsBTest extends SignedIn.Case {
+public class LayoutsTest extends SignedIn.Case {
     private static Intent to(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -65,13 +91,15 @@ public class LayoutsBTest extends SignedIn.Case {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The view shows a word and is laid out on screen: a width, a height and a visible rect. */
+    private static void laidOut(View view, String what) {
+        assertTrue(what, view instanceof TextView && ((TextView) view).getText().length() > 0 && Shown.laidOut(view));
+    }
+
     /** Each view is a text with its word, laid out on screen. */
     private static void laidOut(String where, View root, String... ids) {
         for (String id : ids) {
-            TextView v = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
-            assertTrue(where + "/" + id + " has no text", v != null && v.getText().length() > 0);
-            assertTrue(where + "/" + id + " is not laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                    && v.getGlobalVisibleRect(new Rect()));
+            laidOut(root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName())), where + "/" + id);
         }
     }
 
@@ -83,7 +111,68 @@ public class LayoutsBTest extends SignedIn.Case {
     }
 
     @Test
-    public void mendedScreensLayOutTheirTexts() throws Exception {
+    public void partAScreensLayOutTheirTexts() {
+        UserInstance.getInstance().getUserInfo().setStatus(Store.s(account, "status")); // as the stand-in's login gives them
+        UserInstance.getInstance().getUserInfo().setDispatchStatus("01");
+        UserInstance.getInstance().getUserInfo().setCloseStatus("01");
+        Activity invite = Launcher.start(to(MyInviteActivity.class));
+        laidOut(Launcher.find(invite, "tv_pass_house_yes"), "invite houses");
+        laidOut(Launcher.find(invite, "tv_house"), "invite house");
+        View houses = ((FragmentPagerAdapter) ((ViewPager) Launcher.find(invite, "vp_pager")).getAdapter()).getItem(0).getView();
+        SignedIn.text(Launcher.find(invite, "vp_tabs"), "房屋").performClick(); // the houses tab opens its filter panel
+        Launcher.idle();
+        laidOut(houses.findViewById(R.id.btn_sure), "invite filter"); // the houses tab's (the invitations tab has one too)
+
+        Bundle organisation = new Bundle(); // as ContactSelectAdapter opens an organisation of the new-group picker
+        organisation.putString("regionCode", "O001");
+        organisation.putString("type", "02");
+        organisation.putString("regionName", "物业服务中心");
+        Object[][] screens = {
+                {to(MyCollectionActivity.class), "include_empty_view", "tv_title"},
+                {to(NoticeAnnouncementActivity.class), "tv_notice_title", "tv_notice_time"},
+                {to(UserMessageActivity.class), "tv_desc", "tv_time"},
+                {to(MyTasksActivity.class), "tv_empty_refresh"},
+                {to(OrganizationChooseActivity.class).putExtras(organisation), "tv_title", "region_name", "tv_cancel", "tv_accomplish"},
+                {to(VerifyAbilityActivity.class).putExtra("projectCode", "P001").putExtra("IsUserCenterGoTo", false)
+                        .putExtra("projectName", "阳光花园"), "tv_house_number", "tv_my_role"},
+                {to(MyWorkListActivity.class).putExtra("isChose", false), "search_refresh"},
+                {to(GroupListActivity.class), "id_7f090892"},
+                {to(AuthenticationListActivity.class), "tv_anthentication_name", "tv_antentication_adress"},
+                {to(RegisterMvpActivity.class).putExtra("mobile", "13900000000"), "btn_next", "check_box", "tv_agree_protocol",
+                        "tv_code", "tv_provicy_policy"},
+                {to(ConfirmAuthMvpActivity.class).putExtra("name", "阳光花园").putExtra("type", 1).putExtra("code", "P001"),
+                        "tv_location", "btn_submit"},
+                {to(InputPersionInfoMvpActivity.class), "btn_next"},
+                {to(LogoutActivity.class), "tv_first", "tv_second", "tv_next"},
+                {to(ChangePhoneActivity.class).putExtra("PHONE", SignedIn.MOBILE), "tv_phonenumber", "btn_passcode", "tv_submit"},
+                {to(CommunityAccessActivity.class).putExtra("code", "PC20240105"), "tv_status", "tv_id", "tv_address", "tv_discharged"},
+                {to(ForGetPassWordActivity.class), "tv_submit"},
+                {to(SetPassWordActivity.class), "tv_submit"},
+                {to(LoginActivity.class), "tv_submit"},
+                {to(SelectCommunityActivity.class), "tv_nearby_title"},
+                {to(GroupNameEditActivity.class).putExtra("groupId", "g1").putExtra("groupName", "阳光花园群"), "right", "tv_length"},
+                {to(ChoiceGroupMemberActivity.class).putExtra("groupId", "g1").putExtra("groupMembers", new ArrayList<ContactData>()), "btn_submit"},
+                {to(VisitInfoActivity.class).putExtra("KEY_INFO", "[{\"focusName\":\"关注人员\",\"itemList\":[\"张三\"]}]"),
+                        "tvInfoCatalog", "tvInfoContent", "tvUnfocus"},
+        };
+        for (Object[] screen : screens) {
+            Activity activity = Launcher.start((Intent) screen[0]);
+            for (int i = 1; i < screen.length; i++) {
+                laidOut(Launcher.find(activity, (String) screen[i]), activity.getLocalClassName() + " " + screen[i]);
+            }
+        }
+
+        Activity center = Launcher.start(to(UserCenterActivity.class));
+        Launcher.find(center, "tv_user_sex").performClick();
+        Launcher.idle();
+        View sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[] {R.id.tv_popwindow_selectIdentityCard_Item1, R.id.tv_popwindow_selectIdentityCard_Item2, R.id.cancel}) {
+            laidOut(sex.findViewById(id), "sex " + sex.getResources().getResourceEntryName(id));
+        }
+    }
+
+    @Test
+    public void partsBAndCScreensLayOutTheirTexts() throws Exception {
         JsonObject order = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",
                 "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "00", "userId", "10002",
                 "createDate", BackendStub.now()));
