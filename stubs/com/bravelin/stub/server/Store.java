@@ -171,18 +171,8 @@ public final class Store {
         addFunction("3", "我的工作", "gk032", "意见反馈", localPage(client + "user.FeedbackActivity"));
         addFunction("3", "我的工作", "gk033", "签入技能", localPage(client + "main.CurrentSkillsActivity"));
         addFunction("3", "我的工作", "gk038", "我服务的项目", localPage(client + "user.ServiceAreaActivity"));
-        // Device management opens the platform's module grid of its screens (their routes), as a module does.
+        // Device management opens the platform's module grid of its screens (IotApi's DeviceManage plugin), as a module does.
         addFunction("4", "设备管理", "gk042", "设备管理", localPage("cn.aldevia.moudle.index.ModuleIndexActivity", "identifier", "DeviceManage"));
-        JsonArray modules = new JsonArray();
-        String[][] screens = {{"任务", "task_manage/task_collect_list"}, {"设备台账", "ledger_manage/scan_qrcode"},
-                {"离线录入", "ledger_manage/offline_entry"}, {"能耗抄表", "ec_collection/task_list"},
-                {"知识库", "knowledge_bank/index"}, {"我的审批", "approval_management/scrapped"}};
-        for (int i = 0; i < screens.length; i++) {
-            modules.add(obj("module_id", "d" + i, "name", screens[i][0], "icon", "", "order", i, "enable", true,
-                    "app", obj("route", "/device_manage/" + screens[i][1])));
-        }
-        add("iotPlugins", obj("id", "p3", "plugin", "DeviceManage", "name", "设备管理", "terminal", 1, "platform_status", 2,
-                "enable", true, "order", 3, "config", obj("application_id", "DeviceManage", "version", "1.0", "modules", modules)));
         addFunction("5", "视频监控", "gk048", "视频监控", localPage("cn.aldevia.moudle.index.ModuleIndexActivity", "identifier", "VideoSecurity"));
         addFunction("5", "视频监控", "gk049", "实时监控", localPage("cn.aldevia.ipc.player.second.multicast.IPCControlActivity"));
     }
