@@ -44,9 +44,8 @@ public class WorkOrderHandOverTest extends SignedIn.Case {
     private WorkOrderDetailActivity detailThenTap(JsonObject o, int button) throws InterruptedException {
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
-        View tap = detail.findViewById(button);
-        await(() -> tap.getVisibility() == View.VISIBLE);
-        tap.performClick();
+        await(() -> detail.findViewById(button) != null && detail.findViewById(button).getVisibility() == View.VISIBLE);
+        detail.findViewById(button).performClick(); // the header comes with the order's reply
         return detail;
     }
 
