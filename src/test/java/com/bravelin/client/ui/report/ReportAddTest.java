@@ -86,6 +86,16 @@ public class ReportAddTest extends SignedIn.Case {
         ActivityController<WorkOrderDetailActivity> opened = Robolectric.buildActivity(WorkOrderDetailActivity.class,
                 shadowOf(work).getNextStartedActivity()).setup();
         WorkOrderDetailActivity detail = opened.get();
+        // Its header lays out each fact it fills beside the fact's label.
+        await(() -> detail.findViewById(R.id.tv_mission_source) != null);
+        for (String label : new String[] {"报事内容", "工单来源", "创建时间", "预约时间", "地址", "联系人", "联系电话"}) {
+            assertTrue(label, Shown.shows(detail.getWindow().getDecorView(), label));
+        }
+        for (int id : new int[] {R.id.tv_maintenance_issue, R.id.tv_mission_source, R.id.tv_mission_time,
+                R.id.tv_pre_time, R.id.tv_address, R.id.tv_name, R.id.tv_phone}) {
+            TextView value = detail.findViewById(id);
+            assertTrue(value.getText().toString(), value.length() > 0 && Shown.laidOut(value));
+        }
         tap(detail, R.id.tv_state_assign_work);
         WorkOrderAssignActivity staff = Robolectric.buildActivity(WorkOrderAssignActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
