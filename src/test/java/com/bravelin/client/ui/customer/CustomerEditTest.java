@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.ScreensC;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -39,6 +41,9 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
         Intent editIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CustomerNewEditActivity.class.getName(), editIntent.getComponent().getClassName());
         Activity edit = open(editIntent);
+        View screen = edit.getWindow().getDecorView();
+        assertTrue(Shown.shows(screen, "姓名") && Shown.shows(screen, "王五"));
+        assertTrue(Shown.shows(screen, "手机号码") && Shown.shows(screen, "13900000001"));
         ((TextView) view(edit, "et_work_name")).setText("教师");
         view(edit, "btn_submit").performClick();
         idle();
