@@ -74,8 +74,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
  * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
  * until the app's background work settles, the services of the app's own process that it started are
- * created and started, a camera app answers the picture the app asked for, and when the activity
- * showing finishes the one below gets its result and shows. The gallery holds a few plain pictures.
+ * created and started, and a camera app answers the picture the app asked for. As on a device, the
+ * activity showing pauses when another starts over it and stops once that one shows; when the one on
+ * top finishes, it pauses, the one below gets its result, restarts and resumes, and the finished one
+ * stops and is destroyed. The gallery holds a few plain pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,8 +107,9 @@ public class Launcher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        Activity activity = start(intent);
-        Deque<Activity> back = new ArrayDeque<>(); // the activities below, and what each asked a result with
+        ActivityController<?> shown = open(intent);
+        Activity activity = shown.get();
+        Deque<ActivityController<?>> back = new ArrayDeque<>(); // the activities below, and what each asked a result with
         Deque<Intent> asked = new ArrayDeque<>();
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] parts = step.split(":", 3);
@@ -139,9 +142,8 @@ public class Launcher {
                     if (next == null) {
                         throw new AssertionError("no activity was started from " + activity);
                     }
-                    back.push(activity);
-                    asked.push(forResult(activity, next) ? next : new Intent());
-                    activity = start(next);
+                    shown = over(shown, next, back, asked);
+                    activity = shown.get();
                     break;
                 case "wait":
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
@@ -156,15 +158,8 @@ public class Launcher {
             if (answerCamera(activity)) {
                 idle();
             }
-            while (activity.isFinishing() && !back.isEmpty()) { // back to the activity below, with the result it asked for
-                Activity done = activity;
-                Intent request = asked.pop();
-                activity = back.pop();
-                if (request.getComponent() != null) {
-                    shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                }
-                idle();
-            }
+            shown = back(shown, back, asked);
+            activity = shown.get();
             if (!server.isEmpty()) {
                 pointAt(server); // the app's start (after consent) sets the IM client's own address again
             }
@@ -186,14 +181,54 @@ public class Launcher {
     }
 
     static Activity start(Intent intent) {
+        return open(intent).get();
+    }
+
+    /** Creates, starts and resumes the activity of this intent; returns its controller. */
+    static ActivityController<?> open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return controller.get();
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Goes on from the activity showing to the one it started, as a device does: the one showing pauses,
+     * the new one is created and resumed, then the one left stops and goes on the back stack with what it
+     * asked a result with (a bare intent if it asked none). Returns the new one's controller.
+     */
+    static ActivityController<?> over(ActivityController<?> shown, Intent next, Deque<ActivityController<?>> below, Deque<Intent> asked) {
+        below.push(shown);
+        asked.push(forResult(shown.get(), next) ? next : new Intent());
+        shown.pause();
+        ActivityController<?> top = open(next);
+        shown.stop();
+        return top;
+    }
+
+    /**
+     * While the activity showing has finished, goes back to the one below as a device does: the finished
+     * one pauses, the one below gets the result it asked for, restarts and resumes, then the finished one
+     * stops and is destroyed. Returns the controller of the one showing then.
+     */
+    static ActivityController<?> back(ActivityController<?> shown, Deque<ActivityController<?>> below, Deque<Intent> asked) {
+        while (shown.get().isFinishing() && !below.isEmpty()) {
+            ActivityController<?> done = shown;
+            Intent request = asked.pop();
+            shown = below.pop();
+            done.pause();
+            if (request.getComponent() != null) {
+                shadowOf(shown.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            shown.restart().resume();
+            done.stop().destroy();
+            idle();
+        }
+        return shown;
     }
 
     /**

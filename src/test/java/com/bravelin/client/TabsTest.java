@@ -18,17 +18,22 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +143,27 @@ public class TabsTest {
         for (String name : new String[] {"张三", "李四"}) {
             assertTrue(name, Shown.laidOut(text(department.getWindow().getDecorView(), name)));
         }
+    }
+
+    /** 添加好友 → 客服部 → 李四 and 王芳 → 完成 makes a group; back on the contacts tab (resumed, so it reloads) it is listed. */
+    @Test
+    public void aGroupMadeFromTheContactsTabIsListedThereOnTheWayBack() {
+        Deque<ActivityController<?>> back = new ArrayDeque<>();
+        Deque<Intent> asked = new ArrayDeque<>();
+        ActivityController<?> shown = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+        Activity main = shown.get();
+        click(Launcher.find(main, "tv_tab_contact"));
+        click(Launcher.shown(main, "添加好友"));
+        shown = Launcher.over(shown, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), back, asked);
+        click(Launcher.shown(shown.get(), "客服部")); // the picker closes as it opens the department
+        shown = Launcher.back(shown, back, asked);
+        shown = Launcher.over(shown, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), back, asked);
+        for (String label : new String[] {"李四", "王芳", "完成"}) {
+            click(Launcher.shown(shown.get(), label));
+        }
+        shown = Launcher.back(shown, back, asked);
+        assertSame(main, shown.get());
+        assertTrue(Shown.laidOut(text(tab(main, 2).getView(), "张三、李四、王芳")));
     }
 
     @Test
