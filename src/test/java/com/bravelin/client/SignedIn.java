@@ -119,10 +119,13 @@ public final class SignedIn {
         return login;
     }
 
-    /** Polls until done holds (asked once a round), running the main looper so replies posted from other threads arrive; fails after 10 s. */
+    /**
+     * Polls until done holds (asked once a round; while it throws, what it reads isn't there yet), running
+     * the main looper so replies posted from other threads arrive; fails after 10 s.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -135,9 +138,17 @@ public final class SignedIn {
      */
     public static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Launcher.idle();
+        }
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
         }
     }
 
