@@ -114,6 +114,7 @@ public class Launcher {
                 case "":
                     break;
                 case "type":
+                    focus(activity, find(activity, parts[1])); // a hand taps into the field first
                     ((TextView) find(activity, parts[1])).setText(parts[2]);
                     break;
                 case "click":
@@ -129,13 +130,10 @@ public class Launcher {
                     hold(shown(activity, parts[1]));
                     break;
                 case "enter":
-                    enter((TextView) find(activity, parts[1]));
+                    enter(activity, (TextView) find(activity, parts[1]));
                     break;
                 case "next":
-                    Intent next = shadowOf(activity).getNextStartedActivity();
-                    if (next == null) {
-                        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    }
+                    Intent next = next(activity);
                     if (next == null) {
                         throw new AssertionError("no activity was started from " + activity);
                     }
@@ -196,15 +194,28 @@ public class Launcher {
         }
     }
 
+    /** The activity started from this one (or from the app), waiting up to 20 s for it as the app settles; null if none. */
+    static Intent next(Activity activity) {
+        long end = System.currentTimeMillis() + 20000;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null
+                && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return next;
+    }
+
     /**
      * Runs the main looper until the app's background work (server calls on other threads) has
-     * posted nothing for a while, starting the services the app asked for on the way.
+     * posted nothing for a while and no server call is on its way, starting the services the app
+     * asked for on the way.
      */
     static void idle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices() | calling();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -214,6 +225,11 @@ public class Launcher {
                 return;
             }
         }
+    }
+
+    /** Whether a server call is running: OkHttp names the thread that runs a call after the call's URL. */
+    private static boolean calling() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     /**
@@ -396,8 +412,15 @@ public class Launcher {
         }
     }
 
-    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none. */
-    static void enter(TextView field) {
+    /** The field takes the focus, as a hand's tap gives it (Robolectric's activity keeps its own record of it). */
+    private static void focus(Activity activity, View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
+    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none; the field tapped into first. */
+    public static void enter(Activity activity, TextView field) {
+        focus(activity, field);
         int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
         if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE) {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

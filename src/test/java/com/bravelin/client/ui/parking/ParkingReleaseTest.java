@@ -11,6 +11,7 @@ import static com.bravelin.client.ScreensC.type;
 import static com.bravelin.client.ScreensC.view;
 import static com.bravelin.client.SignedIn.text;
 
+import com.bravelin.client.Launcher;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parking.ParkingLockParamter;
 import com.bravelin.client.model.parking.ParkingLockSource;
@@ -73,9 +74,7 @@ public class ParkingReleaseTest extends SignedIn.Case {
         clickText(home, "出场放行");
         Activity search = next(home, ParkingSearchActivity.class);
         type(search, "et_search", "A123");
-        java.lang.reflect.Method enter = ParkingSearchActivity.class.getDeclaredMethod("search");   // what the Enter key runs
-        enter.setAccessible(true);
-        enter.invoke(search);
+        Launcher.enter(search, (TextView) view(search, "et_search"));
         idle();
         ((ListView) view(search, "lv_data")).performItemClick(null, 0, 0);
         Activity detail = next(search, ParkingDetailActivity.class);
