@@ -141,10 +141,9 @@ public class AccountAuthTest {
         Activity feedback = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         ((TextView) Launcher.find(feedback, "et_feedback_content")).setText("工单列表希望能按小区筛选");
         Launcher.find(feedback, "btn_submit").performClick();
-        Launcher.idle();
+        SignedIn.settle(feedback::isFinishing);
         JsonObject sent = server.store().list("feedbacks").get(0);
         assertEquals("工单列表希望能按小区筛选", Store.s(sent, "content"));
         assertEquals(Store.s(account, "userId"), Store.s(sent, "userId"));
-        assertTrue(feedback.isFinishing());
     }
 }

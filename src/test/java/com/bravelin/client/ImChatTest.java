@@ -144,8 +144,7 @@ public class ImChatTest {
 
     /** Logs in as 13800000001 on the password screen and starts the main screen it leads to. */
     static Activity logInAndOpenMain() {
-        SignedIn.logIn();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Launcher.next(SignedIn.logIn());
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         return Launcher.start(next);
     }

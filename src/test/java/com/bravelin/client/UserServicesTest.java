@@ -77,9 +77,8 @@ public class UserServicesTest extends SignedIn.Case {
     public void aCustomersHouseIsRecommended() {
         Activity inviting = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), InvitingActivity.class));
         ((TextView) Launcher.find(inviting, "et_number_activity_inviting")).setText("13900000011");
-        Launcher.idle();
         ListView houses = (ListView) Launcher.find(inviting, "lv_bound_house");
-        assertEquals(1, houses.getAdapter().getCount());
+        SignedIn.settle(() -> houses.getAdapter().getCount() == 1);
         houses.getAdapter().getView(0, null, houses).findViewById(R.id.rl_item).performClick();
         Launcher.find(inviting, "btn_verify_client_activity_inviting").performClick();
         Launcher.idle();

@@ -33,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** A public report filed on the report screen becomes a work order at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: the detail's header is taller than the default one
 public class ReportAddTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
@@ -87,7 +89,7 @@ public class ReportAddTest extends SignedIn.Case {
                 shadowOf(work).getNextStartedActivity()).setup();
         WorkOrderDetailActivity detail = opened.get();
         // Its header lays out each fact it fills beside the fact's label.
-        await(() -> detail.findViewById(R.id.tv_mission_source) != null);
+        await(() -> Shown.laidOut(detail.findViewById(R.id.tv_phone)) && ((TextView) detail.findViewById(R.id.tv_phone)).length() > 0);
         for (String label : new String[] {"报事内容", "工单来源", "创建时间", "预约时间", "地址", "联系人", "联系电话"}) {
             assertTrue(label, Shown.shows(detail.getWindow().getDecorView(), label));
         }
