@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
@@ -336,7 +337,7 @@ public class Launcher {
     }
 
     /** Taps row n of the first list showing (in the popup or dialog showing, else in the activity). */
-    static void row(Activity activity, int n) {
+    public static void row(Activity activity, int n) {
         List<View> lists = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -434,7 +435,7 @@ public class Launcher {
      * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
      * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
      */
-    private static void installCameraAndGallery() throws Exception {
+    public static void installCameraAndGallery() throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -449,6 +450,9 @@ public class Launcher {
                 picture(colours[i]).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
+        // The host's first decode, made at once on PicImageLoader's worker threads, aborts the JVM in about
+        // half the runs ("JniConstants: Class not found: java/nio/FloatBuffer"); one made here first does not.
+        BitmapFactory.decodeFile(new File(dcim, "IMG_1.jpg").getPath());
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
     }
 
