@@ -8,16 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bravelin.client.Launcher;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.Store;
+import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
 
 import org.junit.Before;
@@ -25,21 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
-/** A report with a photo: the photo goes up to the OSS stand-in with keys from oss/sts.do, and the order carries its key. */
+/** A report with two pictures picked from the gallery: each goes up to the OSS stand-in with keys from oss/sts.do, and the order carries their keys. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
@@ -77,28 +74,33 @@ public class PhotoUploadTest extends SignedIn.Case {
         wheel.findViewById(R.id.btn_submit).performClick();
         shadowOf(screen).receiveResult(timePicker, shadowOf(wheel).getResultCode(), shadowOf(wheel).getResultIntent());
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lift.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        ((GridView) screen.findViewById(R.id.showpic_list)).performItemClick(null, 0, 0);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("picList", picked));
+        // Two pictures of the gallery, picked in the app's picker, show on the report beside the add button.
+        Launcher.installCameraAndGallery();
+        GridView pictures = screen.findViewById(R.id.showpic_list);
+        pictures.performItemClick(null, 0, 0);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        PicSelectActivity picker = Robolectric.buildActivity(PicSelectActivity.class, pick).setup().get();
+        Launcher.row(picker, 0);
+        Launcher.row(picker, 1);
+        SignedIn.text(picker.getWindow().getDecorView(), "完成(2/9)").performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, pictures.getAdapter().getCount());
         ((EditText) screen.findViewById(R.id.et_content)).setText("3栋电梯按钮损坏，附照片");
         screen.findViewById(R.id.btn_submit).performClick();
         await(screen::isFinishing);
 
-        String key = Store.s(stub.store().list("workOrders").get(0), "imgUrl");
-        assertTrue(key, key.matches("enjoy-oss/" + com.bravelin.client.util.SystemConfig.WORKORDER + "/" + HttpUtil.USER_ID + "\\d+-\\d+\\.jpg"));
-        // The stand-in keeps the JPEG the app re-encoded under that key.
-        HttpURLConnection get = (HttpURLConnection) new URL(stub.url() + "/" + key).openConnection();
-        assertEquals(200, get.getResponseCode());
-        try (InputStream in = get.getInputStream()) {
-            byte[] head = new byte[2];
-            assertEquals(2, in.read(head));
-            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        String[] keys = Store.s(stub.store().list("workOrders").get(0), "imgUrl").split(",");
+        assertEquals(2, keys.length);
+        for (String key : keys) {
+            assertTrue(key, key.matches("enjoy-oss/" + com.bravelin.client.util.SystemConfig.WORKORDER + "/" + HttpUtil.USER_ID + "\\d+-\\d+\\.jpg"));
+            // The stand-in keeps the JPEG the app re-encoded under that key.
+            HttpURLConnection get = (HttpURLConnection) new URL(stub.url() + "/" + key).openConnection();
+            assertEquals(200, get.getResponseCode());
+            try (InputStream in = get.getInputStream()) {
+                byte[] head = new byte[2];
+                assertEquals(2, in.read(head));
+                assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+            }
         }
     }
 }
