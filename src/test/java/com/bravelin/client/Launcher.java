@@ -67,14 +67,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, in
+ * -Dsteps=step;step;... with type:viewId:text (the field tapped into first), click:viewId, tap:text (the view showing the text, in
  * the popup or dialog showing, else in the activity, scrolling its lists; both tap the view or its
  * clickable parent or list row), row:N (row N, from 0, of the first list showing: a picture of the
- * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field),
- * next (go on to the activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at
+ * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field,
+ * tapped into first), next (go on to the activity just started, waiting up to 20 s for it), wait:ms, shot:file.png; -Dpng=file.png saves the window at
  * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
  * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
- * until the app's background work settles, the services of the app's own process that it started are
+ * until the app's background work settles (no server call running), the services of the app's own process that it started are
  * created and started, a camera app answers the picture the app asked for, and when the activity
  * showing finishes the one below gets its result and shows. The gallery holds a few plain pictures.
  */
