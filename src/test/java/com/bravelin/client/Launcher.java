@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
@@ -66,14 +67,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric (not part of the plain test run). Settings, all optional:
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
- * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, in
+ * -Dsteps=step;step;... with type:viewId:text (the field tapped into first), click:viewId, tap:text (the view showing the text, in
  * the popup or dialog showing, else in the activity, scrolling its lists; both tap the view or its
  * clickable parent or list row), row:N (row N, from 0, of the first list showing: a picture of the
- * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field),
- * next (go on to the activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at
+ * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field,
+ * tapped into first), next (go on to the activity just started, waiting up to 20 s for it), wait:ms, shot:file.png; -Dpng=file.png saves the window at
  * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
  * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
- * until the app's background work settles, the services of the app's own process that it started are
+ * until the app's background work settles (no server call running), the services of the app's own process that it started are
  * created and started, and a camera app answers the picture the app asked for. As on a device, the
  * activity showing pauses when another starts over it and stops once that one shows; when the one on
  * top finishes, it pauses, the one below gets its result, restarts and resumes, and the finished one
@@ -117,6 +118,7 @@ public class Launcher {
                 case "":
                     break;
                 case "type":
+                    focus(activity, find(activity, parts[1])); // a hand taps into the field first
                     ((TextView) find(activity, parts[1])).setText(parts[2]);
                     break;
                 case "click":
@@ -132,13 +134,10 @@ public class Launcher {
                     hold(shown(activity, parts[1]));
                     break;
                 case "enter":
-                    enter((TextView) find(activity, parts[1]));
+                    enter(activity, (TextView) find(activity, parts[1]));
                     break;
                 case "next":
-                    Intent next = shadowOf(activity).getNextStartedActivity();
-                    if (next == null) {
-                        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    }
+                    Intent next = next(activity);
                     if (next == null) {
                         throw new AssertionError("no activity was started from " + activity);
                     }
@@ -196,6 +195,18 @@ public class Launcher {
         }
     }
 
+    /** The activity started from this one (or from the app), waiting up to 20 s for it as the app settles; null if none. */
+    static Intent next(Activity activity) {
+        long end = System.currentTimeMillis() + 20000;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null
+                && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return next;
+    }
+
     /**
      * Goes on from the activity showing to the one it started, as a device does: the one showing pauses,
      * the new one is created and resumed, then the one left stops and goes on the back stack with what it
@@ -233,13 +244,14 @@ public class Launcher {
 
     /**
      * Runs the main looper until the app's background work (server calls on other threads) has
-     * posted nothing for a while, starting the services the app asked for on the way.
+     * posted nothing for a while and no server call is on its way, starting the services the app
+     * asked for on the way.
      */
     static void idle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices() | calling();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -249,6 +261,11 @@ public class Launcher {
                 return;
             }
         }
+    }
+
+    /** Whether a server call is running: OkHttp names the thread that runs a call after the call's URL. */
+    private static boolean calling() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     /**
@@ -355,7 +372,7 @@ public class Launcher {
     }
 
     /** Taps row n of the first list showing (in the popup or dialog showing, else in the activity). */
-    static void row(Activity activity, int n) {
+    public static void row(Activity activity, int n) {
         List<View> lists = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -431,8 +448,15 @@ public class Launcher {
         }
     }
 
-    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none. */
-    static void enter(TextView field) {
+    /** The field takes the focus, as a hand's tap gives it (Robolectric's activity keeps its own record of it). */
+    private static void focus(Activity activity, View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
+    /** The keyboard's action key: the field's IME action (search, done...), or Enter where it sets none; the field tapped into first. */
+    public static void enter(Activity activity, TextView field) {
+        focus(activity, field);
         int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
         if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE) {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -446,7 +470,7 @@ public class Launcher {
      * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
      * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
      */
-    private static void installCameraAndGallery() throws Exception {
+    public static void installCameraAndGallery() throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -461,6 +485,9 @@ public class Launcher {
                 picture(colours[i]).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
+        // The host's first decode, made at once on PicImageLoader's worker threads, aborts the JVM in about
+        // half the runs ("JniConstants: Class not found: java/nio/FloatBuffer"); one made here first does not.
+        BitmapFactory.decodeFile(new File(dcim, "IMG_1.jpg").getPath());
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
     }
 
