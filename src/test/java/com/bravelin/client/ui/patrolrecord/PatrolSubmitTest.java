@@ -105,9 +105,9 @@ public class PatrolSubmitTest extends SignedIn.Case {
         assertEquals(3, records.get(0).getAsJsonArray("regionList").size());
         String img = Store.s(records.get(0), "imgUrl"); // the photo went up first, to the stand-in's OSS
         assertTrue(img, img != null && img.contains("enjoy-oss/"));
-        // Back on the patrol screen the morning patrol reads as done.
-        PatrolRecordActivity again = Robolectric.buildActivity(PatrolRecordActivity.class).setup().get();
-        await(() -> again.findViewById(R.id.tv_patrol_finsh_top).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.tv_patrol_finsh_top).getVisibility());
+        // Back on the patrol screen it opened from, the list refreshes: the morning patrol reads as done.
+        await(() -> today.findViewById(R.id.tv_patrol_finsh_top).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, today.findViewById(R.id.tv_patrol_finsh_top).getVisibility());
+        assertEquals(android.view.View.GONE, today.findViewById(R.id.tv_to_patrol_top).getVisibility());
     }
 }

@@ -2,7 +2,7 @@ package com.bravelin.client.ui.patrolrecord.model;
 
 public class PatrolRecordEvent {
     public PatrolRecordEvent(String msg) {
-        this.msg = msg;
+        this.string = msg;
     }
 
     private String string;
