@@ -39,7 +39,9 @@ import static com.bravelin.client.AccountScreensTest.type;
 import static com.bravelin.client.AccountScreensTest.click;
 import static com.bravelin.client.AccountScreensTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Sign-up, SMS login, forgotten and changed password, profile change, account cancellation, messages (logout: TabsTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -151,13 +153,16 @@ public class AccountJobsTest {
         Intent open = next();
         assertEquals(LogoutActivity.class.getName(), open.getComponent().getClassName());
         Activity cancel = Launcher.start(open);
+        assertFalse(Launcher.find(cancel, "tv_logout").isShown()); // step one asks for the ID number only
         type(cancel, "et_code", Store.s(account, "certificateId")); // the ID number the stand-in holds for 张三
         click(cancel, "tv_next");
+        assertFalse(Launcher.find(cancel, "et_code").isShown());
         click(cancel, "tv_logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launcher.idle();
         assertEquals("04", Store.s(account, "status"));
-        assertEquals(android.view.View.VISIBLE, Launcher.find(cancel, "ll_wait").getVisibility());
+        assertTrue(Launcher.find(cancel, "ll_wait").isShown());
+        assertFalse(Launcher.find(cancel, "tv_logout").isShown());
     }
 
     @Test
