@@ -961,10 +961,28 @@ final class ScreensBApi {
                 return BackendStub.ok(BackendStub.obj("canPayFlag", open, "facePayFlag", open, "wxFlag", open,
                         "aliFlag", open, "merchantId", merchant));
             });
+            // The report types of a project ("projectServices": projectCode, parentCode "BRAVELIN" at
+            // the top, serviceCode, serviceName, price), by parent, at most pageSize of them.
+            stub.api(prefix + "bravelin/project/projectServiceList.do", c -> {
+                c.user();
+                int size = c.body.has("pageSize") ? c.body.get("pageSize").getAsInt() : 20;
+                JsonArray out = new JsonArray();
+                for (JsonObject t : c.store().where("projectServices", "projectCode", s(c.body, "projectCode"))) {
+                    if (s(t, "parentCode").equals(s(c.body, "parentCode")) && out.size() < size) {
+                        out.add(t);
+                    }
+                }
+                return BackendStub.ok(BackendStub.obj("serviceList", out));
+            });
             stub.api(prefix + "bravelin/workOrder/getWorkOrderType.do", c -> {
                 c.user();
                 return BackendStub.ok(c.store().where("workTypes", "serviceCode", s(c.body, "serviceCode")));
             });
+        }
+        for (String project : new String[]{"P001", "P002"}) {
+            stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "BRAVELIN", "serviceCode", "S00", "serviceName", "维修服务", "price", "0"));
+            stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "S00", "serviceCode", "S01", "serviceName", "公共维修", "price", "0"));
+            stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "S00", "serviceCode", "S02", "serviceName", "水电维修", "price", "30"));
         }
         stub.api("app/bravelin/scrambleOrder/queryConfig.do", c -> {
             JsonObject u = c.user();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -56,8 +55,16 @@ public class ReportAddTest extends SignedIn.Case {
         screen.findViewById(R.id.tv_type).performClick();
         Intent typePicker = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectReportTypeActivity.class.getName(), typePicker.getComponent().getClassName());
-        shadowOf(screen).receiveResult(typePicker, Activity.RESULT_OK, new Intent()
-                .putExtra("reportType", "S01").putExtra("reportTypeName", "电梯维修").putExtra("price", "0"));
+        // The picker lists the project's services, then the types under the one tapped.
+        SelectReportTypeActivity picker = Robolectric.buildActivity(SelectReportTypeActivity.class, typePicker).setup().get();
+        ListView services = picker.findViewById(R.id.lv_search_data);
+        await(() -> services.getAdapter() != null && services.getAdapter().getCount() == 1);
+        services.performItemClick(null, 0, 0);
+        ListView types = picker.findViewById(R.id.lv_search_data_two);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        types.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(typePicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("公共维修", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
 
         screen.findViewById(R.id.rl_select_time).performClick();
         Intent timePicker = shadowOf(screen).getNextStartedActivity();
