@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ui.authentication.MessageToAuthenticationDetailsActivity;
+import com.bravelin.client.ui.enjoylinkim.adapter.ChatAdapter;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
@@ -75,14 +76,17 @@ public class AuthenticationMessageTest {
         }
         row.performClick();
         Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        SignedIn.settle(() -> { // the list shows 200 ms after loading
+        RecyclerView chat = (RecyclerView) Launcher.find(notices, "rv_chat_layout");
+        long waiting = stub.store().where("houseAuths", "status", "01").size();
+        SignedIn.settle(() -> { // the list shows 200 ms after loading: a card for each authentication waiting
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return Shown.laidOut(SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核"));
+            return ((ChatAdapter) chat.getAdapter()).getData().stream()
+                    .filter(m -> m.getMessageContent().contains("身份认证待审核")).count() == waiting
+                    && Shown.shows(chat, "身份认证待审核");
         });
-        View card = SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核");
-        assertTrue(Shown.laidOut(card));
-        while (card.getId() != R.id.rl_customer) {
-            card = (View) card.getParent();
+        View card = null;
+        for (int i = 0; card == null; i++) { // a row on screen that shows a card
+            card = Shown.shows(chat.getChildAt(i), "身份认证待审核") ? chat.getChildAt(i).findViewById(R.id.rl_customer) : null;
         }
         card.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
