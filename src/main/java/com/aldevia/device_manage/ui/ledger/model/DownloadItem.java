@@ -1,12 +1,11 @@
 package com.aldevia.device_manage.ui.ledger.model;
 
 public class DownloadItem {
-    public String arg0;
     public String itemName;
     public int status;
 
-    public DownloadItem(String arg0) {
-        this.arg0 = arg0;
+    public DownloadItem(String itemName) {
+        this.itemName = itemName;
     }
 
     public DownloadItem() {
