@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -287,9 +288,12 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadLedgerDevices() {
-        mLedgerViewModel.getDevicesByProjectId(mCurrentProjectId).observeForever(new Observer<List<LedgerDbDevice>>() {
+        LiveData<List<LedgerDbDevice>> localDevices = mLedgerViewModel.getDevicesByProjectId(mCurrentProjectId);
+        localDevices.observeForever(new Observer<List<LedgerDbDevice>>() {
             @Override
             public void onChanged(List<LedgerDbDevice> list) {
+                // Read once: the download below rewrites the table, which would emit again.
+                localDevices.removeObserver(this);
                 // Only this project's local devices are stored, and they replace the whole cached
                 // map. A null or empty list leaves the previous value in place.
                 if (list != null&&!list.isEmpty()) {
@@ -297,8 +301,6 @@ public class LedgerSettingDownloadService extends Service {
                     deviceMap.put(mCurrentProjectId, list);
                     CacheHelper.getInstance().getCache().put("offline_input_device", JSONUtil.toJson(deviceMap));
                 }
-                // This runs on every emission of the LiveData, so each change to the local device
-                // list starts the remote device request again.
                 startDownloadDevices();
             }
         });
