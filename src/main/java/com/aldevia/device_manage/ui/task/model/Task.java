@@ -2,6 +2,7 @@ package com.aldevia.device_manage.ui.task.model;
 
 import com.aldevia.device_manage.base.expand.BaseSelectNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Task extends BaseSelectNode {
@@ -254,6 +255,10 @@ public class Task extends BaseSelectNode {
 
     public void setTaskLabels(List<SkillLabel> a) {
         this.taskLabels = a;
+        this.taskLabelIds = new ArrayList<>();
+        for (SkillLabel label : a) {
+            taskLabelIds.add(label.getId());
+        }
     }
 
     public void setTermStatus(int a) {

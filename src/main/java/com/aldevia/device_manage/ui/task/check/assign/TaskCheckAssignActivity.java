@@ -366,7 +366,7 @@ public class TaskCheckAssignActivity extends BaseDataBoundActivity<ActivityTaskC
             return;
         }
 
-        if (id == R.id.tv_select_all) {
+        if (id == R.id.tvSelectAll) {
             // 全选
             setSelectedAllStatus();
             return;
