@@ -1,7 +1,8 @@
 /*
  * Part of the loopback backend stand-in (BackendStub), not the real server: the Bravelin API calls
- * on the app's start path (key handshake, login and logout, user detail, workbench functions and
- * skills, month data, work status and service areas, contacts areas, message mark), the wallet,
+ * on the app's start path (key handshake, login and logout, user detail, workbench functions (each
+ * with a placeholder icon the stand-in draws, under /icon/) and skills, month data, work status and
+ * service areas, contacts areas, message mark), the wallet,
  * experience and collection orders, my authentications, the organisations to apply to, feedback,
  * the staff of my areas, the houses to recommend, H5 function pages, staff positions on the map,
  * the door keys, pass codes and open logs, and the WeChat authorisation and binding, answered from
@@ -13,6 +14,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,6 +56,15 @@ final class UserApi {
             return ok();
         });
         stub.api("app/bravelin/user/userDetail.do", c -> ok(detail(c.user())));
+        // Each workbench function's icon: a plain placeholder the stand-in draws, a disc in a colour of the function's own.
+        for (JsonObject f : stub.store().list("functions")) {
+            f.addProperty("iconUrl", stub.url() + "/icon/" + s(f, "functionCode") + ".png");
+        }
+        stub.register("icon/{name}", c -> {
+            JsonObject f = c.store().find("functions", "functionCode", c.path.substring("icon/".length()).replace(".png", ""));
+            return f == null ? new BackendStub.Raw(404, "text/plain", new byte[0])
+                    : new BackendStub.Raw(200, "image/png", icon(c.store().list("functions").indexOf(f)));
+        });
         stub.api("app/bravelin/user/getFunctionAndSkills.do", c -> {
             JsonObject u = c.user();
             return ok(obj("functionList", functions(c.store(), u), "regionSkillList", regionSkills(u)));
@@ -351,6 +368,19 @@ final class UserApi {
                     "regionType", s(r, "regionType"), "skillList", a(r, "skillList")));
         }
         return out;
+    }
+
+    /** A placeholder icon: one solid disc, its hue stepped by the golden ratio from the function's place in the list. */
+    private static byte[] icon(int place) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.getHSBColor(place * 0.618034f % 1, 0.6f, 0.9f));
+        g.fillOval(8, 8, 80, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The workbench functions whose code the account holds a skill for in an approved region. */
