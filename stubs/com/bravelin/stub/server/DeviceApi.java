@@ -503,7 +503,7 @@ final class DeviceApi {
         st.add("deviceTypes", obj("id", "DT1", "device_type_name", "生活水泵", "device_subject_name", "给排水", "ds_id", "DS1",
                 "full_parent_ids", arr("DS1"), "full_parent_names", arr("给排水"),
                 "device_part", arr(obj("id", "DP1", "name", "电机")), "device_attribute", arr("DA1")));
-        st.add("deviceAttributes", obj("id", "DA1", "name", "额定功率", "dt_id", "DT1"));
+        st.add("deviceAttributes", obj("id", "DA1", "device_attribute_no", "DA1", "name", "额定功率", "type", 2, "is_empty", 1, "is_dict", 0, "dt_id", "DT1"));
         st.add("deviceDictionaries", obj("id", "DD1", "level", 1, "sort", 1, "dict_code", "device_status",
                 "dict_desc", "设备状态", "item_code", 1, "item_desc", "正常"));
         // the energy readings' 分项类型 (PowerCollectionDetailActivity reads "energy_item")
