@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -84,6 +85,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        connect();
         String server = System.getProperty("server", "");
         if (!server.isEmpty()) {
             pointAt(server);
@@ -405,6 +407,11 @@ public class Launcher {
         } else {
             field.onEditorAction(action);
         }
+    }
+
+    /** The device is online from the start: Android hands receivers the sticky CONNECTIVITY_ACTION as they register. */
+    public static void connect() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
