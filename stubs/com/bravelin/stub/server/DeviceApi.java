@@ -138,7 +138,11 @@ final class DeviceApi {
         // v2/xfile/download (IpcApi) serves.
         on(stub, DM + "knowledge/download", (c, m) -> {
             List<JsonObject> guides = c.store().list("deviceGuides");
-            List<JsonObject> standards = c.store().list("deviceStandards");
+            List<JsonObject> standards = new ArrayList<>(); // the pack names a standard's fields in camel case (OfflineStandard)
+            for (JsonObject st : c.store().list("deviceStandards")) {
+                standards.add(obj("tsId", s(st, "ts_id"), "dtId", s(st, "dt_id"), "isCreate", st.get("is_create"),
+                        "title", s(st, "title"), "content", s(st, "content"), "updateTime", s(st, "update_time")));
+            }
             JsonObject pack = obj("guide", obj("count", guides.size(), "list", array(guides)),
                     "standard", obj("count", standards.size(), "list", array(standards)));
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
