@@ -2,6 +2,7 @@ package com.aldevia.device_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,6 +49,7 @@ import cn.aldevia.router.BARouter;
 import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
 import com.aldevia.device_manage.ui.task.check.handle.TaskHandleActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,7 @@ public class DeviceManageTest {
             stub = BackendStub.start(0);
         }
         app = RuntimeEnvironment.getApplication();
+        com.bravelin.client.Launcher.connect();
         XLinkRestful.init(app, stub.url() + "/", "", () -> { }, null, false);
         BARouter.init(app);
         DeviceManagerContainer container = (DeviceManagerContainer) ((BANativeContainerConstructor) Class.forName(
@@ -106,6 +109,22 @@ public class DeviceManageTest {
         await(() -> auth.accessToken.equals(BaseConstant.TOKEN));
     }
 
+    private final List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts a screen the app started; it is closed after the test, so that it hears none of a later test's replies and events. */
+    private <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
+
     /** Opens the route as the H5 bridge and the module grid do, and returns the screen with its list loaded. */
     private Activity open(String path, Object... params) throws Exception {
         BARoute route = BARouter.getInstance().build(path);
@@ -118,7 +137,7 @@ public class DeviceManageTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = screen(cls, intent);
         idle();
         return activity;
     }
@@ -161,7 +180,7 @@ public class DeviceManageTest {
     @Test
     public void qrCodeRouteOpensTheBoundDevicesCard() throws Exception {
         Activity entrance = open("/device_manage/ledger_manage/qrcode_parse", "params", "{\"projectId\":\"DP001\",\"qrCode\":\"DQ1\"}");
-        Activity card = Robolectric.buildActivity(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
+        Activity card = screen(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity());
         idle();
         assertFalse(card.isFinishing());
         assertTrue(shows(card, "SB-001"));
@@ -275,24 +294,32 @@ public class DeviceManageTest {
         }
     }
 
-    /** A space's tasks (a manager's view, its sticky device header) offer 领取 through 更多: 全选 and 提交 take them. */
+    /** The task list's last space (a manager's view, its sticky device header), its 更多 menu, and the screen entry n opens. */
+    private Activity spaceMenu(int n) throws Exception {
+        Activity list = open("/device_manage/task_manage/task_collect_list");
+        row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
+        Activity space = screen(com.aldevia.device_manage.ui.task.check.init.TaskCheckInitActivity.class,
+                shadowOf(list).getNextStartedActivity());
+        idle();
+        assertTrue(shows(space, "1号生活水泵"));
+        space.findViewById(R.id.iv_right).performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rvSheetList);
+        BaseQuickAdapter<?, ?> actions = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
+        actions.getOnItemClickListener().onItemClick(actions, sheet, n);
+        Intent next = shadowOf(space).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity screen = screen(cls, next);
+        idle();
+        return screen;
+    }
+
+    /** A space's tasks offer 领取 through 更多: 全选 and 提交 take them. */
     @Test
     public void receiveListTakesTheSelectedTasks() throws Exception {
         JsonObject one = task("T301", "SF3", "配电房", 1);
         try {
-            Activity list = open("/device_manage/task_manage/task_collect_list");
-            row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
-            Activity space = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.init.TaskCheckInitActivity.class,
-                    shadowOf(list).getNextStartedActivity()).setup().get();
-            idle();
-            assertTrue(shows(space, "1号生活水泵"));
-            space.findViewById(R.id.iv_right).performClick();
-            RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rvSheetList);
-            BaseQuickAdapter<?, ?> actions = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
-            actions.getOnItemClickListener().onItemClick(actions, sheet, 0);
-            Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.task.check.TaskCheckCheckableActivity.class,
-                    shadowOf(space).getNextStartedActivity()).setup().get();
-            idle();
+            Activity screen = spaceMenu(0);
             screen.findViewById(R.id.tvSelectAll).performClick();
             screen.findViewById(R.id.btn_commit).performClick();
             await(() -> "2".equals(Store.s(one, "status")));
@@ -302,11 +329,36 @@ public class DeviceManageTest {
         }
     }
 
+    /** 更多 → 未指派: the task tapped is chosen, 指派 hands it to the staff picker, and the colleague picked takes it. */
+    @Test
+    public void unassignedTaskIsAssignedToAColleague() throws Exception {
+        JsonObject one = task("T601", "SF6", "空调机房", 1);
+        try {
+            Activity screen = spaceMenu(1);
+            await(() -> rows(screen, "rv_task_check") > 1);
+            BaseQuickAdapter<?, ?> tasks = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_task_check)).getAdapter();
+            tasks.getOnItemClickListener().onItemClick(tasks, row(screen, "rv_task_check", 1), 1); // the device's task, under its row
+            screen.findViewById(R.id.btn_commit).performClick();
+            Activity staff = screen(com.aldevia.device_manage.ui.task.check.assign.AssignStaffActivity.class,
+                    shadowOf(screen).getNextStartedActivity());
+            await(() -> rows(staff, "rv_staff") > 1);
+            row(staff, "rv_staff", 1).performClick();
+            staff.findViewById(R.id.btn_assign).performClick();
+            await(() -> "2".equals(Store.s(one, "status")));
+            String colleague = ((com.aldevia.device_manage.ui.task.check.assign.adapter.AssignStaffAdapter)
+                    ((RecyclerView) staff.findViewById(R.id.rv_staff)).getAdapter()).getSelectedStaff().getId();
+            assertNotEquals(XLinkDataRepo.getInstance().getMemberId(), colleague);
+            assertEquals(colleague, Store.s(one, "receiveById"));
+        } finally {
+            stub.store().remove("deviceTasks", one);
+        }
+    }
+
     /** A code bound to no device opens the choice of linking it or adding a device; 关联设备 lists the devices to link. */
     @Test
     public void unboundCodeOffersLinkOrAdd() throws Exception {
         Activity entrance = open("/device_manage/ledger_manage/qrcode_parse", "params", "{\"projectId\":\"DP001\",\"qrCode\":\"DQ9\"}");
-        Activity card = Robolectric.buildActivity(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
+        Activity card = screen(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity());
         idle();
         assertTrue(shows(card, "新增设备"));
         assertTrue(shows(card, "关联设备"));
@@ -327,8 +379,8 @@ public class DeviceManageTest {
             assertEquals(XLinkDataRepo.getInstance().getMemberId(), Store.s(record, "record_by"));
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_task)).getAdapter();
             adapter.getOnItemClickListener().onItemClick(adapter, row(screen, "rv_task", at), at);
-            Activity readings = Robolectric.buildActivity(com.aldevia.device_manage.ui.power.PowerCollectionDetailActivity.class,
-                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            Activity readings = screen(com.aldevia.device_manage.ui.power.PowerCollectionDetailActivity.class,
+                    shadowOf(screen).getNextStartedActivity());
             idle();
             ((com.google.android.material.tabs.TabLayout) readings.findViewById(R.id.tb_pick_title)).getTabAt(0).select();
             View types = laidOut(shadowOf(app).getLatestPopupWindow().getContentView());
@@ -339,41 +391,67 @@ public class DeviceManageTest {
         }
     }
 
-    /** 下载 of the offline settings first keeps the project's spaces for offline entry and reports the row done. */
+    /** 离线录入 → 下载 names its rows and runs to its end: the project's spaces, device types, attributes, dictionaries and devices are kept for offline entry. */
     @Test
-    public void offlineDownloadKeepsTheProjectsSpaces() throws Exception {
-        Activity screen = Robolectric.buildActivity(com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity.class,
-                com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity.buildIntent(app, "DP001")).setup().get();
+    public void offlineDownloadRunsToTheDevices() throws Exception {
+        Activity entry = open("/device_manage/ledger_manage/offline_entry");
+        entry.findViewById(R.id.btn_download).performClick();
+        Activity screen = screen(com.aldevia.device_manage.ui.ledger.offline.LedgerOfflineDownloadActivity.class,
+                shadowOf(entry).getNextStartedActivity());
         idle();
         screen.findViewById(R.id.btn_option).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
         Intent start = shadowOf(screen).getNextStartedService();
         Robolectric.buildService(com.aldevia.device_manage.ui.ledger.offline.LedgerSettingDownloadService.class, start).create().startCommand(0, 1);
-        RecyclerView rows = screen.findViewById(R.id.rv_setting);
-        await(() -> ((com.aldevia.device_manage.ui.ledger.model.DownloadItem)
-                ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getStatus() == 2);
-        assertEquals(2, ((com.aldevia.device_manage.ui.ledger.model.DownloadItem) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getStatus());
-        AtomicReference<Integer> kept = new AtomicReference<>();
-        onDisk(() -> kept.set(AppDataBaseHelper.getInstance().getAppDataBase().query("SELECT * FROM space WHERE rootId = ?", new Object[]{"DP001"}).getCount()));
-        assertEquals(3, (int) kept.get());
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_setting)).getAdapter()).getData();
+        Supplier<String> states = () -> rows.stream().map(r -> String.valueOf(((com.aldevia.device_manage.ui.ledger.model.DownloadItem) r).getStatus()))
+                .collect(java.util.stream.Collectors.joining());
+        await(() -> states.get().equals("2222"));
+        assertEquals("2222", states.get());
+        assertTrue(shows(screen, "设备台账"));
+        Map<String, Integer> kept = new java.util.TreeMap<>();
+        onDisk(() -> {
+            for (String table : new String[]{"space", "device_type", "device_attribute", "device_dic", "ledger_dev"}) {
+                try (android.database.Cursor found = AppDataBaseHelper.getInstance().getAppDataBase().query("SELECT * FROM " + table, null)) {
+                    kept.put(table, found.getCount());
+                }
+            }
+        });
+        assertEquals("{device_attribute=1, device_dic=2, device_type=1, ledger_dev=2, space=3}", kept.toString());
     }
 
-    /** The knowledge bank's menu offers the offline pack; it opens with the pack's article count from the platform. */
+    /**
+     * The knowledge bank's menu offers the offline pack; it opens with the pack's article count from the platform, and its
+     * download (FileDownloader, in the app's process) keeps the pack and its articles for offline reading.
+     */
     @Test
-    public void knowledgeMenuOpensTheOfflinePack() throws Exception {
+    public void knowledgeMenuDownloadsTheOfflinePack() throws Exception {
         Activity screen = open("/device_manage/knowledge_bank/index", "dtId", "DT1", "type", 1.0);
         screen.findViewById(R.id.iv_right).performClick();
         View menu = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(holds(menu, "离线下载知识库文章"));
         assertTrue(holds(menu, "取消"));
         ((RecyclerView) menu.findViewById(R.id.rv_bottom_menu_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity pack = Robolectric.buildActivity(com.aldevia.device_manage.ui.knowledge.QuestionInfoOfflineActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Activity pack = screen(com.aldevia.device_manage.ui.knowledge.QuestionInfoOfflineActivity.class,
+                shadowOf(screen).getNextStartedActivity());
         idle();
         assertTrue(shows(pack, pack.getString(2131820947, "2")));
+        pack.findViewById(R.id.btn_offline_download).performClick();
+        await(() -> shadowOf(app).peekNextStartedService() != null); // started from FileDownloader's launch thread
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class, service)
+                .create().startCommand(0, 1);
+        AtomicReference<Integer> offline = new AtomicReference<>(0);
+        await(() -> {
+            onDisk(() -> offline.set(AppDataBaseHelper.getInstance().getAppDataBase().query("SELECT * FROM question_info WHERE offline=1", null).getCount()));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // FileDownloader's callbacks come on a timed message
+            return offline.get() == 2;
+        });
+        assertEquals(2, (int) offline.get());
+        assertTrue(new File(com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel.getSavePath()).exists());
     }
 
-    /** A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period. */
+    /** A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period; the sticky header waits hidden. */
     @Test
     public void handledDeviceRowOpensItsHistory() throws Exception {
         JsonObject mine = task("T501", "SF5", "生活泵房", 2);
@@ -382,6 +460,8 @@ public class DeviceManageTest {
                     "{\"project_id\":\"DP001\",\"space_id\":\"SF5\",\"space_name\":\"生活泵房\"}");
             assertTrue(shows(screen, "异常指导"));
             assertTrue(shows(screen, "任务期限：12.14-12.20"));
+            // the sticky header (its own 维修记录) shows only once the list scrolls a device row under it
+            assertFalse(((TaskHandleActivity) screen).getDataBinding().stickyHeader.isShown());
             row(screen, "rv_task_handle", 0).findViewById(R.id.tv_device_history).performClick();
             assertEquals(com.aldevia.device_manage.ui.ledger.MaintainHistoryActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
