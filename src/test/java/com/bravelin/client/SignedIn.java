@@ -85,9 +85,8 @@ public final class SignedIn {
         return stub;
     }
 
-    /** The app's start after consent, as IndexActivity makes it (the IM client started), online and pointed at this stand-in. */
+    /** The app's start after consent, as IndexActivity makes it (the IM client started), pointed at this stand-in. */
     public static void startApp(BackendStub stub) {
-        Launcher.connect();
         UserPrivateAcceptedInitUtil.INSTANCE.acceptPrivate();
         BraveLinApplication.Instance().initImgLoaderConfig();
         Launcher.pointAt(stub.url()); // after consent: the app's start sets the IM client's address
