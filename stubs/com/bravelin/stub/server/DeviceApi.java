@@ -138,7 +138,11 @@ final class DeviceApi {
         // v2/xfile/download (IpcApi) serves.
         on(stub, DM + "knowledge/download", (c, m) -> {
             List<JsonObject> guides = c.store().list("deviceGuides");
-            List<JsonObject> standards = c.store().list("deviceStandards");
+            List<JsonObject> standards = new ArrayList<>(); // the pack names a standard's fields in camel case (OfflineStandard)
+            for (JsonObject st : c.store().list("deviceStandards")) {
+                standards.add(obj("tsId", s(st, "ts_id"), "dtId", s(st, "dt_id"), "isCreate", st.get("is_create"),
+                        "title", s(st, "title"), "content", s(st, "content"), "updateTime", s(st, "update_time")));
+            }
             JsonObject pack = obj("guide", obj("count", guides.size(), "list", array(guides)),
                     "standard", obj("count", standards.size(), "list", array(standards)));
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -503,7 +507,7 @@ final class DeviceApi {
         st.add("deviceTypes", obj("id", "DT1", "device_type_name", "生活水泵", "device_subject_name", "给排水", "ds_id", "DS1",
                 "full_parent_ids", arr("DS1"), "full_parent_names", arr("给排水"),
                 "device_part", arr(obj("id", "DP1", "name", "电机")), "device_attribute", arr("DA1")));
-        st.add("deviceAttributes", obj("id", "DA1", "name", "额定功率", "dt_id", "DT1"));
+        st.add("deviceAttributes", obj("id", "DA1", "device_attribute_no", "DA1", "name", "额定功率", "type", 2, "is_empty", 1, "is_dict", 0, "dt_id", "DT1"));
         st.add("deviceDictionaries", obj("id", "DD1", "level", 1, "sort", 1, "dict_code", "device_status",
                 "dict_desc", "设备状态", "item_code", 1, "item_desc", "正常"));
         // the energy readings' 分项类型 (PowerCollectionDetailActivity reads "energy_item")
