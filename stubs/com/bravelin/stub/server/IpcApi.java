@@ -142,6 +142,7 @@ final class IpcApi {
             }
             JsonObject input = input(c);
             call.addProperty("ptz", input.has("ptz_command") ? s(input, "ptz_command") : "stop");
+            c.store().add("ipcPtzMoves", obj("callId", s(call, "callId"), "device_id", s(call, "device_id"), "ptz", s(call, "ptz")));
             return data(c, obj("callId", s(call, "callId")));
         });
         on(stub, VS + "things/service_invoke", c -> {

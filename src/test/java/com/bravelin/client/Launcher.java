@@ -16,14 +16,17 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +60,7 @@ import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -117,10 +121,17 @@ public class Launcher {
                     ((TextView) find(activity, parts[1])).setText(parts[2]);
                     break;
                 case "click":
-                    tap(find(activity, parts[1]));
+                    tap(parts.length > 2 ? withId(activity, parts[1], Integer.parseInt(parts[2])) : find(activity, parts[1]));
                     break;
                 case "tap":
-                    tap(shown(activity, parts[1]));
+                    Matcher nth = Pattern.compile("tap:(.*):(\\d+)").matcher(step);
+                    tap(nth.matches() ? shown(activity, nth.group(1), Integer.parseInt(nth.group(2))) : shown(activity, step.substring(4)));
+                    break;
+                case "press":
+                    press(find(activity, parts[1]));
+                    break;
+                case "rate":
+                    rate(activity, Integer.parseInt(parts[1]));
                     break;
                 case "row":
                     row(activity, Integer.parseInt(parts[1]));
@@ -281,6 +292,11 @@ public class Launcher {
 
     /** The view showing this text: in the popup window or the dialog showing last, else in the activity. */
     static View shown(Activity activity, String label) {
+        return shown(activity, label, 1);
+    }
+
+    /** The nth (from 1, in the tree's order) view that matches, where shown looks for the first. */
+    private static View shown(Activity activity, Predicate<View> match, int n, String what) {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
@@ -292,7 +308,7 @@ public class Launcher {
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
-            View view = text(root, label);
+            View view = text(root, match, new int[] {n});
             if (view != null) {
                 return view;
             }
@@ -309,14 +325,14 @@ public class Launcher {
                         ((AbsListView) list).setSelection(i);
                     }
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                    View view = text(list, label);
+                    View view = text(list, match, new int[] {n});
                     if (view != null) {
                         return view;
                     }
                 }
             }
         }
-        throw new AssertionError("no view shows " + label + " in " + activity.getClass().getName());
+        throw new AssertionError("no view " + (n > 1 ? n + " " : "") + what + " in " + activity.getClass().getName());
     }
 
     /** Taps row n of the first list showing (in the popup or dialog showing, else in the activity). */
@@ -351,12 +367,13 @@ public class Launcher {
         }
     }
 
-    private static View text(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+    /** The nth[0] view under view that matches and is shown, or null (nth[0] counts down the ones passed). */
+    private static View text(View view, Predicate<View> match, int[] nth) {
+        if (match.test(view) && view.isShown() && --nth[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), label);
+            View found = text(((ViewGroup) view).getChildAt(i), match, nth);
             if (found != null) {
                 return found;
             }
@@ -393,6 +410,38 @@ public class Launcher {
                 list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
                 return;
             }
+        }
+    }
+
+    /** The nth (from 1) view showing this text, as shown finds the first: the car group's "+ 添加" is 1, the house group's 2. */
+    static View shown(Activity activity, String label, int n) {
+        return shown(activity, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText()), n, "shows " + label);
+    }
+
+    /** The nth (from 1) view with this id, looked for as shown looks for a text. */
+    static View withId(Activity activity, String idName, int n) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return shown(activity, v -> v.getId() == id, n, idName);
+    }
+
+    /** A finger pressing the view and lifting it once the app has acted on the press (a view that acts on touch, not on clicks). */
+    static void press(View view) {
+        press(view, view.getWidth() / 2f);
+    }
+
+    /** The press, x across the view. */
+    private static void press(View view, float x) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+    }
+
+    /** A finger on star n of each rating bar showing in the activity, so each bar rates n as from the user. */
+    static void rate(Activity activity, int n) {
+        RatingBar bar;
+        for (int i = 1; (bar = (RatingBar) text(activity.getWindow().getDecorView(), v -> v instanceof RatingBar, new int[] {i})) != null; i++) {
+            press(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (n - 0.25f) / bar.getNumStars());
         }
     }
 
