@@ -382,7 +382,7 @@ public class Launcher {
     }
 
     /** A tap: on the view if it takes clicks, else on its nearest parent that does, or on the list row it is in. */
-    static void tap(View view) {
+    public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners() || v.isClickable()) {
                 v.performClick();
@@ -414,18 +414,18 @@ public class Launcher {
     }
 
     /** The nth (from 1) view showing this text, as shown finds the first: the car group's "+ 添加" is 1, the house group's 2. */
-    static View shown(Activity activity, String label, int n) {
+    public static View shown(Activity activity, String label, int n) {
         return shown(activity, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText()), n, "shows " + label);
     }
 
     /** The nth (from 1) view with this id, looked for as shown looks for a text. */
-    static View withId(Activity activity, String idName, int n) {
+    public static View withId(Activity activity, String idName, int n) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         return shown(activity, v -> v.getId() == id, n, idName);
     }
 
     /** A finger pressing the view and lifting it once the app has acted on the press (a view that acts on touch, not on clicks). */
-    static void press(View view) {
+    public static void press(View view) {
         press(view, view.getWidth() / 2f);
     }
 
@@ -438,7 +438,7 @@ public class Launcher {
     }
 
     /** A finger on star n of each rating bar showing in the activity, so each bar rates n as from the user. */
-    static void rate(Activity activity, int n) {
+    public static void rate(Activity activity, int n) {
         RatingBar bar;
         for (int i = 1; (bar = (RatingBar) text(activity.getWindow().getDecorView(), v -> v instanceof RatingBar, new int[] {i})) != null; i++) {
             press(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (n - 0.25f) / bar.getNumStars());

@@ -40,6 +40,9 @@ import cn.aldevia.restful.XLinkDataRepo;
 import cn.aldevia.restful.XLinkRestful;
 import cn.aldevia.restful.api.app.UserAuthApi;
 
+import com.bravelin.client.Launcher;
+import com.bravelin.client.ScreensC;
+import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonObject;
 
@@ -234,28 +237,28 @@ public class VideoSurveillanceTest {
         assertEquals(0, await(vm.getCollectLiveData()).data.size());
     }
 
+    /** From the start: 视频监控 on the workbench, its camera 东门入口, and a press on the player's left arrow pans the camera; the release stops it. */
     @Test
-    public void playerRouteOpensTheCameraAndItsPtzMovesIt() throws Exception {
-        Application app = startContainer();
-        // Route parameters as the H5 bridge passes them (Gson numbers are doubles).
-        BARouter.getInstance().build("/IPC_SECOND/PlayerActivity").withParam("corp_id", XLinkDataRepo.getInstance().getCorpId())
-                .withParam("project_id", "proj1").withParam("device_id", 101.0).withParam("ptz_control", true)
-                .withParam("product_id", "ipc_product").navigation();
-        Intent toForwarder = shadowOf(app).getNextStartedActivity();
-        assertEquals(PlayerActivity.class.getName(), toForwarder.getComponent().getClassName());
-        PlayerActivity forwarder = Robolectric.buildActivity(PlayerActivity.class, toForwarder).setup().get();
-        Intent toPlayer = shadowOf(forwarder).getNextStartedActivity();
-        assertEquals("101", toPlayer.getStringExtra("device_id"));
-        IPCPlayerActivity player = Robolectric.buildActivity(IPCPlayerActivity.class, toPlayer).setup().get();
+    public void aPressOnTheCamerasArrowPansItFromTheWorkbench() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.startApp(stub);
+        SignedIn.as(stub, SignedIn.MOBILE);
+        SignedIn.logIn();
+        android.app.Activity main = ScreensC.open(shadowOf(app).getNextStartedActivity());
+        RecyclerView functions = main.findViewById(com.bravelin.client.R.id.rv_all_function);
+        SignedIn.settle(() -> functions.getAdapter().getItemCount() > 0);
+        Launcher.tap(Launcher.shown(main, "视频监控", 1));
+        android.app.Activity grid = ScreensC.open(shadowOf(app).getNextStartedActivity());
+        SignedIn.settle(() -> SignedIn.text(grid.getWindow().getDecorView(), "东门入口") != null);
+        Launcher.tap(Launcher.shown(grid, "东门入口", 1));
+        android.app.Activity forwarder = ScreensC.open(shadowOf(app).getNextStartedActivity());
+        android.app.Activity player = ScreensC.open(shadowOf(forwarder).getNextStartedActivity());
         waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
-        JsonObject stream = stub.store().find("ipcStreams", "device_id", "101");
 
-        android.view.View up = player.findViewById(R.id.iv_yun_up);
-        long now = SystemClock.uptimeMillis();
-        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> stream.has("ptz") && "1".equals(stream.get("ptz").getAsString()));
-        up.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor(() -> "stop".equals(stream.get("ptz").getAsString()));
+        Launcher.press(player.findViewById(R.id.iv_yun_left));
+        waitFor(() -> stub.store().list("ipcPtzMoves").size() == 2);
+        assertEquals("3", stub.store().list("ipcPtzMoves").get(0).get("ptz").getAsString()); // PTZCommand.LEFT
+        assertEquals("stop", stub.store().list("ipcPtzMoves").get(1).get("ptz").getAsString());
     }
 
     /** Opens the camera route as the module grid and H5 pages do, and returns the screen PlayerActivity forwards to. */
