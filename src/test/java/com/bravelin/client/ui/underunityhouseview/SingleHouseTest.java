@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravelin.client.Launcher;
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
 import com.bravelin.client.ui.customer.CustomerCommonEditActivity;
@@ -141,10 +142,15 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         assertTrue(car.isFinishing());
     }
 
+    /** The customer's extended info shows "+ 添加" under its cars and under its houses: the second links the customer to a house. */
     @Test
-    public void aCustomerIsLinkedToAHouse() throws Exception {
-        Activity link = open(new Intent(RuntimeEnvironment.getApplication(), CustomerHouseDetailActivity.class)
-                .putExtra("cusId", "30001").putExtra("cusCode", "C30001"));
+    public void aCustomerIsLinkedToAHouseThroughTheSecondAdd() throws Exception {
+        Activity house = houseView();
+        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
+        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
+        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        Launcher.tap(Launcher.shown(detail, "+ 添加", 2));
+        Activity link = next(detail, CustomerHouseDetailActivity.class);
         click(link, "rl_about_house");
         ScreensC.pickHouse(link, next(link, SelectBuildingActivity.class), 0, 1, 0);
         click(link, "rl_user_id_type");
