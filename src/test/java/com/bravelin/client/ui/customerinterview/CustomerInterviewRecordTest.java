@@ -15,9 +15,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bravelin.client.Launcher;
 import com.bravelin.client.ScreensC;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.stub.server.Store;
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** An interview is written, saved, submitted from the record list and then read on its detail screen. */
+/** An interview is written (its ratings by touch), saved, submitted from the record list and then read on its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
     @Test
@@ -54,10 +54,7 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
         idle();
         ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);
-        ListView rated = (ListView) view(add, "lv_evaluate");
-        for (int i = 0; i < rated.getAdapter().getCount(); i++) {
-            ((RatingBar) rated.getAdapter().getView(i, null, rated).findViewById(com.bravelin.client.R.id.rb_mainrenance_ratingbar)).setRating(5);
-        }
+        Launcher.rate(add, 4);
         clickText(add, "添加建议");
         Activity suggestion = next(add, CustomerInterviewSuggestionActivity.class);
         type(suggestion, "et_content", "希望加强夜间巡逻");
@@ -71,6 +68,10 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         JsonObject saved = stub.store().list("interviews").get(0);
         assertEquals("01", Store.s(saved, "status"));
         assertEquals("王五", Store.s(saved, "custName"));
+        assertEquals(2, Store.a(saved, "commentList").size());
+        for (com.google.gson.JsonElement rated : Store.a(saved, "commentList")) {
+            assertEquals("4", Store.s(rated.getAsJsonObject(), "commentValue"));
+        }
 
         ListAdapter rows = ((ListView) view(list, "data_list")).getAdapter();
         rows.getView(1, null, (ListView) view(list, "data_list")).findViewById(com.bravelin.client.R.id.tv_submit).performClick();
