@@ -72,8 +72,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dactivity=class name (default: the manifest's launcher), -Dextras=key=value,key=value,
  * -Dsteps=step;step;... with type:viewId:text, click:viewId, tap:text (the view showing the text, in
  * the popup or dialog showing, else in the activity, scrolling its lists; both tap the view or its
- * clickable parent or list row), row:N (row N, from 0, of the first list showing: a picture of the
- * gallery), hold:text (a long press on it), enter:viewId (the keyboard's action key on an edit field),
+ * clickable parent or list row), tap:text:N and click:viewId:N (the Nth, from 1, of the views showing
+ * that text or id), row:N (row N, from 0, of the first list showing: a picture of the gallery),
+ * hold:text (a long press on it), press:viewId (touch down, then up), rate:N (a touch on star N of each
+ * rating bar showing), enter:viewId (the keyboard's action key on an edit field),
  * next (go on to the activity just started), wait:ms, shot:file.png; -Dpng=file.png saves the window at
  * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
  * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
