@@ -126,7 +126,7 @@ public class Launcher {
                     tap(parts.length > 2 ? withId(activity, parts[1], Integer.parseInt(parts[2])) : find(activity, parts[1]));
                     break;
                 case "tap":
-                    Matcher nth = Pattern.compile("tap:(.*):(\\d+)").matcher(step);
+                    Matcher nth = Pattern.compile("tap:(.*):([1-9]\\d*)").matcher(step);
                     tap(nth.matches() ? shown(activity, nth.group(1), Integer.parseInt(nth.group(2))) : shown(activity, step.substring(4)));
                     break;
                 case "press":
