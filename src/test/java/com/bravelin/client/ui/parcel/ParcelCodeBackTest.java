@@ -27,14 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A parcel is received for a resident; a forgotten pickup code is found by mobile and sent again. */
+/** A parcel is received for a resident; a forgotten pickup code is found by mobile, its parcel shown with its photo, and sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelCodeBackTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
         stub.store().add("parcels", BackendStub.obj("parcelId", "9001", "status", "01", "code", "246810",
                 "mobile", "13900000001", "userName", "王五", "houseName", "阳光花园1栋1201", "expressName", "顺丰",
-                "parcelNo", "SF002", "createDate", BackendStub.now()));
+                "parcelNo", "SF002", "imgUrl", "steelpic/9001.jpg", "createDate", BackendStub.now()));
     }
 
     @Test
@@ -48,6 +48,7 @@ public class ParcelCodeBackTest extends SignedIn.Case {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Activity found = next(search, FindParcelCodeBackActivity.class);
         assertEquals("SF002", ((android.widget.TextView) view(found, "mail_tv_num_found")).getText().toString());
+        assertTrue(com.bravelin.client.ui.Shown.laidOut(view(found, "iv_image1")));   // the parcel's photo
         clickText(found, "发送取件码");
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
         idle();
