@@ -255,7 +255,7 @@ public class ParcelDetailActivity extends BaseActivity {
                 // Operate type "02" with an empty description is the pick-up request. The reply
                 // comes back as message 2.
                 paramter.setOperateType("02");
-                paramter.setParcelId(mGetDatas.getParcelId());
+                paramter.setParcelId(getIntent().getBooleanExtra("get", false) ? mGetDatas.getParcelId() : mResult.getParcelId());
 
                 BraveLinApplication.Instance().dispatch(new ModifyParcelSource(2, mHandler, paramter));
                 sweetDialog.dismiss();
@@ -285,7 +285,7 @@ public class ParcelDetailActivity extends BaseActivity {
             findViewById(R.id.v_owe).setVisibility(View.GONE);
 
             Intent backIntent = new Intent();
-            backIntent.putExtra("successId", mGetDatas.getParcelId());
+            backIntent.putExtra("successId", getIntent().getBooleanExtra("get", false) ? mGetDatas.getParcelId() : mResult.getParcelId());
             setResult(1, backIntent);
         } else {
             showToast(result.getDesc(), result.getCode());

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A received parcel is found on the parcel screens by its pickup code and picked up there; then the code finds nothing. */
+/** A received parcel is found on the parcel screens by its pickup code or its row in the list and picked up there; then the code finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelFlowTest extends ScreensC.LoggedIn {
     @Test
@@ -58,6 +58,21 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         view(total, "tv_get_parcel").performClick();
         idle();
         assertEquals("取件码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void receivedParcelIsPickedUpFromItsRowInTheParcelList() throws Exception {
+        receive("SF003");
+
+        Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        android.widget.ListView list = (android.widget.ListView) view(total, "lv_total_parcel");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = ScreensC.next(total, ParcelDetailActivity.class);
+        ScreensC.clickText(detail, "确认领取");
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle();
+        assertEquals("已成功领取", ShadowToast.getTextOfLatestToast());
+        assertEquals("02", Store.s(stub.store().list("parcels").get(0), "status"));
     }
 
     @Test
