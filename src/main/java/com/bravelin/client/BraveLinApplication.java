@@ -34,12 +34,14 @@ import com.bravelin.client.model.source.base.ISource;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.model.util.SPUtil;
 import com.bravelin.client.util.LogUtil;
+import com.bravelin.client.util.SystemConfig;
 import com.bravelin.client.util.UserPrivateAcceptedInitUtil;
 import com.bravelin.client.util.audio.AudioUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +109,7 @@ public class BraveLinApplication extends Application {
             SPUtil.getInstance().init(this);
             HttpClient.init(this);
             AudioUtil.getInstance().initRecord(this);
+            new File(SystemConfig.BASE_CACHE_DIR).mkdirs(); // the app's files folder, where the camera is asked to write
             setImgUrl();
         }
         // The SDKs start only once the privacy terms are accepted.
