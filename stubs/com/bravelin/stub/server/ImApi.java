@@ -541,6 +541,7 @@ public final class ImApi {
                     conn.send("pp_" + GSON.toJson(batch));
                 }
                 announce(me);
+                announceReleases(me);
             } else if (text.startsWith("99_")) {
                 conn.send("99_pong");
             } else if (text.startsWith("11_")) {
@@ -595,6 +596,31 @@ public final class ImApi {
                         "content", s(h, "userName") + "申请认证" + s(h, "houseName"), "imageUrl", "",
                         "objectType", "55", "objectId", s(h, "userHouseId")))));
                 JsonObject m = obj("msgId", "p_auth_" + s(h, "userHouseId") + "_" + rongId, "sessionId", rongId,
+                        "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
+                socket.deliver(rongId, GSON.toJson(m), null);
+            }
+        }
+    }
+
+    /**
+     * The business releases (onlineWorks) of his projects that wait for a step his rights allow (02 to
+     * verify with ST040201, 03 to release with ST040202), sent by 系统通知 each time he connects while
+     * they wait: a card whose objectType "71" opens the business release list (MessageSkipUtil).
+     */
+    private void announceReleases(String rongId) {
+        JsonObject acc = accounts.apply(rongId);
+        for (JsonObject o : store.list("onlineWorks")) {
+            String status = s(o, "status"), right = "02".equals(status) ? "ST040201" : "03".equals(status) ? "ST040202" : null;
+            boolean allowed = false;
+            for (JsonElement r : Store.a(acc, "regions")) {
+                allowed |= right != null && Objects.equals(s(o, "projectCode"), s(r.getAsJsonObject(), "regionCode"))
+                        && Store.a(r.getAsJsonObject(), "skillList").toString().contains("\"" + right + "\"");
+            }
+            if (allowed) {
+                String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", "02".equals(status) ? "物品放行待审核" : "物品放行待放行",
+                        "content", s(o, "houseName") + " " + s(o, "contactor"), "imageUrl", "",
+                        "objectType", "71", "objectId", s(o, "onlineWorkId")))));
+                JsonObject m = obj("msgId", "p_release_" + s(o, "onlineWorkId") + "_" + status + "_" + rongId, "sessionId", rongId,
                         "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
                 socket.deliver(rongId, GSON.toJson(m), null);
             }

@@ -2,21 +2,15 @@ package com.bravelin.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ui.authentication.MessageToAuthenticationDetailsActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.pelvetra.imlibrary.service.ImGhomeIMClient;
-import com.renmerix.im.ImSocketClientService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * A residents' authentication waiting for review reaches its reviewer (skill ST020103 in the project) as
@@ -51,41 +42,13 @@ public class AuthenticationMessageTest {
 
     @After
     public void tearDown() {
-        ImGhomeIMClient.Instant().exit();
-        if (ImSocketClientService.client != null) {
-            ImSocketClientService.client.close();
-            ImSocketClientService.client = null;
-        }
+        ImChatTest.exitIm();
         stub.stop();
     }
 
     @Test
     public void aPendingAuthenticationOpensFromItsCardAndIsPassed() throws Exception {
-        Activity main = ImChatTest.logInAndOpenMessages();
-        RecyclerView conversations = (RecyclerView) Launcher.find(main, "rv_conversion_list");
-        SignedIn.settle(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            conversations.measure(0, 0);
-            conversations.layout(0, 0, 1080, 1920);
-            return SignedIn.text(conversations, "系统通知") != null;
-        });
-        View row = SignedIn.text(conversations, "系统通知");
-        while (row.getParent() != conversations) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        SignedIn.settle(() -> { // the list shows 200 ms after loading
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return Shown.laidOut(SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核"));
-        });
-        View card = SignedIn.text(notices.getWindow().getDecorView(), "身份认证待审核");
-        assertTrue(Shown.laidOut(card));
-        while (card.getId() != R.id.rl_customer) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = ImChatTest.noticeCard(ImChatTest.logInAndOpenMessages(), "身份认证待审核");
         assertEquals(MessageToAuthenticationDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Launcher.start(open);
         assertTrue(Shown.texts(detail.getWindow().getDecorView()) >= 16);

@@ -88,7 +88,7 @@ public class ImChatTest {
     }
 
     /** The app's start (SignedIn.startApp) with storage granted, as the IM tests need it. */
-    static void startApp(BackendStub server) {
+    public static void startApp(BackendStub server) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignedIn.startApp(server);
     }
@@ -128,11 +128,7 @@ public class ImChatTest {
             if (b != null) {
                 b.close();
             }
-            ImGhomeIMClient.Instant().exit();
-            if (ImSocketClientService.client != null) {
-                ImSocketClientService.client.close();
-                ImSocketClientService.client = null;
-            }
+            exitIm();
         }
 
         /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
@@ -151,11 +147,50 @@ public class ImChatTest {
     }
 
     /** Logs in, opens the main screen and its messages tab. */
-    static Activity logInAndOpenMessages() {
+    public static Activity logInAndOpenMessages() {
         Activity main = logInAndOpenMain();
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;
+    }
+
+    /**
+     * In the messages tab of main: opens 系统通知 once it shows, waits for its card with this title and
+     * taps it; returns the intent of the screen the card started.
+     */
+    public static Intent noticeCard(Activity main, String title) {
+        RecyclerView conversations = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        SignedIn.settle(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            conversations.measure(0, 0);
+            conversations.layout(0, 0, 1080, 1920);
+            return SignedIn.text(conversations, "系统通知") != null;
+        });
+        View row = SignedIn.text(conversations, "系统通知");
+        while (row.getParent() != conversations) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        SignedIn.settle(() -> { // the list shows 200 ms after loading
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return Shown.laidOut(SignedIn.text(notices.getWindow().getDecorView(), title));
+        });
+        View card = SignedIn.text(notices.getWindow().getDecorView(), title);
+        while (card.getId() != R.id.rl_customer) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs the IM client, one per process, out and drops its socket for the next test. */
+    public static void exitIm() {
+        ImGhomeIMClient.Instant().exit();
+        if (ImSocketClientService.client != null) {
+            ImSocketClientService.client.close();
+            ImSocketClientService.client = null;
+        }
     }
 
     /** B sends text to A; waits until it shows as the first conversation of A's list. */

@@ -8,23 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.bravelin.client.ImChatTest;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Business staff pass a release order from the 待审核 tab, then release it with its items counted. */
+/** Business staff open a release order from its 系统通知 card, pass it in the 待审核 tab, then release it with its items counted. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDischargedTest extends SignedIn.Case {
     /** Clicks the button of the dialog shown last that reads `text`. */
@@ -35,11 +41,22 @@ public class BusinessDischargedTest extends SignedIn.Case {
         v.performClick();
     }
 
+    @After
+    public void exitIm() {
+        ImChatTest.exitIm();
+    }
+
     @Test
     public void verifyThenRelease() throws Exception {
         JsonObject order = stub.store().find("onlineWorks", "onlineWorkId", "601");
         order.addProperty("status", "02"); // taken, waiting for the business verify
-        BusinessDischargedListActivity home = Robolectric.buildActivity(BusinessDischargedListActivity.class).setup().get();
+        // 系统通知's card for it (type 71) opens the list
+        String msg = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.msg; // the card's sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(msg)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        Intent opened = ImChatTest.noticeCard(ImChatTest.logInAndOpenMessages(), "物品放行待审核");
+        assertEquals(BusinessDischargedListActivity.class.getName(), opened.getComponent().getClassName());
+        BusinessDischargedListActivity home = Robolectric.buildActivity(BusinessDischargedListActivity.class, opened).setup().get();
         await(() -> home.getSupportFragmentManager().getFragments().size() == 3);
         Fragment verifyTab = home.getSupportFragmentManager().getFragments().get(0);
         com.uit.pullrefresh.XListView list = verifyTab.requireView().findViewById(R.id.xlv_record);
