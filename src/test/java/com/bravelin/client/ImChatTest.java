@@ -88,7 +88,7 @@ public class ImChatTest {
     }
 
     /** The app's start (SignedIn.startApp) with storage granted, as the IM tests need it. */
-    public static void startApp(BackendStub server) {
+    static void startApp(BackendStub server) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignedIn.startApp(server);
     }
