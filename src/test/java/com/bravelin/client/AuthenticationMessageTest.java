@@ -2,22 +2,15 @@ package com.bravelin.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ui.authentication.MessageToAuthenticationDetailsActivity;
-import com.bravelin.client.ui.enjoylinkim.adapter.ChatAdapter;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
-import com.pelvetra.imlibrary.service.ImGhomeIMClient;
-import com.renmerix.im.ImSocketClientService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * A residents' authentication waiting for review reaches its reviewer (skill ST020103 in the project) as
@@ -52,44 +42,14 @@ public class AuthenticationMessageTest {
 
     @After
     public void tearDown() {
-        ImGhomeIMClient.Instant().exit();
-        if (ImSocketClientService.client != null) {
-            ImSocketClientService.client.close();
-            ImSocketClientService.client = null;
-        }
+        ImChatTest.exitIm();
         stub.stop();
     }
 
     @Test
     public void aPendingAuthenticationOpensFromItsCardAndIsPassed() throws Exception {
-        Activity main = ImChatTest.logInAndOpenMessages();
-        RecyclerView conversations = (RecyclerView) Launcher.find(main, "rv_conversion_list");
-        SignedIn.settle(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            conversations.measure(0, 0);
-            conversations.layout(0, 0, 1080, 1920);
-            return SignedIn.text(conversations, "系统通知") != null;
-        });
-        View row = SignedIn.text(conversations, "系统通知");
-        while (row.getParent() != conversations) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        RecyclerView chat = (RecyclerView) Launcher.find(notices, "rv_chat_layout");
-        long waiting = stub.store().where("houseAuths", "status", "01").size();
-        SignedIn.settle(() -> { // the list shows 200 ms after loading: a card for each authentication waiting
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return ((ChatAdapter) chat.getAdapter()).getData().stream()
-                    .filter(m -> m.getMessageContent().contains("身份认证待审核")).count() == waiting
-                    && Shown.shows(chat, "身份认证待审核");
-        });
-        View card = null;
-        for (int i = 0; card == null; i++) { // a row on screen that shows a card
-            card = Shown.shows(chat.getChildAt(i), "身份认证待审核") ? chat.getChildAt(i).findViewById(R.id.rl_customer) : null;
-        }
-        card.performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        long waiting = stub.store().where("houseAuths", "status", "01").size(); // a card for each, none dropped
+        Intent open = ImChatTest.noticeCard(ImChatTest.logInAndOpenMessages(), "身份认证待审核", waiting);
         assertEquals(MessageToAuthenticationDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Launcher.start(open);
         assertTrue(Shown.texts(detail.getWindow().getDecorView()) >= 16);

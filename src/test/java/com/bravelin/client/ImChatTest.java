@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ui.Shown;
+import com.bravelin.client.ui.enjoylinkim.adapter.ChatAdapter;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.main.NewMainActivity;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
@@ -128,11 +129,7 @@ public class ImChatTest {
             if (b != null) {
                 b.close();
             }
-            ImGhomeIMClient.Instant().exit();
-            if (ImSocketClientService.client != null) {
-                ImSocketClientService.client.close();
-                ImSocketClientService.client = null;
-            }
+            exitIm();
         }
 
         /** B (connected on first use) sends text to A; waits until it shows as A's first conversation. */
@@ -150,11 +147,52 @@ public class ImChatTest {
     }
 
     /** Logs in, opens the main screen and its messages tab. */
-    static Activity logInAndOpenMessages() {
+    public static Activity logInAndOpenMessages() {
         Activity main = logInAndOpenMain();
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;
+    }
+
+    /**
+     * In the messages tab of main: opens 系统通知 once it shows, waits until its chat holds this many cards
+     * with this title, one of them on screen, and taps that one; returns the intent of the screen it started.
+     */
+    public static Intent noticeCard(Activity main, String title, long cards) {
+        RecyclerView conversations = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        SignedIn.settle(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            conversations.measure(0, 0);
+            conversations.layout(0, 0, 1080, 1920);
+            return SignedIn.text(conversations, "系统通知") != null;
+        });
+        View row = SignedIn.text(conversations, "系统通知");
+        while (row.getParent() != conversations) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView chat = (RecyclerView) Launcher.find(notices, "rv_chat_layout");
+        SignedIn.settle(() -> { // the list shows 200 ms after loading
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return ((ChatAdapter) chat.getAdapter()).getData().stream().filter(m -> m.getMessageContent().contains(title)).count() == cards
+                    && Shown.shows(chat, title);
+        });
+        View card = null;
+        for (int i = 0; card == null; i++) { // a row on screen that shows a card (the first in the list may lie off screen)
+            card = Shown.shows(chat.getChildAt(i), title) ? chat.getChildAt(i).findViewById(R.id.rl_customer) : null;
+        }
+        card.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs the IM client, one per process, out and drops its socket for the next test. */
+    public static void exitIm() {
+        ImGhomeIMClient.Instant().exit();
+        if (ImSocketClientService.client != null) {
+            ImSocketClientService.client.close();
+            ImSocketClientService.client = null;
+        }
     }
 
     /** B sends text to A; waits until it shows as the first conversation of A's list. */
