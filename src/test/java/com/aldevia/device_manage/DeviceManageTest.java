@@ -401,12 +401,10 @@ public class DeviceManageTest {
         idle();
         screen.findViewById(R.id.btn_option).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
-        Intent start = shadowOf(screen).getNextStartedService();
-        Robolectric.buildService(com.aldevia.device_manage.ui.ledger.offline.LedgerSettingDownloadService.class, start).create().startCommand(0, 1);
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_setting)).getAdapter()).getData();
         Supplier<String> states = () -> rows.stream().map(r -> String.valueOf(((com.aldevia.device_manage.ui.ledger.model.DownloadItem) r).getStatus()))
                 .collect(java.util.stream.Collectors.joining());
-        await(() -> states.get().equals("2222"));
+        com.bravelin.client.SignedIn.settle(() -> states.get().equals("2222")); // the host starts the download service and tells it the network is up
         assertEquals("2222", states.get());
         assertTrue(shows(screen, "设备台账"));
         Map<String, Integer> kept = new java.util.TreeMap<>();

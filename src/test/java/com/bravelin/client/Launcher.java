@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -45,7 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.aldevia.restful.XLinkDataRepo;
 
@@ -59,7 +62,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -102,6 +107,9 @@ public class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         installCameraAndGallery();
+        // the host's media player knows no sound (a card's arrival sound failed and the card was dropped):
+        // each plays for half a second, as the message sounds do on a device
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -266,7 +274,7 @@ public class Launcher {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices() | calling();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() | startServices() | tellOnline() | calling();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -519,9 +527,28 @@ public class Launcher {
         }
     }
 
-    /** The device is online from the start: Android hands receivers the sticky CONNECTIVITY_ACTION as they register. */
+    /** The receivers told that the network is up, once the device is online; null while it is not. */
+    private static Set<BroadcastReceiver> told;
+
+    /**
+     * The device is online from the start: Android posts the sticky CONNECTIVITY_ACTION to each receiver
+     * as it registers, which {@link #idle} does here (Robolectric would hand a sticky broadcast over inside
+     * registerReceiver, before the service registering it, PtmService, has made what its receiver uses).
+     */
     public static void connect() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        told = Collections.newSetFromMap(new IdentityHashMap<>());
+    }
+
+    /** Hands CONNECTIVITY_ACTION to each receiver registered for it that has not had it yet. */
+    private static boolean tellOnline() {
+        boolean any = false;
+        for (ShadowApplication.Wrapper r : told == null ? List.<ShadowApplication.Wrapper>of() : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (r.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION) && told.add(r.getBroadcastReceiver())) {
+                r.getBroadcastReceiver().onReceive(r.getContext(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                any = true;
+            }
+        }
+        return any;
     }
 
     /**
