@@ -564,7 +564,7 @@ final class ScreensCApi {
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D01", "deviceName", "东门入口", "deviceType", "2"));
         store.add("parkDevices", obj("parkId", "PK001", "deviceID", "D02", "deviceName", "东门出口", "deviceType", "1"));
         store.grant("gk009", "ST010221", "车场管理");
-        long entered = System.currentTimeMillis() - 2 * 3600_000L;
+        long entered = System.currentTimeMillis() - 90 * 60_000L; // in its second hour: 10 yuan for the next half hour
         store.add("parkedCars", obj("parkId", "PK001", "parkName", "阳光花园停车场", "projectCode", "P001",
                 "plateNo", "粤A12345", "plate", "粤A12345Blue", "entryTime", time(entered),
                 "entryMillis", entered, "lockFlag", "0"));

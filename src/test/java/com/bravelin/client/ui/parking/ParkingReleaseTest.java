@@ -78,7 +78,7 @@ public class ParkingReleaseTest extends SignedIn.Case {
         idle();
         ((ListView) view(search, "lv_data")).performItemClick(null, 0, 0);
         Activity detail = next(search, ParkingDetailActivity.class);
-        assertEquals("￥ 10.00", ((TextView) view(detail, "tv_fees")).getText().toString());   // two hours at 5 yuan
+        assertEquals("￥ 10.00", ((TextView) view(detail, "tv_fees")).getText().toString());   // two started hours at 5 yuan
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(car.get("entryMillis").getAsLong())),
                 ((TextView) view(detail, "tv_entryTime")).getText().toString());
 
