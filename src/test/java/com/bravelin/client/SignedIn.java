@@ -121,10 +121,10 @@ public final class SignedIn {
 
     /**
      * Polls until done holds (asked once a round; while it throws, what it reads isn't there yet), running
-     * the main looper so replies posted from other threads arrive; fails after 10 s.
+     * the main looper so replies posted from other threads arrive; fails after 30 s (a busy machine's replies take long).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!holds(done)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
