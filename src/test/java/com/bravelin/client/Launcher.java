@@ -592,9 +592,6 @@ public class Launcher {
         forResult(activity, capture);
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out != null) {
-            if ("file".equals(out.getScheme())) {
-                new File(out.getPath()).getParentFile().mkdirs(); // a camera saving where it was asked makes the folder
-            }
             try (OutputStream os = activity.getContentResolver().openOutputStream(out)) {
                 picture(0xFF9B9B9B).compress(Bitmap.CompressFormat.JPEG, 90, os);
             }
