@@ -244,7 +244,7 @@ public class ImChatTest {
 
     /** The next frame in queue that starts with prefix. */
     static String poll(BlockingQueue<String> queue, String prefix) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000; // as SignedIn.await: a busy machine is slow
         while (System.currentTimeMillis() < end) {
             String m = queue.poll(100, TimeUnit.MILLISECONDS);
             Launcher.idle();

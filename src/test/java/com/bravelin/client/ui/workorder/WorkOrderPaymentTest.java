@@ -90,10 +90,10 @@ public class WorkOrderPaymentTest extends SignedIn.Case {
                 "serviceOrderNo", "WO" + Store.s(o, "workorderId"), "workorderId", Store.s(o, "workorderId"), "payAmount", "80.00",
                 "status", "01", "createDate", BackendStub.now(), "expireTime", "2030-01-01 10:00:00", "projectName", "阳光花园"));
         WorkOrderDetailActivity detail = detail(o);
-        View payCode = detail.findViewById(R.id.tv_pay_code);
-        await(() -> payCode.getVisibility() == View.VISIBLE);
+        await(() -> detail.findViewById(R.id.tv_pay_code) != null // the list's header, added with the detail
+                && detail.findViewById(R.id.tv_pay_code).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_state_change).getVisibility()); // or take it in cash
-        payCode.performClick();
+        detail.findViewById(R.id.tv_pay_code).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals("PO9002", open.getStringExtra("orderNo"));
         CodePayActvity code = Robolectric.buildActivity(CodePayActvity.class, open).setup().get();
