@@ -134,7 +134,11 @@ public class DeviceManageTest {
             }
         }
         route.navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return opened(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The screen this intent starts, with its list loaded. */
+    private Activity opened(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = screen(cls, intent);
@@ -306,12 +310,7 @@ public class DeviceManageTest {
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rvSheetList);
         BaseQuickAdapter<?, ?> actions = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
         actions.getOnItemClickListener().onItemClick(actions, sheet, n);
-        Intent next = shadowOf(space).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity screen = screen(cls, next);
-        idle();
-        return screen;
+        return opened(shadowOf(space).getNextStartedActivity());
     }
 
     /** A space's tasks offer 领取 through 更多: 全选 and 提交 take them. */
