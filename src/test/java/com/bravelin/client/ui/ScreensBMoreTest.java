@@ -56,7 +56,8 @@ public class ScreensBMoreTest extends SignedIn.Case {
         GetPtmWorkDetailActivity detail = Robolectric.buildActivity(GetPtmWorkDetailActivity.class,
                 shadowOf(BraveLinApplication.Instance()).getNextStartedActivity()).setup().get();
         View assign = detail.findViewById(R.id.tv_appoint_work);
-        await(() -> assign.getVisibility() == View.VISIBLE);
+        TextView title = detail.findViewById(R.id.tv_get_work_title);
+        await(() -> assign.getVisibility() == View.VISIBLE && title.length() > 0); // the order's reply fills the detail
         assertEquals("2号楼水泵月度保养", ((TextView) detail.findViewById(R.id.tv_get_work_title)).getText().toString());
         assign.performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
