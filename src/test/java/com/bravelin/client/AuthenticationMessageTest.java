@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.bravelin.client.ui.Shown;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.bravelin.client.ui.authentication.MessageToAuthenticationDetailsActivity;
 import com.bravelin.stub.server.BackendStub;
@@ -17,10 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * A residents' authentication waiting for review reaches its reviewer (skill ST020103 in the project) as
@@ -35,9 +31,7 @@ public class AuthenticationMessageTest {
         stub = BackendStub.start(0);
         stub.store().grant("allcode1", "ST020103", "住户认证审核"); // 张三 reviews 阳光花园's authentications
         ImChatTest.startApp(stub);
-        String warning = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.warning; // the card's sound
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(warning)),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
+        Launcher.playSounds(); // the card's sound
     }
 
     @After

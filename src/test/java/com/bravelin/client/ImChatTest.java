@@ -42,6 +42,7 @@ import java.net.http.HttpResponse;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 /**
  * The messages tab: user A (13800000001) logs in and opens it, which connects the IM client; a
@@ -173,13 +174,17 @@ public class ImChatTest {
         row.performClick();
         Activity notices = Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView chat = (RecyclerView) Launcher.find(notices, "rv_chat_layout");
-        SignedIn.settle(() -> { // the list shows 200 ms after loading
+        SignedIn.settle(() -> { // the list shows 200 ms after loading; scrolled to its last card, as a hand would
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return ((ChatAdapter) chat.getAdapter()).getData().stream().filter(m -> m.getMessageContent().contains(title)).count() == cards
-                    && Shown.shows(chat, title);
+            ChatAdapter adapter = (ChatAdapter) chat.getAdapter();
+            int[] held = IntStream.range(0, adapter.getData().size()).filter(i -> adapter.getData().get(i).getMessageContent().contains(title)).toArray();
+            if (held.length == cards) {
+                chat.scrollToPosition(adapter.getHeaderLayoutCount() + held[held.length - 1]);
+            }
+            return held.length == cards && Shown.shows(chat, title);
         });
         View card = null;
-        for (int i = 0; card == null; i++) { // a row on screen that shows a card (the first in the list may lie off screen)
+        for (int i = 0; card == null; i++) { // a row on screen that shows a card (another may lie off screen)
             card = Shown.shows(chat.getChildAt(i), title) ? chat.getChildAt(i).findViewById(R.id.rl_customer) : null;
         }
         card.performClick();

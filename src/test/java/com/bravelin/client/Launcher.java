@@ -107,9 +107,7 @@ public class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         installCameraAndGallery();
-        // the host's media player knows no sound (a card's arrival sound failed and the card was dropped):
-        // each plays for half a second, as the message sounds do on a device
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        playSounds(); // without, a 系统通知 card's arrival sound failed and the card was dropped
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -551,17 +549,27 @@ public class Launcher {
         return any;
     }
 
-    /**
-     * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
-     * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
-     */
-    public static void installCameraAndGallery() throws Exception {
+    /** A camera app on the device, so ACTION_IMAGE_CAPTURE resolves (the Launcher answers it, see answerCamera). */
+    public static void installCamera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** The host's media player knows no sound: each the app plays lasts half a second, as its message sounds do on a device. */
+    public static void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /**
+     * The host has no camera app and no pictures: a camera that answers ACTION_IMAGE_CAPTURE, and a
+     * gallery (MediaStore's images, as PicSelectActivity reads them) of a few plain pictures.
+     */
+    public static void installCameraAndGallery() throws Exception {
+        installCamera();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         int[] colours = {0xFF4A90D9, 0xFF7ED321, 0xFFF5A623};

@@ -99,11 +99,7 @@ public class ImMessagingTest {
 
     @After
     public void disconnect() {
-        ImGhomeIMClient.Instant().exit();
-        if (ImSocketClientService.client != null) {
-            ImSocketClientService.client.close();
-            ImSocketClientService.client = null;
-        }
+        com.bravelin.client.ImChatTest.exitIm();
     }
 
     @AfterClass

@@ -23,8 +23,6 @@ import com.bravelin.client.model.parking.ParkingSearchSource;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -45,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,11 +56,7 @@ import static com.bravelin.client.SignedIn.run;
 public class ParkingReleaseTest extends SignedIn.Case {
     @Test
     public void carFoundAtTheExitShowsItsFeeAndLeavesWithAnExitPhoto() throws Exception {
-        ResolveInfo camera = new ResolveInfo();   // a camera app on the device, so the capture intent resolves
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Launcher.installCamera();
         JsonObject car = stub.store().find("parkedCars", "plateNo", "粤A12345");
 
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

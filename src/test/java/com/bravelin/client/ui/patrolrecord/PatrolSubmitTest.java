@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,13 +46,7 @@ public class PatrolSubmitTest extends SignedIn.Case {
         stub.store().grant("gk019", "ST001901", "管家巡查");
         AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost"); // as PhotoUploadTest sends photos
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // A camera app on the device, so the capture intent resolves.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        com.bravelin.client.Launcher.installCamera();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -25,10 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Business staff open a release order from its 系统通知 card, pass it in the 待审核 tab, then release it with its items counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +47,7 @@ public class BusinessDischargedTest extends SignedIn.Case {
         JsonObject order = stub.store().find("onlineWorks", "onlineWorkId", "601");
         order.addProperty("status", "02"); // taken, waiting for the business verify
         // 系统通知's card for it (type 71) opens the list
-        String msg = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.msg; // the card's sound
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(msg)),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
+        com.bravelin.client.Launcher.playSounds(); // the card's sound
         Intent opened = ImChatTest.noticeCard(ImChatTest.logInAndOpenMessages(), "物品放行待审核", 1);
         assertEquals(BusinessDischargedListActivity.class.getName(), opened.getComponent().getClassName());
         BusinessDischargedListActivity home = Robolectric.buildActivity(BusinessDischargedListActivity.class, opened).setup().get();
