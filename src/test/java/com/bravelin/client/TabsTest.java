@@ -168,21 +168,25 @@ public class TabsTest {
 
     @Test
     public void mineTabShowsTheProfileAndLogsOutThroughSettings() {
-        Activity main = main();
+        Deque<ActivityController<?>> back = new ArrayDeque<>();
+        Deque<Intent> asked = new ArrayDeque<>();
+        ActivityController<?> shown = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+        Activity main = shown.get();
         Launcher.find(main, "tv_tab_mine").performClick();
         Launcher.idle();
         View mine = tab(main, 3).getView();
         assertNotNull(text(mine, "张三"));
         assertNotNull(text(mine, "138****0001"));
-        mine.findViewById(main.getResources().getIdentifier("iv_setting", "id", main.getPackageName())).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.bravelin.client.ui.user.center.BravelinUserSettingActivity", settings.getComponent().getClassName());
-        Activity setting = Launcher.start(settings);
-        Launcher.find(setting, "tv_exit").performClick();
+        Launcher.tap(Launcher.find(main, "iv_setting"));
+        shown = Launcher.over(shown, Launcher.next(main), back, asked);
+        assertEquals("com.bravelin.client.ui.user.center.BravelinUserSettingActivity", shown.get().getClass().getName());
+        Launcher.tap(Launcher.find(shown.get(), "tv_exit"));
         String session = HttpUtil.SESSION_ID;
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         SignedIn.settle(() -> HttpUtil.SESSION_ID == null);
-        assertEquals("com.bravelin.client.ui.user.LoginByPasswordActivity", next());
+        Intent login = Launcher.next(shown.get());
+        Launcher.back(shown, back, asked).pause().stop().destroy(); // the finished main screen goes, as on a device
+        assertEquals("13800000001", ((TextView) Launcher.find(Launcher.start(login), "et_mobile")).getText().toString());
         assertEquals(null, server.store().find("sessions", "sessionId", session));
     }
 

@@ -9,15 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bravelin.client.R
+import kotlinx.android.synthetic.FragmentViews
 import com.uit.pullrefresh.XListView
 
 val Activity.clg: LinearLayout get() = findViewById<LinearLayout>(R.id.clg)
-val Fragment.clg: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.clg)
+val Fragment.clg get() = FragmentViews.find<LinearLayout>(this, R.id.clg)
 val Activity.iv_order: ImageView get() = findViewById<ImageView>(R.id.iv_order)
-val Fragment.iv_order: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_order)
+val Fragment.iv_order get() = FragmentViews.find<ImageView>(this, R.id.iv_order)
 val Activity.ll_lock_no_record: LinearLayout get() = findViewById<LinearLayout>(R.id.ll_lock_no_record)
-val Fragment.ll_lock_no_record: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_lock_no_record)
+val Fragment.ll_lock_no_record get() = FragmentViews.find<LinearLayout>(this, R.id.ll_lock_no_record)
 val Activity.tv_order: TextView get() = findViewById<TextView>(R.id.tv_order)
-val Fragment.tv_order: TextView get() = requireView().findViewById<TextView>(R.id.tv_order)
+val Fragment.tv_order get() = FragmentViews.find<TextView>(this, R.id.tv_order)
 val Activity.xlv_record: XListView get() = findViewById<XListView>(R.id.xlv_record)
-val Fragment.xlv_record: XListView get() = requireView().findViewById<XListView>(R.id.xlv_record)
+val Fragment.xlv_record get() = FragmentViews.find<XListView>(this, R.id.xlv_record)

@@ -9,10 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravelin.client.R
+import kotlinx.android.synthetic.FragmentViews
 
 val Activity.contactInfoRv: RecyclerView get() = findViewById<RecyclerView>(R.id.contactInfoRv)
-val Fragment.contactInfoRv: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.contactInfoRv)
+val Fragment.contactInfoRv get() = FragmentViews.find<RecyclerView>(this, R.id.contactInfoRv)
 val Activity.contactSearchIv: ImageView get() = findViewById<ImageView>(R.id.contactSearchIv)
-val Fragment.contactSearchIv: ImageView get() = requireView().findViewById<ImageView>(R.id.contactSearchIv)
+val Fragment.contactSearchIv get() = FragmentViews.find<ImageView>(this, R.id.contactSearchIv)
 val Activity.tv_state: TextView get() = findViewById<TextView>(R.id.tv_state)
-val Fragment.tv_state: TextView get() = requireView().findViewById<TextView>(R.id.tv_state)
+val Fragment.tv_state get() = FragmentViews.find<TextView>(this, R.id.tv_state)
