@@ -353,6 +353,47 @@ public class DeviceManageTest {
         }
     }
 
+    /** The task list's 更多 → 添加: 全选 takes the unreceived spaces, and a task picked there goes to 李四 (指派 takes no tap before). */
+    @Test
+    public void crossSpaceTaskIsAssignedToAColleague() throws Exception {
+        JsonObject one = task("T701", "SF7", "冷冻机房", 1);
+        one.addProperty("name", "冷冻水检查");
+        try {
+            Activity list = open("/device_manage/task_manage/task_collect_list");
+            list.findViewById(R.id.iv_more).performClick();
+            tap(list, "添加", 2); // the sheet's title is the first
+            Activity spaces = opened(shadowOf(list).getNextStartedActivity());
+            tap(spaces, "全选", 1);
+            tap(spaces, "下一步(2)", 1);
+            Activity assign = opened(shadowOf(spaces).getNextStartedActivity());
+            tap(assign, "冷冻水检查", 1);
+            tap(assign, "批量创建(1)", 1);
+            Activity staff = opened(shadowOf(assign).getNextStartedActivity());
+            tap(staff, "指派", 1);
+            tap(staff, "李四", 1);
+            tap(staff, "指派", 1);
+            await(() -> "10002".equals(Store.s(one, "receiveById")));
+            assertEquals("10002", Store.s(one, "receiveById"));
+            assertEquals("已指派1个任务", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            stub.store().remove("deviceTasks", one);
+        }
+    }
+
+    /** Taps the nth view showing the text once it shows, as the start command's tap does. */
+    private static void tap(Activity screen, String text, int n) throws InterruptedException {
+        Supplier<View> shown = () -> {
+            try {
+                return com.bravelin.client.Launcher.shown(screen, text, n);
+            } catch (AssertionError e) {
+                return null;
+            }
+        };
+        await(() -> shown.get() != null);
+        com.bravelin.client.Launcher.tap(shown.get());
+        idle();
+    }
+
     /** A code bound to no device opens the choice of linking it or adding a device; 关联设备 lists the devices to link. */
     @Test
     public void unboundCodeOffersLinkOrAdd() throws Exception {

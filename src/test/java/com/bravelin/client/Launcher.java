@@ -443,11 +443,13 @@ public class Launcher {
         return null;
     }
 
-    /** A tap: on the view if it takes clicks, else on its nearest parent that does, or on the list row it is in. */
+    /** A tap: on the view if it takes clicks, else on its nearest parent that does (nothing if that one is disabled, as on a device), or on the list row it is in. */
     public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners() || v.isClickable()) {
-                v.performClick();
+                if (v.isEnabled()) {
+                    v.performClick();
+                }
                 return;
             }
             if (v.getParent() instanceof AdapterView) {

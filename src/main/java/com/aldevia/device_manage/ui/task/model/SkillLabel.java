@@ -7,7 +7,7 @@ public class SkillLabel implements com.aldevia.device_manage.widgets.screen.IScr
     public String id;
     public String name;
     public boolean selected;
-    public List<String> childLabelIds;
+    public List<String> childLabelIds = new java.util.ArrayList<>();
     public String itemId;
     public String itemParentId;
     public String screenViewText;

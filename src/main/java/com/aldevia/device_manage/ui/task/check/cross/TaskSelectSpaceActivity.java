@@ -137,7 +137,7 @@ public class TaskSelectSpaceActivity extends BaseDataBoundActivity<ActivityTaskC
 
         if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id.tv_select_all) {
+        } else if (id == R.id.tvSelectAll) {
             // Passes the inverted flag to the adapter before the flag itself is flipped.
             mAdapter.selectAll(!mIsSelectedAll.get());
             mIsSelectedAll.set(!mIsSelectedAll.get());
