@@ -782,10 +782,11 @@ final class ScreensCApi {
         return p;
     }
 
-    /** The pickup-code message to the resident (kept in "sms"; no SMS gateway here). */
+    /** The pickup-code message to the resident (kept in "sms" and printed, as it would reach the phone; no SMS gateway here). */
     private static void sms(Store store, JsonObject p) {
-        store.add("sms", obj("mobile", s(p, "mobile"), "parcelId", s(p, "parcelId"), "time", now(),
+        JsonObject m = store.add("sms", obj("mobile", s(p, "mobile"), "parcelId", s(p, "parcelId"), "time", now(),
                 "text", "您的快递(" + s(p, "expressName") + ")已到物业服务中心，取件码 " + s(p, "code")));
+        System.out.println("SMS to " + s(m, "mobile") + ": " + s(m, "text"));
     }
 
     private static JsonObject car(Store store, String plateNo) {

@@ -83,7 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that text or id), row:N (row N, from 0, of the first list showing: a picture of the gallery),
  * hold:text (a long press on it), press:viewId (touch down, then up), rate:N (a touch on star N of each
  * rating bar showing), enter:viewId (the keyboard's action key on an edit field, tapped into first),
- * next (go on to the activity just started, waiting up to 20 s for it), wait:ms, shot:file.png; -Dpng=file.png saves the window at
+ * next (go on to the activity just started, waiting up to 20 s for it), back (the device's Back key), wait:ms, shot:file.png; -Dpng=file.png saves the window at
  * the end; -Dserver=http://127.0.0.1:PORT points the app at the backend stand-in (BackendStub). A view
  * id is looked up in the activity, then in the dialog shown last. After each step the main looper runs
  * until the app's background work settles (no server call running), the services of the app's own process that it started are
@@ -164,6 +164,9 @@ public class Launcher {
                     }
                     shown = over(shown, next, back, asked);
                     activity = shown.get();
+                    break;
+                case "back":
+                    activity.onBackPressed(); // the device's Back key
                     break;
                 case "wait":
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));

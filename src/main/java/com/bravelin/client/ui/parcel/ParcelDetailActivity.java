@@ -376,11 +376,11 @@ public class ParcelDetailActivity extends BaseActivity {
                 findViewById(R.id.ll_return_reason).setVisibility(View.VISIBLE);
                 TextView tvReturnReason = (TextView) findViewById(R.id.tv_return_reason);
                 tvReturnReason.setText(data.getStringExtra("returnReason"));
-                // Result code 2 with the original "parcelId" is set only when the return page
+                // Result code 2 with the returned parcel's id is set only when the return page
                 // reports success.
                 if (data.getBooleanExtra("success", false)) {
                     Intent backIntent = new Intent();
-                    backIntent.putExtra("backParcelId", getIntent().getStringExtra("parcelId"));
+                    backIntent.putExtra("backParcelId", mGetDatas.getParcelId());
                     setResult(2, backIntent);
                 }
             }

@@ -225,11 +225,11 @@ public class TotalParcelActivity extends BaseActivity implements AdapterView.OnI
 		if(data == null){
 			return;
 		}else{
-			// Request 1 comes from the code lookup and marks a parcel collected; request 2 comes
-			// from a row click and marks it returned.
-			if(requestCode == 1){
+			// The detail answers result 1 when the parcel was collected and result 2 when it was
+			// returned.
+			if(resultCode == 1){
 				mTotalParcelAdapter.setGetSuccessParcelId(data.getStringExtra("successId"));
-			}else if(requestCode == 2){
+			}else if(resultCode == 2){
 				mTotalParcelAdapter.setReturnParcelId(data.getStringExtra("backParcelId"));
 			}
 		}

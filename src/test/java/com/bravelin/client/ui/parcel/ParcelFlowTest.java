@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A received parcel is found on the parcel screens by its pickup code or its row in the list and picked up there; then the code finds nothing. */
+/** A received parcel is found on the parcel screens by its pickup code or its row in the list and picked up or returned there; then the code finds nothing and the list's row shows it done. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelFlowTest extends ScreensC.LoggedIn {
     @Test
@@ -73,6 +73,8 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         idle();
         assertEquals("已成功领取", ShadowToast.getTextOfLatestToast());
         assertEquals("02", Store.s(stub.store().list("parcels").get(0), "status"));
+        close(detail, total);
+        assertTrue(ScreensC.listShows(list, "已领取"));
     }
 
     @Test
@@ -93,6 +95,15 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         JsonObject p = stub.store().list("parcels").get(0);
         assertEquals("收件人拒收", Store.s(p, "operateDesc"));
         assertTrue(back.isFinishing());
+        close(back, detail);
+        close(detail, total);
+        assertTrue(ScreensC.listShows(view(total, "lv_total_parcel"), "已退件"));
+    }
+
+    /** Hands the result of the finished screen back to the one that opened it, as closing it would. */
+    private static void close(Activity from, Activity to) throws InterruptedException {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
     }
 
     /** A parcel for 王五 of 阳光花园1栋1201 is received, as the receive screen's source sends it. */
