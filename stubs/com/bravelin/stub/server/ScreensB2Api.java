@@ -120,13 +120,20 @@ public final class ScreensB2Api {
     }
 
     /**
-     * A reported order nobody handles yet (status 00), open to grabbing in P001. Kept out of the start's
-     * seed as the PTM order is; the grab test and the stand-alone server (main) add it.
+     * A reported order nobody handles yet (status 02), open to grabbing in P001, and before it a PTM one
+     * (source 05); the reported one is returned. Kept out of the start's seed as the PTM order is; the grab
+     * test and the stand-alone server (main) add them.
      */
     public static JsonObject seedGrab(Store st) {
+        JsonObject ptm = st.add("workOrders", obj("content", "1号楼消防水泵季度保养", "address", "阳光花园1号楼消防泵房", "projectCode", "P001",
+                "projectName", "阳光花园", "serviceCode", "S02", "serviceName", "水电维修", "skillCode", "ST020101", "source", "05",
+                "status", "02", "sceneDesc", "按保养手册检查水泵与控制柜", "tools", "万用表", "materiels", "黄油",
+                "appointmentBeginTime", "2026-12-16 09:00", "appointmentEndTime", "2026-12-16 18:00",
+                "createDate", "2026-12-15 08:00:00", "processList", new JsonArray()));
+        ptm.addProperty("workorderId", ptm.get("id").getAsString());
         JsonObject o = st.add("workOrders", obj("content", "5栋大堂玻璃门无法关闭", "address", "阳光花园5栋大堂", "projectCode", "P001",
                 "projectName", "阳光花园", "serviceCode", "S01", "serviceName", "公共维修", "skillCode", "ST020101", "source", "01",
-                "status", "00", "userId", "10002", "contactor", "李四", "contactMobile", "13800000002",
+                "status", "02", "userId", "10002", "contactor", "李四", "contactMobile", "13800000002",
                 "createDate", "2026-12-15 08:30:00", "processList", new JsonArray()));
         o.addProperty("workorderId", o.get("id").getAsString());
         return o;

@@ -98,7 +98,7 @@ final class ScreensBApi {
     // workTypeName, unit) answer getWorkType.do by parent, or by name (types without children).
     // Payment orders ("paymentOrders", as UserApi lists them): createOrder.do opens one (01
     // waiting) for a work order, payOrder.do gives its QR code (a URL of this server: a GET of it is
-    // the customer paying, 02, which finishes a work order waiting for payment, 16), getOrderStatus.do tells its state, cancelOrder.do cancels it (03),
+    // the customer paying, 02, which finishes a work order waiting for payment, 18), getOrderStatus.do tells its state, cancelOrder.do cancels it (03),
     // getOrderByServiceNo.do finds the one of a work order.
 
     static void registerTypesAndPayment(BackendStub stub) {
@@ -170,7 +170,7 @@ final class ScreensBApi {
             if (o != null && "01".equals(s(o, "status"))) {
                 o.addProperty("status", "02");
                 JsonObject order = c.store().find("workOrders", "workorderId", s(o, "workorderId"));
-                if (order != null && "16".equals(s(order, "status"))) {
+                if (order != null && "18".equals(s(order, "status"))) {
                     order.addProperty("status", "08"); // paid: the work order is finished
                 }
             }
@@ -740,7 +740,7 @@ final class ScreensBApi {
         JsonObject order = c.body.deepCopy();
         order.remove("head");
         order.addProperty("userId", s(u, "userId"));
-        order.addProperty("status", "00");
+        order.addProperty("status", "02");
         order.addProperty("createDate", now());
         if (!order.has("source")) {
             order.addProperty("source", "01");
@@ -861,7 +861,7 @@ final class ScreensBApi {
     private static Object workOrderDetail(BackendStub.Call c) {
         JsonObject o = order(c);
         JsonObject detail = new JsonObject();
-        o.addProperty("buttonFlag", buttonFlag(o, s(c.user(), "userId")));
+        o.addProperty("buttonFlag", buttonFlag(o, c.user()));
         detail.add("workOrder", o);
         JsonArray process = new JsonArray(); // each row names its order's number
         for (com.google.gson.JsonElement e : Store.a(o, "processList")) {
@@ -881,9 +881,13 @@ final class ScreensBApi {
         if (status == null) {
             throw refuse(-1, "缺少状态");
         }
-        // Finished with payment by QR code: it waits for the customer to pay (16).
-        o.addProperty("status", "08".equals(status) && "03".equals(s(c.body, "payType")) ? "16" : status);
-        for (String f : new String[]{"description", "price", "imgUrl", "payType", "workTypeCode", "workTypeName", "workCount"}) {
+        // The order takes the app's state for the step sent: handed back (00) or failed at its return visit (36),
+        // it waits to be assigned (04); passed (26), it is finished (08); finished with payment by QR code, it
+        // waits for the customer to pay (18).
+        String to = "00".equals(status) || "36".equals(status) ? "04" : "26".equals(status) ? "08"
+                : "08".equals(status) && "03".equals(s(c.body, "payType")) ? "18" : status;
+        o.addProperty("status", to);
+        for (String f : new String[]{"description", "price", "imgUrl", "payType", "workTypeCode", "workTypeName", "workCount", "hrpType", "hrpTypeName"}) {
             if (c.body.has(f) && !c.body.get(f).isJsonNull()) {
                 o.add(f, c.body.get(f));
             }
@@ -891,7 +895,7 @@ final class ScreensBApi {
         if (status.compareTo("08") >= 0 && !o.has("finishDate")) {
             o.addProperty("finishDate", now());
         }
-        JsonObject step = processRow(c.user(), status, s(c.body, "description"));
+        JsonObject step = processRow(c.user(), "00".equals(status) ? to : status, s(c.body, "description"));
         if (!o.has("processList")) {
             o.add("processList", new JsonArray());
         }
@@ -900,10 +904,11 @@ final class ScreensBApi {
     }
 
     // ---- Work orders (grab pool, buttons, efficiency) and my reports (search, cancel, complain) ----
-    // Order status: 00 new (in the grab pool while no one handles it), 01 dispatched, 04 declined,
-    // 05 accepted, 06 in service, 07 paused, 08 finished, 09 closed. A report is the work order it
+    // Order status, the app's (WorkStateConversionUtil): 02 new (in the grab pool while no one handles
+    // it), 03 dispatched, 04 declined or handed back, 05 accepted, 06 in service, 07 paused, 08 finished,
+    // 16 waiting for its return visit, 18 waiting for payment, 11 closed, 00 cancelled. A report is the work order it
     // became: reportForMe.do answers the reporter's orders, reportCancel.do cancels one still new
-    // ("02" cancelled), reportComplain.do keeps the complaint on it.
+    // ("00" cancelled), reportComplain.do keeps the complaint on it.
 
     static void registerOrdersAndReports(BackendStub stub) {
         for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
@@ -913,8 +918,7 @@ final class ScreensBApi {
                 JsonObject o = order(c);
                 JsonObject w = o.deepCopy();
                 w.remove("processList");
-                // The grab screens read 02 as still open, 00 as cancelled by the reporter, any other as taken.
-                w.addProperty("status", inPool(o, null) ? "02" : "02".equals(s(o, "status")) ? "00" : s(o, "status"));
+                // The grab screens read the order's status: 02 still open, 00 cancelled by the reporter, any other taken.
                 boolean dispatch = false; // the caller holds the dispatch skill in the order's project
                 for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
                     dispatch |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
@@ -935,10 +939,10 @@ final class ScreensBApi {
             });
             stub.api(prefix + "bravelin/report/reportCancel.do", c -> {
                 JsonObject o = myReport(c);
-                if (!"00".equals(s(o, "status"))) {
+                if (!"02".equals(s(o, "status"))) {
                     throw refuse(-1, "报事已受理，无法取消");
                 }
-                o.addProperty("status", "02");
+                o.addProperty("status", "00");
                 o.addProperty("cancelReason", s(c.body, "reason"));
                 return ok();
             });
@@ -983,6 +987,8 @@ final class ScreensBApi {
             stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "BRAVELIN", "serviceCode", "S00", "serviceName", "维修服务", "price", "0"));
             stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "S00", "serviceCode", "S01", "serviceName", "公共维修", "price", "0"));
             stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "S00", "serviceCode", "S02", "serviceName", "水电维修", "price", "30"));
+            // a service whose feedback picks its type from config/getResource.do (SelectTypeActivity)
+            stub.store().add("projectServices", BackendStub.obj("projectCode", project, "parentCode", "S00", "serviceCode", "ET010108", "serviceName", "入户有偿维修", "price", "0"));
         }
         stub.api("app/bravelin/scrambleOrder/queryConfig.do", c -> {
             JsonObject u = c.user();
@@ -1045,7 +1051,11 @@ final class ScreensBApi {
             }
             o.addProperty("dealUserId", s(staff, "userId"));
             o.addProperty("dealUserName", s(staff, "name"));
-            handOverStep(c, o, "01", s(c.user(), "name") + "指派给" + s(staff, "name"));
+            handOverStep(c, o, "03", s(c.user(), "name") + "指派给" + s(staff, "name"));
+            // the staff member's 工单消息 (UserMessageActivity: 51 opens the order's detail, 52 a PTM order's)
+            c.store().add("messages", BackendStub.obj("msgId", String.valueOf(c.store().nextId()), "userId", s(staff, "userId"),
+                    "msgType", "05".equals(s(o, "source")) ? "52" : "51", "msgTitle", "工单指派", "msgContent", s(o, "content"),
+                    "msgObject", s(o, "workorderId"), "readStatus", "01", "createDate", now()));
             return ok();
         });
         // An order already with the developer (assignType set) offers no types: the screen asks for
@@ -1103,7 +1113,7 @@ final class ScreensBApi {
             }
             o.addProperty("score", s(c.body, "score"));
             o.addProperty("evaluateContent", s(c.body, "content"));
-            handOverStep(c, o, "09", s(c.body, "content"));
+            handOverStep(c, o, "11", s(c.body, "content"));
             return ok();
         });
     }
@@ -1123,7 +1133,7 @@ final class ScreensBApi {
     }
 
     private static boolean inPool(JsonObject o, String projectCode) {
-        return "00".equals(s(o, "status")) && (s(o, "dealUserId") == null || s(o, "dealUserId").isEmpty())
+        return "02".equals(s(o, "status")) && (s(o, "dealUserId") == null || s(o, "dealUserId").isEmpty())
                 && (projectCode == null || projectCode.isEmpty() || projectCode.equals(s(o, "projectCode")));
     }
 
@@ -1134,16 +1144,17 @@ final class ScreensBApi {
         }
         switch (type) {
             case "DISPATCHING":
-                return "00".equals(status);
+                return "02".equals(status) || "04".equals(status);
             case "PENDING":
-                return "01".equals(status);
+                return "03".equals(status);
             case "DEALING":
                 return "05".equals(status) || "06".equals(status) || "07".equals(status);
             case "CLOSING":
-            case "CHECKING":
                 return "08".equals(status);
+            case "CHECKING":
+                return "16".equals(status);
             case "FINISH":
-                return "08".equals(status) || "09".equals(status);
+                return "08".equals(status) || "11".equals(status);
             default:
                 return type.equals(status);
         }
@@ -1152,17 +1163,23 @@ final class ScreensBApi {
     /**
      * WorkOrderDetailActivity's buttonFlag: character i shows button i (1 accept, 2 decline, 3 start,
      * 5 pause, 6 finish, 7 cash or QR payment of an order waiting for payment, 8 assign, 9 return,
-     * 10 close, 12 hand to the developer); the last character
-     * is never read.
+     * 10 close, 11 the return visit of an order waiting for it, to the dispatchers of its project (the
+     * app's 待审核 tab is theirs), 12 hand to the developer); the last character is never read.
      */
-    private static String buttonFlag(JsonObject o, String me) {
+    private static String buttonFlag(JsonObject o, JsonObject user) {
         char[] f = "00000000000000".toCharArray();
-        String st = s(o, "status");
+        String st = s(o, "status"), me = s(user, "userId");
         boolean mine = me != null && me.equals(s(o, "dealUserId"));
-        if ("00".equals(st)) {
+        boolean visits = false;
+        for (com.google.gson.JsonElement e : Store.a(user, "regions")) {
+            visits |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
+                    && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
+        }
+        f[11] = "16".equals(st) && visits ? '1' : '0';
+        if ("02".equals(st) || "04".equals(st)) {
             f[8] = '1';
             f[12] = '1';
-        } else if (mine && "01".equals(st)) {
+        } else if (mine && "03".equals(st)) {
             f[1] = '1';
             f[2] = '1';
         } else if (mine && "05".equals(st)) {
@@ -1171,7 +1188,7 @@ final class ScreensBApi {
         } else if (mine && ("06".equals(st) || "07".equals(st))) {
             f[5] = "06".equals(st) ? '1' : '0';
             f[6] = '1';
-        } else if (mine && "16".equals(st)) {
+        } else if (mine && "18".equals(st)) {
             f[7] = '1';
         } else if (!mine && "08".equals(st)) {
             f[10] = '1';
@@ -1200,14 +1217,14 @@ final class ScreensBApi {
 
     private static String orderStatusName(String status) {
         switch (String.valueOf(status)) {
-            case "00": return "已报事";
-            case "01": return "已派单";
-            case "02": return "已取消";
-            case "04": return "已退回";
+            case "00": return "已取消";
+            case "02": return "已报事";
+            case "03": return "已派单";
+            case "04": case "36": return "已退回";
             case "05": return "已接单";
             case "06": return "处理中";
             case "07": return "已暂停";
-            case "08": return "已完成";
+            case "08": case "16": case "26": return "已完成";
             default: return "已关闭";
         }
     }
@@ -1240,7 +1257,7 @@ final class ScreensBApi {
             if (page.size() < 20) {
                 page.add(BackendStub.obj("reportId", s(o, "workorderId"), "abbreviation", s(o, "reportNo"),
                         "serviceName", s(o, "serviceName"), "content", s(o, "content"), "address", s(o, "address"),
-                        "createDate", s(o, "createDate"), "status", "00".equals(s(o, "status")) ? "01" : s(o, "status")));
+                        "createDate", s(o, "createDate"), "status", s(o, "status")));
             }
         }
         return BackendStub.ok(page);
@@ -1275,7 +1292,7 @@ final class ScreensBApi {
             }
             handled++;
             String st = s(o, "status");
-            if (!"01".equals(st) && !"04".equals(st)) {
+            if (!"03".equals(st) && !"04".equals(st)) {
                 accepted++;
             }
             if ("08".equals(st)) {

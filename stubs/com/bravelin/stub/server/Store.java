@@ -108,7 +108,7 @@ public final class Store {
         add("orgs", obj("regionCode", "O001", "regionName", "物业服务中心", "type", "02", "parentCode", "0001"));
         add("orgs", obj("regionCode", "O002", "regionName", "客服部", "type", "02", "parentCode", "O001"));
         add("projects", obj("regionCode", "P001", "regionName", "阳光花园", "type", "01", "orgCode", "O001",
-                "commerce", "00", "address", "幸福路1号"));
+                "commerce", "00", "address", "幸福路1号", "merchantId", "M001")); // takes payment by QR code
         add("projects", obj("regionCode", "P002", "regionName", "翠湖苑", "type", "01", "orgCode", "O001",
                 "commerce", "00", "address", "湖滨路8号"));
 

@@ -199,8 +199,8 @@ public class AccountScreensTest extends SignedIn.Case {
 
     @Test
     public void myWorkOrdersAreListedByStatusTab() {
-        order("00", "3栋电梯异响");
-        order("01", "1栋门禁失灵");
+        order("02", "3栋电梯异响");
+        order("03", "1栋门禁失灵");
         Activity work = open(MyWorkListActivity.class);
         ViewPager pager = (ViewPager) Launcher.find(work, "pager");
         MainViewPagerAdapter tabs = (MainViewPagerAdapter) pager.getAdapter();

@@ -174,7 +174,7 @@ public class LayoutsTest extends SignedIn.Case {
     @Test
     public void partsBAndCScreensLayOutTheirTexts() throws Exception {
         JsonObject order = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",
-                "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "00", "userId", "10002",
+                "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "02", "userId", "10002",
                 "createDate", BackendStub.now()));
         order.addProperty("workorderId", order.get("id").getAsString());
         Activity complaint = Launcher.start(to(ComplainDetailctivity.class)

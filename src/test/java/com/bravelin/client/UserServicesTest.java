@@ -55,7 +55,7 @@ public class UserServicesTest extends SignedIn.Case {
     @Test
     public void myTasksListMyReportsAndMyOrders() {
         stub.store().add("workOrders", BackendStub.obj("userId", Store.s(account, "userId"), "dealUserId", Store.s(account, "userId"), "workorderId", "W1",
-                "content", "电梯异响", "status", "00", "source", "01", "createDate", "2024-01-05 10:00"));
+                "content", "电梯异响", "status", "02", "source", "01", "createDate", "2024-01-05 10:00"));
         MyTasksActivity tasks = (MyTasksActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MyTasksActivity.class));
         ListView reports = (ListView) tasks.findViewById(R.id.lv_fragment_service_data);
         SignedIn.settle(() -> rows(reports) == 1);

@@ -49,7 +49,7 @@ public class ScreensBMoreTest extends SignedIn.Case {
     @Test
     public void aPtmGrabHandedToAColleague() throws Exception {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "2号楼水泵月度保养", "address", "2号楼水泵房",
-                "projectCode", "P001", "skillCode", "ST020101", "source", "07", "status", "00", "userId", "10002",
+                "projectCode", "P001", "skillCode", "ST020101", "source", "07", "status", "02", "userId", "10002",
                 "createDate", BackendStub.now()));
         o.addProperty("workorderId", o.get("id").getAsString());
         MessageSkipUtil.MessageSkip("523", Store.s(o, "workorderId"), BraveLinApplication.Instance());

@@ -29,7 +29,7 @@ public class GetWorkDetailTest extends SignedIn.Case {
     @Test
     public void grabFromTheDetail() throws Exception {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "3栋楼道灯不亮", "address", "3栋2单元",
-                "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "00", "userId", "10002",
+                "projectCode", "P001", "serviceName", "公共维修", "source", "01", "status", "02", "userId", "10002",
                 "createDate", BackendStub.now()));
         o.addProperty("workorderId", o.get("id").getAsString());
         MessageSkipUtil.MessageSkip("513", Store.s(o, "workorderId"), BraveLinApplication.Instance());

@@ -63,7 +63,7 @@ public class ReportAddTest extends SignedIn.Case {
         await(() -> services.getAdapter() != null && services.getAdapter().getCount() == 1);
         services.performItemClick(null, 0, 0);
         ListView types = picker.findViewById(R.id.lv_search_data_two);
-        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         types.performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(typePicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("公共维修", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
@@ -113,7 +113,7 @@ public class ReportAddTest extends SignedIn.Case {
         people.performItemClick(null, 0, 0);
         SignedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         JsonObject order = orders.get(0);
-        await(() -> "01".equals(Store.s(order, "status")));
+        await(() -> "03".equals(Store.s(order, "status")));
         assertEquals(HttpUtil.USER_ID, Store.s(order, "dealUserId"));
         opened.pause().resume();
         tap(detail, R.id.tv_state_accept_work);

@@ -113,7 +113,7 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
     @Test
     public void reportsOfTheHouseAndOneReportsDetail() throws Exception {
         stub.store().add("workOrders", BackendStub.obj("workorderId", "W77", "houseCode", "P001-B01-1201",
-                "content", "楼道灯不亮", "contactor", "王五", "contactMobile", "13900000001", "source", "01", "status", "00",
+                "content", "楼道灯不亮", "contactor", "王五", "contactMobile", "13900000001", "source", "01", "status", "02",
                 "createDate", BackendStub.now(), "userId", "20001"));
         Activity house = houseView();
         clickText(house, "房下报事");

@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
+import com.bravelin.client.model.source.WorkOrderDispatchSource;
+import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.model.work.WorkOrderDispatchParamter;
+import com.bravelin.client.ui.Shown;
+import com.bravelin.client.ui.user.center.UserMessageActivity;
 import com.bravelin.client.ui.workorder.model.RedepolyActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -51,7 +56,7 @@ public class WorkOrderHandOverTest extends SignedIn.Case {
 
     @Test
     public void assignToAColleagueWithTheSkill() throws Exception {
-        JsonObject o = order("00", "");
+        JsonObject o = order("02", "");
         WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_work);
         WorkOrderAssignActivity assign = Robolectric.buildActivity(WorkOrderAssignActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -61,12 +66,12 @@ public class WorkOrderHandOverTest extends SignedIn.Case {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await(assign::isFinishing);
         assertEquals("10002", Store.s(o, "dealUserId"));
-        assertEquals("01", Store.s(o, "status"));
+        assertEquals("03", Store.s(o, "status"));
     }
 
     @Test
     public void turnOverToTheDeveloper() throws Exception {
-        JsonObject o = order("00", "");
+        JsonObject o = order("02", "");
         WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_estate);
         RedepolyActivity redeploy = Robolectric.buildActivity(RedepolyActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -92,14 +97,45 @@ public class WorkOrderHandOverTest extends SignedIn.Case {
         ((EditText) close.findViewById(R.id.et_mainrenance_context)).setText("处理及时，业主满意");
         close.findViewById(R.id.btn_submit).performClick();
         await(close::isFinishing);
-        assertEquals("09", Store.s(o, "status"));
+        assertEquals("11", Store.s(o, "status"));
         assertEquals("4.0", Store.s(o, "score"));
         assertEquals("处理及时，业主满意", Store.s(o, "evaluateContent"));
     }
 
     @Test
+    public void aReturnVisitPassed() throws Exception {
+        JsonObject o = order("16", "10002"); // finished, waiting for its return visit
+        WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_through);
+        TaskCallBackActivity visit = Robolectric.buildActivity(TaskCallBackActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        WorkOrderHandleTest.addPhoto(visit);
+        ((EditText) visit.findViewById(R.id.et_content)).setText("业主确认灯已修好");
+        visit.findViewById(R.id.btn_submit).performClick();
+        await(visit::isFinishing);
+        assertEquals("08", Store.s(o, "status")); // finished, to be closed
+        assertEquals("26", Store.s(o.getAsJsonArray("processList").get(0).getAsJsonObject(), "status"));
+    }
+
+    @Test
+    public void theDetailOpensFromItsDispatchMessage() throws Exception {
+        JsonObject o = order("02", "");
+        WorkOrderDispatchParamter dispatch = new WorkOrderDispatchParamter();
+        dispatch.setDealUserId(HttpUtil.USER_ID);
+        dispatch.setWorkorderId(Store.s(o, "workorderId"));
+        assertEquals(10000, SignedIn.run(new WorkOrderDispatchSource(1, null, dispatch)).getCode());
+        UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        ListView list = messages.findViewById(R.id.lv_usermessage);
+        await(() -> list.getAdapter() != null && Shown.shows(list, "2栋大堂灯不亮"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0); // the newest
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        await(() -> detail.findViewById(R.id.tv_state_accept_work) != null
+                && detail.findViewById(R.id.tv_state_accept_work).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aColleaguesPageFromTheAssignList() throws Exception {
-        JsonObject o = order("00", "");
+        JsonObject o = order("02", "");
         order("08", "10002");
         WorkOrderDetailActivity detail = detailThenTap(o, R.id.tv_state_assign_work);
         WorkOrderAssignActivity assign = Robolectric.buildActivity(WorkOrderAssignActivity.class,

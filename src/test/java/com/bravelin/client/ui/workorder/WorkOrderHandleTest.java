@@ -27,6 +27,7 @@ import com.bravelin.client.model.source.ReportCancelSource;
 import com.bravelin.client.model.source.ReportComplainSource;
 import com.bravelin.client.model.source.ReportSearchSource;
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.getwork.GetPtmWorkDetailActivity;
 import com.bravelin.client.ui.getwork.GetWorkActivity;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
@@ -75,7 +76,7 @@ public class WorkOrderHandleTest extends SignedIn.Case {
                 new Intent().putExtra("projectList", new ArrayList<>())).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_work_list);
         await(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount()); // and the PTM one
         await(() -> Shown.shows(screen.getWindow().getDecorView(), "5栋大堂玻璃门无法关闭"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -84,6 +85,27 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         text(confirm.getWindow().getDecorView(), "确定抢单").performClick();
         await(() -> me.equals(Store.s(open, "dealUserId")));
         assertEquals("05", Store.s(open, "status"));
+    }
+
+    @Test
+    public void grabAPtmOrderFromItsDetail() throws Exception {
+        com.bravelin.stub.server.ScreensB2Api.seedGrab(stub.store());
+        JsonObject ptm = stub.store().find("workOrders", "source", "05");
+        GetWorkActivity screen = Robolectric.buildActivity(GetWorkActivity.class,
+                new Intent().putExtra("projectList", new ArrayList<>())).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_work_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick(); // the PTM row opens its own detail
+        GetPtmWorkDetailActivity detail = Robolectric.buildActivity(GetPtmWorkDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView title = detail.findViewById(R.id.tv_get_work_title);
+        await(() -> "1号楼消防水泵季度保养".contentEquals(title.getText()));
+        detail.findViewById(R.id.tv_get_work).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定抢单").performClick();
+        await(() -> me.equals(Store.s(ptm, "dealUserId")));
+        assertEquals("05", Store.s(ptm, "status"));
     }
 
     @Test
@@ -106,6 +128,15 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         assertEquals(TaskCallBackActivity.class.getName(), callBack.getComponent().getClassName());
 
         TaskCallBackActivity screen = Robolectric.buildActivity(TaskCallBackActivity.class, callBack).setup().get();
+        addPhoto(screen);
+        ((EditText) screen.findViewById(R.id.et_content)).setText(feedback);
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Adds a photo to the feedback, from the picker its grid opens. */
+    public static void addPhoto(TaskCallBackActivity screen) throws Exception {
         File photo = File.createTempFile("fix", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -118,10 +149,6 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", picked));
         // The photo is required before submitting; under the legacy graphics mode BitmapFactory reads no
         // mime type, so the copy for upload fails and the feedback goes without its URL.
-        ((EditText) screen.findViewById(R.id.et_content)).setText(feedback);
-        screen.findViewById(R.id.btn_submit).performClick();
-        await(screen::isFinishing);
-        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -165,9 +192,9 @@ public class WorkOrderHandleTest extends SignedIn.Case {
 
     @Test
     public void myReportsAreSearchedCancelledAndComplainedAbout() throws Exception {
-        JsonObject o = order("楼道灯坏了", "00", null);
+        JsonObject o = order("楼道灯坏了", "02", null);
         o.addProperty("userId", me);
-        order("楼道堆物", "00", null).addProperty("userId", me);
+        order("楼道堆物", "02", null).addProperty("userId", me);
         ReportSearchParamter search = new ReportSearchParamter();
         search.setKeyWord("灯");
         ReportSearchResult found = (ReportSearchResult) SignedIn.run(new ReportSearchSource(1, null, search));
@@ -182,7 +209,7 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         cancel.setReportId(id);
         cancel.setReason("已自行修好");
         assertEquals(10000, SignedIn.run(new ReportCancelSource(1, null, cancel)).getCode());
-        assertEquals("02", Store.s(o, "status"));
+        assertEquals("00", Store.s(o, "status"));
         assertEquals("报修三天无人上门", o.getAsJsonArray("complaints").get(0).getAsJsonObject().get("content").getAsString());
         // A cancelled report can't be cancelled again.
         assertEquals(-1, SignedIn.run(new ReportCancelSource(1, null, cancel)).getCode());

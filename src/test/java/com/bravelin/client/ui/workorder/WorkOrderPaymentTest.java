@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A finished order paid by QR code: the feedback makes the payment order; the detail's 收款码 shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderPaymentTest extends SignedIn.Case {
-    @Before
-    public void setUp() throws Exception {
-        stub.store().find("projects", "regionCode", "P001").addProperty("merchantId", "M001"); // takes payment by QR code
-    }
-
     private JsonObject order(String status) {
         JsonArray process = new JsonArray();
         process.add(BackendStub.obj("status", "06", "description", "开始服务", "createDate", BackendStub.now()));
@@ -76,7 +70,7 @@ public class WorkOrderPaymentTest extends SignedIn.Case {
         JsonObject pay = stub.store().find("paymentOrders", "workorderId", Store.s(o, "workorderId"));
         assertEquals("80.00", Store.s(pay, "payAmount"));
         assertEquals("WO" + Store.s(o, "workorderId"), Store.s(pay, "serviceOrderNo"));
-        assertEquals("16", Store.s(o, "status")); // waits for the customer's payment
+        assertEquals("18", Store.s(o, "status")); // waits for the customer's payment
         CodePayActvity code = Robolectric.buildActivity(CodePayActvity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         await(() -> Store.s(pay, "qrUrl") != null && ((TextView) code.findViewById(R.id.tv_time_data)).length() > 0);
         assertEquals("80.00", ((TextView) code.findViewById(R.id.tv_price_number)).getText().toString());
@@ -85,7 +79,7 @@ public class WorkOrderPaymentTest extends SignedIn.Case {
 
     @Test
     public void payCodeOfAnOrderWaitingForPayment() throws Exception {
-        JsonObject o = order("16");
+        JsonObject o = order("18");
         JsonObject pay = stub.store().add("paymentOrders", BackendStub.obj("userId", HttpUtil.USER_ID, "orderNo", "PO9002",
                 "serviceOrderNo", "WO" + Store.s(o, "workorderId"), "workorderId", Store.s(o, "workorderId"), "payAmount", "80.00",
                 "status", "01", "createDate", BackendStub.now(), "expireTime", "2030-01-01 10:00:00", "projectName", "阳光花园"));

@@ -55,7 +55,8 @@ public class WorkOrderPickersTest extends SignedIn.Case {
 
     @Test
     public void oldTypePickerOpensAParentThenReturnsAType() throws Exception {
-        TaskCallBackActivity screen = feedback(order("06", "ET010108"));
+        JsonObject o = order("06", "ET010108");
+        TaskCallBackActivity screen = feedback(o);
         screen.findViewById(R.id.rl_business).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         SelectTypeActivity picker = Robolectric.buildActivity(SelectTypeActivity.class, open).setup().get();
@@ -68,6 +69,10 @@ public class WorkOrderPickersTest extends SignedIn.Case {
         shadowOf(screen).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("更换水龙头", ((TextView) screen.findViewById(R.id.tv_business_type)).getText().toString());
         assertEquals("个", ((TextView) screen.findViewById(R.id.tv_unit)).getText().toString());
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(screen::isFinishing);
+        assertEquals("16", Store.s(o, "status")); // waits for its return visit
+        assertEquals("HRP0101", Store.s(o, "hrpType"));
     }
 
     @Test
@@ -104,7 +109,7 @@ public class WorkOrderPickersTest extends SignedIn.Case {
 
     @Test
     public void anOrderBackFromTheDeveloperAsksForAReason() throws Exception {
-        JsonObject o = order("00", "S01");
+        JsonObject o = order("02", "S01");
         o.addProperty("dealUserId", "");
         o.addProperty("assignType", "1"); // already handed to the developer: no types come back
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
