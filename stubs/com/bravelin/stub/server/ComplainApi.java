@@ -23,7 +23,8 @@ import static com.bravelin.stub.server.Store.s;
  * waiting on someone is the complaint's taskId, held by taskUserId: item.do hands it only to that
  * user, and start.do / approve/pass.do / approve/refuse.do take it, append a processList entry and
  * open the next step. new/save.do drafts a sub-task for a colleague (by employee id) into the
- * complaint's subTaskList. The workbench function gk040 opens ComplainManagerActivity through the
+ * complaint's subTaskList and 系统通知 sends him its card (type 68, the sub-task's id). The
+ * workbench function gk040 opens ComplainManagerActivity through the
  * app's encrypted local-page address (WorkBeanUtil.goFunctionLocalPage).
  */
 final class ComplainApi {
@@ -204,11 +205,13 @@ final class ComplainApi {
         if (!"04".equals(s(o, "status"))) {
             throw refuse(-1, "投诉单不在处理中");
         }
-        o.getAsJsonArray("subTaskList").add(obj("taskIdX", "S" + c.store().nextId(), "complaintId", s(o, "complaintId"),
+        String id = "S" + c.store().nextId();
+        o.getAsJsonArray("subTaskList").add(obj("taskIdX", id, "complaintId", s(o, "complaintId"),
                 "status", "01", "content", c.str("content"), "level", c.str("level"), "dealType", c.str("dealType"),
                 "customerInfo", c.str("customerInfo"), "dispatchUserName", s(me, "name"), "dealUserId", s(staff, "userId"),
                 "dealUserName", s(staff, "name"), "dealUserMobile", s(staff, "mobile"), "dealUserImg", s(staff, "headImg"),
                 "selfImId", s(staff, "selfImId"), "time2Deal", "", "completeTime", "", "createDate", now()));
+        ImApi.card(c, s(staff, "selfImId"), "投诉子任务待处理", c.str("content"), "68", id);
         return ok();
     }
 

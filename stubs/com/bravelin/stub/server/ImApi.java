@@ -627,6 +627,20 @@ public final class ImApi {
         }
     }
 
+    /**
+     * A 系统通知 card to a user (objectType and objectId as MessageSkipUtil opens them), as announce sends
+     * its cards, but stored and delivered like any message (at once, or when he next connects).
+     */
+    static void card(BackendStub.Call c, String rongId, String title, String content, String objectType, String objectId) {
+        ImApi im = RUNNING.get(c.stub().url());
+        String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", title, "content", content, "imageUrl", "",
+                "objectType", objectType, "objectId", objectId))));
+        JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,
+                "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
+        im.messages.add(m);
+        im.socket.deliver(rongId, GSON.toJson(m), s(m, "msgId"));
+    }
+
     /** A text from a public account to a user (chatType 3): stored and delivered like any message. */
     public void publish(String accountId, String rongId, String text) {
         JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,

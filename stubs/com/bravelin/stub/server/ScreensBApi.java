@@ -23,7 +23,8 @@ import static com.bravelin.stub.server.Store.s;
  * the OSS SDK (AliYunOssUpload.ENDPOINT = http://localhost:PORT: a host name that is no OSS domain is
  * taken as the bucket's own domain) PUTs each photo to /KEY; the bytes are kept and answered to a GET of
  * the same path. (An IP endpoint would go path-style, but the SDK then sends a null Host header.)
- * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function.
+ * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function
+ * (or the skill itself, as 代客报修's house picker names it).
  * Air-conditioner overtime applications ("acOvertimes", one seeded): getList.do pages them by status,
  * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times and fee,
  * comfirm.do confirms it for the customer ("7", awaiting the overtime), overtime.do marks it done ("8").
@@ -281,8 +282,10 @@ final class ScreensBApi {
             return BackendStub.ok(BackendStub.obj("subHouseWarranty", sub, "processList", Store.a(sub, "processList")));
         });
         stub.api(w + "subHouseWarranty/deal", ScreensBApi::subWarrantyDeal);
-        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "31", "warrantyTypeCode", "WT01", "warrantyTypeName", "墙面渗水", "expireDate", "2030-12-31", "isOverDate", false));
-        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "32", "warrantyTypeCode", "WT02", "warrantyTypeName", "门窗维修", "expireDate", "2030-12-31", "isOverDate", false));
+        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "31", "warrantyTypeCode", "WT01", "warrantyTypeName", "墙面渗水", "expireDate", "2030-12-31", "isOverDate", false,
+                "subType", java.util.List.of(BackendStub.obj("parentId", 31, "warrantyTypeId", 311, "warrantyTypeName", "外墙渗水"), BackendStub.obj("parentId", 31, "warrantyTypeId", 312, "warrantyTypeName", "卫生间渗水"))));
+        stub.store().add("warrantyTypes", BackendStub.obj("warrantyTypeId", "32", "warrantyTypeCode", "WT02", "warrantyTypeName", "门窗维修", "expireDate", "2030-12-31", "isOverDate", false,
+                "subType", java.util.List.of(BackendStub.obj("parentId", 32, "warrantyTypeId", 321, "warrantyTypeName", "窗户漏风"), BackendStub.obj("parentId", 32, "warrantyTypeId", 322, "warrantyTypeName", "门锁损坏"))));
         stub.store().add("warrantyBuilders", BackendStub.obj("employeeId", "20001", "name", "赵工", "mobile", "13900000021", "imageUrl", "",
                 "companyCode", "C001", "companyName", "城建装饰工程公司"));
         stub.store().add("warranties", BackendStub.obj("houseWarrantyId", 501, "houseWarrantyNo", "HW501", "projectCode", "P001",
@@ -766,7 +769,7 @@ final class ScreensBApi {
                 continue;
             }
             for (com.google.gson.JsonElement k : Store.a(r, "skillList")) {
-                if (code != null && code.equals(s(k.getAsJsonObject(), "functionCode"))) {
+                if (code != null && (code.equals(s(k.getAsJsonObject(), "functionCode")) || code.equals(s(k.getAsJsonObject(), "skillCode")))) {
                     out.add(BackendStub.obj("regionCode", s(r, "regionCode"), "regionName", s(r, "regionName"),
                             "commercialForm", s(r, "commerce")));
                     break;

@@ -142,14 +142,22 @@ public class ImChatTest {
 
     /** Logs in as 13800000001 on the password screen and starts the main screen it leads to. */
     static Activity logInAndOpenMain() {
-        Intent next = Launcher.next(SignedIn.logIn());
+        return logInAndOpenMain(SignedIn.MOBILE);
+    }
+
+    static Activity logInAndOpenMain(String mobile) {
+        Intent next = Launcher.next(SignedIn.logIn(mobile));
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         return Launcher.start(next);
     }
 
     /** Logs in, opens the main screen and its messages tab. */
     public static Activity logInAndOpenMessages() {
-        Activity main = logInAndOpenMain();
+        return logInAndOpenMessages(SignedIn.MOBILE);
+    }
+
+    public static Activity logInAndOpenMessages(String mobile) {
+        Activity main = logInAndOpenMain(mobile);
         Launcher.find(main, "tv_tab_msg").performClick();
         Launcher.idle();
         return main;

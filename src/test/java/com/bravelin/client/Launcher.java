@@ -194,6 +194,7 @@ public class Launcher {
     /** Points the app's server addresses at the given root (the backend stand-in). */
     static void pointAt(String server) {
         ServerConfig.SERVER_URL = server + "/pelreren/";
+        ServerConfig.IMG_SERVER_GEKEEPER = ServerConfig.IMG_SERVER_GELINK = server + "/"; // photos: /enjoy-oss/..., /gelink-oss/...
         XLinkDataRepo.API_BASE_URL = server + "/";
         XLinkDataRepo.H5_BASE_URL = server;
         ImCommonLibConfig.IM_SERVER_URL = server + "/im";

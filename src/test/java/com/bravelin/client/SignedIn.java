@@ -110,8 +110,13 @@ public final class SignedIn {
 
     /** Logs {@link #MOBILE} in on the password screen; returns that screen. */
     public static Activity logIn() {
+        return logIn(MOBILE);
+    }
+
+    /** Logs this mobile's account in on the password screen; returns that screen. */
+    public static Activity logIn(String mobile) {
         Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class));
-        ((TextView) Launcher.find(login, "et_mobile")).setText(MOBILE);
+        ((TextView) Launcher.find(login, "et_mobile")).setText(mobile);
         ((TextView) Launcher.find(login, "et_passcode")).setText("123456");
         Launcher.find(login, "ll_bottom").performClick();
         Launcher.find(login, "tv_submit").performClick();

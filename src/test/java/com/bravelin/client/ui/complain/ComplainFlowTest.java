@@ -16,12 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.ImChatTest;
+import com.bravelin.client.Launcher;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,5 +116,17 @@ public class ComplainFlowTest extends SignedIn.Case {
         JsonObject task = Store.a(handling, "subTaskList").get(0).getAsJsonObject();
         assertEquals("李四", Store.s(task, "dealUserName"));
         assertEquals("请上门查看电梯维修进度", Store.s(task, "content"));
+
+        // 李四 finds its 系统通知 card (type 68) in his messages; it opens the sub-task to accept.
+        Launcher.playSounds(); // the card's sound
+        Intent card = ImChatTest.noticeCard(ImChatTest.logInAndOpenMessages("13800000002"), "投诉子任务待处理", 1);
+        assertEquals(Store.s(task, "taskIdX"), card.getStringExtra("taskId"));
+        SubTaskDetailActivity detail = Robolectric.buildActivity(SubTaskDetailActivity.class, card).setup().get();
+        await(() -> "接受".contentEquals(((TextView) detail.findViewById(R.id.tv_submit)).getText()));
+    }
+
+    @After
+    public void exitIm() {
+        ImChatTest.exitIm();
     }
 }

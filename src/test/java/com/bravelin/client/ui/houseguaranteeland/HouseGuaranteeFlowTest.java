@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
@@ -74,8 +77,6 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
         JsonObject saved = stub.store().find("warranties", "houseWarrantyNo", "HW501");
         saved.addProperty("status", "03");
         saved.addProperty("subStatus", "09");
-        saved.addProperty("subWarrantyTypeId", 41);
-        saved.addProperty("subWarrantyTypeName", "瓷砖空鼓");
         HouseGuaranteeDetailsActivity detail = detail("ES010102");
         TextView two = detail.findViewById(R.id.tv_tow_button);
         await(() -> "完成".contentEquals(two.getText()));
@@ -85,12 +86,26 @@ public class HouseGuaranteeFlowTest extends SignedIn.Case {
         // The one responsible unit the warranty can have is chosen for the user.
         TextView unit = finish.findViewById(R.id.tv_business_unit);
         await(() -> "城建装饰工程公司".contentEquals(unit.getText()));
+        // The warranty has no subtype yet: the user picks 墙面渗水's 卫生间渗水 (选择保修类型).
+        finish.findViewById(R.id.tv_fix_type).performClick();
+        Intent chooseIntent = shadowOf(finish).getNextStartedActivity();
+        GuaranteeChooseTypeActivity choose = Robolectric.buildActivity(GuaranteeChooseTypeActivity.class, chooseIntent).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.rv_type_list);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        ((ViewGroup) rows.getChildAt(1).findViewById(R.id.fl_status)).getChildAt(1).performClick();
+        choose.findViewById(R.id.btn_right_1).performClick();
+        await(choose::isFinishing);
+        shadowOf(finish).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("墙面渗水-卫生间渗水", ((TextView) finish.findViewById(R.id.tv_chose_type)).getText().toString());
         ((EditText) finish.findViewById(R.id.et_input_content)).setText("墙面已重新防水处理");
         finish.findViewById(R.id.tv_submit_button).performClick();
         await(finish::isFinishing);
         await(() -> "07".equals(Store.s(saved, "status")));
         assertEquals("C001", Store.s(saved, "dutyCompanyCode"));
         assertEquals("墙面已重新防水处理", Store.s(saved, "finishDesc"));
+        assertEquals("卫生间渗水", Store.s(saved, "subWarrantyTypeName"));
     }
 
     private HouseGuaranteeDetailsActivity detail(String skillCode) {

@@ -22,9 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
+import com.bravelin.client.ScreensC;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.Shown;
-import com.bravelin.client.model.parcel.QueryAddrByMobile;
+import com.bravelin.client.ui.parcel.SelectBuildingActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
@@ -115,14 +116,8 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         assertEquals(RepleceCustomerFixActivity.class.getName(), fixIntent.getComponent().getClassName());
 
         RepleceCustomerFixActivity fix = Robolectric.buildActivity(RepleceCustomerFixActivity.class, fixIntent).setup().get();
-        fix.findViewById(R.id.rl_selcet_ban).performClick();
-        QueryAddrByMobile house = new QueryAddrByMobile();
-        house.setProjectCode("P001");
-        house.setProjectName("阳光花园");
-        house.setHouseCode("P001-B01-1201");
-        house.setHouseName("阳光花园1栋1201");
-        shadowOf(fix).receiveResult(shadowOf(fix).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("newQueryAddrByMobile", house));
+        fix.findViewById(R.id.rl_selcet_ban).performClick(); // the picker asks for the projects of the skill ES010102
+        ScreensC.pickHouse(fix, ScreensC.next(fix, SelectBuildingActivity.class), 0, 1, 0); // 1栋 12层 1201
         ListView customers = fix.findViewById(R.id.lv_user);
         await(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
         customers.performItemClick(null, 0, 0);
@@ -244,10 +239,10 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         GuaranteeChooseTypeActivity choose = Robolectric.buildActivity(GuaranteeChooseTypeActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = choose.findViewById(R.id.rv_type_list);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        await(() -> rows.getAdapter().getItemCount() == 3); // an empty group of types without subtypes, then 墙面渗水, 门窗维修
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.fl_status)).getChildAt(1).performClick();
+        ((ViewGroup) rows.getChildAt(2).findViewById(R.id.fl_status)).getChildAt(0).performClick();
         choose.findViewById(R.id.btn_right_1).performClick();
         await(choose::isFinishing);
         assertEquals("门窗维修", Store.s(saved, "warrantyTypeName"));
