@@ -118,6 +118,11 @@ final class DeviceApi {
                 task.add("taskCheckResult", obj("checkResult", c.body.get("checkResult"), "resultChoose", c.body.get("resultChoose"),
                         "resultValue", c.body.get("resultValue"), "faultRemark", c.body.get("faultRemark"),
                         "faultReasonList", a(c.body, "faultReasonList"), "image", a(c.body, "image")));
+                JsonArray helpers = new JsonArray(); // the staff added to help (添加协助人员)
+                for (JsonElement id : a(c.body, "memberIds")) {
+                    helpers.add(obj("id", id, "name", name(c, id.getAsString())));
+                }
+                task.add("otherMembers", helpers);
             }
             return null;
         });
@@ -485,7 +490,8 @@ final class DeviceApi {
     /**
      * The platform's data at start: one project with a building and its spaces, one subject and
      * device type, two ledger devices with QR codes, the staff members (the stand-in's accounts),
-     * tasks in a plant room, an energy reading task, knowledge articles and a pending scrap approval.
+     * tasks in a plant room, energy reading tasks (one to receive, one to assign), IoT devices, knowledge articles
+     * and pending approvals (a scrap request, a rectification acceptance with its maintain check).
      */
     private static void seed(Store st) {
         String[] perms = {"LedgerManage::ViewDeviceInfo", "LedgerManage::DeviceList", "LedgerManage::DownloadData",
@@ -521,7 +527,8 @@ final class DeviceApi {
                     "project_id", PROJECT, "project_name", "阳光花园", "device_no", "SB-00" + i, "dq_id", "DQ" + i,
                     "qrcode_no", "QR00" + i, "device_subject_name", "给排水", "is_smart", 0,
                     "device_base_info", obj("number_type", "1", "device_name", i + "号生活水泵", "brand", "格兰富", "model", "CR" + i,
-                            "space_id", "SF1", "space_full_name", "1号楼负一层水泵房", "space_desc", "东侧第" + i + "台"),
+                            "space_id", "SF1", "space_full_name", "1号楼负一层水泵房", "space_desc", "东侧第" + i + "台",
+                            "device_num", 1, "start_dt", "2026-01-10T00:00:00.000Z", "quality_end_dt", "2028-01-10T00:00:00.000Z"),
                     "device_part", arr(obj("id", "DP1", "name", "电机"))));
         }
         for (JsonObject account : st.list("accounts")) {
@@ -548,6 +555,8 @@ final class DeviceApi {
         take(null, st.find("deviceTasks", "id", "T103"), "10001", 2, "张三");
         st.add("energyRecords", obj("id", "ER1", "name", "12月抄表", "project_id", PROJECT, "status", 2,
                 "record_by", null, "record_by_name", null, "record_date", null));
+        st.add("energyRecords", obj("id", "ER3", "name", "公区抄表", "project_id", PROJECT, "status", 1,
+                "record_by", null, "record_by_name", null, "record_date", null)); // waiting to be assigned (指派)
         for (int i = 1; i <= 2; i++) {
             st.add("energyDetails", obj("id", "ED" + i, "record_id", "ER1", "parentId", "ER1", "deviceId", "DEV" + i,
                     "deviceNo", "SB-00" + i, "qrcodeNo", "QR00" + i, "lastRecValue", 100.0 * i, "recordValue", 0,
@@ -563,6 +572,10 @@ final class DeviceApi {
                 "content", "检查电源三相电压，排除缺相后重启。"));
         st.add("deviceStandards", obj("id", "TS1", "dt_id", "DT1", "ts_id", "TS1", "is_create", 1, "update_time", "2026-12-01T01:00:00.000Z",
                 "title", "生活水泵日常巡检标准", "content", "出口压力 0.3-0.6MPa，电机温升不超过 40℃。"));
+        for (int i = 1; i <= 2; i++) { // the project's IoT devices a ledger device can be bound to (关联IoT设备)
+            st.add("deviceIotDevices", obj("id", "IOT" + i, "name", i + "号水泵控制器", "mac", "A1B2C3D4E5F" + i, "product_id", "PI1",
+                    "product_name", "水泵控制器", "project_id", PROJECT, "is_online", i == 1));
+        }
         st.add("deviceHistoryOrders", obj("id", "HO1", "orderNo", "WX-20261201", "deviceNo", "SB-001", "title", "1号生活水泵异响维修",
                 "status", 3, "commitTime", "2026-12-01T01:00:00.000Z", "finishTime", "2026-12-01T03:30:00.000Z", "dealPerson", "张三",
                 "dealType", 1, "faultPart", "电机", "faultReason", "轴承磨损", "material", "轴承 1 个", "files", new JsonArray()));
@@ -570,6 +583,17 @@ final class DeviceApi {
         st.add("deviceApprovals", obj("id", "AP1", "refId", "SR1", "projectId", PROJECT, "projectName", "阳光花园", "type", 1,
                 "status", 1, "title", "2号生活水泵报废", "remark", "锈蚀严重", "createBy", "10002", "createByName", "李四",
                 "createTime", "2026-12-10T02:00:00.000Z", "approvalDetails", new JsonArray(),
+                "approvalRoles", arr(obj("id", "R1", "level", 1, "name", "工程主管"))));
+        // a rectification acceptance (type 3) and the maintain-check record it refers to
+        st.add("deviceMaintainChecks", obj("id", "MC1", "projectId", PROJECT, "projectName", "阳光花园", "firstParty", "阳光花园物业",
+                "secondParty", "宏达机电", "workStartDt", "2026-11-01T01:00:00.000Z", "workEndDt", "2026-11-20T01:00:00.000Z",
+                "checkDt", "2026-12-05T01:00:00.000Z", "qualityTermDt", "2027-12-05T01:00:00.000Z", "checkMoney", 12800,
+                "waterElectricityMoney", obj("name", "甲方承担", "way", 1), "changeMaterial", 1, "agreementContent", 1, "changeContent", 1,
+                "materialComplete", 1, "workOnTime", 1, "isCompensate", 0, "isQuality", 1, "secondPartyConclusion", "已按合同完成整改",
+                "firstPartOperatorOpinion", "同意验收", "status", 1));
+        st.add("deviceApprovals", obj("id", "AP2", "refId", "MC1", "projectId", PROJECT, "projectName", "阳光花园", "type", 3,
+                "status", 1, "title", "水泵房整改验收", "remark", "整改完成", "createBy", "10002", "createByName", "李四",
+                "createTime", "2026-12-11T02:00:00.000Z", "approvalDetails", new JsonArray(),
                 "approvalRoles", arr(obj("id", "R1", "level", 1, "name", "工程主管"))));
     }
 }

@@ -26,6 +26,7 @@ import com.aldevia.device_manage.ui.ledger.LedgerMainActivity;
 import com.aldevia.device_manage.ui.task.model.Task;
 import com.aldevia.device_manage.ui.task.model.TaskImage;
 import com.aldevia.device_manage.ui.task.model.TaskCheckResult;
+import com.bravelin.client.Launcher;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.Gson;
@@ -176,7 +177,7 @@ public class DeviceManageTest {
     @Test
     public void energyRouteListsTheProjectsReadingTask() throws Exception {
         Activity screen = open("/device_manage/ec_collection/task_list");
-        assertEquals(1, rows(screen, "rv_task"));
+        assertEquals(2, rows(screen, "rv_task")); // and 公区抄表, waiting to be assigned
         assertTrue(shows(screen, "12月抄表"));
     }
 
@@ -260,7 +261,7 @@ public class DeviceManageTest {
     @Test
     public void approvalsPageThroughOnceWithTypeAndTime() throws Exception {
         List<JsonObject> added = new ArrayList<>();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 19; i++) { // with the seeded scrap request and rectification acceptance
             JsonObject approval = stub.store().find("deviceApprovals", "id", "AP1").deepCopy();
             approval.remove("id");
             added.add(stub.store().add("deviceApprovals", approval));
@@ -465,6 +466,220 @@ public class DeviceManageTest {
         } finally {
             stub.store().remove("deviceTasks", mine);
         }
+    }
+
+    /** 更多 → 添加协助人员: 李四 and 王芳 picked help with the task, the picker opens again, and 提交 sends them with the result. */
+    @Test
+    public void helpersPickedGoWithTheHandledTask() throws Exception {
+        JsonObject mine = task("T701", "SF7", "水箱间", 2);
+        try {
+            Activity screen = open("/device_manage/task_manage/task_process", "payload",
+                    "{\"project_id\":\"DP001\",\"space_id\":\"SF7\",\"space_name\":\"水箱间\"}");
+            Activity staff = addStaff(screen);
+            await(() -> shows(staff, "王芳"));
+            Launcher.tap(Launcher.shown(staff, "李四", 1));
+            Launcher.tap(Launcher.shown(staff, "王芳", 1));
+            staff.findViewById(R.id.tv_right).performClick();
+            assertNotNull(addStaff(screen)); // opening it again read the helpers picked (a NullPointerException before)
+            Launcher.tap(Launcher.shown(screen, "正常", 1));
+            screen.findViewById(R.id.btn_next_step).performClick();
+            await(() -> "3".equals(Store.s(mine, "status")));
+            assertEquals("[\"10002\",\"10003\"]", ids(Store.a(mine, "otherMembers")));
+        } finally {
+            stub.store().remove("deviceTasks", mine);
+        }
+    }
+
+    private Activity addStaff(Activity screen) throws Exception {
+        Launcher.tap(Launcher.shown(screen, "更多", 1));
+        Launcher.tap(Launcher.shown(screen, "添加协助人员", 1));
+        return opened(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static String ids(com.google.gson.JsonArray members) {
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        members.forEach(m -> ids.add(m.getAsJsonObject().get("id")));
+        return ids.toString();
+    }
+
+    /**
+     * Three scans of a code of no device here offer 二维码无法识别？点此进行确认; its 确定 waits for a code, an unknown
+     * code shows the tip, and the device's code (typed in lower case) opens the device's tasks.
+     */
+    @Test
+    public void scanFailedLinkTakesATypedCode() throws Exception {
+        JsonObject mine = task("T801", "SF8", "中水泵房", 2);
+        try {
+            Activity screen = open("/device_manage/task_manage/task_process", "payload",
+                    "{\"project_id\":\"DP001\",\"space_id\":\"SF8\",\"space_name\":\"中水泵房\"}");
+            row(screen, "rv_task_handle", 0).performClick(); // the device opens expanded: closed and opened again, it asks for a scan
+            row(screen, "rv_task_handle", 0).performClick();
+            idle();
+            Intent asked = shadowOf(screen).getNextStartedActivity();
+            for (int i = 0; i < 3; i++) {
+                shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", "XXX"));
+                asked = shadowOf(screen).getNextStartedActivity();
+            }
+            Activity failed = opened(asked);
+            failed.findViewById(R.id.tv_can_not_identify_code).performClick();
+            Intent typing = shadowOf(failed).getNextStartedActivity();
+            Activity input = opened(typing);
+            TextView code = input.findViewById(R.id.et_input_qr_code);
+            assertFalse(input.findViewById(R.id.btn_sure).isEnabled());
+            code.setText("qr999");
+            input.findViewById(R.id.btn_sure).performClick();
+            idle();
+            assertTrue(shows(input, "无效的设备二维码"));
+            code.setText("qr001");
+            input.findViewById(R.id.btn_sure).performClick();
+            idle();
+            shadowOf(failed).receiveResult(typing, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+            shadowOf(screen).receiveResult(asked, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
+            idle();
+            assertTrue(shows(screen, "压力检查")); // the device's task, shown again
+        } finally {
+            stub.store().remove("deviceTasks", mine);
+        }
+    }
+
+    /** A reading task of the member's own with two meters (removed again after the test); the second already read. */
+    private static List<JsonObject> reading(String id, String name, double second) {
+        List<JsonObject> added = new ArrayList<>();
+        added.add(stub.store().add("energyRecords", obj("id", id, "name", name, "project_id", "DP001", "status", 3,
+                "record_by", XLinkDataRepo.getInstance().getMemberId())));
+        for (int i = 1; i <= 2; i++) {
+            added.add(stub.store().add("energyDetails", obj("id", id + i, "record_id", id, "parentId", id, "deviceId", "DEV" + i,
+                    "deviceNo", "SB-00" + i, "lastRecValue", 100.0, "recordValue", i == 2 ? second : 0,
+                    "energyDevice", obj("deviceBaseInfo", obj("deviceName", i + "号电表", "spaceId", "SF1", "spaceName", "水泵房")))));
+        }
+        return added;
+    }
+
+    private Activity readings(String name) throws Exception {
+        Activity list = open("/device_manage/ec_collection/task_list");
+        Launcher.tap(Launcher.shown(list, name, 1));
+        return opened(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static void drop(List<JsonObject> added) {
+        stub.store().remove("energyRecords", added.get(0));
+        added.subList(1, added.size()).forEach(d -> stub.store().remove("energyDetails", d));
+    }
+
+    /** A reading task's search keeps the meters whose name holds the text; 状态 → 已填写 keeps the ones read. */
+    @Test
+    public void readingsAreSearchedAndFilteredByStatus() throws Exception {
+        List<JsonObject> added = reading("ER5", "2月抄表", 120);
+        try {
+            Activity screen = readings("2月抄表");
+            assertEquals(2, rows(screen, "rv_task"));
+            ((TextView) screen.findViewById(R.id.et_input)).setText("1号");
+            idle();
+            assertEquals(1, rows(screen, "rv_task"));
+            assertTrue(shows(screen, "1号电表SB-001"));
+            ((TextView) screen.findViewById(R.id.et_input)).setText("");
+            ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tb_pick_title)).getTabAt(1).select();
+            Launcher.tap(Launcher.shown(screen, "已填写", 1));
+            idle();
+            assertEquals(1, rows(screen, "rv_task"));
+            assertTrue(shows(screen, "2号电表SB-002"));
+        } finally {
+            drop(added);
+        }
+    }
+
+    /** 点击录入 on the second meter opens its own field; the reading typed there, 保存 and 提交 are kept by the platform. */
+    @Test
+    public void readingOfTheSecondMeterIsSubmitted() throws Exception {
+        List<JsonObject> added = reading("ER6", "3月抄表", 0);
+        try {
+            Activity screen = readings("3月抄表");
+            Launcher.tap(Launcher.shown(screen, "点击录入", 2));
+            ((TextView) Launcher.withId(screen, "et_read_num", 1)).setText("350"); // the field showing, as the start command's type takes it
+            Launcher.tap(Launcher.shown(screen, "保存", 1));
+            Launcher.tap(Launcher.shown(screen, "提交", 1));
+            await(() -> "4".equals(Store.s(added.get(0), "status")));
+            idle(); // the reply
+            assertEquals("350.0", Store.s(added.get(2), "recordValue"));
+            assertEquals(com.aldevia.device_manage.ui.power.CommitPowerDataSuccessActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            drop(added);
+        }
+    }
+
+    /** The card's 关联IoT设备 lists the project's IoT devices; the one picked shows 已绑定 and is bound when the card is saved. */
+    @Test
+    public void iotDevicePickedIsBoundOnSave() throws Exception {
+        JsonObject dev = stub.store().find("ledgerDevices", "id", "DEV2");
+        JsonObject before = dev.deepCopy();
+        try {
+            Activity entrance = open("/device_manage/ledger_manage/qrcode_parse", "params", "{\"projectId\":\"DP001\",\"qrCode\":\"DQ2\"}");
+            Activity card = screen(LedgerMainActivity.class, shadowOf(entrance).getNextStartedActivity());
+            idle();
+            Launcher.tap(Launcher.shown(card, "关联IoT设备", 1));
+            Activity iot = opened(shadowOf(card).getNextStartedActivity());
+            assertTrue(shows(iot, "2号水泵控制器"));
+            Launcher.tap(Launcher.shown(iot, "1号水泵控制器", 1));
+            iot.findViewById(R.id.btn_confirm).performClick();
+            assertTrue(shows(card, "已绑定"));
+            Launcher.tap(Launcher.shown(card, "保存", 1));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+            await(() -> "IOT1".equals(Store.s(dev, "device_iot_id")));
+            assertEquals("IOT1", Store.s(dev, "device_iot_id"));
+        } finally {
+            restore(dev, before);
+        }
+    }
+
+    /** 指派 lists the project's reading task waiting to be assigned (公区抄表); the colleague picked gets it to receive. */
+    @Test
+    public void waitingReadingTaskIsAssignedToAColleague() throws Exception {
+        JsonObject record = stub.store().find("energyRecords", "id", "ER3");
+        JsonObject before = record.deepCopy();
+        try {
+            Activity list = open("/device_manage/ec_collection/task_list");
+            list.findViewById(R.id.tv_right).performClick();
+            Activity tasks = opened(shadowOf(list).getNextStartedActivity());
+            Launcher.tap(Launcher.shown(tasks, "公区抄表", 1));
+            tasks.findViewById(R.id.btn_next).performClick();
+            Activity staff = opened(shadowOf(tasks).getNextStartedActivity());
+            Launcher.tap(Launcher.shown(staff, "王芳", 1));
+            staff.findViewById(R.id.btn_task_assigned).performClick();
+            await(() -> "2".equals(Store.s(record, "status")));
+            assertEquals("10003", Store.s(record, "record_by"));
+        } finally {
+            restore(record, before);
+        }
+    }
+
+    /** A rectification acceptance opens with its maintain check; 同意 with an opinion agrees it. */
+    @Test
+    public void rectificationApprovalShowsItsCheckAndIsAgreed() throws Exception {
+        JsonObject approval = stub.store().find("deviceApprovals", "id", "AP2");
+        JsonObject before = approval.deepCopy();
+        try {
+            java.lang.reflect.Field started = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            started.setAccessible(true);
+            started.set(null, app); // ARouter, which the row navigates with, keeps the Application of the sandbox's first test
+            Activity list = open("/device_manage/approval_management/scrapped");
+            Launcher.tap(Launcher.shown(list, "水泵房整改验收", 1));
+            idle();
+            Activity check = opened(shadowOf(app).getNextStartedActivity());
+            assertTrue(shows(check, "宏达机电"));
+            ((TextView) check.findViewById(R.id.et_engineer_opinion)).setText("整改合格");
+            check.findViewById(R.id.btn_approve).performClick();
+            await(() -> "2".equals(Store.s(approval, "status")));
+            assertEquals("整改合格", Store.s(Store.a(approval, "approvalDetails").get(0).getAsJsonObject(), "remark"));
+        } finally {
+            restore(approval, before);
+        }
+    }
+
+    /** Puts a seed the test changed back as it was. */
+    private static void restore(JsonObject seed, JsonObject before) {
+        new ArrayList<>(seed.keySet()).forEach(seed::remove);
+        before.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
     }
 
     /** A dialog's window laid out at phone width. */

@@ -132,8 +132,9 @@ public class Launcher {
                 case "":
                     break;
                 case "type":
-                    focus(activity, find(activity, parts[1])); // a hand taps into the field first
-                    ((TextView) find(activity, parts[1])).setText(parts[2]);
+                    View field = withId(activity, parts[1], 1); // the first one showing, as a hand sees it
+                    focus(activity, field); // a hand taps into the field first
+                    ((TextView) field).setText(parts[2]);
                     break;
                 case "click":
                     tap(parts.length > 2 ? withId(activity, parts[1], Integer.parseInt(parts[2])) : find(activity, parts[1]));
@@ -155,7 +156,7 @@ public class Launcher {
                     hold(shown(activity, parts[1]));
                     break;
                 case "enter":
-                    enter(activity, (TextView) find(activity, parts[1]));
+                    enter(activity, (TextView) withId(activity, parts[1], 1));
                     break;
                 case "next":
                     Intent next = next(activity);

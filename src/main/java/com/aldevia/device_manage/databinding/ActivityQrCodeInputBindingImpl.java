@@ -18,7 +18,7 @@ public class ActivityQrCodeInputBindingImpl extends ActivityQrCodeInputBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
             new String[] {"layout_title_bar"},
             new int[] {3},
@@ -29,9 +29,11 @@ public class ActivityQrCodeInputBindingImpl extends ActivityQrCodeInputBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ActivityQrCodeInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityQrCodeInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -41,6 +43,8 @@ public class ActivityQrCodeInputBindingImpl extends ActivityQrCodeInputBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
@@ -141,8 +145,19 @@ public class ActivityQrCodeInputBindingImpl extends ActivityQrCodeInputBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.databinding.ObservableBoolean buttonEnable = mButtonEnable;
+        androidx.databinding.ObservableBoolean isShowTips = mIsShowTips;
+        // buttonEnable (0x2, set 0x8) enables 确定; isShowTips (0x4, set 0x10) shows the tip; 0x20 is a full pass.
+        if ((dirtyFlags & 0x2aL) != 0) {
+            this.btnSure.setEnabled(buttonEnable != null && buttonEnable.get());
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            this.mboundView4.setVisibility(isShowTips != null && isShowTips.get() ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(titleBar);
     }

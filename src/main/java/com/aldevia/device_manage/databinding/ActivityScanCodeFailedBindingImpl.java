@@ -25,7 +25,7 @@ public class ActivityScanCodeFailedBindingImpl extends ActivityScanCodeFailedBin
             new int[] {R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_rescan, 1);
-        sViewsWithIds.put(R.id.tv_cannot_identify_code, 3);
+        sViewsWithIds.put(R.id.tv_can_not_identify_code, 3);
         sViewsWithIds.put(R.id.tv_failed_tips, 4);
     }
     @NonNull

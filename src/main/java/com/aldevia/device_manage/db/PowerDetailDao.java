@@ -36,8 +36,8 @@ public interface PowerDetailDao {
     Flowable<List<PowerTaskDetailEntity>> getEntityByRxId(String recordId);
 
     @Query("SELECT * FROM power_detail WHERE id=:recordId AND deviceFullName LIKE '%' || :keyword || '%'")
-    LiveData<List<PowerTaskDetailEntity>> queryDevLikeDevName(String keyword, String recordId);
+    LiveData<List<PowerTaskDetailEntity>> queryDevLikeDevName(String recordId, String keyword);
 
-    @Query("SELECT * FROM power_detail WHERE id=:recordId AND (deviceFullName LIKE '%' || :name || '%' OR :name IS NULL) AND (qrCodeNo=:code OR :code IS NULL) AND (status=:status OR :status IS NULL)")
-    LiveData<List<PowerTaskDetailEntity>> filterByCondition(String recordId, String name, String code, String status);
+    @Query("SELECT * FROM power_detail WHERE id=:recordId AND (spaceId=:spaceId OR :spaceId IS NULL) AND (status=:status OR :status IS NULL) AND (subItem=:subItem OR :subItem IS NULL)")
+    LiveData<List<PowerTaskDetailEntity>> filterByCondition(String recordId, String spaceId, String status, String subItem);
 }

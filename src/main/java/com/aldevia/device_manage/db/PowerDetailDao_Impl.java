@@ -387,8 +387,8 @@ public final class PowerDetailDao_Impl implements PowerDetailDao {
   }
 
   @Override
-  public LiveData<List<PowerTaskDetailEntity>> queryDevLikeDevName(final String keyword,
-      final String recordId) {
+  public LiveData<List<PowerTaskDetailEntity>> queryDevLikeDevName(final String recordId,
+      final String keyword) {
     final String _sql = "SELECT * FROM power_detail WHERE id=? AND deviceFullName LIKE '%' || ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -463,8 +463,8 @@ public final class PowerDetailDao_Impl implements PowerDetailDao {
 
   @Override
   public LiveData<List<PowerTaskDetailEntity>> filterByCondition(final String recordId,
-      final String name, final String code, final String status) {
-    final String _sql = "SELECT * FROM power_detail WHERE id=? AND (deviceFullName LIKE '%' || ? || '%' OR ? IS NULL) AND (qrCodeNo=? OR ? IS NULL) AND (status=? OR ? IS NULL)";
+      final String spaceId, final String status, final String subItem) {
+    final String _sql = "SELECT * FROM power_detail WHERE id=? AND (spaceId=? OR ? IS NULL) AND (status=? OR ? IS NULL) AND (subItem=? OR ? IS NULL)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
     if (recordId == null) {
@@ -473,40 +473,40 @@ public final class PowerDetailDao_Impl implements PowerDetailDao {
       _statement.bindString(_argIndex, recordId);
     }
     _argIndex = 2;
-    if (name == null) {
+    if (spaceId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, spaceId);
     }
     _argIndex = 3;
-    if (name == null) {
+    if (spaceId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, spaceId);
     }
     _argIndex = 4;
-    if (code == null) {
+    if (status == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, code);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 5;
-    if (code == null) {
+    if (status == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, code);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 6;
-    if (status == null) {
+    if (subItem == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, status);
+      _statement.bindString(_argIndex, subItem);
     }
     _argIndex = 7;
-    if (status == null) {
+    if (subItem == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, status);
+      _statement.bindString(_argIndex, subItem);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"power_detail"}, false, new Callable<List<PowerTaskDetailEntity>>() {
       @Override

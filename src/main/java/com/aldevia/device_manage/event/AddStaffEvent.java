@@ -4,11 +4,10 @@ import com.aldevia.device_manage.ui.task.model.Staff;
 import java.util.List;
 
 public class AddStaffEvent {
-    public List<Staff> selectedStaffs;
     public List<Staff> staffList;
 
-    public AddStaffEvent(List<Staff> selectedStaffs) {
-        this.selectedStaffs = selectedStaffs;
+    public AddStaffEvent(List<Staff> staffList) {
+        this.staffList = staffList;
     }
 
     public AddStaffEvent() {
