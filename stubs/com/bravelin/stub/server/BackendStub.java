@@ -400,6 +400,7 @@ public final class BackendStub {
         stub.verbose = true;
         ScreensB2Api.seedPtm(stub.store());
         ScreensB2Api.seedGrab(stub.store());
+        ScreensCApi.seedHouseReport(stub.store());
         System.out.println("Backend stand-in at " + stub.url() + "/ (API " + stub.url() + "/" + API
                 + "); start the app with -Dserver=" + stub.url());
         Thread.currentThread().join();

@@ -94,15 +94,15 @@ final class IpcApi {
         on(stub, VS + "corp/event-types", c -> data(c, page(c, c.store().list("ipcEventTypes"))));
         on(stub, VS + "projects/video-events", c -> data(c, page(c, filter(c, events(c)))));
         on(stub, VS + "projects/video-events/byTimerShaft", c -> {
-            // One entry per hour of the day that has events ("HH:00").
-            Map<String, JsonArray> byHour = new java.util.TreeMap<>();
+            // One entry per day that has events ("yyyy-MM-dd", as the app parses it), the latest first.
+            Map<String, JsonArray> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
             for (JsonObject e : filter(c, events(c))) {
                 long t = e.get("create_date").getAsLong();
-                String hour = String.format("%02d:00", java.time.Instant.ofEpochMilli(t).atZone(java.time.ZoneId.systemDefault()).getHour());
-                byHour.computeIfAbsent(hour, k -> new JsonArray()).add(e);
+                String day = java.time.Instant.ofEpochMilli(t).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+                byDay.computeIfAbsent(day, k -> new JsonArray()).add(e);
             }
             JsonArray out = new JsonArray();
-            byHour.forEach((h, list) -> out.add(obj("timer_shatf", h, "events", list)));
+            byDay.forEach((d, list) -> out.add(obj("timer_shatf", d, "events", list)));
             return data(c, out);
         });
         // Captures (with their type in "content") and device-management photos (no query) alike; the
@@ -172,7 +172,7 @@ final class IpcApi {
                 "event_name", s(c.body, "event_name"), "event_desc", s(c.body, "event_desc"),
                 "pic_url", s(c.body, "pic_url"), "exist_pic", s(c.body, "pic_url") != null,
                 "exist_video", false, "event_state", 1, "publish_source", c.body.has("publish_source") ? c.body.get("publish_source").getAsInt() : 4,
-                "create_date", now, "playback_start_time", now - 30000, "playback_end_time", now + 30000));
+                "create_date", now, "playback_start_time", now - 60000, "playback_end_time", now));
         event.addProperty("id", s(event, "id"));
         return data(c, s(event, "id"));
     }
@@ -305,7 +305,7 @@ final class IpcApi {
         }
     }
 
-    /** The platform's data at start: one organisation, its project, two device groups, cameras. */
+    /** The platform's data at start: one organisation, its project, two device groups, cameras, video events. */
     private static void seed(Store store) {
         store.add("ipcOrganizations", obj("id", "org1", "name", "物业服务中心", "parent_id", null, "type", "1", "enable", true));
         store.add("ipcProjects", obj("id", "proj1", "name", "阳光花园", "organization_id", "org1", "space_root_id", "proj1"));
@@ -316,6 +316,16 @@ final class IpcApi {
         store.add("ipcDevices", camera("201", "车库A区", "grp2", "地下车库", true, false));
         store.add("ipcEventTypes", obj("id", "et1", "name", "消防通道占用"));
         store.add("ipcEventTypes", obj("id", "et2", "name", "垃圾堆放"));
+        // Six events of 东门入口 yesterday (the camera found them, no picture), the latest first, each with its minute of video.
+        java.time.LocalDateTime yesterday = java.time.LocalDate.now().minusDays(1).atTime(20, 0);
+        for (int i = 1; i <= 6; i++) {
+            long t = yesterday.minusMinutes(i * 97L).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            JsonObject e = store.add("ipcVideoEvents", obj("project_id", "proj1", "device_id", 101, "device_name", "东门入口",
+                    "product_id", "ipc_product", "event_type_id", i % 2 == 0 ? "et2" : "et1", "event_name", i % 2 == 0 ? "垃圾堆放" : "消防通道占用",
+                    "event_desc", null, "pic_url", null, "exist_pic", false, "exist_video", false, "event_state", i <= 2 ? 1 : 3,
+                    "publish_source", 1, "create_date", t, "playback_start_time", t - 30000, "playback_end_time", t + 30000));
+            e.addProperty("id", s(e, "id"));
+        }
     }
 
     private static JsonObject camera(String id, String name, String group, String groupName, boolean online, boolean ptz) {

@@ -89,12 +89,12 @@ public final class ScreensB2Api {
 
 
     /**
-     * A planned-maintenance (PTM) order with two steps, taken by 13800000001. Kept out of the start's
+     * A planned-maintenance (PTM) order with three steps (the last a photo with its location), taken by 13800000001. Kept out of the start's
      * seed, where it would stand among the work orders other jobs count; the PTM test and the
      * stand-alone server (main) add it.
      */
     public static void seedPtm(Store st) {
-        seedPtm(st, "01", "00010");
+        seedPtm(st, "01", "00010", "001001");
     }
 
     /** The same order with one step per operateType given (the steps' wording follows their number). */

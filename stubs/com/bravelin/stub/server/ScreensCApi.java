@@ -32,7 +32,7 @@ import static com.bravelin.stub.server.BackendStub.ok;
 import static com.bravelin.stub.server.BackendStub.refuse;
 import static com.bravelin.stub.server.Store.s;
 
-final class ScreensCApi {
+public final class ScreensCApi {
     /** Version the stand-in offers as the newest (the app compares it with its own). */
     static final int LATEST_VERSION = 999;
     static final String APK_PATH = "oss/apk/bravelin-" + LATEST_VERSION + ".apk";
@@ -253,6 +253,7 @@ final class ScreensCApi {
             c.user();
             JsonObject cu = customer(c).deepCopy();
             cu.add("customerHouse", linkedHouses(c.store(), s(cu, "custId"), "houseName"));
+            cu.add("constants", CUSTOMER_OPTIONS.deepCopy());
             return ok(cu);
         });
         stub.api("bravelin/customer/modify.do", c -> {
@@ -584,6 +585,22 @@ final class ScreensCApi {
         }
     }
 
+    /**
+     * A resident's report on 阳光花园1栋1201 (房下报事 lists a house's reports by its house code), accepted by 李四.
+     * Kept out of the start's seed as the PTM order is; the single-house test and the stand-alone server (main) add it.
+     */
+    public static JsonObject seedHouseReport(Store store) {
+        JsonArray process = new JsonArray();
+        process.add(ScreensBApi.processRow(store.find("accounts", "userId", "10002"), "05", "已接单，今日上门处理"));
+        JsonObject o = store.add("workOrders", obj("content", "楼道灯不亮", "address", "阳光花园1栋12楼电梯厅", "projectCode", "P001",
+                "projectName", "阳光花园", "houseCode", "P001-B01-1201", "serviceCode", "S01", "serviceName", "公共维修",
+                "source", "01", "status", "05", "userId", "20001", "dealUserId", "10002", "contactor", "王五",
+                "contactMobile", "13900000001", "reportUserType", "02", "reportUserName", "王五", "reportUserMobile", "13900000001",
+                "createDate", BackendStub.now(), "processList", process));
+        o.addProperty("workorderId", s(o, "id"));
+        return o;
+    }
+
     /** The choices the house-facts editor offers. */
     private static final JsonObject HOUSE_OPTIONS = new JsonObject();
 
@@ -597,6 +614,24 @@ final class ScreensCApi {
                 a.add(obj("constantsValue", l[i]));
             }
             HOUSE_OPTIONS.add(l[0], a);
+        }
+    }
+
+    /** The choices the customer editor offers (customer/info.do's "constants"). */
+    private static final JsonObject CUSTOMER_OPTIONS = new JsonObject();
+
+    static {
+        String[][] lists = {{"hobby", "阅读", "运动", "旅游", "摄影"}, {"circle", "同事", "同学", "邻居"},
+                {"financeType", "股票", "基金", "银行理财"}, {"tourismPreference", "国内游", "出境游", "自驾游"},
+                {"petQuantity", "无", "1只", "2只及以上"}, {"payPreference", "微信", "支付宝", "银行卡"},
+                {"politicalStatus", "群众", "党员"}, {"religiousBelief", "无", "佛教", "基督教"},
+                {"characterTrait", "外向", "内向"}, {"neighborhood", "融洽", "一般"}, {"healthStatus", "良好", "一般"}};
+        for (String[] l : lists) {
+            JsonArray a = new JsonArray();
+            for (int i = 1; i < l.length; i++) {
+                a.add(obj("constantsValue", l[i]));
+            }
+            CUSTOMER_OPTIONS.add(l[0], a);
         }
     }
 

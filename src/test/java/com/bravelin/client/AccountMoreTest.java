@@ -27,6 +27,7 @@ import com.bravelin.client.wxapi.WXEntryActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Calendar;
 
@@ -34,9 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bravelin.stub.server.BackendStub.obj;
@@ -187,10 +188,12 @@ public class AccountMoreTest {
         return null;
     }
 
+    /** 微信登录 on the login screen: WeChat's reply reaches the app, whose first login binds the mobile; then it logs straight in. */
     @Test
     public void firstWeChatLoginBindsTheMobileThenLogsStraightIn() {
-        open(LoginByPasswordActivity.class);
-        weChatReplies("wx-code-7");
+        Activity login = open(LoginByPasswordActivity.class);
+        Launcher.find(login, "ll_bottom").performClick();
+        weChatLogin(login);
         Intent bind = next(WechatBindMobileActivity.class);
         Activity screen = Launcher.start(bind);
         ((TextView) Launcher.find(screen, "et_mobile")).setText("13800000002");
@@ -200,22 +203,23 @@ public class AccountMoreTest {
         Launcher.find(screen, "tv_submit").performClick();
         Launcher.idle();
         JsonObject li = server.store().find("accounts", "mobile", "13800000002");
-        assertEquals(Store.s(server.store().find("wechatUsers", "code", "wx-code-7"), "openid"), Store.s(li, "openid"));
+        assertEquals(Store.s(server.store().find("wechatUsers", "code", WXAPIFactory.CODE), "openid"), Store.s(li, "openid"));
         assertNotNull(next(NewMainActivity.class));
         assertEquals(Store.s(li, "userId"), HttpUtil.USER_ID);
         // bound now: the same WeChat user logs in without the binding screen
         HttpUtil.USER_ID = null;
-        weChatReplies("wx-code-7");
+        weChatLogin(login);
         assertNotNull(next(NewMainActivity.class));
         assertEquals(null, next(WechatBindMobileActivity.class));
         assertEquals(Store.s(li, "userId"), HttpUtil.USER_ID);
     }
 
-    /** WeChat hands the authorisation code back to the app's callback activity. */
-    private static void weChatReplies(String code) {
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra("_wxapi_command_type", 1).putExtra("_wxapi_baseresp_errcode", 0)
-                .putExtra("_wxapi_sendauth_resp_token", code)).create();
+    /** 微信登录, then 打开 in its dialog: WeChat hands its reply to the app's callback activity. */
+    private static void weChatLogin(Activity login) {
+        Launcher.find(login, "tv_weixin_login").performClick();
+        SignedIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打开").performClick();
+        Launcher.idle();
+        Launcher.start(next(WXEntryActivity.class));
         Launcher.idle();
     }
 }

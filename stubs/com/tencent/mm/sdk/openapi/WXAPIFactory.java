@@ -1,6 +1,7 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory (com.tencent.mm.sdk; no registry serves it). WeChat
-// is not installed on this host, so requests to it are not sent (sendReq answers false). handleIntent
-// reads a reply as WeChat hands it to the app's WXEntryActivity, in the SDK's extras
+// is not installed on this host, so requests to it are not sent (sendReq answers false), except the
+// login (SendAuth.Req): it is answered as WeChat does once its user authorises, with a reply started at
+// the app's WXEntryActivity carrying the code. handleIntent reads such a reply, in the SDK's extras
 // (_wxapi_command_type, _wxapi_baseresp_*, _wxapi_sendauth_resp_token for the login code), and passes
 // it to the handler; an intent without them is not WeChat's and is refused.
 package com.tencent.mm.sdk.openapi;
@@ -12,6 +13,9 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public final class WXAPIFactory {
+    /** The authorisation code WeChat hands back for the WeChat user signed in on this phone. */
+    public static final String CODE = "081wXc0w3";
+
     private WXAPIFactory() {
     }
 
@@ -33,7 +37,15 @@ public final class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                if (!(req instanceof SendAuth.Req)) {
+                    return false;
+                }
+                String app = context.getPackageName();
+                context.startActivity(new Intent().setClassName(app, app + ".wxapi.WXEntryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("_wxapi_command_type", SendAuth.COMMAND_TYPE).putExtra("_wxapi_baseresp_errcode", 0)
+                        .putExtra("_wxapi_baseresp_transaction", req.transaction).putExtra("_wxapi_sendauth_resp_token", CODE)
+                        .putExtra("_wxapi_sendauth_resp_state", ((SendAuth.Req) req).state));
+                return true;
             }
 
             @Override

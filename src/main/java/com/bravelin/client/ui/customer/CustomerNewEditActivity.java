@@ -269,22 +269,22 @@ public class CustomerNewEditActivity extends BaseActivity {
 		if(requestCode == 17 && arg2 != null){
 			tv_mearry_type.setText(arg2.getStringExtra("datas"));
 		}
-		// Codes 5, 6, 8 and 12 come from the multi-select screen, which returns a "moreDatas"
-		// list. The list is joined with "、" for display, e.g. ["A","B"] shows "A、B".
+		// Codes 5, 6, 8 and 12 come from the multi-select screen, which returns "moreDatas" joined
+		// with commas. It is shown joined with "、", e.g. "A,B" shows "A、B".
 		if(requestCode == 5 && arg2 != null){
-			List<String> list = arg2.getStringArrayListExtra("moreDatas");
+			List<String> list = StringUtil.stringToArrayList(arg2.getStringExtra("moreDatas"), ",");
 			tv_like_thing.setText(ListtoString(list, "、"));
 		}
 		if(requestCode == 6 && arg2 != null){
-			List<String> list = arg2.getStringArrayListExtra("moreDatas");
+			List<String> list = StringUtil.stringToArrayList(arg2.getStringExtra("moreDatas"), ",");
 			tv_friends_form.setText(ListtoString(list, "、"));
 		}
 		if(requestCode == 8 && arg2 != null){
-			List<String> list = arg2.getStringArrayListExtra("moreDatas");
+			List<String> list = StringUtil.stringToArrayList(arg2.getStringExtra("moreDatas"), ",");
 			tv_make_money_type.setText(ListtoString(list, "、"));
 		}
 		if(requestCode == 12 && arg2 != null){
-			List<String> list = arg2.getStringArrayListExtra("moreDatas");
+			List<String> list = StringUtil.stringToArrayList(arg2.getStringExtra("moreDatas"), ",");
 			tv_comeout_type.setText(ListtoString(list, "、"));
 		}
 		

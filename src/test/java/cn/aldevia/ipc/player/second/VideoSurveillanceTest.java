@@ -209,9 +209,28 @@ public class VideoSurveillanceTest {
         vm.xFileUpload(capture.getPath(), event, "proj1");
         assertTrue(await(vm.getEventInfoResult()).isSuccessful());
         List<JsonObject> events = stub.store().list("ipcVideoEvents");
-        assertEquals(1, events.size());
-        assertEquals("101", events.get(0).get("device_id").getAsString());
-        assertTrue(events.get(0).get("pic_url").getAsString().contains("/v2/xfile/download"));
+        JsonObject added = events.get(events.size() - 1);
+        assertEquals("消防通道被车辆占用", added.get("event_desc").getAsString());
+        assertEquals("101", added.get("device_id").getAsString());
+        assertTrue(added.get("pic_url").getAsString().contains("/v2/xfile/download"));
+    }
+
+    /** 回放 lists the stand-in's events of 东门入口 under their day; the day's 更多 lists them all, and the one picked plays back. */
+    @Test
+    public void playbackListsTheEventsByDayAndPlaysTheOnePickedUnderMore() throws Exception {
+        Application app = startContainer();
+        BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
+        IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.fl_history).performClick();
+        android.app.Activity history = ScreensC.open(shadowOf(screen).getNextStartedActivity());
+        waitFor(() -> shown(history).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().minusDays(1).toString(), "消防通道占用")));
+        Launcher.tap(Launcher.shown(history, "更多", 1));
+        android.app.Activity more = ScreensC.open(shadowOf(history).getNextStartedActivity());
+        waitFor(() -> shown(more).contains("垃圾堆放"));
+        Launcher.tap(Launcher.shown(more, "垃圾堆放", 1));
+        shadowOf(history).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        waitFor(() -> stub.store().find("ipcStreams", "kind", "playback") != null);
+        assertTrue(shown(history).contains("东门入口"));
     }
 
     @Test

@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEditTest extends ScreensC.LoggedIn {
-    @Test
-    public void customerFoundByNameIsEditedAndSaved() throws Exception {
+    /** 王五, found by name on the search screen, opened and his edit screen opened. */
+    private static Activity editScreen() throws Exception {
         Activity search = open(new Intent(RuntimeEnvironment.getApplication(), CustomerNewSearchActivity.class));
         ((TextView) view(search, "et_search")).setText("王五");
         view(search, "tv_search").performClick();
@@ -40,7 +40,12 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
         view(detail, "tv_right").performClick();
         Intent editIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CustomerNewEditActivity.class.getName(), editIntent.getComponent().getClassName());
-        Activity edit = open(editIntent);
+        return open(editIntent);
+    }
+
+    @Test
+    public void customerFoundByNameIsEditedAndSaved() throws Exception {
+        Activity edit = editScreen();
         View screen = edit.getWindow().getDecorView();
         assertTrue(Shown.shows(screen, "姓名") && Shown.shows(screen, "王五"));
         assertTrue(Shown.shows(screen, "手机号码") && Shown.shows(screen, "13900000001"));
@@ -52,5 +57,21 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
         assertEquals("教师", Store.s(saved, "profession"));
         assertEquals("王五", Store.s(saved, "name"));
         assertTrue(edit.isFinishing());
+    }
+
+    /** 兴趣爱好 offers the stand-in's options; the two picked come back shown joined with 、 and are saved joined with commas. */
+    @Test
+    public void hobbiesPickedInTheMultipleChoiceAreShownAndSaved() throws Exception {
+        Activity edit = editScreen();
+        ScreensC.click(edit, "tv_like_thing");
+        Activity pick = ScreensC.next(edit, MroeForCustomerActivity.class);
+        ListView options = (ListView) view(pick, "lv_list");
+        options.performItemClick(null, 0, 0);
+        options.performItemClick(null, 1, 1);
+        ScreensC.clickText(pick, "确定");
+        shadowOf(edit).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("阅读、运动", ((TextView) view(edit, "tv_like_thing")).getText().toString());
+        ScreensC.click(edit, "btn_submit");
+        assertEquals("阅读,运动", Store.s(stub.store().find("customers", "custId", "30001"), "hobby"));
     }
 }

@@ -24,6 +24,7 @@ import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.ptm.db.PtmStepDao;
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.ui.ptm.newptmui.MapActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewPtmDetailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepDatailActivity;
 import com.bravelin.client.ui.ptm.newptmui.NewStepListActivity;
@@ -59,7 +60,7 @@ import java.util.concurrent.Callable;
 public class PtmStepTest extends SignedIn.Case {
     @Before
     public void setUp() throws Exception {
-        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
+        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store(), "01", "00010");
     }
 
     @Test
@@ -167,6 +168,26 @@ public class PtmStepTest extends SignedIn.Case {
         assertTrue(img, img.matches(".*enjoy-oss/" + SystemConfig.PTM + "/" + HttpUtil.USER_ID + "\\d+-\\d+\\.jpg"));
         HttpURLConnection get = (HttpURLConnection) new URL(stub.url() + "/" + img.substring(img.indexOf("enjoy-oss/"))).openConnection();
         assertEquals(200, get.getResponseCode());
+    }
+
+    /** The stand-in's PTM order has a third step with the location flag: located, its map opens MapActivity at the fix. */
+    @Test
+    @Config(shadows = DeviceFix.class)
+    public void locatedStepOpensItsMap() throws Exception {
+        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
+        java.util.List<JsonObject> orders = stub.store().where("workOrders", "source", "05");
+        NewStepDatailActivity step = firstStep(Store.s(orders.get(orders.size() - 1), "workorderId"));
+        step.findViewById(R.id.btn_next_step).performClick();
+        step.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("3.拍摄水泵房现场并定位", ((TextView) step.findViewById(R.id.tv_current_title)).getText().toString());
+        step.findViewById(R.id.iv_location).performClick();
+        await(() -> step.findViewById(R.id.iv_location_map).getVisibility() == View.VISIBLE);
+        step.findViewById(R.id.iv_location_map).performClick();
+        Intent map = shadowOf(step).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(22.5431, map.getDoubleExtra("Latitude", 0), 1e-9);
+        assertEquals(114.0579, map.getDoubleExtra("Longitude", 0), 1e-9);
+        Robolectric.buildActivity(MapActivity.class, map).setup();
     }
 
     /** Opens the order's detail, starts the job (its steps stored on the device) and opens its first step. */

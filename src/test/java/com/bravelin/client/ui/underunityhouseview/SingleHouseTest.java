@@ -22,12 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.Launcher;
 import com.bravelin.client.ScreensC;
+import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
 import com.bravelin.client.ui.customer.CustomerCommonEditActivity;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
 import com.bravelin.client.ui.customer.CustomerHouseDetailActivity;
 import com.bravelin.client.ui.customer.birthday.BirthdayTipsActivity;
-import com.bravelin.stub.server.BackendStub;
+import com.bravelin.stub.server.ScreensCApi;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -110,11 +111,10 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         assertEquals(2, items.getAdapter().getItemCount());
     }
 
+    /** The stand-in's report on 1201 is listed under 房下报事, and its detail lays out the report and its handling. */
     @Test
     public void reportsOfTheHouseAndOneReportsDetail() throws Exception {
-        stub.store().add("workOrders", BackendStub.obj("workorderId", "W77", "houseCode", "P001-B01-1201",
-                "content", "楼道灯不亮", "contactor", "王五", "contactMobile", "13900000001", "source", "01", "status", "00",
-                "createDate", BackendStub.now(), "userId", "20001"));
+        String id = Store.s(ScreensCApi.seedHouseReport(stub.store()), "workorderId");
         Activity house = houseView();
         clickText(house, "房下报事");
         Activity reports = next(house, UnderHouseReportActivity.class);
@@ -122,10 +122,12 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         android.widget.ListView list = (android.widget.ListView) view(reports, "lv_data");
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent intent = shadowOf(reports).getNextStartedActivity();
-        assertEquals("W77", intent.getStringExtra("WorkorderId"));
+        assertEquals(id, intent.getStringExtra("WorkorderId"));
         Activity detail = open(intent);
         assertEquals(HouseUnderReportDetailActivity.class, detail.getClass());
-        assertNotNull(text(detail.getWindow().getDecorView(), "王五"));
+        android.view.View screen = detail.getWindow().getDecorView();
+        assertTrue(Shown.shows(screen, "【公共维修】 楼道灯不亮") && Shown.shows(screen, "客户姓名"));
+        assertTrue(listShows(view(detail, "lv_maintenance_list"), "已接单，今日上门处理"));
     }
 
     @Test
