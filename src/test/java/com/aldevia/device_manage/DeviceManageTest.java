@@ -636,8 +636,16 @@ public class DeviceManageTest {
         try {
             Activity screen = readings("3月抄表");
             Launcher.tap(Launcher.shown(screen, "点击录入", 2));
+            idle(); // the row opens
             ((TextView) Launcher.withId(screen, "et_read_num", 1)).setText("350"); // the field showing, as the start command's type takes it
             Launcher.tap(Launcher.shown(screen, "保存", 1));
+            idle();
+            assertFalse(Launcher.shown(screen, "提交", 1).isEnabled()); // 1号电表 has no reading yet
+            Launcher.tap(Launcher.shown(screen, "点击录入", 1));
+            idle();
+            ((TextView) Launcher.withId(screen, "et_read_num", 1)).setText("150");
+            Launcher.tap(Launcher.shown(screen, "保存", 1));
+            idle();
             Launcher.tap(Launcher.shown(screen, "提交", 1));
             await(() -> "4".equals(Store.s(added.get(0), "status")));
             idle(); // the reply
