@@ -592,9 +592,7 @@ public final class ImApi {
                         && Store.a(r.getAsJsonObject(), "skillList").toString().contains("\"ST020103\"");
             }
             if (reviewer) {
-                String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", "身份认证待审核",
-                        "content", s(h, "userName") + "申请认证" + s(h, "houseName"), "imageUrl", "",
-                        "objectType", "55", "objectId", s(h, "userHouseId")))));
+                String card = cardContent("身份认证待审核", s(h, "userName") + "申请认证" + s(h, "houseName"), "55", s(h, "userHouseId"));
                 JsonObject m = obj("msgId", "p_auth_" + s(h, "userHouseId") + "_" + rongId, "sessionId", rongId,
                         "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
                 socket.deliver(rongId, GSON.toJson(m), null);
@@ -617,9 +615,8 @@ public final class ImApi {
                         && Store.a(r.getAsJsonObject(), "skillList").toString().contains("\"" + right + "\"");
             }
             if (allowed) {
-                String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", "02".equals(status) ? "物品放行待审核" : "物品放行待放行",
-                        "content", s(o, "houseName") + " " + s(o, "contactor"), "imageUrl", "",
-                        "objectType", "71", "objectId", s(o, "onlineWorkId")))));
+                String card = cardContent("02".equals(status) ? "物品放行待审核" : "物品放行待放行",
+                        s(o, "houseName") + " " + s(o, "contactor"), "71", s(o, "onlineWorkId"));
                 JsonObject m = obj("msgId", "p_release_" + s(o, "onlineWorkId") + "_" + status + "_" + rongId, "sessionId", rongId,
                         "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
                 socket.deliver(rongId, GSON.toJson(m), null);
@@ -632,19 +629,23 @@ public final class ImApi {
      * its cards, but stored and delivered like any message (at once, or when he next connects).
      */
     static void card(BackendStub.Call c, String rongId, String title, String content, String objectType, String objectId) {
-        ImApi im = RUNNING.get(c.stub().url());
-        String card = GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", title, "content", content, "imageUrl", "",
+        RUNNING.get(c.stub().url()).publish("selletor_001", rongId, cardContent(title, content, objectType, objectId), 100);
+    }
+
+    /** A card's message content (custom message, inner type 2). */
+    private static String cardContent(String title, String content, String objectType, String objectId) {
+        return GSON.toJson(obj("type", 2, "content", GSON.toJson(obj("title", title, "content", content, "imageUrl", "",
                 "objectType", objectType, "objectId", objectId))));
-        JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,
-                "fromUserId", "selletor_001", "content", card, "msgType", 100, "chatType", 3, "createDate", now());
-        im.messages.add(m);
-        im.socket.deliver(rongId, GSON.toJson(m), s(m, "msgId"));
     }
 
     /** A text from a public account to a user (chatType 3): stored and delivered like any message. */
     public void publish(String accountId, String rongId, String text) {
+        publish(accountId, rongId, text, 1);
+    }
+
+    private void publish(String accountId, String rongId, String content, int msgType) {
         JsonObject m = obj("msgId", "p_" + UUID.randomUUID().toString().replace("-", ""), "sessionId", rongId,
-                "fromUserId", accountId, "content", text, "msgType", 1, "chatType", 3, "createDate", now());
+                "fromUserId", accountId, "content", content, "msgType", msgType, "chatType", 3, "createDate", now());
         messages.add(m);
         socket.deliver(rongId, GSON.toJson(m), s(m, "msgId"));
     }

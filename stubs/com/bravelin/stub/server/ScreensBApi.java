@@ -922,12 +922,7 @@ final class ScreensBApi {
                 JsonObject w = o.deepCopy();
                 w.remove("processList");
                 // The grab screens read the order's status: 02 still open, 00 cancelled by the reporter, any other taken.
-                boolean dispatch = false; // the caller holds the dispatch skill in the order's project
-                for (com.google.gson.JsonElement e : Store.a(u, "regions")) {
-                    dispatch |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
-                            && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
-                }
-                return BackendStub.ok(BackendStub.obj("workOrder", w, "dispatchFlag", dispatch ? "01" : "00"));
+                return BackendStub.ok(BackendStub.obj("workOrder", w, "dispatchFlag", dispatches(u, o) ? "01" : "00"));
             });
             stub.api(prefix + "bravelin/report/reportForMe.do", ScreensBApi::reportsForMe);
             stub.api(prefix + "bravelin/report/reportDetail.do", c -> {
@@ -1135,7 +1130,17 @@ final class ScreensBApi {
                 "userId", s(user, "userId"), "userMobile", s(user, "mobile"), "userImg", s(user, "imageUrl"));
     }
 
-    private static boolean inPool(JsonObject o, String projectCode) {
+    /** Whether the user holds the dispatch skill (ST020101) in the order's project. */
+    private static boolean dispatches(JsonObject user, JsonObject o) {
+        boolean dispatch = false;
+        for (com.google.gson.JsonElement e : Store.a(user, "regions")) {
+            dispatch |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
+                    && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
+        }
+        return dispatch;
+    }
+
+        private static boolean inPool(JsonObject o, String projectCode) {
         return "02".equals(s(o, "status")) && (s(o, "dealUserId") == null || s(o, "dealUserId").isEmpty())
                 && (projectCode == null || projectCode.isEmpty() || projectCode.equals(s(o, "projectCode")));
     }
@@ -1173,12 +1178,7 @@ final class ScreensBApi {
         char[] f = "00000000000000".toCharArray();
         String st = s(o, "status"), me = s(user, "userId");
         boolean mine = me != null && me.equals(s(o, "dealUserId"));
-        boolean visits = false;
-        for (com.google.gson.JsonElement e : Store.a(user, "regions")) {
-            visits |= s(e.getAsJsonObject(), "regionCode").equals(s(o, "projectCode"))
-                    && Store.a(e.getAsJsonObject(), "skillList").toString().contains("\"ST020101\"");
-        }
-        f[11] = "16".equals(st) && visits ? '1' : '0';
+        f[11] = "16".equals(st) && dispatches(user, o) ? '1' : '0';
         if ("02".equals(st) || "04".equals(st)) {
             f[8] = '1';
             f[12] = '1';

@@ -602,38 +602,29 @@ public final class ScreensCApi {
     }
 
     /** The choices the house-facts editor offers. */
-    private static final JsonObject HOUSE_OPTIONS = new JsonObject();
+    private static final JsonObject HOUSE_OPTIONS = options(new String[][] {{"decorationType", "毛坯", "简装", "精装"},
+            {"housePurpose", "自住", "出租", "商用"}, {"dwellState", "已入住", "空置", "装修中"}, {"room", "1", "2", "3", "4"},
+            {"hall", "1", "2"}, {"kitchen", "1"}, {"toilet", "1", "2"}});
 
-    static {
-        String[][] lists = {{"decorationType", "毛坯", "简装", "精装"}, {"housePurpose", "自住", "出租", "商用"},
-                {"dwellState", "已入住", "空置", "装修中"}, {"room", "1", "2", "3", "4"}, {"hall", "1", "2"},
-                {"kitchen", "1"}, {"toilet", "1", "2"}};
+    /** Option lists by name, each row a name then its choices. */
+    private static JsonObject options(String[][] lists) {
+        JsonObject out = new JsonObject();
         for (String[] l : lists) {
             JsonArray a = new JsonArray();
             for (int i = 1; i < l.length; i++) {
                 a.add(obj("constantsValue", l[i]));
             }
-            HOUSE_OPTIONS.add(l[0], a);
+            out.add(l[0], a);
         }
+        return out;
     }
 
     /** The choices the customer editor offers (customer/info.do's "constants"). */
-    private static final JsonObject CUSTOMER_OPTIONS = new JsonObject();
-
-    static {
-        String[][] lists = {{"hobby", "阅读", "运动", "旅游", "摄影"}, {"circle", "同事", "同学", "邻居"},
-                {"financeType", "股票", "基金", "银行理财"}, {"tourismPreference", "国内游", "出境游", "自驾游"},
-                {"petQuantity", "无", "1只", "2只及以上"}, {"payPreference", "微信", "支付宝", "银行卡"},
-                {"politicalStatus", "群众", "党员"}, {"religiousBelief", "无", "佛教", "基督教"},
-                {"characterTrait", "外向", "内向"}, {"neighborhood", "融洽", "一般"}, {"healthStatus", "良好", "一般"}};
-        for (String[] l : lists) {
-            JsonArray a = new JsonArray();
-            for (int i = 1; i < l.length; i++) {
-                a.add(obj("constantsValue", l[i]));
-            }
-            CUSTOMER_OPTIONS.add(l[0], a);
-        }
-    }
+    private static final JsonObject CUSTOMER_OPTIONS = options(new String[][] {{"hobby", "阅读", "运动", "旅游", "摄影"},
+            {"circle", "同事", "同学", "邻居"}, {"financeType", "股票", "基金", "银行理财"}, {"tourismPreference", "国内游", "出境游", "自驾游"},
+            {"petQuantity", "无", "1只", "2只及以上"}, {"payPreference", "微信", "支付宝", "银行卡"},
+            {"politicalStatus", "群众", "党员"}, {"religiousBelief", "无", "佛教", "基督教"},
+            {"characterTrait", "外向", "内向"}, {"neighborhood", "融洽", "一般"}, {"healthStatus", "良好", "一般"}});
 
     /** The facts kept for a house (an empty record the first time one is asked for). */
     private static JsonObject houseFacts(Store store, String houseCode) {
