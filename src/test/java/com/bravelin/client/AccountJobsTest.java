@@ -75,6 +75,7 @@ public class AccountJobsTest {
         Activity reg = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), RegisterMvpActivity.class));
         type(reg, "et_mobile", "13800000099");
         click(reg, "tv_code");
+        assertTrue(((TextView) Launcher.find(reg, "tv_code")).getText().toString().matches("\\d+秒后重新获取"));
         type(reg, "et_code", smsCode("13800000099"));
         click(reg, "check_box");
         click(reg, "btn_next");
