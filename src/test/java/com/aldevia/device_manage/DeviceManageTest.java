@@ -693,6 +693,7 @@ public class DeviceManageTest {
             Launcher.tap(Launcher.shown(tasks, "公区抄表", 1));
             tasks.findViewById(R.id.btn_next).performClick();
             Activity staff = opened(shadowOf(tasks).getNextStartedActivity());
+            assertFalse(staff.findViewById(R.id.btn_task_assigned).isEnabled());
             Launcher.tap(Launcher.shown(staff, "王芳", 1));
             staff.findViewById(R.id.btn_task_assigned).performClick();
             await(() -> "2".equals(Store.s(record, "status")));
