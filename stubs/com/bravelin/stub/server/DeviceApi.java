@@ -252,7 +252,7 @@ final class DeviceApi {
             return null;
         });
 
-        // ---- approvals: status 1 pending, 2 agreed, 3 refused
+        // ---- approvals: status 2 pending, 3 agreed, 4 refused
         list(stub, DM + "approvals", "deviceApprovals");
         one(stub, DM + "approval/{id}", "deviceApprovals");
         on(stub, DM + "approval/update", (c, m) -> {
@@ -260,7 +260,7 @@ final class DeviceApi {
             if (approval == null) {
                 throw BackendStub.refuse(4041003, "审批不存在");
             }
-            approval.addProperty("status", "1".equals(c.str("arg1")) ? 2 : 3);
+            approval.addProperty("status", "1".equals(c.str("arg1")) ? 3 : 4);
             approval.addProperty("finishTime", iso());
             if (!approval.has("approvalDetails") || !approval.get("approvalDetails").isJsonArray()) {
                 approval.add("approvalDetails", new JsonArray());
@@ -581,7 +581,7 @@ final class DeviceApi {
                 "dealType", 1, "faultPart", "电机", "faultReason", "轴承磨损", "material", "轴承 1 个", "files", new JsonArray()));
         st.add("deviceScrapRequests", obj("id", "SR1", "device_ids", arr("DEV2"), "remark", "锈蚀严重"));
         st.add("deviceApprovals", obj("id", "AP1", "refId", "SR1", "projectId", PROJECT, "projectName", "阳光花园", "type", 1,
-                "status", 1, "title", "2号生活水泵报废", "remark", "锈蚀严重", "createBy", "10002", "createByName", "李四",
+                "status", 2, "title", "2号生活水泵报废", "remark", "锈蚀严重", "createBy", "10002", "createByName", "李四",
                 "createTime", "2026-12-10T02:00:00.000Z", "approvalDetails", new JsonArray(),
                 "approvalRoles", arr(obj("id", "R1", "level", 1, "name", "工程主管"))));
         // a rectification acceptance (type 3) and the maintain-check record it refers to
@@ -592,7 +592,7 @@ final class DeviceApi {
                 "materialComplete", 1, "workOnTime", 1, "isCompensate", 0, "isQuality", 1, "secondPartyConclusion", "已按合同完成整改",
                 "firstPartOperatorOpinion", "同意验收", "status", 1));
         st.add("deviceApprovals", obj("id", "AP2", "refId", "MC1", "projectId", PROJECT, "projectName", "阳光花园", "type", 3,
-                "status", 1, "title", "水泵房整改验收", "remark", "整改完成", "createBy", "10002", "createByName", "李四",
+                "status", 2, "title", "水泵房整改验收", "remark", "整改完成", "createBy", "10002", "createByName", "李四",
                 "createTime", "2026-12-11T02:00:00.000Z", "approvalDetails", new JsonArray(),
                 "approvalRoles", arr(obj("id", "R1", "level", 1, "name", "工程主管"))));
     }

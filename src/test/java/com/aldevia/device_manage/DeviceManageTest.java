@@ -719,7 +719,7 @@ public class DeviceManageTest {
             assertTrue(shows(check, "宏达机电"));
             ((TextView) check.findViewById(R.id.et_engineer_opinion)).setText("整改合格");
             check.findViewById(R.id.btn_approve).performClick();
-            await(() -> "2".equals(Store.s(approval, "status")));
+            await(() -> "3".equals(Store.s(approval, "status")));
             assertEquals("整改合格", Store.s(Store.a(approval, "approvalDetails").get(0).getAsJsonObject(), "remark"));
         } finally {
             restore(approval, before);

@@ -62,11 +62,11 @@ public class Approval {
     }
 
     public String getStatusName() {
-        return status == 2 ? "已通过" : status == 3 ? "已驳回" : "待审批";
+        return status == 3 ? "已通过" : status == 4 ? "已驳回" : "待审批";
     }
 
     public int getStatusPicRes() {
-        return status == 2 ? com.aldevia.device_manage.R.drawable.dm_ic_status_done : status == 3 ? com.aldevia.device_manage.R.drawable.dm_ic_status_failed : com.aldevia.device_manage.R.drawable.dm_placeholder;
+        return status == 3 ? com.aldevia.device_manage.R.drawable.dm_ic_status_done : status == 4 ? com.aldevia.device_manage.R.drawable.dm_ic_status_failed : com.aldevia.device_manage.R.drawable.dm_placeholder;
     }
 
     public String getTitle() {
@@ -83,7 +83,7 @@ public class Approval {
     }
 
     public boolean isApproved() {
-        return status == 2 || status == 3;
+        return status == 3 || status == 4;
     }
 
     public void setApprovalDetails(List<ApprovalDetail> a) {
