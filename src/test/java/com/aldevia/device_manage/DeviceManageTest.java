@@ -703,7 +703,7 @@ public class DeviceManageTest {
         }
     }
 
-    /** A rectification acceptance opens with its maintain check; 同意 with an opinion agrees it. */
+    /** A rectification acceptance opens with its maintain check; 同意 with an opinion agrees it, and under 已通过 it reopens decided. */
     @Test
     public void rectificationApprovalShowsItsCheckAndIsAgreed() throws Exception {
         JsonObject approval = stub.store().find("deviceApprovals", "id", "AP2");
@@ -721,6 +721,13 @@ public class DeviceManageTest {
             check.findViewById(R.id.btn_approve).performClick();
             await(() -> "3".equals(Store.s(approval, "status")));
             assertEquals("整改合格", Store.s(Store.a(approval, "approvalDetails").get(0).getAsJsonObject(), "remark"));
+            Launcher.tap(Launcher.shown(list, "审批类型", 1));
+            Launcher.tap(Launcher.shown(list, "已通过", 1));
+            idle();
+            Launcher.tap(Launcher.shown(list, "水泵房整改验收", 1));
+            Activity decided = opened(shadowOf(app).getNextStartedActivity());
+            assertFalse(decided.findViewById(R.id.btn_approve).isShown());
+            assertFalse(decided.findViewById(R.id.et_engineer_opinion).isEnabled());
         } finally {
             restore(approval, before);
         }

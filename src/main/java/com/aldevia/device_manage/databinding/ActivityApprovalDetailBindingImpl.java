@@ -133,8 +133,23 @@ public class ActivityApprovalDetailBindingImpl extends ActivityApprovalDetailBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        boolean isApproved = mIsApproved;
+        int isApprovedViewGONEViewVISIBLE = 0;
+
+        if ((dirtyFlags & 0xaL) != 0) {
+                // read isApproved ? View.GONE : View.VISIBLE
+                isApprovedViewGONEViewVISIBLE = ((isApproved) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.btnApprove.setVisibility(isApprovedViewGONEViewVISIBLE);
+            this.btnRefuse.setVisibility(isApprovedViewGONEViewVISIBLE);
+            this.etEngineerOpinion.setEnabled(!isApproved);
+            this.etPmOpinion.setEnabled(!isApproved);
         }
         executeBindingsOn(titleBar);
     }
