@@ -693,6 +693,7 @@ public class DeviceManageTest {
             Launcher.tap(Launcher.shown(tasks, "公区抄表", 1));
             tasks.findViewById(R.id.btn_next).performClick();
             Activity staff = opened(shadowOf(tasks).getNextStartedActivity());
+            assertFalse(staff.findViewById(R.id.btn_task_assigned).isEnabled());
             Launcher.tap(Launcher.shown(staff, "王芳", 1));
             staff.findViewById(R.id.btn_task_assigned).performClick();
             await(() -> "2".equals(Store.s(record, "status")));
@@ -702,7 +703,7 @@ public class DeviceManageTest {
         }
     }
 
-    /** A rectification acceptance opens with its maintain check; 同意 with an opinion agrees it. */
+    /** A rectification acceptance opens with its maintain check; 同意 with an opinion agrees it, and under 已通过 it reopens decided. */
     @Test
     public void rectificationApprovalShowsItsCheckAndIsAgreed() throws Exception {
         JsonObject approval = stub.store().find("deviceApprovals", "id", "AP2");
@@ -718,8 +719,15 @@ public class DeviceManageTest {
             assertTrue(shows(check, "宏达机电"));
             ((TextView) check.findViewById(R.id.et_engineer_opinion)).setText("整改合格");
             check.findViewById(R.id.btn_approve).performClick();
-            await(() -> "2".equals(Store.s(approval, "status")));
+            await(() -> "3".equals(Store.s(approval, "status")));
             assertEquals("整改合格", Store.s(Store.a(approval, "approvalDetails").get(0).getAsJsonObject(), "remark"));
+            Launcher.tap(Launcher.shown(list, "审批类型", 1));
+            Launcher.tap(Launcher.shown(list, "已通过", 1));
+            idle();
+            Launcher.tap(Launcher.shown(list, "水泵房整改验收", 1));
+            Activity decided = opened(shadowOf(app).getNextStartedActivity());
+            assertFalse(decided.findViewById(R.id.btn_approve).isShown());
+            assertFalse(decided.findViewById(R.id.et_engineer_opinion).isEnabled());
         } finally {
             restore(approval, before);
         }
