@@ -267,7 +267,7 @@ final class DeviceApi {
             }
             approval.getAsJsonArray("approvalDetails").add(obj("approvalBy", m, "approvalByName", name(c, m),
                     "approvalLevel", 1, "approvalTime", now(), "remark", c.str("arg2")));
-            return null;
+            return c.str("id"); // the app's list drops the approval it names
         });
         on(stub, DM + "approval/scrap-devices", (c, m) -> scrapList(c, "dsr_id"));
         on(stub, DM + "approval/stop-devices", (c, m) -> scrapList(c, "record_id"));
