@@ -721,6 +721,8 @@ public class DeviceManageTest {
             check.findViewById(R.id.btn_approve).performClick();
             await(() -> "3".equals(Store.s(approval, "status")));
             assertEquals("整改合格", Store.s(Store.a(approval, "approvalDetails").get(0).getAsJsonObject(), "remark"));
+            idle();
+            assertFalse(shows(list, "水泵房整改验收")); // the list drops the handled approval
             Launcher.tap(Launcher.shown(list, "审批类型", 1));
             Launcher.tap(Launcher.shown(list, "已通过", 1));
             idle();
