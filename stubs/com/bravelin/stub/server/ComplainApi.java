@@ -219,8 +219,9 @@ final class ComplainApi {
     /**
      * Handling records the customer sees (complaintDeal/record.do, getOuterDealRecords.do), the
      * project's inner checklist titles (getInnerTitles.do), and the colleague's side of a sub-task:
-     * its detail (getById.do), accepting it (01 to 02) and finishing it with the checklist filled
-     * (complate.do, 02 to 03; getSubDealRecords.do reads the filled list back).
+     * its detail (getById.do, naming the complaint's handler, who assigned it), accepting it (01 to 02)
+     * and finishing it with the checklist filled (complate.do, 02 to 03; getSubDealRecords.do reads the
+     * filled list back).
      */
     private static void registerHandling(BackendStub stub) {
         String d = "workorder/complaintDeal/";
@@ -261,7 +262,8 @@ final class ComplainApi {
             JsonObject o = c.store().find("complaints", "complaintId", s(task, "complaintId"));
             JsonObject order = obj("complaintId", s(o, "complaintId"), "content", s(o, "content"), "imgUrl", s(o, "imgUrl"),
                     "createDate", s(o, "createDate"), "source", s(o, "source"), "projectCode", s(o, "projectCode"));
-            return ok(obj("dealUserName", s(task, "dealUserName"), "dealUserMobile", s(task, "dealUserMobile"),
+            JsonObject handler = c.store().find("accounts", "userId", s(o, "dealUserId"));
+            return ok(obj("dealUserName", s(handler, "name"), "dealUserMobile", s(handler, "mobile"),
                     "content", s(task, "content"), "createDate", s(task, "createDate"), "status", s(task, "status"),
                     "complaintId", s(o, "complaintId"), "complaintOrder", order, "customer", o.get("customer")));
         });

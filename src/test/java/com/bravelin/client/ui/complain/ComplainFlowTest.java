@@ -123,6 +123,7 @@ public class ComplainFlowTest extends SignedIn.Case {
         assertEquals(Store.s(task, "taskIdX"), card.getStringExtra("taskId"));
         SubTaskDetailActivity detail = Robolectric.buildActivity(SubTaskDetailActivity.class, card).setup().get();
         await(() -> "接受".contentEquals(((TextView) detail.findViewById(R.id.tv_submit)).getText()));
+        assertEquals("张三(13800000001)指派给你的任务描述", ((TextView) detail.findViewById(R.id.tv_task_lable)).getText().toString());
     }
 
     @After
