@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -34,6 +36,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.bravelin.client.model.config.ServerConfig;
 import com.httplibrary.unit.ImCommonLibConfig;
 
@@ -45,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,11 +97,12 @@ import static org.robolectric.Shadows.shadowOf;
  * created and started, and a camera app answers the picture the app asked for. As on a device, the
  * activity showing pauses when another starts over it and stops once that one shows; when the one on
  * top finishes, it pauses, the one below gets its result, restarts and resumes, and the finished one
- * stops and is destroyed. The gallery holds a few plain pictures.
+ * stops and is destroyed. The gallery holds a few plain pictures, and a location request gets the
+ * device's position fix (DeviceFix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = com.bravelin.client.ui.report.PhotoUploadTest.LiteralAddresses.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {com.bravelin.client.ui.report.PhotoUploadTest.LiteralAddresses.class, Launcher.DeviceFix.class})
 public class Launcher {
 
     @Test
@@ -623,6 +631,36 @@ public class Launcher {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The device's position fix, as AMap's location client hands it to its listener on the main thread
+     * (no GPS or AMap cloud here): 22.5431, 114.0579, 广东省深圳市福田区深南大道.
+     */
+    @Implements(AMapLocationClient.class)
+    public static class DeviceFix {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(22.5431);
+            fix.setLongitude(114.0579);
+            fix.setProvince("广东省");
+            fix.setCity("深圳市");
+            fix.setDistrict("福田区");
+            fix.setStreet("深南大道");
+            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
+        }
     }
 
     /** MediaStore's images: the pictures in DCIM, newest first. */

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.bravelin.client.Launcher;
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.ptm.db.PtmStepDao;
@@ -32,9 +30,6 @@ import com.bravelin.client.ui.ptm.newptmui.NewSubmitSuccessActivity;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.client.util.SystemConfig;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationListener;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -46,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,36 +91,9 @@ public class PtmStepTest extends SignedIn.Case {
         assertEquals("出水压力0.4MPa，无异常", Store.s(stub.store().find("ptmStepValues", "workorderStepId", "2"), "textValue"));
     }
 
-    /** The device's position fix, as AMap's location client hands it to its listener (no GPS or AMap cloud here). */
-    @Implements(AMapLocationClient.class)
-    public static class DeviceFix {
-        private AMapLocationListener listener;
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected void setLocationListener(AMapLocationListener l) {
-            listener = l;
-        }
-
-        @Implementation
-        protected void startLocation() {
-            AMapLocation fix = new AMapLocation("gps");
-            fix.setLatitude(22.5431);
-            fix.setLongitude(114.0579);
-            fix.setProvince("广东省");
-            fix.setCity("深圳市");
-            fix.setDistrict("福田区");
-            fix.setStreet("深南大道");
-            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
-        }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {DeviceFix.class, PhotoUploadTest.LiteralAddresses.class})
+    @Config(shadows = {Launcher.DeviceFix.class, PhotoUploadTest.LiteralAddresses.class})
     public void stepPhotoIsWatermarkedAndGoesUpWithTheLocation() throws Exception {
         com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store(), "001001");
         AliYunOssUpload.ENDPOINT = stub.url().replace("127.0.0.1", "localhost");
@@ -172,7 +138,7 @@ public class PtmStepTest extends SignedIn.Case {
 
     /** The stand-in's PTM order has a third step with the location flag: located, its map opens MapActivity at the fix. */
     @Test
-    @Config(shadows = DeviceFix.class)
+    @Config(shadows = Launcher.DeviceFix.class)
     public void locatedStepOpensItsMap() throws Exception {
         com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store());
         java.util.List<JsonObject> orders = stub.store().where("workOrders", "source", "05");
