@@ -498,7 +498,8 @@ public class Launcher {
     /** The nth (from 1) view with this id, looked for as shown looks for a text. */
     public static View withId(Activity activity, String idName, int n) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        return shown(activity, v -> v.getId() == id, n, idName);
+        int framework = activity.getResources().getIdentifier(idName, "id", "android"); // as find: android.R.id.input
+        return shown(activity, v -> v.getId() == (id != 0 ? id : framework), n, idName);
     }
 
     /** A finger pressing the view and lifting it once the app has acted on the press (a view that acts on touch, not on clicks). */
