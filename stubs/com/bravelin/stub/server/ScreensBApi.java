@@ -17,8 +17,8 @@ import static com.bravelin.stub.server.Store.s;
 /**
  * Screens B paths of the backend stand-in (part of the loopback server, not the real backend):
  * a report filed through bravelin/report/reportAdd.do becomes a work order of the reporting
- * staff member in the "workOrders" collection; workOrderList.do pages those orders (newest first,
- * after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and
+ * staff member in the "workOrders" collection; workOrderList.do pages those orders (a dispatcher's
+ * 全部工单, 待指派 and 待审核 tabs: those of the projects he dispatches; newest first, after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and
  * workOrderDeal.do moves its status. Photo uploads: oss/sts.do hands out a short-lived key set, and
  * the OSS SDK (AliYunOssUpload.ENDPOINT = http://localhost:PORT: a host name that is no OSS domain is
  * taken as the bucket's own domain) PUTs each photo to /KEY; the bytes are kept and answered to a GET of
@@ -829,6 +829,8 @@ final class ScreensBApi {
         for (JsonObject o : c.store().list("workOrders")) {
             if ("SCRAMBLE".equals(type) ? inPool(o, s(c.body, "projectCode"))
                     : "PERSONAL".equals(type) ? userId.equals(s(o, "dealUserId")) // my tasks: the orders I handle
+                    : "ALL".equals(type) || "DISPATCHING".equals(type) || "CHECKING".equals(type) // a dispatcher's tabs
+                    ? dispatches(u, o) && inTab(type, s(o, "status"))
                     : (userId.equals(s(o, "userId")) || userId.equals(s(o, "dealUserId"))) && inTab(type, s(o, "status"))) {
                 orders.add(o);
             }

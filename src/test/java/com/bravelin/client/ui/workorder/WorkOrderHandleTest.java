@@ -169,6 +169,22 @@ public class WorkOrderHandleTest extends SignedIn.Case {
     }
 
     @Test
+    public void aDispatcherListsHisProjectsOrdersToAssignAndToReview() throws Exception {
+        order("电梯按钮失灵", "02", null); // reported by 李四 in P001, where I dispatch
+        order("外墙渗水", "16", "10002");
+        SignedIn.logIn(); // the dispatch right comes with the login's user info
+        com.bravelin.client.ui.main.MyWorkListActivity work = Robolectric.buildActivity(com.bravelin.client.ui.main.MyWorkListActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = work.findViewById(R.id.pager);
+        for (String[] tab : new String[][]{{"待指派", "电梯按钮失灵"}, {"待审核", "外墙渗水"}}) {
+            text(work.findViewById(R.id.tabs), tab[0]).performClick();
+            ListView rows = ((com.bravelin.client.ui.main.adapter.MainViewPagerAdapter) pager.getAdapter()).getFragmetnList()
+                    .get(pager.getCurrentItem()).getView().findViewById(R.id.fragment_xlist);
+            await(() -> text(rows, tab[1]) != null); // (the pager slides over only as it is drawn)
+            assertEquals(rows.getHeaderViewsCount() + 2, rows.getAdapter().getCount()); // the order and the footer
+        }
+    }
+
+    @Test
     public void monthlyEfficiencyCountsFinishedOrders() throws Exception {
         JsonObject o = order("门禁故障", "08", me);
         o.addProperty("price", "50");
