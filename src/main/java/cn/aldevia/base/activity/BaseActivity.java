@@ -40,6 +40,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         if (mDataBinding != null) {
             mDataBinding.unbind();
