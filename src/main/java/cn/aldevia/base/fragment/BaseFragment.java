@@ -55,6 +55,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         if (mDataBinding != null) {
             mDataBinding.unbind();
         }
+        dismissLoading();
     }
 
     protected void showLoading() {
