@@ -20,6 +20,7 @@ public class H5App {
      */
     private static AtomicBoolean sIsInit = new AtomicBoolean(false);
     private static int defualColor=-1;
+    private static boolean sHasDefaultColor=false;
     private static boolean isDebug=false;
     /**
      * H5的app页面是estate-h5-apps，用来区分小区页面
@@ -89,6 +90,7 @@ public class H5App {
                 final int color = H5App.sInstance.getResources().getIdentifier("h5_theme_color", "color", H5App.sInstance.getPackageName());
                 if (color != 0) {
                     H5App.defualColor = H5App.sInstance.getColor(color);
+                    H5App.sHasDefaultColor = true;
                 }
             }
         }
@@ -99,6 +101,7 @@ public class H5App {
      */
     public static void initH5DefaultColor(int color){
         H5App.defualColor=color;
+        H5App.sHasDefaultColor=true;
     }
 
     /**
@@ -113,9 +116,9 @@ public class H5App {
      */
     public static int getThemeColor() {
         int anotherColor = H5App.getH5DefaultColor();
-        // -1 is the "unset" marker, but it is also opaque white (0xFFFFFFFF), so setting white
-        // falls back to BuildConfig.THEME_COLOR.
-        if (anotherColor == -1) {
+        // Falls back to BuildConfig.THEME_COLOR only when no colour was supplied, so opaque
+        // white (0xFFFFFFFF, same value as -1) is kept.
+        if (!H5App.sHasDefaultColor) {
             anotherColor = Color.parseColor(BuildConfig.THEME_COLOR);
         }
         return anotherColor;
