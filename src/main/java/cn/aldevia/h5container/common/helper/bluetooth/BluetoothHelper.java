@@ -50,6 +50,8 @@ public class BluetoothHelper {
     /** The services of the device connected last. */
     private List<BleGattService> services = new ArrayList<>();
     private final Set<String> subscribedChars = new HashSet<>();
+    /** The macs that already have a connect status listener. */
+    private final Set<String> statusListenerMacs = new HashSet<>();
 
     public static BluetoothHelper getInstance() {
         return INSTANCE;
@@ -110,14 +112,16 @@ public class BluetoothHelper {
 
     /** Connects to mac; with keepServices the device's services become those getSupportedGattServices gives. */
     public void connectDevice(final String mac, final boolean keepServices) {
-        client.registerConnectStatusListener(mac, new BleConnectStatusListener() {
-            @Override
-            public void onConnectStatusChanged(String address, int status) {
-                if (status == Constants.STATUS_DISCONNECTED) {
-                    dispatchState(address, 0);
+        if (statusListenerMacs.add(mac)) {
+            client.registerConnectStatusListener(mac, new BleConnectStatusListener() {
+                @Override
+                public void onConnectStatusChanged(String address, int status) {
+                    if (status == Constants.STATUS_DISCONNECTED) {
+                        dispatchState(address, 0);
+                    }
                 }
-            }
-        });
+            });
+        }
         client.connect(mac, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile profile) {
