@@ -277,15 +277,20 @@ public class DefaultImageChoose {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (mActivity instanceof BaseActivity) {
-                            ((BaseActivity) mActivity).dismissLoading();
-                        }
-                        // Failures go to whichever callback matches the current operation.
-                        if (operation == OPERATION_TAKE_PHOTO && takePhotoCallBack != null) {
-                            takePhotoCallBack.onFailed(throwable.getMessage());
-                        } else if (operation == OPERATION_PICK_PHOTO && pickPhotoCallBack != null) {
-                            pickPhotoCallBack.onFailed(throwable.getMessage());
-                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mActivity instanceof BaseActivity) {
+                                    ((BaseActivity) mActivity).dismissLoading();
+                                }
+                                // Failures go to whichever callback matches the current operation.
+                                if (operation == OPERATION_TAKE_PHOTO && takePhotoCallBack != null) {
+                                    takePhotoCallBack.onFailed(throwable.getMessage());
+                                } else if (operation == OPERATION_PICK_PHOTO && pickPhotoCallBack != null) {
+                                    pickPhotoCallBack.onFailed(throwable.getMessage());
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -366,8 +371,14 @@ public class DefaultImageChoose {
                 base64 = "data:image/" + type + ";base64," + base64;
             }
         } catch (Exception e) {
-            // On a read failure, base64 can be left null, and onSuccess is still called with it.
+            // On a read failure, the callback for the current operation is told of the failure.
             e.printStackTrace();
+            if (operation == OPERATION_TAKE_PHOTO && takePhotoCallBack != null) {
+                takePhotoCallBack.onFailed(e.getMessage());
+            } else if (operation == OPERATION_PICK_PHOTO && pickPhotoCallBack != null) {
+                pickPhotoCallBack.onFailed(e.getMessage());
+            }
+            return;
         }
         Log.d("ImageChoose", "dealCrop: " + base64);
         if (operation == OPERATION_TAKE_PHOTO && takePhotoCallBack != null) {
