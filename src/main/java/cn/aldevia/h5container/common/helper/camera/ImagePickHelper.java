@@ -29,7 +29,7 @@ public class ImagePickHelper {
 
     public static void startCrop(Fragment activity, Uri imageUri) {
         // todo 需要验证
-        capture(activity, imageUri);
+        crop(activity, imageUri, 0, 0, imageUri, true);
     }
 
     public static void startPick(Activity activity) {
