@@ -551,7 +551,7 @@ public class DsBridgeManager {
             resultMap.put("success", true);
             resultMap.put("errMsg", "扫描特征值成功");
             resultMap.put("device", jsBleDevice.toJSONObject());
-            resultMap.put("deviceService", service);
+            resultMap.put("deviceService", service.toJSONObject());
         } else {
             resultMap.put("success", false);
             resultMap.put("errMsg", "扫描特征值失败");
@@ -917,6 +917,9 @@ public class DsBridgeManager {
     @JavascriptInterface
     public void logout(Object msg, CompletionHandler<JSONObject> handler) {
         EnvironmentHelper.getInstance().getJavascriptProxy().unRegisterPush();
+        Map<String, Object> resultMap = new HashMap<>();
+        resultMap.put("success", true);
+        handler.complete(new JSONObject(resultMap));
     }
 
     @JavascriptInterface
