@@ -44,7 +44,7 @@ public class CustomerToolBar extends Toolbar {
     }
 
     public CustomerToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 2131886864);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
