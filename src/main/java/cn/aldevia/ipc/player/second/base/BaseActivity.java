@@ -46,6 +46,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @CallSuper
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
 
         // Guards against onCreate having thrown before the binding was assigned.
