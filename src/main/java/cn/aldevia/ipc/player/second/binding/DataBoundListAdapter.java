@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
 
     /**
      * Each replace increments this, and a background diff is applied only if no later replace
-     * started in the meantime. setList resets it to 0.
+     * started in the meantime. setList and clear also increment it.
      */
     private int mDataVersion = 0;
     protected List<T> items;
@@ -79,7 +80,10 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
                         // The position is read at click time rather than taken from bind, so it
                         // follows moves made since binding. It can be RecyclerView.NO_POSITION
                         // when the row is no longer in the adapter.
-                        mOnItemClickListener.onItemClick(DataBoundListAdapter.this, holder.getAdapterPosition());
+                        OnItemClickListener listener = mOnItemClickListener;
+                        if (listener != null) {
+                            listener.onItemClick(DataBoundListAdapter.this, holder.getAdapterPosition());
+                        }
                     }
                 });
             }
@@ -87,7 +91,10 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
                 holder.binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        mOnItemLongClickListener.onItemLongClick(DataBoundListAdapter.this, holder.getAdapterPosition());
+                        OnItemLongClickListener listener = mOnItemLongClickListener;
+                        if (listener != null) {
+                            listener.onItemLongClick(DataBoundListAdapter.this, holder.getAdapterPosition());
+                        }
                         // Returning true consumes the press, so no click follows the long click.
                         return true;
                     }
@@ -113,7 +120,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
      * @param list The new list.
      */
     public void setList(List<T> list) {
-        mDataVersion = 0;
+        mDataVersion++;
         this.items = list;
         notifyDataSetChanged();
     }
@@ -162,7 +169,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
         // Four cases: null to null does nothing, null to a list refreshes everything, a list to
         // null removes all old rows, and list to list diffs off the main thread.
         final int startVersion = ++mDataVersion;
-        final List<T> oldItems = this.items;
+        final List<T> oldItems = this.items == null ? null : new ArrayList<>(this.items);
         if (oldItems == null) {
             if (update == null) {
                 return;
@@ -174,8 +181,8 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
             this.items = null;
             notifyItemRangeRemoved(0, oldSize);
         } else {
-            // Both lists are read on a background thread while diffing, so neither may be changed
-            // until onPostExecute runs.
+            // The old list is copied first; the new list is read on a background thread while
+            // diffing, so it may not be changed until onPostExecute runs.
             new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
                 @Override
                 protected DiffUtil.DiffResult doInBackground(Void... voids) {
@@ -244,6 +251,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
      */
     public void clear() {
         // Notifies even when no list is set.
+        mDataVersion++;
         if (items != null) {
             items.clear();
         }
