@@ -161,15 +161,16 @@ public class IMGEditActivity extends Activity implements View.OnClickListener {
 	public void onDoneClick(){
 		String savePath = getIntent().getStringExtra(EXTRA_IMAGE_SAVE_PATH);
 
-		// A missing or empty save path, or a null bitmap, ends with RESULT_CANCELED.
+		// A missing or empty save path, a null bitmap or a failed save ends with RESULT_CANCELED.
 		if (!TextUtils.isEmpty(savePath)){
 			Bitmap bitmap = mImgView.saveBitmap();
 
 			if (bitmap != null){
 				FileOutputStream outputStream = null;
+				boolean saved = false;
 				try {
 					outputStream = new FileOutputStream(savePath);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+					saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} finally {
@@ -177,15 +178,18 @@ public class IMGEditActivity extends Activity implements View.OnClickListener {
 						try {
 							outputStream.close();
 						} catch (IOException e) {
+							saved = false;
 							e.printStackTrace();
 						}
 					}
 				}
 
-				setResult(Activity.RESULT_OK);
-				finish();
+				if (saved) {
+					setResult(Activity.RESULT_OK);
+					finish();
 
-				return;
+					return;
+				}
 			}
 		}
 
