@@ -239,6 +239,7 @@ public class PlayerModel {
         }
 
         type = HISTORY_TYPE;
+        speedIndex = 1;
         loading(this);
         // Any live heartbeat stops before the playback request, so it cannot keep the live stream
         // open meanwhile.
@@ -726,6 +727,7 @@ public class PlayerModel {
     }
 
     public void cancelYunControl() {
+        if (device == null) return;
         if (IPCPlayConfig.isVideoLinkDomainModel()) {
             IPCRestful.getInstance().stopStreamPtz(device.getProjectId(), device.getProductId(), device.getIntDeviceId(), mCallId).enqueue(new XLinkCallback<BaseApiResponse<IPCApi.VideoUrlInfo>>() {
                 @Override
