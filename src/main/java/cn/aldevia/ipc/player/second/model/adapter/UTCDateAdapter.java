@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * UTC 时间的解码器
@@ -19,7 +20,9 @@ public class UTCDateAdapter extends TypeAdapter<Date> {
      * literal 'Z' that is matched as text, not read as a zone.
      */
     private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    public UTCDateAdapter() { }
+    public UTCDateAdapter() {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     
     @Override
     public void write(JsonWriter out, Date value) throws IOException {
