@@ -113,6 +113,8 @@ public class CollectionActivity extends BaseActivity<XlinkIpcPopCollectVideoBind
                     if (favoriteInfoApiResponse.data != null) {
                         IPCConstantInfo.favoriteId = favoriteInfoApiResponse.data.id;
                         collectionViewModel.postCollect();
+                    } else {
+                        dismissLoading();
                     }
                     break;
                 case FAILED:
