@@ -276,7 +276,9 @@ public class IPCRealTimePlayerFragment extends BaseFragment<XlinkIpcPlayerFragme
         OnIPCPlayerListener onIPCPlayerListener = new OnIPCPlayerListener() {
             @Override
             public void onPlayerStatusChange(boolean isPlaying, int index) {
-                getDataBinding().setIsPlaying(isPlaying);
+                if (index == liveViewModel.getCurrentIndex()) {
+                    getDataBinding().setIsPlaying(isPlaying);
+                }
             }
 
             @Override
