@@ -118,6 +118,7 @@ public class DeviceDialog extends AppCompatDialog implements View.OnClickListene
                         showEmpay();
                         break;
                     case FAILED:
+                        swDevice.setRefreshing(false);
                         showEmpay();
                         break;
                 }
