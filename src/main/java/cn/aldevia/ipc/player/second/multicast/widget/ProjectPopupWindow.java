@@ -76,6 +76,7 @@ public class ProjectPopupWindow extends PopupWindow implements View.OnClickListe
                         organizationAdapter.addDataList(listApiResponse.data);
                         break;
                     case FAILED:
+                        mSwlOgr.setRefreshing(false);
                         pb_loading.setVisibility(View.GONE);
                         break;
                     default:
@@ -102,6 +103,7 @@ public class ProjectPopupWindow extends PopupWindow implements View.OnClickListe
                         }
                         break;
                     case FAILED:
+                        mSwPro.setRefreshing(false);
                         pb_loading.setVisibility(View.GONE);
                         // On failure, projects that were already loaded stay visible. The empty
                         // text appears only if the adapter holds none.
