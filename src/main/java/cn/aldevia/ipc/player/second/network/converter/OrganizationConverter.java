@@ -10,9 +10,9 @@ public class OrganizationConverter extends EntityConverter<OrganizationInfo, Org
         Organization organization = new Organization();
         organization.setId(info.id);
         organization.setName(info.name);
-        organization.setType(organization.type);
-        organization.setEnable(organization.enable);
-        organization.setParentId(organization.parentId);
+        organization.setType(info.type);
+        organization.setEnable(info.enable);
+        organization.setParentId(info.parentId);
         return organization;
     }
 }
