@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 
@@ -45,6 +46,10 @@ public class HistoryPlaybackRepository {
      * epoch milliseconds instead.
      */
     private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * Creates the instance lazily, with a second null check made under the class lock.
