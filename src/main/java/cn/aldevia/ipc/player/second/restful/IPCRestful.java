@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * and thingId into productValue as "productId".
  */
 public class IPCRestful {
-    private static  IPCRestful sInstance;
+    private static volatile IPCRestful sInstance;
 
     private IPCApi mIpcApi;
 
