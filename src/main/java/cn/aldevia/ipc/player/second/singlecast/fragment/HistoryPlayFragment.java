@@ -100,6 +100,8 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
             binding.ivSpeedDown.setOnClickListener(this);
             binding.ivSpeedUp.setOnClickListener(this);
             binding.tvSpeed.setVisibility(View.VISIBLE);
+            binding.ivSpeedDown.setVisibility(View.VISIBLE);
+            binding.ivSpeedUp.setVisibility(View.VISIBLE);
             binding.progressHorizontal.setOnTouchListener(null);
         } else {
             // While speed control is off, this listener swallows every touch, so the user cannot
