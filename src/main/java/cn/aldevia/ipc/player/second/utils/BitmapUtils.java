@@ -30,10 +30,15 @@ public class BitmapUtils {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    boolean saved;
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    }
+                    if (!saved) {
+                        listener.onSaveError("compress Bitmap failed.");
+                        return;
+                    }
                     bitmap.recycle();
 
                     listener.onSaveSucceed(file.getPath());
@@ -80,12 +85,16 @@ public class BitmapUtils {
         byte[] buffer = new byte[1024];
         int len = -1;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        byte[] data;
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            data = bos.toByteArray();
+            bos.close();
+        } finally {
+            inputStream.close();
         }
-        byte[] data = bos.toByteArray();
-        bos.close();
-        inputStream.close();
 
         return data;
     }
