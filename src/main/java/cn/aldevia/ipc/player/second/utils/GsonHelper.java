@@ -42,9 +42,9 @@ public class GsonHelper {
             @Override
             public Date deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
                 String json = element.getAsJsonPrimitive().getAsString();
-                // Strips the wrapper and any +offset, e.g. "/Date(1500000000000+0800)/" becomes
+                // Strips the wrapper and any +/- offset, e.g. "/Date(1500000000000+0800)/" becomes
                 // "1500000000000". The offset is discarded.
-                Pattern pattern = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/");
+                Pattern pattern = Pattern.compile("\\/(Date\\((-?.*?)([+-].*)?\\))\\/");
                 Matcher matcher = pattern.matcher(json);
                 json = matcher.replaceAll("$2");
                 try {
