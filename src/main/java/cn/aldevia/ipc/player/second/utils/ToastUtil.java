@@ -15,6 +15,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 public class ToastUtil {
     private static volatile ToastUtil instance = null;
     private ColorToast.Maker toastMaker;
+    private ColorToast.Maker successToastMaker;
 
     public static ToastUtil getInstance() {
         if (instance == null) {
@@ -28,13 +29,13 @@ public class ToastUtil {
     }
 
     private void showToast(String text, int duration, int resId) {
-        // The maker is built once and then reused. The colors set by whichever showToast overload
-        // runs first apply to every later toast, including those from showSuccess.
-        if (toastMaker==null){
-            toastMaker = new ColorToast.Maker(IPCPlayConfig.getInstance()) // 获取一个 ColorToast.Maker
+        // Each maker is built once and then reused: this one for success toasts, the other for
+        // plain toasts, so each keeps its own colors.
+        if (successToastMaker==null){
+            successToastMaker = new ColorToast.Maker(IPCPlayConfig.getInstance()) // 获取一个 ColorToast.Maker
                     .setGravity(Gravity.TOP, 0, 200).setColorS(R.color.xlink_ipc_toast,resId);
         }
-        ColorToast toast = toastMaker.makeToast(text, duration);
+        ColorToast toast = successToastMaker.makeToast(text, duration);
         ShadowToast.show(toast);
     }
     private void showToast(String text, int duration) {
