@@ -353,9 +353,9 @@ public class VideoSurveillanceTest {
         assertTrue(shown(player).containsAll(java.util.Arrays.asList("回放时间", "00:00", "查询")));
     }
 
-    /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field. */
+    /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field; with the edit cancelled, the capture is still reported. */
     @Test
-    public void eventFormShowsItsFieldsAndEditOpensTheEditor() throws Exception {
+    public void eventFormShowsItsFieldsAndReportsTheCaptureAfterACancelledEdit() throws Exception {
         File capture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(capture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -369,7 +369,18 @@ public class VideoSurveillanceTest {
         assertTrue(texts.containsAll(java.util.Arrays.asList("事件上报", "编辑", "事件类型", "事件描述")));
         assertTrue(form.findViewById(R.id.tv_typeData).isShown());
         form.findViewById(R.id.tvRight).performClick();
-        assertTrue(shadowOf(form).getNextStartedActivity().getComponent().getClassName().endsWith("IMGEditActivity"));
+        Intent editor = shadowOf(form).getNextStartedActivity();
+        assertTrue(editor.getComponent().getClassName().endsWith("IMGEditActivity"));
+        shadowOf(form).receiveResult(editor, android.app.Activity.RESULT_CANCELED, null);
+        form.findViewById(R.id.tv_typeData).performClick();
+        android.view.View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> SignedIn.text(types, "消防通道占用") != null);
+        Launcher.tap(SignedIn.text(types, "消防通道占用"));
+        int before = stub.store().list("ipcVideoEvents").size();
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> stub.store().list("ipcVideoEvents").size() == before + 1);
+        List<JsonObject> events = stub.store().list("ipcVideoEvents");
+        assertTrue(events.get(events.size() - 1).get("pic_url").getAsString().contains("/v2/xfile/download"));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {

@@ -29,6 +29,7 @@ public class AddVideoEventActivity extends BaseActivity<XlinkIpcEventAddBinding>
     private E3Query.VideoEvent event;
     private String screenShotFile;
     private String screenShotNew;//保存涂鸦后的图片路径
+    private String screenShotPending;
     private final int CODE_ERID_IMG = 101;
 
     private EventViewModel eventViewModel;
@@ -104,10 +105,10 @@ public class AddVideoEventActivity extends BaseActivity<XlinkIpcEventAddBinding>
                 Intent intent = new Intent(this, IMGEditActivity.class);
                 intent.putExtra("IMAGE_URI", Uri.fromFile(new File(screenShotFile)));
                 // Each edit saves to a new path, the original path plus the current milliseconds,
-                // e.g. "shot.png" becomes "shot.png1234". screenShotNew is set before the editor
-                // returns.
-                screenShotNew = screenShotFile + System.currentTimeMillis();
-                intent.putExtra("IMAGE_SAVE_PATH", screenShotNew);
+                // e.g. "shot.png" becomes "shot.png1234". screenShotNew takes this path only after
+                // a successful edit.
+                screenShotPending = screenShotFile + System.currentTimeMillis();
+                intent.putExtra("IMAGE_SAVE_PATH", screenShotPending);
                 startActivityForResult(intent, CODE_ERID_IMG);//图片涂鸦
                 break;
             //事件分类
@@ -179,7 +180,8 @@ public class AddVideoEventActivity extends BaseActivity<XlinkIpcEventAddBinding>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful edit reloads the preview from the new path.
-        if (resultCode == RESULT_OK && requestCode == CODE_ERID_IMG) {
+        if (resultCode == RESULT_OK && requestCode == CODE_ERID_IMG && screenShotPending != null) {
+            screenShotNew = screenShotPending;
             Glide.with(this)
                     .load(new File(screenShotNew))
                     .into(getDataBinding().imScreen);
