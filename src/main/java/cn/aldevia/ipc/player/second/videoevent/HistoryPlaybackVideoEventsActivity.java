@@ -3,6 +3,7 @@ package cn.aldevia.ipc.player.second.videoevent;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -728,7 +729,7 @@ public class HistoryPlaybackVideoEventsActivity extends BaseActivity<XlinkIpcAct
                 return;
             }
             // Request code 100 must match the check in onRequestPermissionsResult, which calls
-            // this method again after the user answers.
+            // this method again once the user grants it.
             if (PermissionsUtil.isReadWriteExternalStorage(this, 100)) {
                 showLoading();
                 BitmapUtils.saveScreenShot(this, player.getScreenShot(), new BitmapUtils.OnBitmapSaveListener() {
@@ -757,7 +758,13 @@ public class HistoryPlaybackVideoEventsActivity extends BaseActivity<XlinkIpcAct
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            saveScreenShot();
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                saveScreenShot();
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
