@@ -62,7 +62,7 @@ public class CollectionViewModel extends ViewModel {
             public void onSuccess(BasicApiResponse<BasicListResponse<FavoriteInfo>> response) {
                 // Null data, an empty list or a null first entry all end in the error posted
                 // below.
-                if (response.data != null && response.data.list.size() > 0) {
+                if (response.data != null && response.data.list != null && response.data.list.size() > 0) {
                     FavoriteInfo info = response.data.list.get(0);
                     if (info != null) {
                         favoriteInfo.postValue(ApiResponse.success(info));
