@@ -66,7 +66,9 @@ public class MaskableImageView extends AppCompatImageView {
                 PorterDuff.Mode.SRC_IN);
         } else {
             clearColorFilter();
-            getDrawable().clearColorFilter();
+            if (getDrawable() != null) {
+                getDrawable().clearColorFilter();
+            }
         }
     }
 
