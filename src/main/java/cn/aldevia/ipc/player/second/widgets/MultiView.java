@@ -84,20 +84,22 @@ public class MultiView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
-        int center_x = r / 2;
-        int center_y = b / 2;
+        int width = r - l;
+        int height = b - t;
+        int center_x = width / 2;
+        int center_y = height / 2;
 
         if (fullChildId == -1) {
-            // Grid mode places exactly four quadrants, split at r / 2 and b / 2.
-            getChildAt(0).layout(l, t, center_x, center_y);
-            getChildAt(1).layout(center_x, t, r, center_y);
-            getChildAt(2).layout(l, center_y, center_x, b);
-            getChildAt(3).layout(center_x, center_y, r, b);
+            // Grid mode places exactly four quadrants, split at half the width and half the height.
+            getChildAt(0).layout(0, 0, center_x, center_y);
+            getChildAt(1).layout(center_x, 0, width, center_y);
+            getChildAt(2).layout(0, center_y, center_x, height);
+            getChildAt(3).layout(center_x, center_y, width, height);
         } else {
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 if (fullChildId == child.getId()) {
-                    child.layout(l, t, r, b);
+                    child.layout(0, 0, width, height);
                 }else {
                     // Children other than the full-size one are given zero size so they take no
                     // space.
