@@ -127,8 +127,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "isBackGone");
-      sKeys.put(2, "title");
+      sKeys.put(BR.isBackGone, "isBackGone");
+      sKeys.put(BR.title, "title");
     }
   }
 
