@@ -160,7 +160,8 @@ public class ModuleIndexActivity extends BaseActivity<ModuleIndexActivityBinding
                         }
                     }
                     String[] s = url.split("\\?");
-                    url = s.length == 1 ? s[0] + "?" + sBuilder.substring(0, sBuilder.length() - 1)
+                    url = s.length == 1 ? (sBuilder.length() == 0 ? s[0]
+                            : s[0] + "?" + sBuilder.substring(0, sBuilder.length() - 1))
                             : s[0] + "?" + sBuilder.toString() + s[1];
                     // The rewrite changes item.parameters in place, so the stored route keeps the
                     // new url and no longer has a "query".
