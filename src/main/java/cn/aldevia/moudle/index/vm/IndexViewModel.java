@@ -272,6 +272,8 @@ public class IndexViewModel extends ViewModel {
      * never supply a title.
      */
     private void handlePluginRegister(ModuleIndexApi.BastListResponse<ModuleIndexApi.Plugin> result) {
+        mPlugins.clear();
+        mPluginRoutes.clear();
         if (result.plugins == null || result.plugins.isEmpty()) return;
         for (ModuleIndexApi.Plugin plugin : result.plugins) {
             if(plugin.config == null || plugin.config.modules == null) continue;
