@@ -261,13 +261,14 @@ public class ApplicationApiProxy {
         }
 
         /**
-         * versionCode is never read. This constructor does not assign rxSupportRetrofit.
+         * versionCode is never read.
          */
         @Deprecated
         public Builder(String baseUrl, @SuppressWarnings("unused") int versionCode, XLinkAuthProvider accessTokenProvider, NetworkClientProcessor networkClientProcessor, boolean isDebug) {
             baseRetrofit = createRetrofit(baseUrl, networkClientProcessor);
             noAccessTokenRetrofit = createRetrofit(baseUrl, accessTokenProvider, networkClientProcessor, isDebug, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, accessTokenProvider, networkClientProcessor, isDebug, true);
+            rxSupportRetrofit = createRetrofit(baseUrl, accessTokenProvider, networkClientProcessor, isDebug, true, true);
         }
 
         public Retrofit getBaseRetrofit() {
