@@ -21,9 +21,9 @@ import java.util.Map;
 
 /**
  * One navigation by path: the extras given through withParam/withString go to the target as the
- * types its route declares (ARouter TypeKind ordinals: 0 boolean, 3 int, 4 long, 6 float,
- * 7 double, 8 String, 9 Serializable, 11 object as JSON); without a declared type, whole numbers go
- * as int, maps as a HashMap, lists as an ArrayList and everything else as a String.
+ * types its route declares (ARouter TypeKind ordinals: 0 boolean, 1 byte, 2 short, 3 int, 4 long,
+ * 6 float, 7 double, 8 String, 9 Serializable, 11 object as JSON); without a declared type, whole
+ * numbers go as int, maps as a HashMap, lists as an ArrayList and everything else as a String.
  */
 public class BARoute {
     private final String path;
@@ -85,7 +85,11 @@ public class BARoute {
                 extras.putBoolean(key, value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(text));
                 break;
             case 1:
+                extras.putByte(key, value instanceof Number ? ((Number) value).byteValue() : (byte) Double.parseDouble(text));
+                break;
             case 2:
+                extras.putShort(key, value instanceof Number ? ((Number) value).shortValue() : (short) Double.parseDouble(text));
+                break;
             case 3:
                 extras.putInt(key, value instanceof Number ? ((Number) value).intValue() : (int) Double.parseDouble(text));
                 break;
