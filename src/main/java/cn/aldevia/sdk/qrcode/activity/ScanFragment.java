@@ -79,8 +79,14 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, Ca
         new Thread(() -> {
             String text = null;
             try {
+                byte[] rotated = new byte[size.width * size.height];
+                for (int y = 0; y < size.height; y++) {
+                    for (int x = 0; x < size.width; x++) {
+                        rotated[x * size.height + size.height - 1 - y] = data[y * size.width + x];
+                    }
+                }
                 Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(
-                        new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false))));
+                        new PlanarYUVLuminanceSource(rotated, size.height, size.width, 0, 0, size.height, size.width, false))));
                 text = result.getText();
             } catch (NotFoundException e) {
                 // no code in this frame
