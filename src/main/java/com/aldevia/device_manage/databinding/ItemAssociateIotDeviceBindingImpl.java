@@ -94,9 +94,9 @@ public class ItemAssociateIotDeviceBindingImpl extends ItemAssociateIotDeviceBin
             mDirtyFlags = 0;
         }
         com.aldevia.device_manage.ui.ledger.model.LedgerDevice.IOTDevice iotDevice = mIotDevice;
-        if ((dirtyFlags & 0x3L) != 0 && iotDevice != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCheck, iotDevice.name);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnlineStatus, iotDevice.isOnline ? "在线" : "离线");
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCheck, iotDevice != null ? iotDevice.name : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnlineStatus, iotDevice != null ? (iotDevice.isOnline ? "在线" : "离线") : null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
