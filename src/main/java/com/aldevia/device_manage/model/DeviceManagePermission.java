@@ -88,7 +88,7 @@ public class DeviceManagePermission {
     }
 
     public static boolean hasPermission(String projectId, @Permission String permissionId) {
-        if (isSavePermissions) {
+        if (isSavePermissions || hasPermissions(projectId)) {
             String json = SharedPreferencesUtil.getInstance(SP_NAME).queryValue(TextUtils.isEmpty(projectId) ? EMPTY_PROJECT_ID : projectId);
             List<DeviceManagePermission> list = JSONUtil.fromJson(json, new TypeToken<List<DeviceManagePermission>>() {
             }.getType());
