@@ -71,14 +71,14 @@ public abstract class AbsRetrofitFactory {
                 Response response = chain.proceed(request);
                 if (!NetUtil.isNetworkConnected()) {
                     int maxAge = 0; // 没网失效
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("com.aldevia.device_manage")
                             .build();
                 } else {
                     // 60 * 60 * 24 * 28 = 2,419,200 seconds.
                     int maxStale = 60 * 60 * 24 * 28; // 4周
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("com.aldevia.device_manage")
                             .build();
