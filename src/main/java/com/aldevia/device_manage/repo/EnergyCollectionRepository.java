@@ -82,7 +82,7 @@ public class EnergyCollectionRepository {
 
     /**
      * Always requests from the network. Only the unfiltered (ALL) request writes to the local
-     * table. A filtered request reads the table as the last ALL fetch left it.
+     * table. A filtered request emits its fetched result once without storing it.
      */
     public LiveData<ApiResponse<List<PowerTaskEntity>>> getEnergyConsumptionRecord(
             String projectId,
@@ -90,10 +90,15 @@ public class EnergyCollectionRepository {
             int page,
             int pageSize) {
         return new BasicRestfulResource<List<PowerTaskEntity>, HttpApi.PowerTaskResponse>(AppExecutors.getInstance()) {
+            List<PowerTaskEntity> mFilteredData;
+
             @Override
             protected void saveNetworkResult(HttpApi.PowerTaskResponse item) {
                 if (!item.list.isEmpty()) {
                     mHasFetchPowerTask.set(true);
+                }
+                if (status != RestfulEnum.TaskStatus.ALL.getValue()) {
+                    mFilteredData = EntityConverter.getConverter(PowerTaskConverter.class).convertList(item.list);
                 }
                 // Only the full list replaces the cache. Saving a filtered page here would wipe
                 // records with other statuses from the table.
@@ -124,10 +129,15 @@ public class EnergyCollectionRepository {
             @NotNull
             @Override
             protected LiveData<List<PowerTaskEntity>> loadFromDb() {
-                // ALL returns every cached record. Any other status is filtered in the query, so
-                // the cache is always the full list.
+                // ALL returns every cached record. Any other status emits its fetched result once,
+                // or else is filtered in the query, so the cache is always the full list.
                 if (status == RestfulEnum.TaskStatus.ALL.getValue()) {
                     return mPowerTaskDao.getAllPowerTask();
+                }
+                if (mFilteredData != null) {
+                    ConvenientLiveData<List<PowerTaskEntity>> data = new ConvenientLiveData<>(mFilteredData);
+                    mFilteredData = null;
+                    return data;
                 }
                 return mPowerTaskDao.getPowerTaskByStatus(status);
             }
