@@ -33,7 +33,6 @@ import com.aldevia.device_manage.ui.knowledge.model.FaultData;
 import com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry;
 import com.aldevia.device_manage.ui.knowledge.model.QuestionInfo;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -88,14 +87,17 @@ public class KnowledgeCellRepository {
 
     public LiveData<ApiResponse<DownLoadFile>> downLoadZipFile(final String fileId) {
         return new LiveData<ApiResponse<DownLoadFile>>() {
+            private final AtomicBoolean started = new AtomicBoolean(false);
+
             @Override
             protected void onActive() {
                 super.onActive();
+                if (!started.compareAndSet(false, true)) return;
                 setValue(ApiResponse.loading(null));
-                // The response is observed on the main thread, which is why setValue is used
-                // inside onSuccess rather than postValue.
+                // The response is observed on an io thread, which is why postValue is used
+                // inside onSuccess rather than setValue.
                 E3RetrofitFactory.getInstance().getHttpApi().downloadXFile(fileId).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
                         .subscribe(new ApiObserver<ResponseBody>() {
                             @Override
                             public void onSuccess(ResponseBody item) {
@@ -146,13 +148,14 @@ public class KnowledgeCellRepository {
                                         // 25. The multiplication is done in long before dividing,
                                         // so large files do not overflow int.
                                         int progress = (int) (current * 100 / total);
-                                        setValue(ApiResponse.loading(new DownLoadFile(progress, savePath)));
+                                        postValue(ApiResponse.loading(new DownLoadFile(progress, savePath)));
                                     }
                                     fos.flush();
                                     // Completion is reported as a loading value with progress 100,
                                     // not as a success. Callers must treat 100 as done.
-                                    setValue(ApiResponse.loading(new DownLoadFile(100, savePath)));
+                                    postValue(ApiResponse.loading(new DownLoadFile(100, savePath)));
                                 } catch (IOException e) {
+                                    postValue(ApiResponse.error(0, e.getMessage(), null));
                                 } finally {
                                     // Both streams are closed here whether the copy finished or
                                     // threw. A close failure is ignored.
@@ -169,7 +172,7 @@ public class KnowledgeCellRepository {
                             @Override
                             public void onFailed(Throwable throwable) {
                                 // Network failures carry code 0 and the throwable's message.
-                                setValue(ApiResponse.error(0, throwable.getMessage(), null));
+                                postValue(ApiResponse.error(0, throwable.getMessage(), null));
                             }
                         });
             }
