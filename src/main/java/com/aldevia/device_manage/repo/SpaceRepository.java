@@ -180,7 +180,7 @@ public class SpaceRepository {
             @Override
             protected LiveData<E3Query.E3SpaceResponse> loadFromDb() {
                 if (its == null) return AbsentLiveData.create();
-                E3Query.E3SpaceResponse response = new E3Query.E3SpaceResponse(1, new ArrayList<>());
+                E3Query.E3SpaceResponse response = new E3Query.E3SpaceResponse(3, new ArrayList<>());
                 response.firstIndex = offset;
                 response.totalCount = totalCount;
                 response.entities = its;
@@ -278,7 +278,7 @@ public class SpaceRepository {
             @Override
             protected LiveData<E3Query.E3SpaceResponse> loadFromDb() {
                 if (its == null) return AbsentLiveData.create();
-                E3Query.E3SpaceResponse response = new E3Query.E3SpaceResponse(1, new ArrayList<>());
+                E3Query.E3SpaceResponse response = new E3Query.E3SpaceResponse(5, new ArrayList<>());
                 response.firstIndex = offset;
                 response.totalCount = totalCount;
                 response.entities = its;
@@ -349,12 +349,16 @@ public class SpaceRepository {
      * @return LiveData<FilterEntity> 可直接显示的数据
      */
     public LiveData<E3Query.E3SpaceFilterEntityResponse> reorganizeE3Space(final HashMap<Integer, List<E3Space>> source, final int spaceType) {
-        // onActive runs each time an observer becomes active, so the reorganise and insert can
-        // repeat. A repeat run finds the top-level entries already removed from source.
+        // onActive runs each time an observer becomes active, but the reorganise and insert run
+        // only on the first activation. Later observers receive the value already posted.
         return new LiveData<E3Query.E3SpaceFilterEntityResponse>() {
+            private boolean started;
+
             @Override
             protected void onActive() {
                 super.onActive();
+                if (started) return;
+                started = true;
                 // Runs on the disk executor and publishes with postValue, because the database
                 // insert must not run on the caller's thread.
                 AppExecutors.getInstance().diskIO().execute(new Runnable() {
