@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.aldevia.device_manage.http.model.XLinkRestfulError;
 import com.aldevia.device_manage.saas.http.XLinkApiManager;
 
@@ -51,13 +52,29 @@ public class AccessTokenInterceptor {
     public AccessTokenInterceptor invoke(Request originRequest, Response response) throws IOException {
         if (response.code() == 403) {
             Log.d(TAG, "access token 403. response.code():" + response.code());
-            XLinkRestfulError.ErrorWrapper g = new Gson().fromJson(cloneBodyOfResponse(response), XLinkRestfulError.ErrorWrapper.class);
-            XLinkRestfulError.ErrorWrapper.Error error = g.error;
+            XLinkRestfulError.ErrorWrapper g;
+            try {
+                g = new Gson().fromJson(cloneBodyOfResponse(response), XLinkRestfulError.ErrorWrapper.class);
+            } catch (JsonParseException e) {
+                g = null;
+            }
+            XLinkRestfulError.ErrorWrapper.Error error = g == null ? null : g.error;
             // error codes meaning the access token is invalid or expired
-            if (error.code == 4031021L
-                    || error.code == 4031022L) {
+            if (error != null && (error.code == 4031021L
+                    || error.code == 4031022L)) {
                 Log.d(TAG, "access token invaild. now checking user info");
 
+                synchronized (AccessTokenInterceptor.class) {
+                String sentToken = response.request().header("Access-Token");
+                String currentToken = mProvider.getAccessToken();
+                if (sentToken != null && !TextUtils.isEmpty(currentToken) && !currentToken.equals(sentToken)) {
+                    // another request already refreshed the token; retry with the stored one
+                    mNewRequest = originRequest.newBuilder()
+                            .header("Access-Token", currentToken)
+                            .build();
+                    mIsIntercepted = true;
+                    return this;
+                }
                 String refreshToken = mProvider.getRefreshToken();
                 if (!TextUtils.isEmpty(refreshToken)) {
                     // refresh the token
@@ -108,6 +125,7 @@ public class AccessTokenInterceptor {
                         Log.e(TAG, "requestRefreshToken: ", e);
                         mProvider.onNeedAuth();
                     }
+                }
                 }
             }
         }
