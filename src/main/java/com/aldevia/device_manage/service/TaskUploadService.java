@@ -73,6 +73,9 @@ public class TaskUploadService extends Service {
     public void onDestroy() {
         Log.d("upload_log", "onDestroy: 上传任务的服务关闭");
         EventBus.getDefault().unregister(this);
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
