@@ -266,6 +266,7 @@ public class ApprovalDeviceScrapActivity extends BaseDataBoundActivity<ActivityA
    * characters shows the too-long toast.
    */
   private void updateApproval(boolean isApprove) {
+    if (mApproval == null || mApprovalViewModel == null) return;
     String opinion;
     if (mApproval.getApprovalDetails() != null && !mApproval.getApprovalDetails().isEmpty()) {
       opinion = getDataBinding().etPmOpinion.getText().toString();
