@@ -146,6 +146,9 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
                             getDataBinding().layoutEmptyView.changedState(2147483644)
                                     .setVisibility(View.VISIBLE);
                         }
+                        if (!mPageInfoHelper.isFirstPage()) {
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         showToast(listApiResponse.message);
                         break;
                     case SUCCESS:
@@ -171,7 +174,8 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
                             // is requested again at the same offset.
                             mPageInfoHelper.nextPage();
                         }
-                        if (listApiResponse.data == null || listApiResponse.data.isEmpty()) {
+                        if ((listApiResponse.data == null || listApiResponse.data.isEmpty())
+                                && mAdapter.getData().isEmpty()) {
                             getDataBinding().layoutEmptyView
                                     .changedState(2147483645)
                                     .setVisibility(View.VISIBLE);
@@ -274,8 +278,12 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
     private void showPopupWindowWithPos(int position) {
         switch (position) {
             case 0:
-                // The project popup is built once, with whatever list is here at that moment.
+                // The project popup is built once, after the project list has loaded.
                 // Later opens reuse that window.
+                if (mProjectData == null) {
+                    setTargetPosUnSelected(0);
+                    break;
+                }
                 showProjectScreenPopupWindow(mProjectData);
                 break;
             case 1:
