@@ -254,6 +254,9 @@ public class ApprovalMaintainCheckActivity extends BaseDataBoundActivity<Activit
     }
 
     private void updateApproval(boolean isApprove) {
+        if (mApproval == null) {
+            return;
+        }
         String opinion;
         // Once any opinion exists, the new opinion is taken from the PM field. Otherwise it comes
         // from the engineer field.
