@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,10 +80,12 @@ public class ScrapDeviceListActivity extends BaseDataBoundActivity<ActivityScrap
     private String mCurrentTypeId;
     private Space mCurrentSpace;
     /**
-     * Position of the row whose children are being loaded. The query observers read it when data
-     * arrives, not when the query is made.
+     * Position of the row whose children are being loaded. The query observers capture it when
+     * the query is made.
      */
     private int mDevCatePos = 0;
+    private LiveData<List<Subject>> mSecondLevelSource;
+    private LiveData<List<DeviceTypeSer>> mThirdLevelSource;
 
     /**
      * The list travels as parcelable extras, so ScrapDevice must be Parcelable. Both keys must
@@ -367,30 +370,38 @@ public class ScrapDeviceListActivity extends BaseDataBoundActivity<ActivityScrap
     }
 
     private void showSecondLevel(String parentId) {
-        AppDataBaseHelper.getInstance().getAppDataBase()
-                .subjectDao().getSubjectsWithParent(2, parentId)
-                .observe(this, new Observer<List<Subject>>() {
+        if (null != mSecondLevelSource) {
+            mSecondLevelSource.removeObservers(this);
+        }
+        final int firstPos = mDevCatePos;
+        mSecondLevelSource = AppDataBaseHelper.getInstance().getAppDataBase()
+                .subjectDao().getSubjectsWithParent(2, parentId);
+        mSecondLevelSource.observe(this, new Observer<List<Subject>>() {
                     @Override
                     public void onChanged(List<Subject> data) {
                         mDevCateLv_2.clear();
                         mDevCateLv_2.addAll(data);
-                        // Here mDevCatePos is the first-column position set just before the query.
-                        mDeviceScreenPopupWindow.setSecondColumnData(mDevCatePos, mDevCateLv_2);
+                        // Here firstPos is the first-column position set just before the query.
+                        mDeviceScreenPopupWindow.setSecondColumnData(firstPos, mDevCateLv_2);
                     }
                 });
     }
 
     private void showThirdLevel(String secondLevelId) {
-        AppDataBaseHelper.getInstance().getAppDataBase()
-                .deviceTypeDao().getDeviceTypeById(secondLevelId)
-                .observe(this, new Observer<List<DeviceTypeSer>>() {
+        if (null != mThirdLevelSource) {
+            mThirdLevelSource.removeObservers(this);
+        }
+        final int secondPos = mDevCatePos;
+        mThirdLevelSource = AppDataBaseHelper.getInstance().getAppDataBase()
+                .deviceTypeDao().getDeviceTypeById(secondLevelId);
+        mThirdLevelSource.observe(this, new Observer<List<DeviceTypeSer>>() {
                     @Override
                     public void onChanged(List<DeviceTypeSer> data) {
                         mDevCateLv_3.clear();
                         mDevCateLv_3.addAll(data);
-                        // Here mDevCatePos is the second-column position set in
+                        // Here secondPos is the second-column position set in
                         // onSecondColumnSelect.
-                        mDeviceScreenPopupWindow.setThirdColumnData(mDevCatePos, mDevCateLv_3);
+                        mDeviceScreenPopupWindow.setThirdColumnData(secondPos, mDevCateLv_3);
                     }
                 });
     }
