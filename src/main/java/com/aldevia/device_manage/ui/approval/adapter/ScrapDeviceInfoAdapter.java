@@ -24,16 +24,18 @@ public class ScrapDeviceInfoAdapter extends BaseDataBoundListAdapter<DeviceInfo,
         holder.binding.tvValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getOnItemChildClickListener() != null) {
-                    getOnItemChildClickListener().onItemChildClick(ScrapDeviceInfoAdapter.this, v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0 && getOnItemChildClickListener() != null) {
+                    getOnItemChildClickListener().onItemChildClick(ScrapDeviceInfoAdapter.this, v, pos);
                 }
             }
         });
         holder.binding.ivTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getOnItemChildClickListener() != null) {
-                    getOnItemChildClickListener().onItemChildClick(ScrapDeviceInfoAdapter.this, v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0 && getOnItemChildClickListener() != null) {
+                    getOnItemChildClickListener().onItemChildClick(ScrapDeviceInfoAdapter.this, v, pos);
                 }
             }
         });
