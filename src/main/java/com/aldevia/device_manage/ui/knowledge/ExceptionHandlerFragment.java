@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -207,6 +208,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                             case FAILED:
                                 dismissLoadingDialog();
                                 showToast(response.message);
+                                mAdapter.getLoadMoreModule().loadMoreFail();
                                 // The reload view replaces the list only when nothing is shown
                                 // yet. With rows already present, only the toast appears.
                                 if (mAdapter.getItemCount() == 0) {
@@ -357,12 +359,13 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
     }
 
     private void showDeviceCategoryWindow() {
-        // A new observer is added on each tap. Each copies the top-level list only on its first
-        // emission, but every emission reaches initDevCategoryWindow.
-        AppDataBaseHelper.getInstance().getAppDataBase().subjectDao().getTopLevelSubjects().observe(this, new Observer<List<Subject>>() {
+        // A new observer is added on each tap and removes itself after its first emission.
+        final LiveData<List<Subject>> topLevelSubjects = AppDataBaseHelper.getInstance().getAppDataBase().subjectDao().getTopLevelSubjects();
+        topLevelSubjects.observe(this, new Observer<List<Subject>>() {
             AtomicBoolean hasLoadDevTypes = new AtomicBoolean(false);
             @Override
             public void onChanged(List<Subject> subjects) {
+                topLevelSubjects.removeObserver(this);
                 if(!hasLoadDevTypes.get()) {
                     mDevCateLv_1.clear();
                     mDevCateLv_1.addAll(subjects);
@@ -494,9 +497,11 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
     private void showFaultPhenomenonWindow() {
         // Phenomena are queried for the current category; a null category queries all. Each
         // emission rebuilds the list with an "all" entry in front that has an empty id.
-        mKnowLedgeCellViewModel.getPheByDtId(mDeviceCateId).observe(this, new Observer<List<FaultData>>() {
+        final LiveData<List<FaultData>> pheData = mKnowLedgeCellViewModel.getPheByDtId(mDeviceCateId);
+        pheData.observe(this, new Observer<List<FaultData>>() {
             @Override
             public void onChanged(List<FaultData> allFaultData) {
+                pheData.removeObserver(this);
                 mAllFaultPheIds.clear();
                 mAllFaultPheIds.addAll(mKnowLedgeCellViewModel.getAllPheIds(allFaultData));
 
@@ -541,6 +546,8 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                             }
 
                             // Tabs 2 and 3 show their default titles after a phenomenon pick.
+                            mMainPartId = null;
+                            mFaultReasonId = null;
                             setTargetTabText(2, "主部件");
                             setTargetTabText(3, "故障原因");
 
@@ -574,10 +581,12 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
         // 1.加载字典数据
         // 2.如果选择了故障现象，则加载匹配的字典数据
 
-        AppDataBaseHelper.getInstance().getAppDataBase().deviceTypeDao().getAllDevicePart()
+        final LiveData<List<DeviceTypeSer>> allDeviceParts = AppDataBaseHelper.getInstance().getAppDataBase().deviceTypeDao().getAllDevicePart();
+        allDeviceParts
                 .observe(this, new Observer<List<DeviceTypeSer>>() {
                     @Override
                     public void onChanged(List<DeviceTypeSer> deviceTypeSers) {
+                        allDeviceParts.removeObserver(this);
                         mDeviceParts.clear();
                         mDevicePartMap.clear();
 
@@ -635,6 +644,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                                 setTargetTabText(2, data.getScreenViewText());
                             }
 
+                            mFaultReasonId = null;
                             setTargetTabText(3, "故障原因");
 
                             onRefresh();
