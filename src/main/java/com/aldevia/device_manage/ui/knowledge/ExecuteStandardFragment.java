@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -312,6 +313,12 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
             filterStandardByCondition(null);
             return;
         }
+        // A major without systems has no device types, so no standard is listed.
+        if(mPickedSysIds.isEmpty() && mSysIds.isEmpty()) {
+            mAdapter.setList(null);
+            showNoDataView();
+            return;
+        }
 
         // Systems the user picked narrow the lookup. Otherwise every system of the current major
         // in mSysIds is used.
@@ -414,10 +421,12 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
 
     private void showProfessionalWindow() {
         // Top-level subjects are read from the local database, and the "全部" sentinel is put first.
-        AppDataBaseHelper.getInstance().getAppDataBase().subjectDao()
-                .getTopLevelSubjects().observe(this, new Observer<List<Subject>>() {
+        final LiveData<List<Subject>> topSubjects = AppDataBaseHelper.getInstance().getAppDataBase().subjectDao()
+                .getTopLevelSubjects();
+        topSubjects.observe(this, new Observer<List<Subject>>() {
             @Override
             public void onChanged(List<Subject> subjects) {
+                topSubjects.removeObserver(this);
                 final List<IScreenViewData> daoSub = new ArrayList<>();
                 final Subject first = new Subject("", "全部");
                 daoSub.add(first);
@@ -458,6 +467,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                             // labels go back to the defaults.
                             setTargetTabText(1, "系统");
                             setTargetTabText(2, "设备分类");
+                            mPickedSysIds.clear();
                             filterSystems();
                         }
 
@@ -498,10 +508,10 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                 mSystems.add(new Subject("", "全部"));
                 mSystems.addAll(subjects);
 
-                // mSysIds is replaced only when the major has systems. An empty result keeps the
-                // previous ids.
+                // mSysIds is replaced by the systems of the current major. An empty result leaves
+                // it empty.
+                mSysIds.clear();
                 if(!subjects.isEmpty()) {
-                    mSysIds.clear();
                     for(Subject sub : subjects) {
                         mSysIds.add(sub.getId());
                     }
@@ -531,9 +541,9 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                                                         boolean isDouble) {
                             popupWindow.dismiss();
 
-                            // Picking a system adds its id to mPickedSysIds, and "全部" clears every
-                            // picked id.
+                            // Picking a system makes it the only picked id, and "全部" clears it.
                             if(!data.getScreenViewText().equals("全部")) {
+                                mPickedSysIds.clear();
                                 mPickedSysIds.add(data.getItemId());
                                 setTargetTabText(1, data.getScreenViewText());
                             } else {
@@ -616,7 +626,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
 
     /**
      * The pager is reset so that the reply counts as the first page and replaces the list. This
-     * request fetches offset 0 with limit 1000 in one call, instead of the pager's page size.
+     * request fetches the first page with the pager's page size, so load-more continues from it.
      */
     private void filterStandardByCondition(List<String> ids) {
         mPagerHelper.reset();
@@ -626,8 +636,8 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                 null,
                 mPickedDtIds ==
                         null?mDtIds:mPickedDtIds,
-                0,
-                1000);
+                mPagerHelper.getOffset(),
+                mPagerHelper.getLimit());
     }
 
     /**
