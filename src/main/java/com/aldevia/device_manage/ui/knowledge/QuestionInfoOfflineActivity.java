@@ -68,7 +68,7 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
     protected void onDataBindingCreated(ActivityQuestionInfoOfflineBinding binding) {
         binding.titleBar.tvTitle.setText(2131820945);
         binding.titleBar.ivBack.setOnClickListener(this);
-        binding.tvDownloadedCount.setText(getString(2131820947, "581"));
+        binding.tvDownloadedCount.setText(getString(2131820947, "0"));
         binding.btnOfflineDownload.setOnClickListener(this);
         checkHasDownload();
     }
@@ -82,6 +82,8 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
         mQuestionDao.getAllOfflineData().observe(this, new Observer<List<QuestionInfo>>() {
             @Override
             public void onChanged(List<QuestionInfo> cellList) {
+                getDataBinding().tvDownloadedCount.setText(getString(2131820947,
+                        String.valueOf(cellList == null ? 0 : cellList.size())));
                 if (cellList == null || cellList.isEmpty()) {
                     getDataBinding().btnOfflineDownload.setText(2131820945);
                 } else {
@@ -176,8 +178,8 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes,
                                             int totalBytes) {
-                        if (totalBytes < 100) {
-                            mProgressOb.set(soFarBytes);
+                        if (totalBytes > 0) {
+                            mProgressOb.set((int) (soFarBytes * 100L / totalBytes));
                             QuestionInfoOfflineActivity.this.getDataBinding()
                                     .setProgress(mProgressOb);
                         }
@@ -186,12 +188,15 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         // The loading indicator is shown before the zip is read and is dismissed
-                        // in showUnZipedView. An exception here is only printed.
+                        // in showUnZipedView. An exception here dismisses it and shows the
+                        // failed view.
                         try {
                             showLoading();
                             unZipDownLoadFile(task.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cancelLoading();
+                            inflateDownloadFailedView();
                         }
                     }
 
@@ -222,6 +227,10 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
             // compare_date(server time, stored time) returns 1. Any other result only shows the
             // dialog.
             case R.id.btn_offline_download:
+                if (TextUtils.isEmpty(mDownloadUrl)) {
+                    mCellViewModel.downloadKnowledgeCell(null);
+                    break;
+                }
                 if (TextUtils.isEmpty(mFilePath)) {
                     mFilePath = OfflineCellModel.getSavePath();
                 }
@@ -279,15 +288,14 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
         // The count stays 0 when the JSON does not parse into an OfflineCellModel.
         final int[] downloadCount = new int[1];
         cancelLoading();
-        // The update time is saved before the JSON is parsed, so it is stored even when parsing
-        // yields null.
-        PrefUtil.setStringValue(QuestionInfoOfflineActivity.this, "UPDATE_TIME", mUpdateTime);
+        // The update time is saved only when the JSON parses into a model.
         getDataBinding().llDownloading.setVisibility(View.GONE);
         getDataBinding().btnOfflineDownload.setVisibility(View.VISIBLE);
         getDataBinding().btnOfflineDownload.setText(2131820950);
         getDataBinding().tvDownloadedCount.setVisibility(View.VISIBLE);
         OfflineCellModel cellModel = GsonUtils.fromJson(jsonString, OfflineCellModel.class);
         if(cellModel!=null){
+            PrefUtil.setStringValue(QuestionInfoOfflineActivity.this, "UPDATE_TIME", mUpdateTime);
             // This assumes the parsed model has both a guide and a standard section.
             downloadCount[0] = cellModel.guide.count + cellModel.standard.count;
             // The delete and the insert run together on the disk IO executor, so old offline rows
@@ -312,7 +320,8 @@ public class QuestionInfoOfflineActivity extends BaseDataBoundActivity<ActivityQ
                 }
             });
         }
-        // The count shown comes from the parsed JSON, not from the rows actually inserted.
+        // The count shown here comes from the parsed JSON; the offline-row observer replaces it
+        // once the rows are stored.
         getDataBinding().tvDownloadedCount.setText(getString(2131820947,String.valueOf(downloadCount[0])));
         getDataBinding().tvUpdateTime.setVisibility(View.VISIBLE);
         getDataBinding().tvUpdateTime.setText(getString(2131820951, mUpdateTime));
