@@ -35,6 +35,7 @@ import com.aldevia.device_manage.utils.CacheHelper;
 import com.aldevia.device_manage.utils.JSONUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class KnowledgeCellViewModel extends ViewModel {
     private KnowledgeCellRepository mRepository;
     private FileRepository mFileRepository;
     private ACache mCache;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * The database, DAOs and cache come from the app-wide helper singletons. All mediator wiring
@@ -280,7 +282,7 @@ public class KnowledgeCellViewModel extends ViewModel {
                 // Tab 1 yields two titles: device type, then the task title. Every other fromTab
                 // value takes the fault branch and yields five titles.
                 if (offlineTitleRequest.fromTab == 1) {
-                    mDeviceTypeDao.getDeviceTypeRxById(offlineTitleRequest.dtId)
+                    mDisposables.add(mDeviceTypeDao.getDeviceTypeRxById(offlineTitleRequest.dtId).take(1)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<List<DeviceTypeSer>>() {
                                 @Override
@@ -289,21 +291,21 @@ public class KnowledgeCellViewModel extends ViewModel {
                                     mContentTitles.add(new KnowledgeEntry.ContentTitle("任务", offlineTitleRequest.title));
                                     mGetOfflineTitleResult.setValue(mContentTitles);
                                 }
-                            });
+                            }));
                 } else {
                     // The order of the titles is fixed. The article type is added here, the device
                     // type is added in flatMap on the io thread, and the remaining three are added
                     // in the main-thread consumer, so the list is published only once all five are
                     // present.
                     mContentTitles.add(new KnowledgeEntry.ContentTitle("文章类型", "故障处理"));
-                    mDeviceTypeDao.getDeviceTypeRxById(offlineTitleRequest.dtId)
+                    mDisposables.add(mDeviceTypeDao.getDeviceTypeRxById(offlineTitleRequest.dtId).take(1)
                             .flatMap(new io.reactivex.functions.Function<List<DeviceTypeSer>, Publisher<List<FaultData>>>() {
                                 @Override
                                 public Publisher<List<FaultData>> apply(List<DeviceTypeSer> deviceTypeList) throws Exception {
                                     mContentTitles.add(new KnowledgeEntry.ContentTitle("设备分类", getDeviceTypeName(deviceTypeList)));
                                     return mFaultDao.getPheRxById(offlineTitleRequest.qfId);
                                 }
-                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            }).take(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<List<FaultData>>() {
                                 @Override
                                 public void accept(List<FaultData> faultData) throws Exception {
@@ -319,10 +321,16 @@ public class KnowledgeCellViewModel extends ViewModel {
                                     mContentTitles.add(new KnowledgeEntry.ContentTitle("故障原因", getFaultReasonName(offlineTitleRequest.faultReasonName)));
                                     mGetOfflineTitleResult.setValue(mContentTitles);
                                 }
-                            });
+                            }));
                 }
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+        super.onCleared();
     }
 
     /**
