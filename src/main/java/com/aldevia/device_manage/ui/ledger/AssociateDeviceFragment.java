@@ -183,6 +183,9 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                         }
                         break;
                     case FAILED:
+                        if (mOffset == 0) {
+                            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        }
                         showToast(response.message);
                         break;
                     case LOADING:
@@ -233,6 +236,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
         // reattached on every call, so any filter change applies to this request.
         mOffset = 0;
         mParam.offset = mOffset;
+        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         mQuery.where = mQueryMap;
         mParam.query = mQuery;
         mViewModel.getLedgerDevices(mParam);
