@@ -127,6 +127,8 @@ public class IotDeviceListActivity extends BaseDataBoundActivity<FragmentIotDevi
                             if(listApiResponse.data.isEmpty()){
                                 getDataBinding().layoutEmptyView.changedState(2147483645);
                                 getDataBinding().layoutEmptyView.setVisibility(View.VISIBLE);
+                            }else{
+                                getDataBinding().layoutEmptyView.setVisibility(View.GONE);
                             }
                         }
                         break;
