@@ -211,8 +211,9 @@ public class LedgerDevInfoFragment extends BaseFragment<FragmentLedgerDevInfoBin
 
 
     private void initData() {
-        // Initial dictionary load with a null title. mFromClick is still false here, so its result
+        // Initial dictionary load with a null title. mFromClick is cleared first, so its result
         // only refreshes the attribute rows.
+        mFromClick = false;
         mLedgerViewModel.getDeviceDicByTitle(null);
         //更新设备信息，刷新UI
         mLedgerViewModel.getUpdateDevResult().observe(this, response -> {
@@ -427,9 +428,8 @@ public class LedgerDevInfoFragment extends BaseFragment<FragmentLedgerDevInfoBin
                     // 0：未改变；1、3：需要重建设备
                     switch (changeType) {
                         case 0:
-                            // Case 0 adopts the edited copy at once and leaves mRecreate as it
-                            // was.
-                            mDevice = ledgerDev;
+                            // Case 0 needs no recreation; mDevice is replaced only on confirm.
+                            mRecreate = false;
                             checkUpdateStatus(ledgerDev);
                             break;
 
@@ -512,7 +512,7 @@ public class LedgerDevInfoFragment extends BaseFragment<FragmentLedgerDevInfoBin
                     mAdapter.getItem(pos).attrValue = DateUtil.getStringByFormat(date, DateUtil.dateFormatYMD);
                     mAdapter.notifyItemChanged(pos);
                 }
-            }).setSubmitColor(R.color.colorPrimaryDark).setCancelColor(R.color.colorPrimaryDark).build();
+            }).setSubmitColor(getResources().getColor(R.color.colorPrimaryDark)).setCancelColor(getResources().getColor(R.color.colorPrimaryDark)).build();
         }
         mStartTimePicker.show();
     }
