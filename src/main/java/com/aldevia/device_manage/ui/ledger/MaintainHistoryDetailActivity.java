@@ -96,9 +96,9 @@ public class MaintainHistoryDetailActivity extends BaseDataBoundActivity<Activit
             return;
         }
         // deliberate fall-through: load every available photo, up to three
-        switch (taskImages.size()) {
-            // Slots fill from the highest index down. A list of four or more images matches no
-            // case and loads no photo.
+        switch (Math.min(taskImages.size(), 3)) {
+            // Slots fill from the highest index down. A list of four or more images loads only
+            // its first three photos.
             case 3:
                 ImageLoaderUtil.loadCenterCropCornerImage(taskImages.get(2).getLoadResource(), null, binding.ivPhoto3);
             case 2:
