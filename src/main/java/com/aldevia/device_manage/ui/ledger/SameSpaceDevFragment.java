@@ -206,6 +206,7 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
                                     // 0 (set by onRefresh) the adapter list is replaced; otherwise
                                     // the page is appended.
                                     if (mOffset == 0) {
+                                        mSameSpaceDevices.clear();
                                         mAdapter.setList(list);
                                         // Paging is switched back on after a refresh, so a list
                                         // that earlier reached loadMoreEnd can page again.
@@ -385,8 +386,10 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
         HttpApi.AssociateDevice request = new HttpApi.AssociateDevice();
         request.dqId = mQrCode;
         request.deviceId = oldDev.id;
-        // Offline binding updates the local record in place. Online binding goes through the view
-        // model, and navigation happens in the associate-result observer.
+        // Offline binding stores the device under the new code: oldDev is mTargetDev, so preDqId
+        // equals dqId and the row is inserted, and the old row goes once that succeeds (a code
+        // held by another device moves over). Online binding goes through the view model, and
+        // navigation happens in the associate-result observer.
         if (mOffline) {
             mTargetDev.status = 1;
             mTargetDev.dqId = mQrCode;
