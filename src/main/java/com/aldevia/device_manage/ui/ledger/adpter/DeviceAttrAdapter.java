@@ -44,8 +44,9 @@ public class DeviceAttrAdapter extends BaseQuickAdapter<LedgerDevice.DeviceAttri
         binding.setDeviceInfo(deviceAttribute);
         // CHOICE and DATA values are picked, not typed.
         boolean needSelect = deviceAttribute.type == RestfulEnum.AttrType.CHOICE || deviceAttribute.type == RestfulEnum.AttrType.DATA;
+        binding.tvValue.setFilters(new InputFilter[0]);
         if (deviceAttribute.type == RestfulEnum.AttrType.NUM) {
-            binding.tvValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            binding.tvValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             binding.tvValue.setFilters(mFilter);
         } else if (deviceAttribute.type == RestfulEnum.AttrType.TEXT) {
             binding.tvValue.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -57,6 +58,9 @@ public class DeviceAttrAdapter extends BaseQuickAdapter<LedgerDevice.DeviceAttri
             binding.tvValue.setFocusable(false);
             binding.tvValue.setFocusableInTouchMode(false);
         } else {
+            binding.clContent.setEnabled(true);
+            binding.tvValue.setFocusable(true);
+            binding.tvValue.setFocusableInTouchMode(true);
 
             // Pick and LINK rows let the container intercept touches; typed rows leave touches to
             // the value field.
