@@ -65,6 +65,10 @@ public class DeviceInfoAdapter extends BaseDataBoundListAdapter<DeviceInfo, Item
             holder.binding.tvValue.setMaxEms(Integer.MAX_VALUE);
         }
         holder.binding.tvValue.setHint(tipsMsg);
+        holder.binding.tvEllipsize.setVisibility(View.GONE);
+        holder.binding.tvValue.setOnClickListener(null);
+        holder.binding.tvValue.setFocusable(true);
+        holder.binding.tvValue.setFocusableInTouchMode(true);
         if (mTag != 1 && mTag != 0) {
             // Row 9 accepts digits 0-9 only, and is focusable only when its item is editable.
             if (position == 9) {
