@@ -131,14 +131,13 @@ public class LedgerDevice implements Serializable {
         }
 
         /**
-         * Two parts count as equal when either their ids or their names match. For example, parts
-         * with ids "1" and "2" that share a name are equal. name must not be null when the ids
-         * differ.
+         * Two parts count as equal when their ids match, as they hash. Parts of other device types
+         * that share a name stay apart, so the "DEVICE_PART" cache can name each part id.
          */
         @Override
         public boolean equals(Object obj) {
             return (obj instanceof DevicePart)
-                    && (id.equals(((DevicePart) obj).id) || name.equals(((DevicePart) obj).name));
+                    && id.equals(((DevicePart) obj).id);
         }
 
         /**
