@@ -223,6 +223,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
         } else {
             mSearchDevName = null;
         }
+        if (mCurrentProject == null) return;
         filterDeviceBySpaceIdNameLike(mCurrentSpaceId, mSearchDevName);
     }
 
@@ -317,6 +318,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
         // Every time the space popup opens, true is written under "status" in the "offline"
         // preferences.
         SharedPreferencesUtil.getInstance("offline").keepShared("status", true);
+        if (mCurrentProject == null) return;
         // The popup is built once. Later openings reload the root spaces of the current project
         // into it.
         if (mSpacePopupWindow == null && getActivity() != null) {
@@ -329,6 +331,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                         case 3: //重置
                             setTargetPosUnSelected(0);
                             setTargetTabText(0, "全部");
+                            mCurrentSpaceId = null;
                             filterDeviceBySpaceIdNameLike(null, mSearchDevName);
                             break;
                         case 4:
@@ -368,6 +371,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                             setTargetPosUnSelected(2);
                             // This query uses only the project and status, so it ignores the
                             // current space and search text.
+                            if (mCurrentProject == null) return;
                             filterDeviceByAssociate(data.getItemId());
                         }
 
