@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,6 +89,7 @@ public class LedgerDevInfoOfflineFragment extends BaseFragment<FragmentLedgerDev
     private LedgerDevice mDevice;
     private DeviceAttrAdapter mAttributeAdapter;
     private TimePickerView mStartTimePicker, mEndTimePicker;
+    private int mStartTimePickerPos, mEndTimePickerPos;
     private Disposable mDisposable;
     private ProjectViewModel mProjectViewModel;
     private boolean mIsFromInit;
@@ -200,15 +202,19 @@ public class LedgerDevInfoOfflineFragment extends BaseFragment<FragmentLedgerDev
     }
 
     private void getOfflineDicByTitle(String title) {
-        // Each call adds another observer tied to this fragment's lifecycle. A null or empty
+        // Each call adds an observer tied to this fragment's lifecycle, removed after its first
+        // non-empty result. A null or empty
         // result does nothing, and only the first DeviceDic's entries feed the picker.
-        mLedgerViewModel.getOfflineDeviceDictionary(title).observe(this, new Observer<List<DeviceDic>>() {
+        final LiveData<List<DeviceDic>> dicLiveData = mLedgerViewModel.getOfflineDeviceDictionary(title);
+        dicLiveData.observe(this, new Observer<List<DeviceDic>>() {
             @Override
             public void onChanged(List<DeviceDic> deviceDics) {
                 if (deviceDics == null || deviceDics.isEmpty()) {
                     return;
                 }
+                dicLiveData.removeObserver(this);
                 if (mFromClick) {
+                    mFromClick = false;
                     showAttrPicker(deviceDics.get(0).getDictionaries());
                 } else {
                     mAttributeAdapter.notifyDataSetChanged();
@@ -434,12 +440,16 @@ public class LedgerDevInfoOfflineFragment extends BaseFragment<FragmentLedgerDev
 
     private void addOrUpdateDev() {
         // The local write runs on the io thread, and the result is handled on the main thread.
-        // status is set to 1 before saving. The source emits a single id and never completes.
+        // status is set to 1 before saving. The source emits a single id and then completes.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = Flowable.create(new FlowableOnSubscribe<Long>() {
             @Override
             public void subscribe(FlowableEmitter<Long> emitter) throws Exception {
                 mDevice.status = 1;
                 emitter.onNext(mLedgerViewModel.addOrUpdateDevice(mDevice));
+                emitter.onComplete();
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -470,27 +480,29 @@ public class LedgerDevInfoOfflineFragment extends BaseFragment<FragmentLedgerDev
 
 
     private void showStartTimePicker(final int pos) {
+        mStartTimePickerPos = pos;
         if (mStartTimePicker == null) {
             mStartTimePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // Dates are stored as formatted strings, not Date objects.
-                    mAdapter.getItem(pos).attrValue = DateUtil.getStringByFormat(date, DateUtil.dateFormatYMD);
-                    mAdapter.notifyItemChanged(pos);
+                    mAdapter.getItem(mStartTimePickerPos).attrValue = DateUtil.getStringByFormat(date, DateUtil.dateFormatYMD);
+                    mAdapter.notifyItemChanged(mStartTimePickerPos);
                 }
-            }).setSubmitColor(R.color.blue).setCancelColor(R.color.blue)
+            }).setSubmitColor(getResources().getColor(R.color.blue)).setCancelColor(getResources().getColor(R.color.blue))
                     .build();
         }
         mStartTimePicker.show();
     }
 
     private void showEndTimePicker(final int pos) {
+        mEndTimePickerPos = pos;
         if (mEndTimePicker == null) {
             mEndTimePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    mAdapter.getItem(pos).attrValue = DateUtil.getStringByFormat(date, DateUtil.dateFormatYMD);
-                    mAdapter.notifyItemChanged(pos);
+                    mAdapter.getItem(mEndTimePickerPos).attrValue = DateUtil.getStringByFormat(date, DateUtil.dateFormatYMD);
+                    mAdapter.notifyItemChanged(mEndTimePickerPos);
                 }
             }).build();
         }
