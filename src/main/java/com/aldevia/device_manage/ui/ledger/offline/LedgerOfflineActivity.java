@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,6 +74,7 @@ public class LedgerOfflineActivity extends BaseDataBoundActivity<ActivityLedgerO
     private List<Project> mAllProjects;
 
     private LedgerDbDevice mTargetDbDevice;
+    private LiveData<List<LedgerDbDevice>> mProjectDevices;
 
     @Override
     protected void onDataBindingCreated(ActivityLedgerOfflineInputBinding binding) {
@@ -263,7 +265,11 @@ public class LedgerOfflineActivity extends BaseDataBoundActivity<ActivityLedgerO
     private void filterByProjectId() {
         // The adapter contents are both what item clicks index into and exactly what the upload
         // button sends, so only the shown project's devices are uploaded.
-        mLedgerViewModel.getDevicesByProjectId(mCurrentProjectId).observe(this, new Observer<List<LedgerDbDevice>>() {
+        if (mProjectDevices != null) {
+            mProjectDevices.removeObservers(this);
+        }
+        mProjectDevices = mLedgerViewModel.getDevicesByProjectId(mCurrentProjectId);
+        mProjectDevices.observe(this, new Observer<List<LedgerDbDevice>>() {
             @Override
             public void onChanged(List<LedgerDbDevice> ledgerDbDevices) {
                 mAdapter.setList(ledgerDbDevices);
