@@ -203,7 +203,8 @@ public class LedgerOfflineDownloadActivity extends BaseDataBoundActivity<Activit
             // 2 and 3 are the service's FINISHED and FAILED codes, so the shown time changes
             // whichever way the last stage ends.
             if (broadcast.status == 3 || broadcast.status == 2) {
-                getDataBinding().tvUpdateTime.setText(getString(2131820781, DateUtil.getCurrentDate(DateUtil.FORMAT_yyyy_MM_dd_HH_mm)));
+                mLastUpdateTime = DateUtil.getCurrentDate(DateUtil.FORMAT_yyyy_MM_dd_HH_mm);
+                getDataBinding().tvUpdateTime.setText(getString(2131820781, mLastUpdateTime));
                 mCurrentStatus = STATUS_RE_DOWNLOAD;
             }
         }
