@@ -85,6 +85,10 @@ public class LedgerSettingDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mStopPosition = -1;
         mCurrentPosition = -1;//默认的初始状态
         // Guarded because onStartCommand runs on every startService call while the service lives.
@@ -139,10 +143,14 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadSubject() {
+        final Object stale = mSubjectViewModel.getTopLevelSubjectsResult().getValue();
         mSubjectViewModel.getTopLevelSubjects();
         mSubjectViewModel.getTopLevelSubjectsResult().observeForever(new Observer<ApiResponse<List<Subject>>>() {
             @Override
             public void onChanged(ApiResponse<List<Subject>> apiResponse) {
+                if (apiResponse == stale) {
+                    return;
+                }
                 // On success, row 1 is handed to the device type download. Because that path uses
                 // break rather than return, a "subject" broadcast with DISABLE still follows.
                 // Without a network, or when stopped at row 1, success returns with no broadcast.
@@ -152,6 +160,7 @@ public class LedgerSettingDownloadService extends Service {
                         temp = DownloadStatus.DOING;
                         break;
                     case SUCCESS:
+                        mSubjectViewModel.getTopLevelSubjectsResult().removeObserver(this);
                         //同一位置的状态由设备类型下载继续更新
                         if (mNetworkEnable) {
                             if (mStopPosition != 1) {
@@ -163,6 +172,9 @@ public class LedgerSettingDownloadService extends Service {
                     case FAILED:
                         temp = DownloadStatus.FAILED;
                         break;
+                }
+                if (temp == DownloadStatus.FAILED) {
+                    mSubjectViewModel.getTopLevelSubjectsResult().removeObserver(this);
                 }
                 OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("subject", temp, 1);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
@@ -182,10 +194,14 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadDeviceTypes() {
+        final Object stale = mLedgerViewModel.getDeviceTypesResult().getValue();
         mLedgerViewModel.getDeviceById(null);
         mLedgerViewModel.getDeviceTypesResult().observeForever(new Observer<ApiResponse<List<DeviceTypeSer>>>() {
             @Override
             public void onChanged(ApiResponse<List<DeviceTypeSer>> apiResponse) {
+                if (apiResponse == stale) {
+                    return;
+                }
                 int temp = DownloadStatus.DISABLE;
                 switch (apiResponse.state) {
                     case LOADING:
@@ -197,6 +213,9 @@ public class LedgerSettingDownloadService extends Service {
                     case SUCCESS:
                         temp = DownloadStatus.FINISHED;
                         break;
+                }
+                if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED) {
+                    mLedgerViewModel.getDeviceTypesResult().removeObserver(this);
                 }
                 OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_type", temp, 1);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
@@ -215,16 +234,21 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadAttributes() {
+        final Object stale = mLedgerViewModel.getAllAttributesResult().getValue();
         mLedgerViewModel.getAllAttributes();
         mLedgerViewModel.getAllAttributesResult().observeForever(new Observer<ApiResponse<List<DeviceDbAttribute>>>() {
             @Override
             public void onChanged(ApiResponse<List<DeviceDbAttribute>> ledgerDeviceApiResponse) {
+                if (ledgerDeviceApiResponse == stale) {
+                    return;
+                }
                 int temp = DownloadStatus.DISABLE;
                 switch (ledgerDeviceApiResponse.state) {
                     case LOADING:
                         temp = DownloadStatus.DOING;
                         break;
                     case SUCCESS:
+                        mLedgerViewModel.getAllAttributesResult().removeObserver(this);
                         if (ledgerDeviceApiResponse.data != null) {
                             // Cached only when data is non-null. An empty list is still cached.
                             CacheHelper.getInstance().getCache().put("all_attributes", LedgerInputCheckUtil.cacheAllAttributes(ledgerDeviceApiResponse.data));
@@ -240,6 +264,9 @@ public class LedgerSettingDownloadService extends Service {
                     case FAILED:
                         temp = DownloadStatus.FAILED;
                         break;
+                }
+                if (temp == DownloadStatus.FAILED) {
+                    mLedgerViewModel.getAllAttributesResult().removeObserver(this);
                 }
                 OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_attributes", temp, 2);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
@@ -257,10 +284,14 @@ public class LedgerSettingDownloadService extends Service {
     }
 
     private void downloadDevDictionary() {
+        final Object stale = mLedgerViewModel.getDevDicResult().getValue();
         mLedgerViewModel.getDeviceDicByTitle(null);
         mLedgerViewModel.getDevDicResult().observeForever(new Observer<ApiResponse<List<DeviceDic>>>() {
             @Override
             public void onChanged(ApiResponse<List<DeviceDic>> apiResponse) {
+                if (apiResponse == stale) {
+                    return;
+                }
                 int temp = DownloadStatus.DISABLE;
                 switch (apiResponse.state) {
                     case LOADING:
@@ -272,6 +303,9 @@ public class LedgerSettingDownloadService extends Service {
                     case SUCCESS:
                         temp = DownloadStatus.FINISHED;
                         break;
+                }
+                if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED) {
+                    mLedgerViewModel.getDevDicResult().removeObserver(this);
                 }
                 OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_dictionary", temp, 2);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
@@ -314,10 +348,14 @@ public class LedgerSettingDownloadService extends Service {
         param.query = new PageParam.Query();
         param.query.where = new HashMap<>();
         param.query.where.put("project_id", new PageParam.Equal<>(mCurrentProjectId));
+        final Object stale = mLedgerViewModel.ledgerDevicesResult().getValue();
         mLedgerViewModel.getLedgerDevices(param);
         mLedgerViewModel.ledgerDevicesResult().observeForever(new Observer<ApiResponse<BasicListResponse<LedgerDevice>>>() {
             @Override
             public void onChanged(ApiResponse<BasicListResponse<LedgerDevice>> temp) {
+                if (temp == stale) {
+                    return;
+                }
                 int status = DownloadStatus.DISABLE;
                 switch (temp.state) {
                     case LOADING:
@@ -329,6 +367,9 @@ public class LedgerSettingDownloadService extends Service {
                     case FAILED:
                         status = DownloadStatus.FAILED;
                         break;
+                }
+                if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED) {
+                    mLedgerViewModel.ledgerDevicesResult().removeObserver(this);
                 }
                 OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("ledger_device", status, 3);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
