@@ -42,6 +42,7 @@ import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -88,6 +89,8 @@ public class LedgerViewModel extends ViewModel {
     private final LiveData<ApiResponse<LedgerDevice.TypeDetail>> mGetTypeAttributeResult;
 
     private final MediatorLiveData<ApiResponse<LedgerDevice.TypeAttrsResponse>> mTypeAttributeResult;
+
+    private Disposable mTypeAttrDisposable;
 
     // 离线盘库设备分类数据
     private final MutableLiveData<String> mGetAllAttributeTrigger;
@@ -196,6 +199,10 @@ public class LedgerViewModel extends ViewModel {
                         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> {
+                    if (mTypeAttrDisposable != null) mTypeAttrDisposable.dispose();
+                    mTypeAttrDisposable = d;
+                })
                 .subscribe(new ApiObserver<LedgerDevice.TypeAttrsResponse>() {
                     @Override
                     public void onSuccess(LedgerDevice.TypeAttrsResponse bean) {
@@ -575,6 +582,12 @@ public class LedgerViewModel extends ViewModel {
     }
     public void getIotDevices(String sysId){
         this.mGetIotDevicesTrigger.postValue(sysId);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mTypeAttrDisposable != null) mTypeAttrDisposable.dispose();
     }
 
 }
