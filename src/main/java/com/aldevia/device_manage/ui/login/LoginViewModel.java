@@ -147,6 +147,8 @@ public class LoginViewModel extends ViewModel {
 
                     @Override
                     public void onFailed(Throwable throwable) {
+                        ToastUtil.getInstance().shortToast("获取用户信息失败：" + throwable.getMessage());
+                        Log.v("getMemberInfo", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
