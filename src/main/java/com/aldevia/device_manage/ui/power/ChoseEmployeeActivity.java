@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,6 +44,13 @@ public class ChoseEmployeeActivity extends BaseDataBoundActivity<ActivityChoseEm
     private List<Staff> mPickStaff;
     private String mCurrentProjectId;
     private List<String> mEnergyLabels;
+    private LiveData<List<Staff>> mSearchResult;
+    private final Observer<List<Staff>> mSearchObserver = new Observer<List<Staff>>() {
+        @Override
+        public void onChanged(List<Staff> staffs) {
+            mTaskAdapter.replace(mStaffViewModel.getStaffsByLabelIds(staffs, mEnergyLabels));
+        }
+    };
 
     private TextWatcher mWatcher = new TextWatcher() {
         @Override
@@ -55,15 +63,15 @@ public class ChoseEmployeeActivity extends BaseDataBoundActivity<ActivityChoseEm
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (mSearchResult != null) {
+                mSearchResult.removeObserver(mSearchObserver);
+                mSearchResult = null;
+            }
             if (TextUtils.isEmpty(s.toString())) {
                 mStaffViewModel.getStaffs(mCurrentProjectId, mEnergyLabels);
             } else {
-                mStaffViewModel.getStaffLikeName(s.toString()).observe(ChoseEmployeeActivity.this, new Observer<List<Staff>>() {
-                    @Override
-                    public void onChanged(List<Staff> staffs) {
-                        mTaskAdapter.replace(mStaffViewModel.getStaffsByLabelIds(staffs, mEnergyLabels));
-                    }
-                });
+                mSearchResult = mStaffViewModel.getStaffLikeName(s.toString());
+                mSearchResult.observe(ChoseEmployeeActivity.this, mSearchObserver);
             }
         }
     };
