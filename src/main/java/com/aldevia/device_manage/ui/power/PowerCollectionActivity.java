@@ -146,7 +146,11 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                     @Override
                     public void onViewClick(View targetView, int type, int extra) {
                         // The reload button restarts loading from the energy label check for the
-                        // current project.
+                        // current project, or reloads the projects when none is known yet.
+                        if (mCurrentProjectId == null) {
+                            mProjectViewModel.getProjects();
+                            return;
+                        }
                         onRefresh();
                     }
                 });
@@ -247,6 +251,8 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                         }
                         mEnergyViewModel.checkHasEnergyLabel(mMemberId, mCurrentProjectId);
                     }
+                } else if (apiResponse.state == ApiResponse.NetworkState.FAILED) {
+                    showReloadView(apiResponse.message);
                 }
             }
         });
@@ -298,15 +304,19 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                             List<PowerTaskEntity> powerTasks = setShowPowerTaskList(apiResponse.data);
                             mAdapter.setList(powerTasks);
                             if (powerTasks.isEmpty()) {
+                                cancelLoading();
                                 showNoDataView();
                             } else {
                                 hideNoDataView();
                                 if (!mIsFilter) {
                                     // 轮询
                                     loopForDetails(powerTasks);
+                                } else {
+                                    cancelLoading();
                                 }
                             }
                         } else {
+                            cancelLoading();
                             showNoDataView();
                         }
                         break;
@@ -346,6 +356,9 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                                     cancelLoading();
                                 }
                             }
+                        } else {
+                            cancelLoading();
+                            showNoDataView();
                         }
                         break;
                 }
