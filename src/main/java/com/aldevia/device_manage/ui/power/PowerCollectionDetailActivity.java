@@ -569,7 +569,12 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
 
                     // Only the first dictionary group in the response is used. The "全部" entry at
                     // index 0 is the one the item-type window treats as "no filter".
-                    mLegerDeviceData.addAll(listApiResponse.data.get(0).getDictionaries());
+                    if (!listApiResponse.data.isEmpty())
+                    {
+                        mLegerDeviceData.addAll(listApiResponse.data.get(0).getDictionaries());
+                    }
+                    // The item-type window is built again with the new list on its next opening.
+                    mItemTypeWindow = null;
                 }
             }
         });
@@ -931,7 +936,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
         if (data != null && data.getStringExtra("data") != null) {
             DeviceQrCode qrCodeInfo = DeviceQrCode.parseDeviceQrCode(data.getStringExtra("data"));
             // 检查扫码信息是否正确
-            if (qrCodeInfo == null || (TextUtils.isEmpty(qrCodeInfo.getParam().getQrcodeId()) && TextUtils.isEmpty(qrCodeInfo.getParam().getProjectId())))
+            if (qrCodeInfo == null || TextUtils.isEmpty(qrCodeInfo.getParam().getQrcodeId()))
             {
                 showToast("二维码信息有误");
                 return;
