@@ -63,6 +63,7 @@ public class PowerTaskDetailAdapter extends BaseQuickAdapter<PowerTaskDetailEnti
         }
 
         binding.clExpand.setVisibility(powerTaskDetail.isExpand() ? View.VISIBLE : View.GONE);
+        binding.rvContent.setVisibility(View.VISIBLE);
         // The input prompt shows only for an editable, collapsed row with no reading (0) while the
         // task is DEALING.
         binding.tvClickInput.setVisibility(mEditable && !powerTaskDetail.isExpand() && powerTaskDetail.getRecordValue() == 0
@@ -88,7 +89,7 @@ public class PowerTaskDetailAdapter extends BaseQuickAdapter<PowerTaskDetailEnti
                 // focus saves, the same as pressing Save.
                 if (hasFocus && powerTaskDetail.getRecordValue() == 0) {
                     binding.etReadNum.getText().clear();
-                } else if (!hasFocus) {
+                } else if (!hasFocus && binding.clExpand.getVisibility() == View.VISIBLE) {
                     saveData(binding, powerTaskDetail);
                 }
             }
