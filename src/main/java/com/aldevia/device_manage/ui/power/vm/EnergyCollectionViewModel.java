@@ -37,6 +37,7 @@ import com.aldevia.device_manage.widgets.screen.IScreenViewData;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -70,6 +71,13 @@ public class EnergyCollectionViewModel extends ViewModel {
      * before another one is added.
      */
     private LiveData<ApiResponse<List<PowerTaskEntity>>> mPowerTaskSource;
+
+    /**
+     * Holds the local task list subscription so it can be disposed before another request or when
+     * the view model is cleared.
+     */
+    private Disposable mLocalTasksDisposable;
+    private Disposable mLocalDetailsDisposable;
 
     private final EnergyCollectionRepository mRepository = EnergyCollectionRepository.getInstance();
     private final MutableLiveData<PowerTask.PowerTaskQuery> mListTrigger = new MutableLiveData<>();
@@ -156,6 +164,9 @@ public class EnergyCollectionViewModel extends ViewModel {
                     mMediatorTasksResult.setValue(ApiResponse.success(null));
                     return;
                 }
+                if (mLocalTasksDisposable != null) {
+                    mLocalTasksDisposable.dispose();
+                }
                 // The server is preferred whenever the network is up. The local database is read
                 // only when it is down.
                 if (NetUtil.isNetworkEnable()) {
@@ -163,7 +174,7 @@ public class EnergyCollectionViewModel extends ViewModel {
                     return;
                 }
 
-                mPowerTaskDao.getPowerTasksByProjectId(taskRequest.projectId).flatMap(new io.reactivex.functions.Function<List<PowerTaskEntity>, Publisher<List<PowerTaskEntity>>>() {
+                mLocalTasksDisposable = mPowerTaskDao.getPowerTasksByProjectId(taskRequest.projectId).flatMap(new io.reactivex.functions.Function<List<PowerTaskEntity>, Publisher<List<PowerTaskEntity>>>() {
                     @Override
                     public Publisher<List<PowerTaskEntity>> apply(List<PowerTaskEntity> powerTaskEntities) throws Exception {
                         // 没有能耗标签时只显示属于自己的任务
@@ -202,11 +213,14 @@ public class EnergyCollectionViewModel extends ViewModel {
             public void onChanged(String s) {
                 // Same online-first pattern as the task list, but with no permission or label
                 // filtering.
+                if (mLocalDetailsDisposable != null) {
+                    mLocalDetailsDisposable.dispose();
+                }
                 if (NetUtil.isNetworkEnable()) {
                     addOnlineSource(s);
                     return;
                 }
-                mPowerDetailDao.getEntityByRxId(s)
+                mLocalDetailsDisposable = mPowerDetailDao.getEntityByRxId(s)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<List<PowerTaskDetailEntity>>() {
                             @Override
@@ -271,6 +285,9 @@ public class EnergyCollectionViewModel extends ViewModel {
         mUploadOfflineTaskResult.addSource(mUploadOfflineTaskTrigger, new Observer<Queue<UpdatePowerTask>>() {
             @Override
             public void onChanged(Queue<UpdatePowerTask> updatePowerTasks) {
+                // Counts the responses still pending and whether any of them failed.
+                final int[] pending = {updatePowerTasks == null ? 0 : updatePowerTasks.size()};
+                final boolean[] failed = {false};
                 // Every queued task is polled and its request started in this loop without waiting
                 // for earlier responses. The caller's queue is emptied as a side effect.
                 while (updatePowerTasks != null && !updatePowerTasks.isEmpty()) {
@@ -284,22 +301,19 @@ public class EnergyCollectionViewModel extends ViewModel {
                             switch (response.state) {
                                 case SUCCESS:
                                     mUploadOfflineTaskResult.removeSource(result);
-                                    // isEmpty checks the shared queue drained by the loop above,
-                                    // so it counts tasks not yet polled, not responses still
-                                    // pending.
-                                    if (updatePowerTasks.isEmpty()) {
+                                    // Success is reported once every request has answered and
+                                    // none of them failed.
+                                    pending[0]--;
+                                    if (pending[0] == 0 && !failed[0]) {
                                         mUploadOfflineTaskResult.setValue(ApiResponse.success("success"));
                                     }
                                     break;
-                                // While tasks remain unpolled a failure is reported as an error.
-                                // Once the queue is empty, the same branch reports success.
+                                // A failure is always reported as an error.
                                 case FAILED:
                                     mUploadOfflineTaskResult.removeSource(result);
-                                    if (updatePowerTasks.isEmpty()) {
-                                        mUploadOfflineTaskResult.setValue(ApiResponse.success("success"));
-                                    } else {
-                                        mUploadOfflineTaskResult.setValue(ApiResponse.error(response.code, response.message, null));
-                                    }
+                                    pending[0]--;
+                                    failed[0] = true;
+                                    mUploadOfflineTaskResult.setValue(ApiResponse.error(response.code, response.message, null));
                                     break;
                             }
 
@@ -309,6 +323,17 @@ public class EnergyCollectionViewModel extends ViewModel {
             }
         });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mLocalTasksDisposable != null) {
+            mLocalTasksDisposable.dispose();
+        }
+        if (mLocalDetailsDisposable != null) {
+            mLocalDetailsDisposable.dispose();
+        }
     }
 
     private void addEnergyTaskOnlineSource(String projectId, String memberId, boolean hasLabel) {
