@@ -25,7 +25,8 @@ public class DeviceQrCode implements Serializable {
     private String paramStr;
 
     /**
-     * Filled lazily from paramStr by getParam, or directly by setParam.
+     * Filled lazily from paramStr by getParam, or directly by setParam. reparseDeviceQrCode writes
+     * it as "param", which is how QrCodeInputActivity hands a typed code back.
      */
     private Param param;
 
@@ -77,7 +78,7 @@ public class DeviceQrCode implements Serializable {
         return null;
     }
 
-    public static class Param {
+    public static class Param implements Serializable {
 
         /**
          * 项目编号
