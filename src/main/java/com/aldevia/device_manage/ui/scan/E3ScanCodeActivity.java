@@ -58,7 +58,7 @@ public class E3ScanCodeActivity extends BaseActivity implements CodeUtils.Analyz
     private TextView tvToMyCode;
 
     public static Intent buildIntent(Context context, String tips) {
-        Intent intent = new Intent(context, ScanCodeActivity.class);
+        Intent intent = new Intent(context, E3ScanCodeActivity.class);
         intent.putExtra(SCAN_TIPS, tips);
         return intent;
     }
@@ -126,7 +126,16 @@ public class E3ScanCodeActivity extends BaseActivity implements CodeUtils.Analyz
     @Override
     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
         //声音
-        MediaPlayer.create(this, R.raw.notice).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.notice);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
+        }
         Intent intent = new Intent();
         intent.putExtra("data", result);
         setResult(Activity.RESULT_OK, intent);
