@@ -381,6 +381,24 @@ public class DeviceManageTest {
         }
     }
 
+    /** A member without 查看全部任务 in the project gets the staff's task list: no 更多, and a space is not opened for init-check. */
+    @Test
+    public void taskListOfAMemberWithoutTheRightIsTheStaffs() throws Exception {
+        JsonObject right = stub.store().find("devicePermissions", "id", "TaskManage::ViewAllTaskList");
+        stub.store().remove("devicePermissions", right);
+        com.aldevia.device_manage.model.DeviceManagePermission.deleteAllPermissions();
+        try {
+            Activity list = open("/device_manage/task_manage/task_collect_list");
+            assertFalse(list.findViewById(R.id.iv_more).isShown());
+            row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertFalse(next != null && next.getComponent().getClassName().endsWith("TaskCheckInitActivity"));
+        } finally {
+            stub.store().add("devicePermissions", right);
+            com.aldevia.device_manage.model.DeviceManagePermission.deleteAllPermissions();
+        }
+    }
+
     /** Taps the nth view showing the text once it shows, as the start command's tap does. */
     private static void tap(Activity screen, String text, int n) throws InterruptedException {
         Supplier<View> shown = () -> {

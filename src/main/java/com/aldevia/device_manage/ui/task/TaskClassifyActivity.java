@@ -175,6 +175,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
 
                     case FAILED:
                         cancelLoading();
+                        onRefresh();
                         break;
 
                     case SUCCESS:
@@ -211,7 +212,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
 
                         // The task list can only be loaded once a project is known; onRefresh only
                         // stops the spinner while mCurrentProject is null.
-                        onRefresh();
+                        getPermissions();
                     } else {
                         showToast("暂无项目");
                     }
@@ -660,7 +661,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
                         mCurrentSpace = new Space("", "全部空间");
                         getDataBinding().tvTaskSpace.setText(R.string.all_space);
                         Project.saveCurrentProject(mCurrentProject, 0);
-                        onRefresh();
+                        getPermissions();
 
                     }
 
