@@ -126,7 +126,7 @@ public class AssignStaffActivity extends BaseDataBoundActivity<ActivityAssignSta
                             // The full list is kept separately from the adapter rows, because
                             // search always filters from it.
                             mStaffList = listApiResponse.data;
-                            mAdapter.replace(mStaffList);
+                            mAdapter.replace(mViewModel.screenStaffByKey(mStaffList, getDataBinding().etSearch.getText().toString()));
                             getDataBinding().layoutEmptyView.setVisibility(View.GONE);
                         }
 
