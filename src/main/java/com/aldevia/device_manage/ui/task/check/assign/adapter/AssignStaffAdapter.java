@@ -46,6 +46,7 @@ public class AssignStaffAdapter extends BaseDataBoundListAdapter<Staff, ItemAssi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int clickedPosition = holder.getAdapterPosition();
                 // Clears every other selection first, so at most one staff stays selected. The
                 // full refresh is needed because the previously selected row must be redrawn too.
                 for (Staff staff : getItems()) {
@@ -54,7 +55,7 @@ public class AssignStaffAdapter extends BaseDataBoundListAdapter<Staff, ItemAssi
                 item.setSelected(true);
                 notifyDataSetChanged();
                 if (getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(AssignStaffAdapter.this, position);
+                    getOnItemClickListener().onItemClick(AssignStaffAdapter.this, clickedPosition);
                 }
             }
         });
