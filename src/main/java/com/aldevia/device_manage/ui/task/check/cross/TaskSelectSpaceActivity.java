@@ -202,8 +202,8 @@ public class TaskSelectSpaceActivity extends BaseDataBoundActivity<ActivityTaskC
                     getDataBinding().layoutEmptyView.setVisibility(View.GONE);
                     mClassifySpaceList = response.data;
                     mAdapter.setList(mClassifySpaceList);
-                    // Clears only the select-all flag and refreshes the button text. mSelectedList
-                    // is left as it is.
+                    // Clears the select-all flag and mSelectedList, then refreshes the button
+                    // text.
                     reset();
                 }
                 if (response.data == null || response.data.isEmpty()) {
@@ -224,6 +224,7 @@ public class TaskSelectSpaceActivity extends BaseDataBoundActivity<ActivityTaskC
 
     private void reset() {
         mIsSelectedAll.set(false);
+        mSelectedList.clear();
 
         setCommitText();
     }
