@@ -124,6 +124,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
     private File mTakePhotoImage;
     private int mTakePhotoSponsor;
     private CocoaDialog mMoreSheetDialog;
+    private List<String> mMoreSheetActions;
     private NetworkConnectChangedReceiver mNetworkConnectChangedReceiver;
 
     private String mProjectId;
@@ -447,7 +448,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         if (mAdapter.getItem(position) instanceof TaskSpaceDevice) {
             if (((TaskSpaceDevice) mAdapter.getItem(position)).isExpanded()) {
                 mAdapter.collapse(position, true, true, 110);
-                mStickyHelper.setExpandCollapse(mCurrentItemPosition);
+                mStickyHelper.setExpandCollapse(position);
             } else {
                 // Expanding a device first checks the space's scan record. The observer then
                 // either expands the row or asks for a QR scan, using this stored position.
@@ -507,7 +508,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
             // Indexes 0 and 1 follow the order of the permissions requested in
             // requestCapturePermission: storage, then camera. The photo is retried with the
             // positions saved by takePhoto before it asked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto(mCurrentItemPosition, mCurrentPhotoPosition);
             } else {
@@ -665,9 +666,10 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         }
         actionData.add(getString(R.string.operating_standard));
 
-        // The sheet is built once and reused. Its listener reads tempTask, which is why tempTask
+        // The sheet is reused until its actions change. Its listener reads tempTask, which is why tempTask
         // is set at the top of this method before each show.
-        if (mMoreSheetDialog == null) {
+        if (mMoreSheetDialog == null || !actionData.equals(mMoreSheetActions)) {
+            mMoreSheetActions = actionData;
             mMoreSheetDialog = DialogUtil.bottomSheetDialog(this, R.string.task_more_action,
                     actionData, R.string.cancel, new DialogUtil.OnActionClickListener() {
                         @Override
@@ -785,9 +787,11 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         mDialogErrorBinding.tvBack.setText(R.string.cancel);
         mDialogErrorBinding.tvNextStep.setText(R.string.next_step);
         mDialogErrorBinding.rvErrorReason.setLayoutManager(new LinearLayoutManager(this));
-        mDialogErrorBinding.rvErrorReason.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .colorResId(R.color.neutral1D)
-                .build());
+        if (mDialogErrorBinding.rvErrorReason.getItemDecorationCount() == 0) {
+            mDialogErrorBinding.rvErrorReason.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .colorResId(R.color.neutral1D)
+                    .build());
+        }
         mDialogErrorBinding.rvErrorReason.setVisibility(View.VISIBLE);
         mDialogErrorBinding.clRemark.setVisibility(View.GONE);
         mDialogErrorBinding.llImage.setVisibility(View.GONE);
