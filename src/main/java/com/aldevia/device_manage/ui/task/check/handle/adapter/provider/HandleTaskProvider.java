@@ -151,7 +151,13 @@ public class HandleTaskProvider extends SecondNodeProvider {
                             setInputClear(task, helper.getAdapterPosition());
                             return;
                         }
-                        double value = Double.parseDouble(inputValue);
+                        double value;
+                        try {
+                            value = Double.parseDouble(inputValue);
+                        } catch (NumberFormatException e) {
+                            setInputClear(task, helper.getAdapterPosition());
+                            return;
+                        }
                         boolean abnormal = taskCheckInfo.isAbnormal(value);
                         if (abnormal) {
                             etInput.setTextColor(context.getResources().getColor(R.color.textRed));
