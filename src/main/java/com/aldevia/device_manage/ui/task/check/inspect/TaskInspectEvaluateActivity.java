@@ -288,7 +288,7 @@ public class TaskInspectEvaluateActivity extends BaseDataBoundActivity<ActivityT
                 @Override
                 public void onFailed(int errorCode, String msg) {
                     cancelLoading();
-
+                    showToast(msg);
                 }
             });
 
