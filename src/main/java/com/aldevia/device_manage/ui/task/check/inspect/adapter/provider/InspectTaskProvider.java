@@ -106,7 +106,7 @@ public class InspectTaskProvider extends SecondCheckableNodeProvider {
         }
 
         // 依次贯穿，显示前 size 张图片
-        switch (taskImageList.size()) {
+        switch (Math.min(taskImageList.size(), 3)) {
             case 3:
                 ivImage3.setVisibility(View.VISIBLE);
                 setOnImageClickListener(ivImage3,taskImageList.get(2).getLoadResource());
