@@ -49,7 +49,7 @@ public class AddSignActivity extends BaseDataBoundActivity<ActivityAddSignBindin
             //申请权限回调结果 WRITE 16
             requestPermissions(requestPermissionsStr, 16);
         } else {
-            showPermissionDeniedDialog();
+            saveBitmap();
         }
     }
 
