@@ -36,7 +36,7 @@ public class CommonUtil {
     }
 
     public static int getDimenAsPx(int dimenId) {
-        return DisplayUtils.dip2px(CommonUtil.getDimenAsDp(dimenId));
+        return getContext().getResources().getDimensionPixelSize(dimenId);
     }
 
 
@@ -131,7 +131,7 @@ public class CommonUtil {
         try {
             PackageInfo info = manager.getPackageInfo(packageName, 0);
             int labelRes = info.applicationInfo.labelRes;
-            appName = context.getResources().getString(labelRes);
+            appName = info.applicationInfo.loadLabel(manager).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -163,10 +163,10 @@ public class CommonUtil {
         if (TextUtils.isEmpty(str2)) return 1;
 
         for (int i = 0; i < s1Ary.length; i++) {
-            nums1.add(Integer.parseInt(s1Ary[i]));
+            nums1.add(parseVersionPart(s1Ary[i]));
         }
         for (int i = 0; i < s2Ary.length; i++) {
-            nums2.add(Integer.parseInt(s2Ary[i]));
+            nums2.add(parseVersionPart(s2Ary[i]));
         }
 
         int len = (nums1.size() > nums2.size()) ? nums1.size() : nums2.size();
@@ -189,6 +189,15 @@ public class CommonUtil {
         return 0;
     }
 
+    private static int parseVersionPart(String part) {
+        if (part.isEmpty()) return 0;
+        try {
+            return Integer.parseInt(part);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     /**
      * URi转 byte数组
      *
@@ -198,11 +207,12 @@ public class CommonUtil {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             File file = new File(uri.getPath());
-            FileInputStream fis = new FileInputStream(file);
-            byte[] b = new byte[1024];
-            int n;
-            while (-1 != (n = fis.read(b))) {
-                bos.write(b, 0, n);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                byte[] b = new byte[1024];
+                int n;
+                while (-1 != (n = fis.read(b))) {
+                    bos.write(b, 0, n);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
