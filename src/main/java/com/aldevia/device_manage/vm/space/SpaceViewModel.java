@@ -45,6 +45,10 @@ public class SpaceViewModel extends ViewModel {
      */
     private HashMap<Integer, List<E3Space>> filterEntiter = null;
     private List<E3Space> filterEntities = null;
+    // Request of the full load now running; pages of any other load are ignored.
+    private E3SpaceRequest mLoadingRequest = null;
+    // Source added for the latest cached request.
+    private LiveData<E3SpaceFilterEntityResponse> mCachedSource = null;
 
     public SpaceViewModel() {
         mE3SpaceTrigger = new MutableLiveData<>();
@@ -67,6 +71,10 @@ public class SpaceViewModel extends ViewModel {
                         reorganizeSpaceTree = mRepository.getSpaceData(input.parentId, input.currentType);
                     }
                     {
+                        if (mCachedSource != null) {
+                            e3SpaceFilterEntityResultList.removeSource(mCachedSource);
+                        }
+                        mCachedSource = reorganizeSpaceTree;
                         e3SpaceFilterEntityResultList.addSource(reorganizeSpaceTree, new Observer<E3SpaceFilterEntityResponse>() {
                             @Override
                             public void onChanged(E3SpaceFilterEntityResponse e3SpaceFilterEntityResponse) {
@@ -80,6 +88,7 @@ public class SpaceViewModel extends ViewModel {
                     // this one.
                     filterEntiter = new HashMap<>();
                     filterEntities = new ArrayList<>();
+                    mLoadingRequest = input;
                     getSpaceData(input);
 
                 }
@@ -132,7 +141,7 @@ public class SpaceViewModel extends ViewModel {
             public void onChanged(ApiResponse<E3SpaceResponse> e3SpaceResponseApiResponse) {
 
 
-                if (e3SpaceResponseApiResponse == null) {
+                if (e3SpaceResponseApiResponse == null || input != mLoadingRequest) {
                     return;
                 }
                 if (e3SpaceResponseApiResponse.state == ApiResponse.NetworkState.LOADING) {
