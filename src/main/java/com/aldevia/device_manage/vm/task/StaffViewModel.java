@@ -57,8 +57,9 @@ public class StaffViewModel extends ViewModel {
                                 mStaffResult.setValue(ApiResponse.<List<Staff>>error(listApiResponse.code, listApiResponse.message, null));
                                 break;
                             case SUCCESS:
-                                // Label filtering runs on the disk executor, so the result goes
-                                // out with postValue; LOADING and FAILED are set directly on the
+                                // Label filtering runs on the disk executor, so the result is
+                                // handed back to the main thread and set only while this source
+                                // is still current; LOADING and FAILED are set directly on the
                                 // main thread.
                                 AppExecutors.getInstance().diskIO().execute(new Runnable() {
                                     @Override
@@ -70,7 +71,15 @@ public class StaffViewModel extends ViewModel {
                                             staffList = getStaffsByLabelIds(listApiResponse.data,
                                                     queryStaff.labelIds);
                                         }
-                                        mStaffResult.postValue(ApiResponse.<List<Staff>>success(staffList));
+                                        final List<Staff> filteredList = staffList;
+                                        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (mSource == staffResult) {
+                                                    mStaffResult.setValue(ApiResponse.<List<Staff>>success(filteredList));
+                                                }
+                                            }
+                                        });
                                     }
                                 });
                                 break;
