@@ -108,13 +108,13 @@ public class TaskHandleViewModel extends ViewModel {
     }
 
     /**
-     * Only images without an id are counted; a task with none is committed at once. The count is
+     * Only images without an id and with a path are counted; a task with none is committed at once. The count is
      * fixed before any upload starts, so callbacks compare against a stable total.
      */
     private void uploadImages(Task task) {
         UploadImageCount uploadImageCount = new UploadImageCount();
         for (TaskImage image : task.getCheckResult().getImageList()) {
-            if (image.getId() == null) {
+            if (image.getId() == null && !TextUtils.isEmpty(image.getPath())) {
                 uploadImageCount.addTotalCount();
             }
         }
@@ -140,7 +140,7 @@ public class TaskHandleViewModel extends ViewModel {
                                 mHandleTaskResult.removeSource(uploadFileResult);
                                 // Once any image fails, successCount can no longer reach
                                 // totalCount, so the task is not committed; the error is emitted
-                                // when this failure is the last image to complete.
+                                // when the last image completes.
                                 if (uploadImageCount.addCompleteCount() == uploadImageCount.totalCount) {
                                     mHandleTaskResult.setValue(ApiResponse.<String>error(uploadFileInfoApiResponse.code, uploadFileInfoApiResponse.message, null));
                                 }
@@ -148,8 +148,8 @@ public class TaskHandleViewModel extends ViewModel {
                             case SUCCESS:
                                 mHandleTaskResult.removeSource(uploadFileResult);
                                 uploadImageCount.addCompleteCount();
-                                uploadImageCount.addSuccessCount();
                                 if (uploadFileInfoApiResponse.data != null) {
+                                    uploadImageCount.addSuccessCount();
                                     image.setId(uploadFileInfoApiResponse.data.id);
                                     image.setUrl(uploadFileInfoApiResponse.data.downloadUrl);
                                     // The new id is saved at once, so a later uploadTasks call
@@ -160,6 +160,8 @@ public class TaskHandleViewModel extends ViewModel {
                                     // succeeded; with 3 images it waits for the third success.
                                     if (uploadImageCount.isAllSucceed()) {
                                         commitHandleResult(task, uploadImageCount);
+                                    } else if (uploadImageCount.isAllCompleted()) {
+                                        mHandleTaskResult.setValue(ApiResponse.<String>error(uploadFileInfoApiResponse.code, uploadFileInfoApiResponse.message, null));
                                     }
                                 } else {
                                     if (uploadImageCount.isAllCompleted()) {
