@@ -137,6 +137,8 @@ public class TaskInspectViewModel extends ViewModel {
                                 if (mUploadImageSuccessCount == mUploadImageTotalCount) {
                                     // 全部图片上传成功，则执行处理操作
                                     commitInspectResult(inspectTask);
+                                } else if (mUploadImageCompleteCount == mUploadImageTotalCount) {
+                                    mInspectTasksResult.setValue(ApiResponse.<String>error(response.code, response.message, null));
                                 }
                                 break;
                             }
