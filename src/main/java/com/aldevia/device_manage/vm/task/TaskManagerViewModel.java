@@ -138,9 +138,9 @@ public class TaskManagerViewModel extends ViewModel {
                                     break;
                                 case SUCCESS:
                                     mQueryTasksResult.removeSource(mSource);
-                                    // Sorting runs on the disk executor, so the result must go out
-                                    // through postValue; setValue is only allowed on the main
-                                    // thread.
+                                    // Sorting runs on the disk executor, so the result is handed
+                                    // back to the main thread and only published if this query's
+                                    // source is still the current one.
                                     AppExecutors.getInstance().diskIO().execute(new Runnable() {
                                         @Override
                                         public void run() {
@@ -149,7 +149,14 @@ public class TaskManagerViewModel extends ViewModel {
                                                 // posted below is the same object that was sorted.
                                                 sortTask(response.data);
                                             }
-                                            mQueryTasksResult.postValue(ApiResponse.<List<Task>>success(response.data));
+                                            AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (source == mSource) {
+                                                        mQueryTasksResult.setValue(ApiResponse.<List<Task>>success(response.data));
+                                                    }
+                                                }
+                                            });
                                         }
                                     });
                                     break;
@@ -528,7 +535,11 @@ public class TaskManagerViewModel extends ViewModel {
         Collections.sort(deviceList, new Comparator<TaskSpaceDevice>() {
             @Override
             public int compare(TaskSpaceDevice o1, TaskSpaceDevice o2) {
-                return o1.getName().compareTo(o2.getName());
+                String n1 = o1.getName();
+                String n2 = o2.getName();
+                if (n1 == null) return n2 == null ? 0 : 1;
+                if (n2 == null) return -1;
+                return n1.compareTo(n2);
             }
         });
         for (TaskSpaceDevice device : deviceList) {
