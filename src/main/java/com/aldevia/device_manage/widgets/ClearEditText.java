@@ -67,7 +67,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // The hit zone is a square as wide as the view is tall, ending at the right padding,
         // whatever the icon's real width. For example, width 600, padding 20 and height 100 give x
         // between 480 and 580.
-        if (mClearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (mClearDrawable != null && getCompoundDrawablesRelative()[2] != null
+                && event.getAction() == MotionEvent.ACTION_UP) {
             int x = (int) event.getX();
             mClearDrawable.getBounds();
             int height = getHeight();
