@@ -40,10 +40,10 @@ public class CommonPopupWindow {
      * @return PopupWindow宽度
      */
     public int getWidth() {
-        // Returns the content view's measured size. It is measured in apply only when width or
+        // Returns the size given to setSize, or the content view's measured size when width or
         // height was left at 0.
         if (mBuilder.mPopupWindow != null) {
-            return mBuilder.mContentView.getMeasuredWidth();
+            return mBuilder.mWidth;
         }
         return 0;
     }
@@ -55,7 +55,7 @@ public class CommonPopupWindow {
      */
     public int getHeight() {
         if (mBuilder.mPopupWindow != null) {
-            return mBuilder.mContentView.getMeasuredHeight();
+            return mBuilder.mHeight;
         }
         return 0;
     }
@@ -101,10 +101,10 @@ public class CommonPopupWindow {
             anchor.getLocationOnScreen(location);
             PopupWindow popupWindow = mBuilder.mPopupWindow;
             if (popupWindow != null) {
-                // The popup's top is placed one anchor height above the anchor's top. For example,
-                // (40, 300) with height 80 gives (40, 220).
+                // The popup's bottom edge sits at the anchor's top. For example, (40, 300) with a
+                // popup height of 80 gives (40, 220).
                 popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
-                        location[1] - anchor.getHeight());
+                        location[1] - getHeight());
             }
         }
         return this;
@@ -354,7 +354,7 @@ public class CommonPopupWindow {
                 mHeight = mPopupWindow.getContentView().getMeasuredHeight();
             }
             // 设置背景变暗
-            Activity activity = (Activity) mContext;
+            Activity activity = mContext instanceof Activity ? (Activity) mContext : null;
             if (activity != null && mBackgroundDarkEnable) {
                 float alpha = mDarkAlpha;
                 // 超出0~1范围时使用默认透明度
