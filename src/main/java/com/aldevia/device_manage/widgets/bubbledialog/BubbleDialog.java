@@ -96,9 +96,18 @@ public class BubbleDialog extends Dialog {
                 float density = getContext().getResources().getDisplayMetrics().density;
                 lp.gravity = Gravity.TOP | Gravity.START;
                 lp.x = location[0];
-                lp.y = mPosition == Position.TOP
-                        ? Math.max(0, location[1] - mClickedView.getHeight() - (int) (mOffsetY * density))
-                        : location[1] + mClickedView.getHeight() + (int) (mOffsetY * density);
+                if (mPosition == Position.LEFT || mPosition == Position.RIGHT) {
+                    int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                    mBubbleLayout.measure(unspecified, unspecified);
+                    lp.x = mPosition == Position.LEFT
+                            ? Math.max(0, location[0] - mBubbleLayout.getMeasuredWidth())
+                            : location[0] + mClickedView.getWidth();
+                    lp.y = location[1];
+                } else {
+                    lp.y = mPosition == Position.TOP
+                            ? Math.max(0, location[1] - mClickedView.getHeight() - (int) (mOffsetY * density))
+                            : location[1] + mClickedView.getHeight() + (int) (mOffsetY * density);
+                }
             }
             window.setAttributes(lp);
         }
