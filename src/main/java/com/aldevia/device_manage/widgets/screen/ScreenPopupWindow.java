@@ -160,6 +160,7 @@ public class ScreenPopupWindow extends PopupWindow {
      */
     public void setFirstCurrentSelectItem(IScreenViewData current) {
         List<IScreenViewData> items = mColumns.get(0);
+        mSelected[0] = -1;
         for (int i = 0; i < items.size(); i++) {
             boolean selected = current != null && items.get(i).getItemId() != null && items.get(i).getItemId().equals(current.getItemId());
             items.get(i).setSelected(selected);
