@@ -289,7 +289,7 @@ public class IPCPlayerSurface extends FrameLayout implements TextureView.Surface
             mSurface.release();
             mSurface = null;
         }
-        return false;
+        return true;
     }
 
     @Override
