@@ -184,6 +184,7 @@ public class XlinkMediaPlayer extends AbXlinkMedaiPlayer {
             // A newly created player has no data source, so no state is replayed to the listener
             // here.
             createMediaPlayer(playerSurface.getContext());
+            playerSurface.initSurface(onSurface);
         }
     }
 
