@@ -110,6 +110,10 @@ internal suspend inline fun <reified R, reified T : BaseResult<R>> httpPostMore(
 internal suspend inline fun <reified T> httpPost(
     url: String, params: Map<String, Any?> = HashMap(), method: RequestType = RequestType.POST
 ): BaseResult<T> {
+    if (method == RequestType.GET) {
+        @Suppress("UNCHECKED_CAST")
+        return httpGet(url, params as Map<String, Any>)
+    }
     return suspendCancellableCoroutine { con ->
         val call =
             HttpClient.post(url, params, object : SimpleHttpListener<BaseResult<T>>() {
