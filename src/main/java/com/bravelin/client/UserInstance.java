@@ -72,7 +72,8 @@ public class UserInstance implements Serializable, Cloneable {
             return userInfo;
         }
         String userInfoString = SPUtil.getString(BraveLinApplication.Instance(), USERINFO);
-        return new Gson().fromJson(userInfoString, UserInfo.class);
+        userInfo = new Gson().fromJson(userInfoString, UserInfo.class);
+        return userInfo;
     }
 
     public void setUserInfo(UserInfo userInfo, boolean save) {
