@@ -103,7 +103,7 @@ public class FlutterPage {
                 param.put("homePageType", "statisticMyData");
                 break;
             case TYPE_TASK_DETAIL:
-                param.put("'orderType'", 0);
+                param.put("orderType", 0);
                 param.put("orderId", model.getTaskId());
                 break;
             case TYPE_GELINK_VISITOR:
