@@ -15,7 +15,7 @@ public class BaseParamterModel {
 		setHead(new HttpHeader());
 	}
 	/**
-	 * httpUrl has no setter and is only assigned here.
+	 * httpUrl has no setter; it is assigned here and kept by resetHead.
 	 */
 	public BaseParamterModel(String httpUrl) {
 		this.setHead(new HttpHeader());
@@ -56,7 +56,9 @@ public class BaseParamterModel {
 	 * two-argument constructor.
 	 */
 	public void resetHead() {
+		String httpUrl = head.httpUrl;
 		setHead(new HttpHeader());
+		head.httpUrl = httpUrl;
 	}
 
 	public class HttpHeader {
