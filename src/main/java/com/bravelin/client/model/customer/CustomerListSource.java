@@ -22,7 +22,7 @@ public class CustomerListSource extends BaseCombineUrlSource implements ISource 
 	public void CallSource() {
 		// A choice of 1 selects listForBravelin.do. Any other value, including 0, selects
 		// listByPlateNumber.do. Both requests send the same parameter and read CustomerListResult.
-		BaseResultModel resultModel = postUrlWithCombineUrl(choice == 1 ? "app/bravelin/customer/listForBravelin.do" : "app/bravelin/customer/listByPlateNumber.do ", GsonUtil.objToString(paramter), CustomerListResult.class);
+		BaseResultModel resultModel = postUrlWithCombineUrl(choice == 1 ? "app/bravelin/customer/listForBravelin.do" : "app/bravelin/customer/listByPlateNumber.do", GsonUtil.objToString(paramter), CustomerListResult.class);
 		this.setResultModel(resultModel);
 	}
 }
