@@ -75,9 +75,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 			if (oldVersion < 5) {
 				try {
-					Dao<ContactData, String> dao_contact = getDao(ContactData.class);
-					dao_contact.executeRaw("ALTER TABLE `contact_list` ADD COLUMN sex TEXT  DEFAULT ''" + ";");
-					dao_contact.executeRaw("ALTER TABLE `contact_list` ADD COLUMN rongUserId TEXT  DEFAULT ''" + ";");
+					// A version-1 database got contact_list in the block above, already with these columns.
+					if (oldVersion >= 2) {
+						Dao<ContactData, String> dao_contact = getDao(ContactData.class);
+						dao_contact.executeRaw("ALTER TABLE `contact_list` ADD COLUMN sex TEXT  DEFAULT ''" + ";");
+						dao_contact.executeRaw("ALTER TABLE `contact_list` ADD COLUMN rongUserId TEXT  DEFAULT ''" + ";");
+					}
 					TableUtils.createTable(cSource, Class.forName(Tables.mTableName[5]));
 				} catch (SQLException e) {
 					e.printStackTrace();
