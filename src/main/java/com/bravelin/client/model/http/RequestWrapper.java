@@ -117,14 +117,15 @@ public class RequestWrapper {
     private static String readBody(Response<ResponseBody> response) throws IOException {
         byte[] bytes = response.body().bytes();
         if ("gzip".equalsIgnoreCase(response.headers().get("Content-Encoding"))) {
-            InputStream in = new MultiMemberGZIPInputStream(new ByteArrayInputStream(bytes));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
+            try (InputStream in = new MultiMemberGZIPInputStream(new ByteArrayInputStream(bytes))) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                bytes = out.toByteArray();
             }
-            bytes = out.toByteArray();
         }
         return new String(bytes, StandardCharsets.UTF_8);
     }
