@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class ImageUtil {
@@ -86,6 +87,13 @@ public class ImageUtil {
             if (resultBmp != null && !resultBmp.isRecycled()) {
                 resultBmp.recycle();
             }
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException e) {
+                    Log.e("Tag", String.valueOf(e));
+                }
+            }
         }
         return resultFilePath;
     }
@@ -123,6 +131,7 @@ public class ImageUtil {
         String fileName = UUID.randomUUID().toString();
         String filePath = SystemConfigForModol.FILE_IMG_UPLOAD_PATH + fileName;
         File tempFile = new File(filePath);
+        FileOutputStream out = null;
         try {
             if (!FileUtils.isExistDirectory(SystemConfigForModol.FILE_IMG_UPLOAD_PATH)) {
                 File file = new File(SystemConfigForModol.FILE_IMG_UPLOAD_PATH);
@@ -131,23 +140,34 @@ public class ImageUtil {
                 }
             }
 
-            FileOutputStream out = new FileOutputStream(tempFile);
+            out = new FileOutputStream(tempFile);
             // Only "png" or "image/png" keeps PNG, where quality is ignored; every other type is
             // re-encoded as JPEG at quality 70.
             if (mimeType.equals("png") || mimeType.equals("image/png")) {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 70, out)) {
                     out.flush();
                     out.close();
+                } else {
+                    throw new IOException("PNG encoding failed");
                 }
             } else {
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
                     out.flush();
                     out.close();
+                } else {
+                    throw new IOException("JPEG encoding failed");
                 }
             }
 
         } catch (Exception e) {
             Log.e("Tag", String.valueOf(e));
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            tempFile.delete();
             return "";
         }
         return filePath;
@@ -213,6 +233,7 @@ public class ImageUtil {
         // A duration of an hour or more wraps, e.g. 83,456 ms gives "01:23:456" but 3,600,000 ms
         // gives "00:00:000".
         SimpleDateFormat format = new SimpleDateFormat("mm:ss:SSS");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         time = format.format(date);
         return time;
     }
