@@ -271,17 +271,17 @@ public class PtmStepData implements Serializable {
         String[] checkItems = operateType.split("");
         if (checkItems != null && checkItems.length > 0) {
             // Position 1 is the judge flag, 2 the photo, 3 the text and 4 the number.
-            if (checkItems[1].equals("1") && !isEmpty(judgeValue)) {//判断 需检查且不等于空 录入完成
+            if (checkItems.length > 1 && checkItems[1].equals("1") && !isEmpty(judgeValue)) {//判断 需检查且不等于空 录入完成
                 isCompleteFlag++;
             }
             //拍照 需检查且不为空，并且文件未被删除且未上传，或者已上传
-            if (checkItems.length > 1 && checkItems[2].equals("1") && !isEmpty(imgValue) && ((isImgExist(imgValue) && isUpload == 0) || isUpload == 1)) {//拍照录入完成
+            if (checkItems.length > 2 && checkItems[2].equals("1") && !isEmpty(imgValue) && ((isImgExist(imgValue) && isUpload == 0) || isUpload == 1)) {//拍照录入完成
                 isCompleteFlag++;
             }
-            if (checkItems.length > 2 && checkItems[3].equals("1") && !isEmpty(textValue)) {//文字录入完成
+            if (checkItems.length > 3 && checkItems[3].equals("1") && !isEmpty(textValue)) {//文字录入完成
                 isCompleteFlag++;
             }
-            if (checkItems.length > 3 && checkItems[4].equals("1") && !isEmpty(numValue)) {//数字录入完成
+            if (checkItems.length > 4 && checkItems[4].equals("1") && !isEmpty(numValue)) {//数字录入完成
                 isCompleteFlag++;
             }
             // A flagged item left empty makes the counts differ, so the step stays incomplete.
