@@ -70,10 +70,11 @@ public class DesKeySource extends BaseSource implements ISource {
 		DesKeyResult result = postUrlNotEncypt("code/getPrivateKey.do",
 				GsonUtil.objToString(p), DesKeyResult.class);
 		result.setCode(-1);
-		result.setDesc("初始化错误");
 		// 效验失败Result的code为-1
 		if (checkKey(result)) {
 			result.setCode(10000);
+		} else {
+			result.setDesc("初始化错误");
 		}
 		setResultModel(result);
 	}
