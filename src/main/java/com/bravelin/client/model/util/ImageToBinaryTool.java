@@ -31,6 +31,7 @@ public class ImageToBinaryTool {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return out.toByteArray();
 	}
