@@ -59,7 +59,7 @@ public class MultiMemberGZIPInputStream extends GZIPInputStream {
 
         final int res = super.read(buf, off, len);
         if (res == -1) {
-            Inflater inf = new Inflater();
+            Inflater inf = this.inf;
 
             int chunkLen = inf.getRemaining()-8;
             if (chunkLen > 0) {
