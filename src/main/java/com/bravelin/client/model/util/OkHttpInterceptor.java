@@ -39,6 +39,7 @@ public class OkHttpInterceptor implements Interceptor {
         // -1 means the length is unknown; only exactly 0 skips logging.
         long contentLength = responseBody.contentLength();
         BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE); // Pull the entire body into the source.
         // buffer() exposes only bytes already pulled into the source, and nothing is consumed
         // here, so the caller still receives the full body.
         Buffer buffer = source.buffer();
