@@ -33,18 +33,18 @@ public class StringUtils {
 	
 	/** 
 	 * @Title: stringToArrayList 
-	 * @Description: 按正则拆分字符串
-	 * @param regular 正则
+	 * @Description: 按分隔符拆分字符串
+	 * @param regular 分隔符（按字面文本匹配）
 	 */
 	public static ArrayList<String> stringToArrayList(String path,String regular){
 		if(isEmpty(path) || isEmpty(regular)){
 			return null;
 		}
 		ArrayList<String> list = new ArrayList<String>();
-		// contains() checks regular as literal text, but split() treats it as a regex. Trailing
+		// contains() and split() both treat regular as literal text. Trailing
 		// empty pieces are removed, so "a,b,," with "," gives [a, b].
 		if(path.contains(regular)){
-			String[] pathArr = path.split(regular);
+			String[] pathArr = path.split(Pattern.quote(regular));
 			for(String p : pathArr){
 				list.add(p);
 			}
