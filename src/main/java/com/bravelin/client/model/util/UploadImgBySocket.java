@@ -105,7 +105,12 @@ public class UploadImgBySocket {
 				bm = compress.getBitmap(null);
 			}
 			if(bm==null){
-				bm = BitmapFactory.decodeStream(new FileInputStream(mPath), null, opt);
+				FileInputStream in = new FileInputStream(mPath);
+				try {
+					bm = BitmapFactory.decodeStream(in, null, opt);
+				} finally {
+					in.close();
+				}
 			}
 			int digree = 0;
 			digree = readPictureDegree(mPath);
@@ -120,6 +125,7 @@ public class UploadImgBySocket {
 			saveBitmap(mPath, bm,imgMode);
 		} catch (Exception e) {
 			ModelLogUtil.e(e);
+			sendError("上传异常");
 		}finally{
 			if(bm!=null&&!bm.isRecycled())
 				bm.recycle();
@@ -128,8 +134,9 @@ public class UploadImgBySocket {
 	/** 将压缩过的image对象保存到本地sd卡 */
 	private void saveBitmap(String bitPath, Bitmap bm,String imgMode) {
 		File file = new File(bitPath);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			
 			if(imgMode.equals("png")){
 				if (bm.compress(Bitmap.CompressFormat.PNG, 70, out)) {
@@ -144,6 +151,16 @@ public class UploadImgBySocket {
 			}					
 		} catch (Exception e) {
 			ModelLogUtil.e(e);
+			sendError("上传异常");
+			return;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					ModelLogUtil.e(e);
+				}
+			}
 		}
 		myHandler.sendEmptyMessage(0);
 	}
@@ -180,6 +197,7 @@ public class UploadImgBySocket {
 
 		@Override
 		public void run() {
+			BufferedInputStream bufferedInputStream = null;
 			try {
                 socket = new Socket("img.upload.example", 8457);
                 File file = new File(path);
@@ -207,7 +225,7 @@ public class UploadImgBySocket {
                 int len = 0;
                 byte[] sendBytes = new byte[10 * 1024];
 
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                bufferedInputStream = new BufferedInputStream(
                         new FileInputStream(path));
                 while ((len = bufferedInputStream.read(sendBytes)) != -1) {
                     os.write(sendBytes, 0, len); 
@@ -218,10 +236,15 @@ public class UploadImgBySocket {
                 Log.e("socket_after", socket.toString());
 
                 //接收上传后的返回信息
-                insocket.read(data, 0, 1 * 1024);
+                data = new byte[10 * 1024];
+                int total = 0;
+                int n;
+                while (total < data.length && (n = insocket.read(data, total, data.length - total)) != -1) {
+                    total += n;
+                }
 
                 //图片上传后保存后的路径
-                String s = new String(data);
+                String s = new String(data, 0, total);
                 String [] sss = s.split("\r\n");
                 String newPath ="";
                 for (String string : sss) {
@@ -238,6 +261,12 @@ public class UploadImgBySocket {
                 sendError("上传异常");
                 ModelLogUtil.e(e);
             }finally{
+                try {
+                    if(bufferedInputStream != null)
+                            bufferedInputStream.close();
+                } catch (IOException e) {
+                        e.printStackTrace();
+                }
                 try {
                     if(socket != null)
                             socket.close();
