@@ -43,7 +43,14 @@ public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
         AirConditionerAddTimeAcceptActivity screen = Robolectric.buildActivity(AirConditionerAddTimeAcceptActivity.class, intent).setup().get();
         screen.findViewById(R.id.ivEndTimeAdd).performClick();
         assertEquals("申请加时时间共计 2.5 小时", ((TextView) screen.findViewById(R.id.tvAppTime)).getText().toString());
-        ((EditText) screen.findViewById(R.id.et_fee)).setText("50.");
+        // A fifth integer digit typed after "1234" is refused, leaving the text and cursor as they were.
+        EditText fee = screen.findViewById(R.id.et_fee);
+        fee.setText("1234.5");
+        fee.setSelection(4);
+        fee.getText().insert(4, "9");
+        assertEquals("1234.5", fee.getText().toString());
+        assertEquals(4, fee.getSelectionStart());
+        fee.setText("50.");
         ((EditText) screen.findViewById(R.id.etContent)).setText("已与客户核实");
         screen.findViewById(R.id.submitBtn).performClick();
         await(screen::isFinishing);

@@ -327,9 +327,9 @@ class AirConditionerAddTimeAcceptActivity : BaseActivity() {
                 }
                 //限制整数位数
                 if (s.indexOf(".") > integerLimit) {
-                    val dest = s.substring(1)
+                    val dest = s.removeRange(start, start + count)
                     priceEdit.setText(dest)
-                    priceEdit.setSelection(lenD.length)
+                    priceEdit.setSelection(start)
                 }
             } else {
                 val length = s.length
