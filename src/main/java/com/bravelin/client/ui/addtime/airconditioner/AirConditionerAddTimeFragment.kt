@@ -60,7 +60,7 @@ class AirConditionerAddTimeFragment : SimpleFragment(), XListView.IXListViewList
     private val viewModel: AirConditionerAddTimeListVM by viewModels()
 
     override fun init() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Tapping the hint flips the sort order. The list reloads in the new order, so the loading
         // dialog shows and the empty view is hidden first.
         empty_hint_text.setOnClickListener {
