@@ -85,8 +85,8 @@ class AirConditionerAddTimeListVM : ViewModel() {
     val doConfirmAddedResult: LiveData<BaseResult<Any>> = FleetingLiveData<BaseResult<Any>>().asLiveData()
 
     /**
-     * This is true before the first load, after a refresh is requested, and after any page that
-     * returned no items.
+     * This is true before the first load and after a refresh is requested, until a page returns
+     * items.
      */
     fun isRefresh() = lastIdInList == null
 
@@ -127,9 +127,9 @@ class AirConditionerAddTimeListVM : ViewModel() {
                 params
             )
             // The last acoId on this page becomes the cursor for the next load. If the page is
-            // empty or the request failed, the cursor becomes null, so the next load-more fetches
-            // the first page again.
-            lastIdInList = addTimeList.value?.result?.lastOrNull()?.acoId
+            // empty or the request failed, the cursor is kept, so the next load-more continues
+            // from the same position.
+            addTimeList.value?.result?.lastOrNull()?.acoId?.let { lastIdInList = it }
         }
     }
 
