@@ -75,8 +75,8 @@ public class AuthenticationListActivity extends
         loadingDialog.closeDialog();
         mHomeListView.stopRefresh();
         mHomeListView.stopLoadMore();
-        // 10000 is treated as success. Any other code only shows the desc as a toast and keeps the
-        // rows already shown.
+        // 10000 is treated as success. Any other code shows the desc as a toast, steps back a page
+        // raised by load-more, and keeps the rows already shown.
         switch (result.getCode()) {
             case 10000:
                 // On the first successful page, the list returned in the result itself becomes
@@ -105,6 +105,9 @@ public class AuthenticationListActivity extends
                 break;
             default:
                 showToast(result.getDesc(), result.getCode());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
         }
         // Runs after failures too, so an error on an empty list still shows the empty view.
