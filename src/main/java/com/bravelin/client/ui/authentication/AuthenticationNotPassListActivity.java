@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class AuthenticationNotPassListActivity extends
         params.addRule(RelativeLayout.BELOW, R.id.rl_top);
         tv_notes = new TextView(this);
         tv_notes.setId(always);
-        tv_notes.setTextSize(DensityUtil.sp2px(this, 5));
+        tv_notes.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(this, 5));
         tv_notes.setTextColor(Color.parseColor("#4A4A4A"));
         tv_notes.setText("已审核通过的客户可在客户信息管理功能查找");
         addChildView(tv_notes, params);
@@ -212,7 +213,7 @@ public class AuthenticationNotPassListActivity extends
 
     @Override
     public void onSerachViewClose() {
-        if (mHomeDatas != null) {
+        if (mHomeDatas != null && mHomeDatas.size() > 0) {
             mHomeListView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
