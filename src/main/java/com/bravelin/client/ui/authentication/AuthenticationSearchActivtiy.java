@@ -188,6 +188,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				// it into search.
 				if (currentKeyword.length() < 1) {
 					setNearbyDataVisibility(View.VISIBLE);
+					lastKeyword = "";
 					tv_cancel.setText("取消");
 				} else {
 					tv_cancel.setText("搜索");
@@ -466,9 +467,11 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 			}
 			if (list_no_pass.size() == 0) {
 				ll_search_layout.setVisibility(View.VISIBLE);
+				lv_search_data.setVisibility(View.GONE);
 				tv_select_search.setText(et_search.getText().toString());
 			} else {
 				lv_search_data.setVisibility(View.VISIBLE);
+				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
 			showToast(result.getDesc(), result.getCode());
