@@ -144,6 +144,7 @@ public class MessageToAuthenticationDetailsActivity extends BaseActivity {
         // text.
         if (result.getCode() == 10000) {
             phoneNmber = result.getResult().getMobile();
+            adminer = result.getResult().getAuthByMobile();
             ((TextView) header.findViewById(R.id.et_authentication_name)).setText(result
                     .getResult().getUserName());
             ((TextView) header.findViewById(R.id.et_authentication_phone_num)).setText(
