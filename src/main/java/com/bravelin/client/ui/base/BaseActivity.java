@@ -118,6 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +414,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         if (this.mImmersionBar == null) {
             this.mImmersionBar = ImmersionBar.with(this);
         }
-        if (isDarkFont) {
+        if (!isDarkFont) {
             this.mImmersionBar.statusBarColor(colorId).fitsSystemWindows(this.isFitsSystemWindows()).init();
         } else {
             this.mImmersionBar.statusBarColor(colorId).fitsSystemWindows(this.isFitsSystemWindows()).statusBarDarkFont(true, 0.3f).init();
@@ -446,7 +447,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     @Deprecated
     public <T extends BaseResultModel> void doPost(String url, BaseParamterModel paramterModel, boolean needAccessTokenH, Class<T> modeClass, NewHttpListener<T> handler) {
-        doPost(url, paramterModel, true, false, needAccessTokenH, modeClass, handler);
+        doPost(url, paramterModel, needAccessTokenH, true, false, modeClass, handler);
     }
 
     @Deprecated
@@ -506,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
                 // 转义描述中的反斜杠和引号，保证拼出的JSON合法
                 sb.append("\"desc\":").append("\"").append(desc == null ? null : desc.replace("\\", "\\\\").replace("\"", "\\\"")).append("\"");
                 sb.append("}");
-                BaseResultModel model = GsonUtil.jsonToObj(sb.toString(), handler.entityClass);
+                BaseResultModel model = GsonUtil.jsonToObj(sb.toString(), modeClass);
                 // 是否提示code错误
                 BaseActivity.this.showToast(model.getDesc(), model.getCode());
                 if (handler != null) {
