@@ -32,6 +32,8 @@ public class BlueThoothRssiUtil {
 
     private RssiResultInterface anInterface;
 
+    private BlueToothValueReceiver blueToothValueReceiver;
+
     /**
      * 扫描RSSI
      *
@@ -42,6 +44,7 @@ public class BlueThoothRssiUtil {
         // Both the callback and the activity are kept for the service connection, which reports
         // through anInterface and unbinds through activity.
         this.anInterface = rssiResultInterface;
+        unrigisterBluethoothBoard();
         this.activity = activity;
         // 版本判断
         if (Build.VERSION.SDK_INT >= 18) {
@@ -101,13 +104,13 @@ public class BlueThoothRssiUtil {
             service = ((IbeaconService.IbeaconBinder) binder).getService();
             service.setOnRssilistenner(new IbeaconService.getRssiListenner() {
                 public void getRssi(ResponseResult responseResult) {
-                    // The service can call back more than once per session, for example twice from
-                    // its timeout handler, so isBound keeps unbindService from running a second
-                    // time.
+                    // The service can call back more than once per session, so isBound keeps
+                    // unbindService from running a second time.
                     if (isBound) {
                         activity.unbindService(conn);
                         isBound = false;
                     }
+                    unrigisterBluethoothBoard();
 
                     if (anInterface != null) {
                         RssiModel rssiModel = new RssiModel();
@@ -131,10 +134,17 @@ public class BlueThoothRssiUtil {
      * 注册广播 监听蓝牙开关状态
      */
     private void rigisterBluethoothBoard() {
-        BlueToothValueReceiver blueToothValueReceiver = new BlueToothValueReceiver();
+        blueToothValueReceiver = new BlueToothValueReceiver();
         IntentFilter bluetoothFilter = new IntentFilter();
         bluetoothFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        activity.registerReceiver(blueToothValueReceiver, bluetoothFilter);
+        activity.getApplicationContext().registerReceiver(blueToothValueReceiver, bluetoothFilter);
+    }
+
+    private void unrigisterBluethoothBoard() {
+        if (blueToothValueReceiver != null && activity != null) {
+            activity.getApplicationContext().unregisterReceiver(blueToothValueReceiver);
+            blueToothValueReceiver = null;
+        }
     }
     /**
      * This failure result has code "03", and its rssi stays null.
