@@ -126,15 +126,13 @@ public class IbeaconService extends Service {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // On 10086 the session succeeds if any matching beacon arrived and reports "02"
-            // otherwise. The listener is then called again with the same object, so it receives
-            // two callbacks.
+            // otherwise. The listener receives one callback for this result.
             if (msg.what == 10086) {
                 if (mLeDevices != null && mLeDevices.size() > 0) {
                     toInputSuc();
                 } else {
                     toInputFail("02");
                 }
-                listenner.getRssi(responseResult);
                 // Removing what 0 (DATA_COMPLETE) keeps a finished pass from reporting after this
                 // final result.
                 handler.removeMessages(0);
@@ -228,6 +226,8 @@ public class IbeaconService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopUpdateService();
+        handler.removeCallbacksAndMessages(null);
+        myHandler.removeCallbacksAndMessages(null);
         // The scan is stopped here as well, so a session still running when the service is
         // destroyed ends.
         scanLeDevice(false);
@@ -304,7 +304,9 @@ public class IbeaconService extends Service {
             return;
         }
 
-        mLeDevices.add(device);
+        synchronized (mLeDevices) {
+            mLeDevices.add(device);
+        }
     }
 
     private void toInputFail(String code) {
@@ -339,11 +341,13 @@ public class IbeaconService extends Service {
 
         int rssi = 0;
         if (mLeDevices != null && mLeDevices.size() > 0) {
-            for (iBeacon mLeDevice : mLeDevices) {
-                rssi = rssi + mLeDevice.rssi;
-            }
+            synchronized (mLeDevices) {
+                for (iBeacon mLeDevice : mLeDevices) {
+                    rssi = rssi + mLeDevice.rssi;
+                }
 
-            rssi = rssi / mLeDevices.size();
+                rssi = rssi / mLeDevices.size();
+            }
             return rssi + "";
         } else {
             return 0 + "";
