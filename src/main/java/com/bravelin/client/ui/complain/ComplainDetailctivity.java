@@ -3,6 +3,7 @@ package com.bravelin.client.ui.complain;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -89,12 +90,19 @@ public class ComplainDetailctivity extends BaseActivity {
     private List<ComplainDetailResult.ResultBean.SubTaskListBean> sublist = new ArrayList<>();
     private SubTaskProcessAdapter subtaskAdapter;
     private String firstCode, firstName, secondCode, secondName;
+    private CharSequence returnText, closeText;
+    private Drawable.ConstantState closeBackgroundState;
+    private ColorStateList closeTextColors;
     @Override
     public void initView() {
         // The layout must be set before ButterKnife.bind, because binding looks up every required
         // view in it and fails if one is absent.
         setContentView(R.layout.activity_complain_detail);
         ButterKnife.bind(this);
+        returnText = tvReturn.getText();
+        closeText = tvClose.getText();
+        closeBackgroundState = tvClose.getBackground() == null ? null : tvClose.getBackground().getConstantState();
+        closeTextColors = tvClose.getTextColors();
         llRootlayout.setBackgroundColor(Color.WHITE);
         tvTitle.setTextColor(0xff262930);
         setTitle("投诉详情");
@@ -243,7 +251,7 @@ public class ComplainDetailctivity extends BaseActivity {
      */
     private void showView(ComplainDetailResult.ResultBean result) {
         // 判断待办对应的按钮是否展示
-        if (!TextUtils.isEmpty(result.getTaskId())) {
+        if (!TextUtils.isEmpty(result.getTaskId()) && result.getComplaintOrder() != null) {
 
             disposeBottom(result.getComplaintOrder().getStatus());
         }
@@ -353,6 +361,10 @@ public class ComplainDetailctivity extends BaseActivity {
             vDivider.setVisibility(View.VISIBLE);
             tvReturn.setVisibility(View.VISIBLE);
             tvClose.setVisibility(View.VISIBLE);
+            tvReturn.setText(returnText);
+            tvClose.setText(closeText);
+            tvClose.setBackground(closeBackgroundState == null ? null : closeBackgroundState.newDrawable(getResources()));
+            tvClose.setTextColor(closeTextColors);
         } else {
             // Any status without a branch here hides the whole bar.
             llBottom.setVisibility(View.GONE);
