@@ -332,13 +332,14 @@ public class DisposeActivity extends BaseActivity {
                 // entry i supplies content and image for innerReplys item i and marks it filled
                 // (state 1).
                 if (BraveLinApplication.taskRecordResult != null && BraveLinApplication.taskRecordResult.getResult().size() > 0 && BraveLinApplication.taskRecordResult.getResult().get(0).getContentVos() != null) {
-                    for (int i = 0; i < BraveLinApplication.taskRecordResult.getResult().get(0).getContentVos().size(); i++) {
+                    for (int i = 0; i < BraveLinApplication.taskRecordResult.getResult().get(0).getContentVos().size() && i < innerReplys.size(); i++) {
                         innerReplys.get(i).setContent(BraveLinApplication.taskRecordResult.getResult().get(0).getContentVos().get(i).getContent());
                         innerReplys.get(i).setImgUrl(BraveLinApplication.taskRecordResult.getResult().get(0).getContentVos().get(i).getImgUrl());
                         innerReplys.get(i).setState(1);
                     }
                     // Redraws the list so the filled items show their new content.
-                    summeriseAdapter.notifyDataSetChanged();
+                    if (summeriseAdapter != null)
+                        summeriseAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -417,8 +418,8 @@ public class DisposeActivity extends BaseActivity {
         tvFinish.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
         llDouble.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
 
-        Drawable drawableLeft = getResources().getDrawable(pos == 0 ? R.mipmap.ic_chat : R.mipmap.ic_file);
-        Drawable drawableRight = getResources().getDrawable(pos == 1 ? R.mipmap.ic_chat_black : R.mipmap.ic_file_gray);
+        Drawable drawableLeft = getResources().getDrawable(pos == 0 ? R.mipmap.ic_chat : R.mipmap.ic_chat_black);
+        Drawable drawableRight = getResources().getDrawable(pos == 1 ? R.mipmap.ic_file : R.mipmap.ic_file_gray);
         tvFirst.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         tvSecond.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
         if (pos == 0) {
