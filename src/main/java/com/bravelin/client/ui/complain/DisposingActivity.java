@@ -274,6 +274,12 @@ public class DisposingActivity extends BaseActivity {
                     }
                 }
                 imageList.init(imgs, 5, true, false, 30, 20);
+                imageList.setListenner(new ImageAdapter.ImageListenner() {
+                    @Override
+                    public void del(String imgs) {
+                        DisposingActivity.this.imgs = imgs;
+                    }
+                });
             }
         }
     }

@@ -24,6 +24,9 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +103,27 @@ public class ComplainHandleTest extends SignedIn.Case {
         JsonObject reason = Store.a(c, "contentRecords").get(0).getAsJsonObject();
         assertEquals("问题原因", Store.s(reason, "title"));
         assertEquals("配件缺货导致维修拖延了一周", Store.s(reason, "content"));
+    }
+
+    /** A picture removed from the record's grid before "完成" is not submitted with the record. */
+    @Test
+    public void removedPictureIsNotSubmittedWithTheRecord() throws Exception {
+        JsonObject c = stub.store().find("complaints", "status", "04");
+        DisposeActivity screen = handling(c).get();
+        View tip = screen.findViewById(R.id.tv_tip_first);
+        await(() -> tip.getVisibility() == View.VISIBLE);
+        tip.performClick();
+        DisposingActivity record = open(DisposingActivity.class, shadowOf(screen).getNextStartedActivity());
+        record.findViewById(R.id.tv_add_img).performClick();
+        ArrayList<String> picked = new ArrayList<>(List.of("/tmp/complain-1.jpg", "/tmp/complain-2.jpg"));
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picList", picked));
+        RecyclerView pictures = record.findViewById(R.id.image_list);
+        layout(pictures);
+        pictures.getChildAt(0).findViewById(R.id.img_del).performClick();
+        write(record, "已联系维修单位，明天上午上门更换电梯配件");
+        await(record::isFinishing);
+        assertEquals("/tmp/complain-2.jpg", Store.s(Store.a(c, "dealRecords").get(0).getAsJsonObject(), "imgUrl"));
     }
 
     @Test
