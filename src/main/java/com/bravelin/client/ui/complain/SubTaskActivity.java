@@ -84,7 +84,7 @@ public class SubTaskActivity extends BaseActivity {
             if (result.getResult().getCustomer() != null) {
                 tvDesc.setText("客户要求" + result.getResult().getCustomer().getReplyName());
                 // Source "03" hides the customer-request line. Other sources show it.
-                if (result.getResult().getComplaintOrder().getSource().equals("03")) {
+                if (result.getResult().getComplaintOrder() != null && result.getResult().getComplaintOrder().getSource().equals("03")) {
                     tvDesc.setVisibility(View.GONE);
                 } else {
                     tvDesc.setVisibility(View.VISIBLE);
