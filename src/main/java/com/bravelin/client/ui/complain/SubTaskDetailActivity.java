@@ -123,7 +123,7 @@ public class SubTaskDetailActivity extends BaseActivity {
         if (resultBean.getCustomer() != null) {
             tvDesc.setText("客户要求" + resultBean.getCustomer().getReplyName());
             // The customer requirement line is hidden only for source "03".
-            tvDesc.setVisibility(resultBean.getComplaintOrder().getSource().equals("03") ? View.GONE : View.VISIBLE);
+            tvDesc.setVisibility(resultBean.getComplaintOrder() != null && resultBean.getComplaintOrder().getSource().equals("03") ? View.GONE : View.VISIBLE);
             tvName.setText(resultBean.getCustomer().getAddress() + " - " + resultBean.getCustomer().getUsername() + " (" + resultBean.getCustomer().getRelationName() + ")");
         }
         resetBtn();
@@ -144,6 +144,9 @@ public class SubTaskDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
+                if (resultBean == null) {
+                    break;
+                }
                 // Status "01" accepts the task on the server. Any other status that still shows
                 // the button opens the callback screen.
                 if ("01".equals(resultBean.getStatus())) {
@@ -166,7 +169,7 @@ public class SubTaskDetailActivity extends BaseActivity {
     private void startTask() {
         Intent intent = new Intent(this, SubTaskCallbackActivity.class);
         intent.putExtra("taskId", taskId);
-        intent.putExtra("projectCode", resultBean.getComplaintOrder().getProjectCode());
+        intent.putExtra("projectCode", resultBean.getComplaintOrder() != null ? resultBean.getComplaintOrder().getProjectCode() : null);
         // The callback screen is opened with type 0 from here.
         intent.putExtra("type",0);
         intent.putExtra("complaintId",resultBean.getComplaintId());
