@@ -81,6 +81,9 @@ public class ComplainDetailProcessAdapter extends ComAdapter<ComplainDetailResul
             if (bean.getComplaintEvaluate() != null) {
                 ((RatingBarView) holder.getView(R.id.ratingbar)).setMark(Float.parseFloat(bean.getComplaintEvaluate().getScore()));
                 holder.setText(R.id.tv_evaluate,bean.getComplaintEvaluate().getContent());
+            } else {
+                ((RatingBarView) holder.getView(R.id.ratingbar)).setMark(0f);
+                holder.setText(R.id.tv_evaluate, "");
             }
         } else {
             holder.setVisiable(R.id.ll_evaluate, View.GONE);
