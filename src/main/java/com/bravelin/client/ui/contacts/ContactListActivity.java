@@ -126,7 +126,7 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").run();
+        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").start();
     }
 
     /**
@@ -170,7 +170,7 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").run();
+        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").start();
     }
 
     /**
@@ -235,7 +235,12 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
                     mSearchDatas = dao.vagueSearch(currentKeyword);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    showToast("数据获取失败！");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据获取失败！");
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -244,7 +249,7 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").run();
+        }, "\u200bcom.bravelin.client.ui.contacts.ContactListActivity").start();
     }
 
     private ContactListAdapter searchAdapter;
