@@ -208,7 +208,8 @@ public class ContactsDetailActivity extends BaseActivity {
 			rongYunName = employeeDetail.getResult().getName();
 
 			tv_name.setText(employeeDetail.getResult().getName());
-			tv_employee_phone.setText(employeeDetail.getResult().getMobile());
+			tv_employee_phone.setText(StringUtil.getPhoneEncryption(employeeDetail
+					.getResult().getMobile()));
 			Mobile = employeeDetail.getResult().getMobile();
 			tv_sign_area.setText(employeeDetail.getResult().getServiceArea());
 
