@@ -370,6 +370,8 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
                 }
                 contactMansAdapter.setNewData(mDate)
                 findViewById<View>(R.id.layout_seach_no_data).visibility = View.GONE
+            } else if (!TextUtils.isEmpty(lastId)) {
+                srl_worker_list.setEnableLoadMore(false)
             } else {
                 // On an empty search, the tree views come back. The org list reappears only if it
                 // holds items, so an empty level stays hidden.
