@@ -367,9 +367,9 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
             }
             organizationListAdapter.setNewData(resule.getResult().getOrgList());
             manslistAdapter.setNewData(dealWithSelect(groupNumberList,resule.getResult().getUserList()));
-            if(TextUtils.equals(type,"02")) {
+            if(TextUtils.equals(type,"02") && selectTab.size() == 1) {
                 // For type "02" the breadcrumb comes from the server's org chain and is appended
-                // after the existing tabs.
+                // after the root tab on the first load only.
                 selectTab.addAll(resule.getResult().getOrgChainList());
                 organizationSelectAdapter.setNewData(selectTab);
                 // The 200 ms delay gives the tab bar time to lay out the added tabs before
@@ -528,7 +528,7 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
             loadingDialog.closeDialog();
             return;
         }
-        new Thread(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if(item.get(0).isChoose())
@@ -540,7 +540,7 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
                 }
                 mHandler.sendEmptyMessage(5);
             }
-        }).start();
+        });
     }
     /**
      * Removes only the first entry matching each employeeId. A null list is a no-op.
