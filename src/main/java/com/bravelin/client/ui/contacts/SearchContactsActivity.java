@@ -83,7 +83,7 @@ public class SearchContactsActivity extends BaseActivity {
                 // Positions include list headers, so they are shifted. A tap on a header gives a
                 // negative index and is ignored.
                 int pos = position - lv_search_data.getHeaderViewsCount();
-                if (pos < 0) {
+                if (pos < 0 || pos >= list.size()) {
                     return;
                 }
                 ContactUserDetailActivity.Companion.start(SearchContactsActivity.this,
