@@ -110,7 +110,6 @@ public class ContactMansSelectAdapter extends BaseQuickAdapter<ContactsSeachResu
                     // but keep their old flag.
                     if (!mData.get(i).isMumber()) {
                         if (!TextUtils.isEmpty(mData.get(i).getMsgUserId())) {
-                            mData.get(i).setChoose(isChoose);
                             myMdate.add(mData.get(i));
                         }else
                             number++;
@@ -127,6 +126,9 @@ public class ContactMansSelectAdapter extends BaseQuickAdapter<ContactsSeachResu
                             }
                         }
 
+                        for (ContactsSeachResult.ContactsSeachInfo info : myMdate) {
+                            info.setChoose(isChoose);
+                        }
                         if (contactMansSelectListener != null) {
                             // Only rows whose flag was just set are passed on. For example, 5
                             // non-members with 2 lacking a msgUserId give a list of 3.
