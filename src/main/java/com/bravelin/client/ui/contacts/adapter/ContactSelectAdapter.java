@@ -31,8 +31,8 @@ public class ContactSelectAdapter extends BaseQuickAdapter<ContactsAuthAreaResul
     private List<ContactsSeachResult.ContactsSeachInfo> groupNumberList;
 
     /**
-     * Set by the first row that shows line one and never cleared, so every row bound later keeps
-     * that line hidden.
+     * Set once a row shows line one and never cleared; the row that shows it is the first item
+     * whose type is neither "0000" nor "00".
      */
     private boolean isShowLine = false;
 
@@ -81,7 +81,7 @@ public class ContactSelectAdapter extends BaseQuickAdapter<ContactsAuthAreaResul
             }
         });
         // Types "0000" and "00" never show line one.
-        if (TextUtils.equals(item.getType(),"0000") || TextUtils.equals(item.getType(),"00") || isShowLine){
+        if (TextUtils.equals(item.getType(),"0000") || TextUtils.equals(item.getType(),"00") || !isFirstLineRow(item)){
             holder.getView(R.id.select_bottom_line_one).setVisibility(View.GONE);
         }else {
             isShowLine = true;
@@ -90,6 +90,15 @@ public class ContactSelectAdapter extends BaseQuickAdapter<ContactsAuthAreaResul
     }
 
 
+
+    private boolean isFirstLineRow(ContactsAuthAreaResult.OrgListInfo item){
+        for (ContactsAuthAreaResult.OrgListInfo info : getData()) {
+            if (!TextUtils.equals(info.getType(),"0000") && !TextUtils.equals(info.getType(),"00")) {
+                return info == item;
+            }
+        }
+        return false;
+    }
 
     public void setIntentData(List<ContactsSeachResult.ContactsSeachInfo> groupNumberList,boolean mAddMember){
         this.groupNumberList = groupNumberList;
