@@ -326,6 +326,9 @@ public class CustomerDetailActivity extends BaseActivity {
      * 客户信息 ---客户房产 添加
      */
     public void onCustomerHouseAddClick(View v) {
+        if (detail == null) {
+            return;
+        }
         toCustomerHousePage(null, 0);
     }
 
@@ -350,6 +353,9 @@ public class CustomerDetailActivity extends BaseActivity {
      * 客户信息编辑 【编辑】
      */
     public void onRightClick(View v) {
+        if (detail == null) {
+            return;
+        }
         Intent intent =  new Intent(this,CustomerNewEditActivity.class);
         intent.putExtra("detail",detail.getResult());
         startActivityForResult(intent,1);
