@@ -439,6 +439,9 @@ public class CustomerEditDetailActivity extends BaseActivity implements Customer
                     mShouldScroll[0] = false;
                     smoothMoveToPosition(mRecyclerView, finalMToPosition);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    recyclerView.removeOnScrollListener(this);
+                }
             }
 
             @Override
