@@ -29,6 +29,11 @@ class CustomerEditDetailItemAdapter extends BaseQuickAdapter<CustomerEditDetailR
         super(layoutResId, data);
         this.groupCode=code;
     }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        return mLayoutResId;
+    }
     /**
      * data must be non-empty because the log line reads its first element. An unknown code keeps
      * the previous layout.
