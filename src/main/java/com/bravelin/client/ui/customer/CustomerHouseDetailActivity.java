@@ -280,7 +280,11 @@ public class CustomerHouseDetailActivity extends BaseActivity {
 		if (requestCode == 1 && data != null) {
 			currentQueryAddrByMobile = (QueryAddrByMobile) data
 					.getSerializableExtra("newQueryAddrByMobile");
+			String oldCommercialForm = commercialForm;
 			commercialForm = data.getStringExtra("commercialForm");
+			if (!TextUtils.equals(oldCommercialForm, commercialForm) && "未知".equals(getRelationType(tv_user_id_type.getText().toString()))) {
+				tv_user_id_type.setText("");
+			}
 			tv_about_house.setText(currentQueryAddrByMobile.getHouseName());
 			houseCode=currentQueryAddrByMobile.getHouseCode();
 			houseId=currentQueryAddrByMobile.getHouseId();
