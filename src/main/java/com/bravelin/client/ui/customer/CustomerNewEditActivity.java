@@ -175,8 +175,8 @@ public class CustomerNewEditActivity extends BaseActivity {
 		}
 		//基本信息
 		et_name.setText(detail.getName());
-		if(detail.getSex() != null && detail.getSex().toString() != ""){
-			// Only "f" shows 女; any other non-null value shows 男.
+		if(detail.getSex() != null && !"".equals(detail.getSex().toString())){
+			// Only "f" shows 女; any other non-empty value shows 男.
 			tv_sex.setText("f".equals(detail.getSex()) ? "女" : "男");
 		}
 		et_phone_number.setText(detail.getMainMobile());
@@ -188,11 +188,13 @@ public class CustomerNewEditActivity extends BaseActivity {
 		et_come_from.setText(detail.getHouseHold());
 		
 		et_emile.setText(detail.getEmail());
-		if(detail.getIsMarried() != null && detail.getIsMarried().toString() != ""){
-			// Only "01" shows 已婚; any other non-null value shows 未婚.
+		if(detail.getIsMarried() != null && !"".equals(detail.getIsMarried().toString())){
+			// Only "01" shows 已婚; any other non-empty value shows 未婚.
 			tv_mearry_type.setText("01".equals(detail.getIsMarried()) ? "已婚" :"未婚" );// 00未婚,01已婚
 		}
-		tv_card_type.setText(CustomerUtil.getIdTyoeName(detail.getCertificateType()));
+		if(!StringUtil.isEmpty(detail.getCertificateType())){
+			tv_card_type.setText(CustomerUtil.getIdTyoeName(detail.getCertificateType()));
+		}
 //		  01身份证，02护照，03军官证，04营业执照，05
 //       港澳通行证，99其他
 		et_home_phone.setText(detail.getHomePhone());
@@ -576,6 +578,9 @@ public class CustomerNewEditActivity extends BaseActivity {
 	
 	public void onSubmitClick(View v){
 		
+		if(detail == null){
+			return;
+		}
 		// Identity checks apply only to unregistered customers, matching the fields locked in
 		// initDataView.
 		if(!"01".equals(detail.getIsRegister())){
@@ -589,7 +594,7 @@ public class CustomerNewEditActivity extends BaseActivity {
 				showToast("请输入正确的手机号码");
 				return;
 		}
-		if(StringUtil.isEmpty(GoToType(tv_card_type.getText().toString()))){
+		if(StringUtil.isEmpty(tv_card_type.getText().toString())){
 			showToast("请选择证件类型");
 			return;
 		}
@@ -632,11 +637,11 @@ public class CustomerNewEditActivity extends BaseActivity {
 		paramter.setHomePhone(et_home_phone.getText().toString());
 		paramter.setHouseHold(et_come_from.getText().toString());
 		
-		if(tv_mearry_type.getText() != null && tv_mearry_type.getText().toString() != ""){
+		if(tv_mearry_type.getText() != null && !"".equals(tv_mearry_type.getText().toString())){
 			// Any text other than "未婚", including a value picked from the list, is sent as "01".
 			paramter.setIsMarried("未婚".equals(tv_mearry_type.getText().toString()) ? "00" : "01");//01已婚 00未婚
 		}
-		if(tv_sex.getText() != null && tv_sex.getText().toString() != ""){
+		if(tv_sex.getText() != null && !"".equals(tv_sex.getText().toString())){
 			// Any text other than "男" is sent as "f".
 			paramter.setSex("男".equals(tv_sex.getText().toString())? "m" : "f");//性别、m：男、f：女
 		}

@@ -45,6 +45,7 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
 
     @Test
     public void customerFoundByNameIsEditedAndSaved() throws Exception {
+        stub.store().find("customers", "custId", "30001").addProperty("isMarried", "");
         Activity edit = editScreen();
         View screen = edit.getWindow().getDecorView();
         assertTrue(Shown.shows(screen, "姓名") && Shown.shows(screen, "王五"));
@@ -56,6 +57,7 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
         JsonObject saved = stub.store().find("customers", "custId", "30001");
         assertEquals("教师", Store.s(saved, "profession"));
         assertEquals("王五", Store.s(saved, "name"));
+        assertEquals("", Store.s(saved, "isMarried"));
         assertTrue(edit.isFinishing());
     }
 
