@@ -76,9 +76,9 @@ public class CustomerServiceUlit{
             // valueType picks the editor: 01/11 option picker, 03/13 text edit, 02/12
             // multi-select, 04 date page, 05 date dialog, 06 building picker, 07 city wheel. Any
             // other code does nothing.
-            if(("01".equals(customerInInfo.getValueType()) || "11".equals(customerInInfo.getValueType())) && interCustomerModel.getInitValue() != null ) {
+            if(("01".equals(customerInInfo.getValueType()) || "11".equals(customerInInfo.getValueType())) && interCustomerModel != null && interCustomerModel.getInitValue() != null ) {
                 IntentToChoseActivity(stringList,SERVICE_ONE,customerInInfo.getName(),context);
-            }else if ("03".equals(customerInInfo.getValueType()) || "13".equals(customerInInfo.getValueType())) {
+            }else if (("03".equals(customerInInfo.getValueType()) || "13".equals(customerInInfo.getValueType())) && interCustomerModel != null) {
                 if ("number".equals(interCustomerModel.getType())) {
                     // A model type of "number" restricts input to digits. The shown value is
                     // preferred over the raw value when it is not empty.
