@@ -140,7 +140,7 @@ public class CustomerUtil {
      * 获取是否以注册。
      */
     public static boolean getIsRegister(String status){
-        if("00".endsWith(status)){
+        if(status == null || "00".endsWith(status)){
             return false;
         }
         if("01".endsWith(status)){
