@@ -44,12 +44,13 @@ public class MroeForCustomerActivity extends BaseActivity implements AdapterView
         hander.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if("number".equals(interCustomerModel.getType())){
+                String length = interCustomerModel == null ? null : interCustomerModel.getLength();
+                if(interCustomerModel != null && "number".equals(interCustomerModel.getType())){
                     // Request code 3 must match the check in onActivityResult, which puts the
                     // returned editData into the footer text.
-                    intoCommonEdit(3,getIntent().getStringExtra("title_name"),MroeForCustomerActivity.this,interCustomerModel.getLength(),TextUtils.isEmpty(tv_show_more.getText())?"":tv_show_more.getText().toString(),true);
+                    intoCommonEdit(3,getIntent().getStringExtra("title_name"),MroeForCustomerActivity.this,length,TextUtils.isEmpty(tv_show_more.getText())?"":tv_show_more.getText().toString(),true);
                 }else{
-                    intoCommonEdit(3,getIntent().getStringExtra("title_name"),MroeForCustomerActivity.this,interCustomerModel.getLength(),TextUtils.isEmpty(tv_show_more.getText())?"":tv_show_more.getText().toString(),false);
+                    intoCommonEdit(3,getIntent().getStringExtra("title_name"),MroeForCustomerActivity.this,length,TextUtils.isEmpty(tv_show_more.getText())?"":tv_show_more.getText().toString(),false);
                 }
             }
         });
