@@ -115,6 +115,11 @@ public class BirthdayInfoMissFragment extends BaseFragment implements OnRefreshL
 
             @Override
             public void onFailed(BirthdayToDayResult result) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
