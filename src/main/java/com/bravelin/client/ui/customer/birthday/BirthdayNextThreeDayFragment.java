@@ -18,10 +18,13 @@ import com.bravelin.client.ui.customer.birthday.model.BirthdayToDayResult;
 import com.bravelin.client.util.TimeUtil;
 import com.bravelin.client.view.sticky.StickyItemDecoration;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class BirthdayNextThreeDayFragment extends BaseFragment {
     private final static String KEY_PROJECT_CODE = "KEY_PROJECT_CODE";
@@ -85,7 +88,9 @@ public class BirthdayNextThreeDayFragment extends BaseFragment {
                 if (isList) {
                     // A fresh adapter is built for each successful non-empty load.
                     List<BirthdayGroup> birthdayGroupList = dataClassification(result.getResult());
-                    rv_next_three.addItemDecoration(new StickyItemDecoration());
+                    if (rv_next_three.getItemDecorationCount() == 0) {
+                        rv_next_three.addItemDecoration(new StickyItemDecoration());
+                    }
                     adapter = new BirthdayAdapter(birthdayGroupList);
                     rv_next_three.setAdapter(adapter);
 
@@ -110,12 +115,16 @@ public class BirthdayNextThreeDayFragment extends BaseFragment {
      */
     private List<BirthdayGroup> dataClassification(BirthdayToDayResult.ResultBean resultBean) {
         List<BirthdayToDayResult.ResultsBean> resultsBeans = resultBean.getResults();
-        // Sorts the server list in place by month-day only. "1990-08-16" becomes "19900816", and
-        // chars 4..8 give "0816". The year is ignored, so 0101 sorts before 1231. birthDay needs
+        // Sorts the server list in place by month-day, starting from today. "1990-08-16" becomes
+        // "19900816", and chars 4..8 give "0816". Month-days before today's count as next year's,
+        // so late in December 1231 sorts before 0101. birthDay needs
         // at least 8 characters once the dashes are removed, or substring throws.
+        final String today = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
         Collections.sort(resultsBeans, (Comparator<BirthdayToDayResult.ResultsBean>) (o1, o2) -> {
             String s1 = o1.getBirthDay().replace("-", "").substring(4, 8);
             String s2 = o2.getBirthDay().replace("-", "").substring(4, 8);
+            s1 = (s1.compareTo(today) < 0 ? "1" : "0") + s1;
+            s2 = (s2.compareTo(today) < 0 ? "1" : "0") + s2;
             return s1.compareTo(s2);
         });
         List<BirthdayGroup> birthdayGroupList = new ArrayList<>();
