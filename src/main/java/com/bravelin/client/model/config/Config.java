@@ -381,7 +381,7 @@ public interface Config {
 
 
     String CUSTOMER_LIST_INFO_URL = "app/bravelin/customer/listForBravelin.do";// 模糊查询列表接口
-    String CUSTOMER_LIST_CAR_URL = "app/bravelin/customer/listByPlateNumber.do "; //通过模糊查询车牌号返回列表
+    String CUSTOMER_LIST_CAR_URL = "app/bravelin/customer/listByPlateNumber.do"; //通过模糊查询车牌号返回列表
 
 
     // ================== 问卷调查 ==========================

@@ -11,7 +11,7 @@ public class GetRankListParamter extends BaseParamterModel{
 
     public GetRankListParamter() {
         // The request path is fixed here, so every instance targets the top 50 list.
-        super("bravelin/housekeeper/top50List.do ");
+        super("bravelin/housekeeper/top50List.do");
     }
 
 
