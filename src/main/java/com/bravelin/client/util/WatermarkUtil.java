@@ -126,7 +126,7 @@ public class WatermarkUtil {
                 // This flag must be cleared after the bounds-only pass, or the decode returns no
                 // pixels.
                 newOpts.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(mPath),null,newOpts);
+                bitmap = BitmapFactory.decodeFile(mPath,newOpts);
             }
 
             orientation = readPictureDegree(mPath);
@@ -318,7 +318,7 @@ public class WatermarkUtil {
                 bitmap = image;
             }else{
                 newOpts.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(mPath),null,newOpts);
+                bitmap = BitmapFactory.decodeFile(mPath,newOpts);
             }
 
             orientation = readPictureDegree(mPath);
