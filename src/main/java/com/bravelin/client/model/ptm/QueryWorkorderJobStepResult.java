@@ -158,19 +158,19 @@ public class QueryWorkorderJobStepResult extends BaseResultModel implements Seri
 				return false;
 			}
 			//选择结果
-			if(split[1].equals("1") && !isEmpty(judgeValue)){
+			if(split.length > 1 && split[1].equals("1") && !isEmpty(judgeValue)){
 				++curCompleteNum;
 			}
 			//拍摄照片
-			if(split.length > 1 && split[2].equals("1") && !isEmpty(imgValue)){
+			if(split.length > 2 && split[2].equals("1") && !isEmpty(imgValue)){
 				++curCompleteNum;
 			}
 			//文本结果
-			if(split.length > 2 && split[3].equals("1") && !isEmpty(textValue)){
+			if(split.length > 3 && split[3].equals("1") && !isEmpty(textValue)){
 				++curCompleteNum;
 			}
 			//数值录入
-			if(split.length > 3 && split[4].equals("1") && !isEmpty(numValue)){
+			if(split.length > 4 && split[4].equals("1") && !isEmpty(numValue)){
 				++curCompleteNum;
 			}
 			// Complete only when every flagged field found by the checks above has a value.

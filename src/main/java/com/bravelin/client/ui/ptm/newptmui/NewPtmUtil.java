@@ -22,7 +22,7 @@ public class NewPtmUtil {
         String[] checkTypes = operateType.split("");
         if (checkTypes != null && checkTypes.length > 0) {
             int checkNum = 0;
-            if (checkTypes[1].equals("1") && !isEmpty(judgeValue)) checkNum += 1;
+            if (checkTypes.length > 1 && checkTypes[1].equals("1") && !isEmpty(judgeValue)) checkNum += 1;
             // Images count if they are already uploaded, or if they are not uploaded yet and every
             // path is still in the image store.
             if (checkTypes.length > 2 && checkTypes[2].equals("1") && !isEmpty(imgValue) && (isImgExist(imgValue, ptmImageDao) && isUpload == 0 || isUpload == 1))
