@@ -55,9 +55,9 @@ public class ImStringUtils {
         }
         List<String> list = new ArrayList<String>();
         if (str.contains(split)) {
-            // split takes a regular expression, so separators such as "." or "|" must be escaped.
-            // Trailing empty pieces are dropped: "a,b," with "," gives [a, b].
-            String[] collects = str.split(split);
+            // split is matched as literal text. Trailing empty pieces are dropped: "a,b," with ","
+            // gives [a, b].
+            String[] collects = str.split(Pattern.quote(split));
             for (String collect : collects) {
                 list.add(collect);
             }
