@@ -127,7 +127,7 @@ class BusinessDischargedFragment : SimpleFragment(), XListView.IXListViewListene
 
     override fun init() {
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         tv_order.setOnClickListener {
             loadingDialog.showDialog()
             // The empty view is hidden while the reordered list reloads.
