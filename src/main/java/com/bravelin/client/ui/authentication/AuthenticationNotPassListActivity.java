@@ -129,6 +129,9 @@ public class AuthenticationNotPassListActivity extends
                 break;
             default:
                 showToast(result.getDesc(), result.getCode());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
         }
         if (mHomeDatas != null && mHomeDatas.size() > 0) {
