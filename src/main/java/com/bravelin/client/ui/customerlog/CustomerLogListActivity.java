@@ -115,8 +115,8 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 
 	@Override
 	public void onSerachViewClose() {
-		// A list that was loaded at least once is shown again, otherwise the empty view.
-		if(mHomeDatas != null){
+		// A list holding rows is shown again, otherwise the empty view.
+		if(mHomeDatas != null && mHomeDatas.size() > 0){
 			mHomeListView.setVisibility(View.VISIBLE);
 		}else{
 			emptyView.setVisibility(View.VISIBLE);

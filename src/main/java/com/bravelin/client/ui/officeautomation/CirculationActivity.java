@@ -198,9 +198,7 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
     //关闭搜索框
     @Override
     public void onSerachViewClose() {
-        // Only nullness is checked, so a loaded but empty list still shows the list instead of the
-        // empty view.
-        if(mHomeDatas != null){
+        if(mHomeDatas != null && mHomeDatas.size() > 0){
             mHomeListView.setVisibility(View.VISIBLE);
 
         }else{
