@@ -658,12 +658,17 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		setTitle(title);
 	}
 
+	private BlueToothValueReceiver blueToothValueReceiver;
+
 	@Override
 	public void rigisterBluethoothBoard() {
-		BlueToothValueReceiver receiver = new BlueToothValueReceiver();
+		if (blueToothValueReceiver != null) {
+			return;
+		}
+		blueToothValueReceiver = new BlueToothValueReceiver();
 		IntentFilter intentFilter = new IntentFilter
 				(BluetoothAdapter.ACTION_STATE_CHANGED);
-		getCurrentH5Activity().registerReceiver(receiver, intentFilter);
+		getCurrentH5Activity().registerReceiver(blueToothValueReceiver, intentFilter);
 	}
 
 	private void toAddressBook() {
@@ -1068,6 +1073,10 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 	}
 
 	public void onDestroy() {
+		if (blueToothValueReceiver != null) {
+			getCurrentH5Activity().unregisterReceiver(blueToothValueReceiver);
+			blueToothValueReceiver = null;
+		}
 		if (wv_detail != null) {
 			try {
 				Class.forName("android.webkit.WebView")
