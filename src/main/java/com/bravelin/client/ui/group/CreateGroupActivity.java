@@ -435,7 +435,7 @@ public class CreateGroupActivity extends BaseActivity {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").run();
+        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").start();
     }
 
     /**

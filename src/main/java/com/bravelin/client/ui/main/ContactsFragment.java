@@ -484,7 +484,7 @@ public class ContactsFragment extends BaseMainFragment
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").run();
+        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").start();
     }
 
     /**
