@@ -182,7 +182,7 @@ public class CreateGroupActivity extends BaseActivity {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").run();
+        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").start();
     }
 
     private void initListener() {

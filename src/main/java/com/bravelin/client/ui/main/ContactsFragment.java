@@ -576,7 +576,7 @@ public class ContactsFragment extends BaseMainFragment
                     e.printStackTrace();
                 }
             }
-        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").run();
+        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").start();
 
 
     }
