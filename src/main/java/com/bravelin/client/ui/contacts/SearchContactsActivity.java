@@ -274,17 +274,21 @@ public class SearchContactsActivity extends BaseActivity {
     }
 
     private void getDataFromORMLite() {
-        // 查询在当前线程中直接执行（调用 run 而非 start）
         new ShadowThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // On SQLException, list keeps its previous contents and the adapter still
-                    // refreshes. runOnUiThread runs at once when already on the UI thread.
+                    // refreshes.
                     list = mDao.vagueSearch(currentKeyword);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    showToast("数据获取失败！");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据获取失败！");
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -293,7 +297,7 @@ public class SearchContactsActivity extends BaseActivity {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.contacts.SearchContactsActivity").run();
+        }, "\u200bcom.bravelin.client.ui.contacts.SearchContactsActivity").start();
     }
     private void initAdapter() {
         // An empty result shows the no-match layout with the keyword. The result list view is not

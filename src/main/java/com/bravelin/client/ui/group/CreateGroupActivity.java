@@ -266,7 +266,12 @@ public class CreateGroupActivity extends BaseActivity {
                     mSearchDatas = dao.vagueSearch(currentKeyword);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    showToast("数据获取失败！");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据获取失败！");
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -275,7 +280,7 @@ public class CreateGroupActivity extends BaseActivity {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").run();
+        }, "\u200bcom.bravelin.client.ui.group.CreateGroupActivity").start();
     }
 
     /**

@@ -376,7 +376,14 @@ public class ContactsFragment extends BaseMainFragment
                 catch (SQLException e)
                 {
                     e.printStackTrace();
-                    showToast("数据获取失败！");
+                    getActivity().runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            showToast("数据获取失败！");
+                        }
+                    });
                 }
 
                 getActivity().runOnUiThread(new Runnable()
@@ -388,7 +395,7 @@ public class ContactsFragment extends BaseMainFragment
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").run();
+        }, "\u200bcom.bravelin.client.ui.main.ContactsFragment").start();
     }
 
     /**
