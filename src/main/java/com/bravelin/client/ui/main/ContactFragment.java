@@ -223,6 +223,8 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
                     srl_worker_list.setEnableLoadMore(false);
                 }
                 contactMansAdapter.setNewData(mDate);
+            }else if (!TextUtils.isEmpty(lastId)) {
+                srl_worker_list.setEnableLoadMore(false);
             }else {
                 rv_worker.setVisibility(View.GONE);
                 view.findViewById(R.id.ll_empty_view).setVisibility(View.VISIBLE);
