@@ -19,7 +19,6 @@ import com.bravelin.client.ui.main.model.ContactsAuthAreaResult;
  */
 public class ContactFragmentAdapter extends BaseQuickAdapter<ContactsAuthAreaResult.OrgListInfo, BaseViewHolder> {
 
-    private boolean isShowLine = false;
     private boolean isComplain = false;
 
     public ContactFragmentAdapter(int layoutResId) {
@@ -78,14 +77,21 @@ public class ContactFragmentAdapter extends BaseQuickAdapter<ContactsAuthAreaRes
                 }
             }
         });
-        // Only the first row bound whose type is neither company nor region shows the separator.
-        // The flag is never reset inside this adapter.
-        if (!TextUtils.equals(item.getType(), "0000") && !TextUtils.equals(item.getType(), "00") && !isShowLine) {
-            isShowLine = true;
+        // Only the first row whose type is neither company nor region shows the separator.
+        if (!TextUtils.equals(item.getType(), "0000") && !TextUtils.equals(item.getType(), "00") && isFirstLineRow(item)) {
             helper.getView(R.id.item_contacts_organiztion_line).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.item_contacts_organiztion_line).setVisibility(View.GONE);
         }
+    }
+
+    private boolean isFirstLineRow(ContactsAuthAreaResult.OrgListInfo item) {
+        for (ContactsAuthAreaResult.OrgListInfo info : getData()) {
+            if (!TextUtils.equals(info.getType(), "0000") && !TextUtils.equals(info.getType(), "00")) {
+                return info == item;
+            }
+        }
+        return false;
     }
 
     private void toActivity(String id, String name, String type) {
