@@ -73,7 +73,7 @@ public class QualityCheckChangeDetailResultActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() > Integer.parseInt(number)) {
+            if (s.length() >= Integer.parseInt(number)) {
                 showToast("输入字数达到上限！");
 
             }

@@ -180,7 +180,7 @@ public class QualitycheckChangeResultActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() > Integer.parseInt(number)) {
+            if (s.length() >= Integer.parseInt(number)) {
                 showToast("输入字数达到上限！");
 
             }

@@ -61,7 +61,7 @@ public class NewCommonEditActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > (TextUtils.isEmpty(getIntent().getStringExtra("number"))?0:Integer.parseInt(getIntent().getStringExtra("number")))) {
+                if (s.length() >= (TextUtils.isEmpty(getIntent().getStringExtra("number"))?0:Integer.parseInt(getIntent().getStringExtra("number")))) {
                     showToast("输入字数达到上限！");
                 }
             }
