@@ -3,14 +3,17 @@ package cn.aldevia.ipc.player.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,9 +145,12 @@ public class VideoSurveillanceTest {
         assertEquals("阳光花园", ((android.widget.TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** The surveillance screen with no camera picked: the PTZ sheet's arrow tints while pressed, and capture asks for a camera in the module's coloured toast. */
+    /**
+     * The surveillance screen with no camera picked: the PTZ sheet's arrow tints while pressed, and capture asks for a camera in the
+     * module's coloured toast. With 东门入口 playing, capture asks for storage, and a denial is the answer: it is not asked again.
+     */
     @Test
-    public void captureWithNoCameraAsksForOneInTheModulesToast() throws Exception {
+    public void captureAsksForACameraThenOnceForStorage() throws Exception {
         Application app = startContainer();
         BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
         IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -158,6 +165,23 @@ public class VideoSurveillanceTest {
         sheet.findViewById(R.id.iv_capture).performClick();
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text_message);
         assertEquals("请先选择设备", message.getText().toString());
+
+        screen.findViewById(R.id.texture_view).performClick(); // the empty surface opens the device list
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // a single tap, not a double
+        android.view.View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) devices.findViewById(R.id.edit_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // 搜索 loads the groups and their cameras
+        waitFor(() -> SignedIn.text(devices, "东门入口") != null);
+        Launcher.tap(SignedIn.text(devices, "东门入口"));
+        waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
+        screen.findViewById(R.id.iv_play_pause).performClick(); // the ijkplayer stand-in starts on ▶, not once prepared
+        waitFor(() -> screen.findViewById(R.id.iv_play_pause).isSelected());
+        screen.findViewById(R.id.fl_capture).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        Intent dialog = shadowOf(screen).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(screen).receiveResult(dialog, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.aldevia.ipc.player.second.multicast;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,9 +120,15 @@ public class IPCControlActivity extends BaseActivity<XlinkIpcPlayerActivityContr
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 100 leads to saving the current capture to the gallery.
+        // Request code 100 leads to saving the current capture to the gallery, once storage is granted.
         if (requestCode == 100) {
-            ipcRealTimePlayerFragment.captureSaveGallery();
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                ipcRealTimePlayerFragment.captureSaveGallery();
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
