@@ -993,8 +993,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Turns a binding property id back into its name. For example, 15 returns "item" and 0 returns
-   * "_all". Ids outside 0 to 27 are not in the SparseArray, so this returns null rather than
+   * Turns a binding property id back into its name. For example, BR.item returns "item" and 0 returns
+   * "_all". Other ids are not in the SparseArray, so this returns null rather than
    * throwing.
    */
   @Override
@@ -1024,7 +1024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Property id to name table used by convertBrIdToString. As a nested holder class, it is only
    * initialized the first time sKeys is touched, so the table is not filled until a name is first
-   * requested. The capacity of 28 matches ids 0 to 27.
+   * requested. The capacity of 28 matches its 28 ids.
    */
   private static class InnerBrLookup {
     /**
@@ -1038,33 +1038,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the numeric property id of the same name, or convertBrIdToString will report the wrong
       // property.
       sKeys.put(0, "_all");
-      sKeys.put(1, "buttonEnable");
-      sKeys.put(2, "classifySpace");
-      sKeys.put(3, "contentTitle");
-      sKeys.put(4, "deviceInfo");
-      sKeys.put(5, "employee");
-      sKeys.put(6, "energyTask");
-      sKeys.put(7, "imageCount");
-      sKeys.put(8, "iotDevice");
-      sKeys.put(9, "isApproved");
-      sKeys.put(10, "isManager");
-      sKeys.put(11, "isPmApproval");
-      sKeys.put(12, "isSelectedAll");
-      sKeys.put(13, "isShowSign");
-      sKeys.put(14, "isShowTips");
-      sKeys.put(15, "item");
-      sKeys.put(16, "ledgerDevice");
-      sKeys.put(17, "ledgerDeviceInfo");
-      sKeys.put(18, "mIsDownloading");
-      sKeys.put(19, "pickTitle");
-      sKeys.put(20, "progress");
-      sKeys.put(21, "questionInfo");
-      sKeys.put(22, "scrapDevice");
-      sKeys.put(23, "selectedCount");
-      sKeys.put(24, "staff");
-      sKeys.put(25, "taskEntity");
-      sKeys.put(26, "text");
-      sKeys.put(27, "title");
+      sKeys.put(BR.buttonEnable, "buttonEnable");
+      sKeys.put(BR.classifySpace, "classifySpace");
+      sKeys.put(BR.contentTitle, "contentTitle");
+      sKeys.put(BR.deviceInfo, "deviceInfo");
+      sKeys.put(BR.employee, "employee");
+      sKeys.put(BR.energyTask, "energyTask");
+      sKeys.put(BR.imageCount, "imageCount");
+      sKeys.put(BR.iotDevice, "iotDevice");
+      sKeys.put(BR.isApproved, "isApproved");
+      sKeys.put(BR.isManager, "isManager");
+      sKeys.put(BR.isPmApproval, "isPmApproval");
+      sKeys.put(BR.isSelectedAll, "isSelectedAll");
+      sKeys.put(BR.isShowSign, "isShowSign");
+      sKeys.put(BR.isShowTips, "isShowTips");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.ledgerDevice, "ledgerDevice");
+      sKeys.put(BR.ledgerDeviceInfo, "ledgerDeviceInfo");
+      sKeys.put(BR.mIsDownloading, "mIsDownloading");
+      sKeys.put(BR.pickTitle, "pickTitle");
+      sKeys.put(BR.progress, "progress");
+      sKeys.put(BR.questionInfo, "questionInfo");
+      sKeys.put(BR.scrapDevice, "scrapDevice");
+      sKeys.put(BR.selectedCount, "selectedCount");
+      sKeys.put(BR.staff, "staff");
+      sKeys.put(BR.taskEntity, "taskEntity");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
     }
   }
 

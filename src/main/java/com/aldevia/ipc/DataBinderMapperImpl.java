@@ -108,11 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "isError");
-      sKeys.put(2, "isLoading");
-      sKeys.put(3, "isPause");
-      sKeys.put(4, "isSelect");
-      sKeys.put(5, "isStatus");
+      sKeys.put(BR.isError, "isError");
+      sKeys.put(BR.isLoading, "isLoading");
+      sKeys.put(BR.isPause, "isPause");
+      sKeys.put(BR.isSelect, "isSelect");
+      sKeys.put(BR.isStatus, "isStatus");
     }
   }
 

@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id with no entry, so any id outside 0 to 28 yields null
+    // SparseArray.get returns null for an id with no entry, so any id not put below yields null
     // rather than throwing.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
@@ -367,7 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Sized for the 29 ids 0 to 28 put below.
+     * Sized for the 29 ids put below.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(29);
 
@@ -376,34 +376,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Adding a name in the middle shifts every later id, so the table must be rebuilt with the
       // ids it is read against.
       sKeys.put(0, "_all");
-      sKeys.put(1, "areaName");
-      sKeys.put(2, "device");
-      sKeys.put(3, "history");
-      sKeys.put(4, "isCompletion");
-      sKeys.put(5, "isDevice");
-      sKeys.put(6, "isEdit");
-      sKeys.put(7, "isError");
-      sKeys.put(8, "isFavorite");
-      sKeys.put(9, "isHistory");
-      sKeys.put(10, "isHistoryEmpty");
-      sKeys.put(11, "isLoading");
-      sKeys.put(12, "isPause");
-      sKeys.put(13, "isPlaying");
-      sKeys.put(14, "isSelect");
-      sKeys.put(15, "isShowControl");
-      sKeys.put(16, "isStatus");
-      sKeys.put(17, "isYunControl");
-      sKeys.put(18, "listSize");
-      sKeys.put(19, "name");
-      sKeys.put(20, "projectName");
-      sKeys.put(21, "ptzControlEnabled");
-      sKeys.put(22, "showControl");
-      sKeys.put(23, "showMore");
-      sKeys.put(24, "showSeek");
-      sKeys.put(25, "showSelectTime");
-      sKeys.put(26, "speed");
-      sKeys.put(27, "state");
-      sKeys.put(28, "text");
+      sKeys.put(BR.areaName, "areaName");
+      sKeys.put(BR.device, "device");
+      sKeys.put(BR.history, "history");
+      sKeys.put(BR.isCompletion, "isCompletion");
+      sKeys.put(BR.isDevice, "isDevice");
+      sKeys.put(BR.isEdit, "isEdit");
+      sKeys.put(BR.isError, "isError");
+      sKeys.put(BR.isFavorite, "isFavorite");
+      sKeys.put(BR.isHistory, "isHistory");
+      sKeys.put(BR.isHistoryEmpty, "isHistoryEmpty");
+      sKeys.put(BR.isLoading, "isLoading");
+      sKeys.put(BR.isPause, "isPause");
+      sKeys.put(BR.isPlaying, "isPlaying");
+      sKeys.put(BR.isSelect, "isSelect");
+      sKeys.put(BR.isShowControl, "isShowControl");
+      sKeys.put(BR.isStatus, "isStatus");
+      sKeys.put(BR.isYunControl, "isYunControl");
+      sKeys.put(BR.listSize, "listSize");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.projectName, "projectName");
+      sKeys.put(BR.ptzControlEnabled, "ptzControlEnabled");
+      sKeys.put(BR.showControl, "showControl");
+      sKeys.put(BR.showMore, "showMore");
+      sKeys.put(BR.showSeek, "showSeek");
+      sKeys.put(BR.showSelectTime, "showSelectTime");
+      sKeys.put(BR.speed, "speed");
+      sKeys.put(BR.state, "state");
+      sKeys.put(BR.text, "text");
     }
   }
 
