@@ -94,9 +94,9 @@ public class ItemPowerListBindingImpl extends ItemPowerListBinding {
             mDirtyFlags = 0;
         }
         com.aldevia.device_manage.ui.power.model.PowerTaskDetail.DeviceAttribute energyTask = mEnergyTask;
-        if ((dirtyFlags & 0x3L) != 0 && energyTask != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, energyTask.name);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, energyTask.value);
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, energyTask != null ? energyTask.name : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, energyTask != null ? energyTask.value : null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -102,12 +102,12 @@ public class ItemScrapDeviceBindingImpl extends ItemScrapDeviceBinding {
             mDirtyFlags = 0;
         }
         com.aldevia.device_manage.ui.approval.model.ScrapDevice scrapDevice = mScrapDevice;
-        if ((dirtyFlags & 0x3L) != 0 && scrapDevice != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, scrapDevice.getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceNo, scrapDevice.getNo());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpaceLocation, scrapDevice.getSpaceName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocationSupply, getRoot().getContext().getString(com.aldevia.device_manage.R.string.dm_location_supply_prefix)
-                    + (scrapDevice.getSpaceDesc() == null ? "" : scrapDevice.getSpaceDesc()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, scrapDevice != null ? scrapDevice.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceNo, scrapDevice != null ? scrapDevice.getNo() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpaceLocation, scrapDevice != null ? scrapDevice.getSpaceName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocationSupply, scrapDevice != null ? getRoot().getContext().getString(com.aldevia.device_manage.R.string.dm_location_supply_prefix)
+                    + (scrapDevice.getSpaceDesc() == null ? "" : scrapDevice.getSpaceDesc()) : null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
