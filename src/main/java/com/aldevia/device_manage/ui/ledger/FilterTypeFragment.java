@@ -3,6 +3,7 @@ package com.aldevia.device_manage.ui.ledger;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -46,6 +47,8 @@ public class FilterTypeFragment extends BaseFragment<FragmentFilterNoTitleBindin
     private DialogActivity.IntentData mData;
 
     private int mCurrentSelectPos=0;
+    private LiveData<List<Subject>> mSecondLevelSource;
+    private LiveData<List<DeviceTypeSer>> mThirdLevelSource;
     private SubjectViewModel mSubjectViewMode;
     private LedgerViewModel mLedgerViewModel;
     private ProjectViewModel mProjectViewModel;
@@ -236,25 +239,35 @@ public class FilterTypeFragment extends BaseFragment<FragmentFilterNoTitleBindin
     private void getSecondData(String parentId) {
         // Second-level subjects are always requested with level 2. The reply fills the second
         // column only if a first column is present.
-        mSubjectViewMode.getSubjectsWithParent(2, parentId).observe(this, new Observer<List<Subject>>() {
+        if (null != mSecondLevelSource) {
+            mSecondLevelSource.removeObservers(this);
+        }
+        final int firstPos = mCurrentSelectPos;
+        mSecondLevelSource = mSubjectViewMode.getSubjectsWithParent(2, parentId);
+        mSecondLevelSource.observe(this, new Observer<List<Subject>>() {
             @Override
             public void onChanged(List<Subject> subjects) {
                 mSecondLevelData.clear();
                 mSecondLevelData.addAll(subjects);
                 if(!mFirstLevelData.isEmpty())
-                    mDeviceTypeWindow.setSecondColumnData(mCurrentSelectPos,mSecondLevelData);
+                    mDeviceTypeWindow.setSecondColumnData(firstPos,mSecondLevelData);
             }
         });
     }
 
     private void getOfflineDeviceTypesBySysId(String sysId) {
-        mLedgerViewModel.getDeviceTypesBySysId(sysId).observe(this, new Observer<List<DeviceTypeSer>>() {
+        if (null != mThirdLevelSource) {
+            mThirdLevelSource.removeObservers(this);
+        }
+        final int secondPos = mCurrentSelectPos;
+        mThirdLevelSource = mLedgerViewModel.getDeviceTypesBySysId(sysId);
+        mThirdLevelSource.observe(this, new Observer<List<DeviceTypeSer>>() {
             @Override
             public void onChanged(List<DeviceTypeSer> devicesSer) {
                 mThirdLevelData.clear();
                 mThirdLevelData.addAll(devicesSer);
                 if(!mSecondLevelData.isEmpty())
-                    mDeviceTypeWindow.setThirdColumnData(mCurrentSelectPos,mThirdLevelData);
+                    mDeviceTypeWindow.setThirdColumnData(secondPos,mThirdLevelData);
             }
         });
     }
