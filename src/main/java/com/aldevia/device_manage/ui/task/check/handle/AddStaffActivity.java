@@ -122,8 +122,9 @@ public class AddStaffActivity extends BaseDataBoundActivity<ActivityAddStaffBind
                             // The full result is kept as the source for search filtering.
                             // Selection flags are set on it before the adapter gets it.
                             mStaffList = apiResponse.data;
+                            List<Staff> searchList = mViewModel.screenStaffByKey(mStaffList, getDataBinding().etSearch.getText().toString());
                             setSelectedStaff();
-                            mAdapter.replace(mStaffList);
+                            mAdapter.replace(searchList);
                             getDataBinding().layoutEmptyView.setVisibility(View.GONE);
                         }
                         // Null or empty data shows the no-data state. An empty non-null list has
