@@ -154,7 +154,7 @@ public class TaskInspectEvaluateActivity extends BaseDataBoundActivity<ActivityT
         if (requestCode == 16) {
             // Index order follows the array in requestCapturePermission: 0 is storage, 1 is
             // camera. Both must be granted to retry.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // Retries with the slot saved before the request, so a retake still replaces the
                 // same image.
