@@ -1095,6 +1095,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
             @Override
             public void onFailed(int code, String message) {
                 cancelLoading();
+                showToast(message);
             }
         });
     }
