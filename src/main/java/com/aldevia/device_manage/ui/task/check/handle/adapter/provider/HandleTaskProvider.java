@@ -276,9 +276,8 @@ public class HandleTaskProvider extends SecondNodeProvider {
             }
         }
 
-        // Only sizes 1 to 3 are drawn, in list order; any other size leaves the three views
-        // hidden.
-        switch (imageList.size()) {
+        // The first three images are drawn, in list order.
+        switch (Math.min(imageList.size(), 3)) {
             case 1:
                 // 一个控件
                 image1.setVisibility(View.VISIBLE);

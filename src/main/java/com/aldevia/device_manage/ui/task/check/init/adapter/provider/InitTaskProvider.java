@@ -95,7 +95,7 @@ public class InitTaskProvider extends SecondNodeProvider {
 
         // The cases fall through on purpose. Size 3 fills iv3, iv2 and iv1, and size 2 fills iv2
         // and iv1.
-        switch (imageList.size()) {
+        switch (Math.min(imageList.size(), 3)) {
             case 3:
                 iv3.setVisibility(View.VISIBLE);
                 setOnImageClickListener(iv3, imageList.get(2).getLoadResource());
