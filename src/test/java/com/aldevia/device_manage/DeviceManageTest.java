@@ -508,13 +508,21 @@ public class DeviceManageTest {
         assertTrue(new File(com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel.getSavePath()).exists());
     }
 
-    /** A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period; the sticky header waits hidden. */
+    /**
+     * A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period; the sticky header
+     * waits hidden. The space's task of no device is listed after it.
+     */
     @Test
     public void handledDeviceRowOpensItsHistory() throws Exception {
         JsonObject mine = task("T501", "SF5", "生活泵房", 2);
+        JsonObject spaceTask = task("T502", "SF5", "生活泵房", 2);
+        spaceTask.remove("deviceId");
+        spaceTask.add("taskDevice", new JsonObject());
+        spaceTask.addProperty("name", "泵房巡视");
         try {
             Activity screen = open("/device_manage/task_manage/task_process", "payload",
                     "{\"project_id\":\"DP001\",\"space_id\":\"SF5\",\"space_name\":\"生活泵房\"}");
+            assertTrue(shows(screen, "泵房巡视"));
             assertTrue(shows(screen, "异常指导"));
             assertTrue(shows(screen, "任务期限：12.14-12.20"));
             // the sticky header (its own 维修记录) shows only once the list scrolls a device row under it
@@ -524,6 +532,7 @@ public class DeviceManageTest {
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         } finally {
             stub.store().remove("deviceTasks", mine);
+            stub.store().remove("deviceTasks", spaceTask);
         }
     }
 

@@ -214,7 +214,15 @@ public class TaskManagerViewModel extends ViewModel {
                                                 tasks = filterTaskBySkillLabels(tasks, input.skillLabelIds);
                                                 devices = classifyByDevice(tasks);
                                             }
-                                            mQueryDevicesAndTasksResult.postValue(ApiResponse.<List<TaskSpaceDevice>>success(devices));
+                                            final List<TaskSpaceDevice> deviceList = devices;
+                                            AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (source == mSource) {
+                                                        mQueryDevicesAndTasksResult.setValue(ApiResponse.<List<TaskSpaceDevice>>success(deviceList));
+                                                    }
+                                                }
+                                            });
                                         }
                                     });
                                     break;
