@@ -111,6 +111,10 @@ public class H5App {
         return H5App.defualColor;
     }
 
+    public static boolean hasH5DefaultColor(){
+        return H5App.sHasDefaultColor;
+    }
+
     /**
      * 获取H5模块主题色
      */

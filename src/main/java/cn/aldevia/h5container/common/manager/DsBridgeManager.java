@@ -828,7 +828,7 @@ public class DsBridgeManager {
     @JavascriptInterface
     public void themeColor(Object msg, CompletionHandler<JSONObject> handler) {
         Map<String, Object> resultMap;
-        if (H5App.getH5DefaultColor() == -1) {
+        if (!H5App.hasH5DefaultColor()) {
             resultMap = new HashMap<>();
             resultMap.put("success", false);
             resultMap.put("errMsg", "color未赋值");
