@@ -70,6 +70,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         if (this.mDataBinding != null) {
             this.mDataBinding.unbind();
         }
+        dismissLoading();
     }
 
     /**
