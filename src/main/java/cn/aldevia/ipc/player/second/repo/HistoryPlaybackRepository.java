@@ -39,7 +39,7 @@ import retrofit2.Call;
  */
 public class HistoryPlaybackRepository {
     private static final String TAG = "HistoryPlaybackRepository";
-    private static HistoryPlaybackRepository sInstance;
+    private static volatile HistoryPlaybackRepository sInstance;
     private final Gson mGson = new Gson();
     /**
      * Used only for the create_date range in getVideoEventsModel. The timer-shaft query sends
