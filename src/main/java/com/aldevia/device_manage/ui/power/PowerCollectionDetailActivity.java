@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,6 +107,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     private static final int REQUEST_SCAN_CODE = 1;
     private ScreenPopupWindow mItemTypeWindow;
     private boolean mIsUpdateRecord = false;
+    private LiveData<List<PowerTaskDetailEntity>> mSearchResult;
 
     /**
      * The id becomes mRootId, which is the root that the position window loads spaces from.
@@ -253,7 +255,13 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     // 模糊搜索
     private void queryDevLikeName(String devName)
     {
-        mEnergyCollectionViewModel.queryDevLikeName(mTask.getId(), devName).observe(this, new Observer<List<PowerTaskDetailEntity>>()
+        // Only the latest search fills the list; the earlier one's observer is dropped.
+        if (mSearchResult != null)
+        {
+            mSearchResult.removeObservers(this);
+        }
+        mSearchResult = mEnergyCollectionViewModel.queryDevLikeName(mTask.getId(), devName);
+        mSearchResult.observe(this, new Observer<List<PowerTaskDetailEntity>>()
         {
             @Override
             public void onChanged(List<PowerTaskDetailEntity> updatePowerTasks)
@@ -277,7 +285,12 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     // 清除模糊搜索
     private void clearSearch()
     {
-        mEnergyCollectionViewModel.getAllDevices(mTask.getId()).observe(this, new Observer<List<PowerTaskDetailEntity>>()
+        if (mSearchResult != null)
+        {
+            mSearchResult.removeObservers(this);
+        }
+        mSearchResult = mEnergyCollectionViewModel.getAllDevices(mTask.getId());
+        mSearchResult.observe(this, new Observer<List<PowerTaskDetailEntity>>()
         {
             @Override
             public void onChanged(List<PowerTaskDetailEntity> taskDetailEntities)

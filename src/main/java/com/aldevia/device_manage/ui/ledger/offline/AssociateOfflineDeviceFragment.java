@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,6 +79,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
     private LedgerDevice mLedgerDevice;
     private ScreenPopupWindow mAssociateQrCodeWindow;
     private String mQrCodeAssociateStatus = "status_not_yet";
+    private LiveData<List<LedgerDbDevice>> mFilterResult;
 
     public static AssociateOfflineDeviceFragment newInstance(QueryDevParam params) {
         AssociateOfflineDeviceFragment fragment = new AssociateOfflineDeviceFragment();
@@ -402,8 +404,10 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
 
     private void filterDeviceBySpaceIdNameLike(String spaceId, String devName) {
         // The query combines project, space, association status and name. A null space or name is
-        // passed through as given.
-        mViewModel.filterDeviceByConditions(mCurrentProject.getId(),spaceId, mQrCodeAssociateStatus, devName).observe(this, new Observer<List<LedgerDbDevice>>() {
+        // passed through as given. The earlier query's observer is dropped first.
+        if (mFilterResult != null) mFilterResult.removeObservers(this);
+        mFilterResult = mViewModel.filterDeviceByConditions(mCurrentProject.getId(),spaceId, mQrCodeAssociateStatus, devName);
+        mFilterResult.observe(this, new Observer<List<LedgerDbDevice>>() {
             @Override
             public void onChanged(List<LedgerDbDevice> ledgerDevices) {
                 showFilterDevices(ledgerDevices);
@@ -412,7 +416,9 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
     }
 
     private void filterDeviceByAssociate(String associate) {
-        mViewModel.filterDeviceByAssociateStatus(mCurrentProject.getId(),  associate).observe(this, new Observer<List<LedgerDbDevice>>() {
+        if (mFilterResult != null) mFilterResult.removeObservers(this);
+        mFilterResult = mViewModel.filterDeviceByAssociateStatus(mCurrentProject.getId(),  associate);
+        mFilterResult.observe(this, new Observer<List<LedgerDbDevice>>() {
             @Override
             public void onChanged(List<LedgerDbDevice> ledgerDevices) {
                 showFilterDevices(ledgerDevices);
