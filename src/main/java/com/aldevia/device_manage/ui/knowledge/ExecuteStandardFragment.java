@@ -209,6 +209,9 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                             case FAILED:
                                 dismissLoadingDialog();
                                 showToast(response.message);
+                                if (!mPagerHelper.isFirstPage()) {
+                                    mAdapter.getLoadMoreModule().loadMoreFail();
+                                }
                                 // The reload view appears only when nothing is listed. If rows are
                                 // already shown, they stay visible and only the toast reports the
                                 // failure.

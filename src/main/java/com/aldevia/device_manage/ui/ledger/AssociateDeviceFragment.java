@@ -185,6 +185,8 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                     case FAILED:
                         if (mOffset == 0) {
                             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        } else {
+                            mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                         showToast(response.message);
                         break;

@@ -227,6 +227,9 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
                                 break;
                             case FAILED:
                                 dismissLoadingDialog();
+                                if (mOffset != 0) {
+                                    mAdapter.getLoadMoreModule().loadMoreFail();
+                                }
                                 showToast(response.message);
                                 break;
                         }
