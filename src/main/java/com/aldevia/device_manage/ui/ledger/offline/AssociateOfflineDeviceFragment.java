@@ -406,7 +406,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
         // The query combines project, space, association status and name. A null space or name is
         // passed through as given. The earlier query's observer is dropped first.
         if (mFilterResult != null) mFilterResult.removeObservers(this);
-        mFilterResult = mViewModel.filterDeviceByConditions(mCurrentProject.getId(),spaceId, mQrCodeAssociateStatus, devName);
+        mFilterResult = mViewModel.filterDeviceByConditions(mCurrentProject.getId(),spaceId, devName, mQrCodeAssociateStatus);
         mFilterResult.observe(this, new Observer<List<LedgerDbDevice>>() {
             @Override
             public void onChanged(List<LedgerDbDevice> ledgerDevices) {
