@@ -136,7 +136,8 @@ public class AccountScreensTest extends SignedIn.Case {
         Activity center = open(UserCenterActivity.class);
         pick(center, "img_user_photo", jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg")));
         Intent[] crop = new Intent[1];
-        SignedIn.settle(() -> (crop[0] = next()) != null); // the crop screen is started from another thread
+        // the crop screen is started from another thread, which records its request for a result last
+        SignedIn.settle(() -> shadowOf(center).peekNextStartedActivityForResult() != null && (crop[0] = next()) != null);
         assertNotNull(crop[0]);
         Uri out = crop[0].getParcelableExtra("output");
         jpeg(new File(out.getPath())); // what the crop screen writes
