@@ -381,6 +381,24 @@ public class DeviceManageTest {
         }
     }
 
+    /** A member without 查看全部任务 in the project gets the staff's task list: no 更多, and a space is not opened for init-check. */
+    @Test
+    public void taskListOfAMemberWithoutTheRightIsTheStaffs() throws Exception {
+        JsonObject right = stub.store().find("devicePermissions", "id", "TaskManage::ViewAllTaskList");
+        stub.store().remove("devicePermissions", right);
+        com.aldevia.device_manage.model.DeviceManagePermission.deleteAllPermissions();
+        try {
+            Activity list = open("/device_manage/task_manage/task_collect_list");
+            assertFalse(list.findViewById(R.id.iv_more).isShown());
+            row(list, "rv_task", rows(list, "rv_task") - 1).performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertFalse(next != null && next.getComponent().getClassName().endsWith("TaskCheckInitActivity"));
+        } finally {
+            stub.store().add("devicePermissions", right);
+            com.aldevia.device_manage.model.DeviceManagePermission.deleteAllPermissions();
+        }
+    }
+
     /** Taps the nth view showing the text once it shows, as the start command's tap does. */
     private static void tap(Activity screen, String text, int n) throws InterruptedException {
         Supplier<View> shown = () -> {
@@ -490,13 +508,21 @@ public class DeviceManageTest {
         assertTrue(new File(com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel.getSavePath()).exists());
     }
 
-    /** A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period; the sticky header waits hidden. */
+    /**
+     * A received device row offers 异常指导 and 维修记录 (its history opens), and its task reads its period; the sticky header
+     * waits hidden. The space's task of no device is listed after it.
+     */
     @Test
     public void handledDeviceRowOpensItsHistory() throws Exception {
         JsonObject mine = task("T501", "SF5", "生活泵房", 2);
+        JsonObject spaceTask = task("T502", "SF5", "生活泵房", 2);
+        spaceTask.remove("deviceId");
+        spaceTask.add("taskDevice", new JsonObject());
+        spaceTask.addProperty("name", "泵房巡视");
         try {
             Activity screen = open("/device_manage/task_manage/task_process", "payload",
                     "{\"project_id\":\"DP001\",\"space_id\":\"SF5\",\"space_name\":\"生活泵房\"}");
+            assertTrue(shows(screen, "泵房巡视"));
             assertTrue(shows(screen, "异常指导"));
             assertTrue(shows(screen, "任务期限：12.14-12.20"));
             // the sticky header (its own 维修记录) shows only once the list scrolls a device row under it
@@ -506,6 +532,7 @@ public class DeviceManageTest {
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         } finally {
             stub.store().remove("deviceTasks", mine);
+            stub.store().remove("deviceTasks", spaceTask);
         }
     }
 

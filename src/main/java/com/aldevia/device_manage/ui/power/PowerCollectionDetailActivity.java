@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,6 +107,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     private static final int REQUEST_SCAN_CODE = 1;
     private ScreenPopupWindow mItemTypeWindow;
     private boolean mIsUpdateRecord = false;
+    private LiveData<List<PowerTaskDetailEntity>> mSearchResult;
 
     /**
      * The id becomes mRootId, which is the root that the position window loads spaces from.
@@ -253,7 +255,13 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     // 模糊搜索
     private void queryDevLikeName(String devName)
     {
-        mEnergyCollectionViewModel.queryDevLikeName(mTask.getId(), devName).observe(this, new Observer<List<PowerTaskDetailEntity>>()
+        // Only the latest search fills the list; the earlier one's observer is dropped.
+        if (mSearchResult != null)
+        {
+            mSearchResult.removeObservers(this);
+        }
+        mSearchResult = mEnergyCollectionViewModel.queryDevLikeName(mTask.getId(), devName);
+        mSearchResult.observe(this, new Observer<List<PowerTaskDetailEntity>>()
         {
             @Override
             public void onChanged(List<PowerTaskDetailEntity> updatePowerTasks)
@@ -277,7 +285,12 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
     // 清除模糊搜索
     private void clearSearch()
     {
-        mEnergyCollectionViewModel.getAllDevices(mTask.getId()).observe(this, new Observer<List<PowerTaskDetailEntity>>()
+        if (mSearchResult != null)
+        {
+            mSearchResult.removeObservers(this);
+        }
+        mSearchResult = mEnergyCollectionViewModel.getAllDevices(mTask.getId());
+        mSearchResult.observe(this, new Observer<List<PowerTaskDetailEntity>>()
         {
             @Override
             public void onChanged(List<PowerTaskDetailEntity> taskDetailEntities)
@@ -569,7 +582,12 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
 
                     // Only the first dictionary group in the response is used. The "全部" entry at
                     // index 0 is the one the item-type window treats as "no filter".
-                    mLegerDeviceData.addAll(listApiResponse.data.get(0).getDictionaries());
+                    if (!listApiResponse.data.isEmpty())
+                    {
+                        mLegerDeviceData.addAll(listApiResponse.data.get(0).getDictionaries());
+                    }
+                    // The item-type window is built again with the new list on its next opening.
+                    mItemTypeWindow = null;
                 }
             }
         });
@@ -931,7 +949,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
         if (data != null && data.getStringExtra("data") != null) {
             DeviceQrCode qrCodeInfo = DeviceQrCode.parseDeviceQrCode(data.getStringExtra("data"));
             // 检查扫码信息是否正确
-            if (qrCodeInfo == null || (TextUtils.isEmpty(qrCodeInfo.getParam().getQrcodeId()) && TextUtils.isEmpty(qrCodeInfo.getParam().getProjectId())))
+            if (qrCodeInfo == null || TextUtils.isEmpty(qrCodeInfo.getParam().getQrcodeId()))
             {
                 showToast("二维码信息有误");
                 return;

@@ -3,14 +3,17 @@ package cn.aldevia.ipc.player.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,9 +145,12 @@ public class VideoSurveillanceTest {
         assertEquals("阳光花园", ((android.widget.TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** The surveillance screen with no camera picked: the PTZ sheet's arrow tints while pressed, and capture asks for a camera in the module's coloured toast. */
+    /**
+     * The surveillance screen with no camera picked: the PTZ sheet's arrow tints while pressed, and capture asks for a camera in the
+     * module's coloured toast. With 东门入口 playing, capture asks for storage, and a denial is the answer: it is not asked again.
+     */
     @Test
-    public void captureWithNoCameraAsksForOneInTheModulesToast() throws Exception {
+    public void captureAsksForACameraThenOnceForStorage() throws Exception {
         Application app = startContainer();
         BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
         IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -158,6 +165,23 @@ public class VideoSurveillanceTest {
         sheet.findViewById(R.id.iv_capture).performClick();
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text_message);
         assertEquals("请先选择设备", message.getText().toString());
+
+        screen.findViewById(R.id.texture_view).performClick(); // the empty surface opens the device list
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // a single tap, not a double
+        android.view.View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) devices.findViewById(R.id.edit_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // 搜索 loads the groups and their cameras
+        waitFor(() -> SignedIn.text(devices, "东门入口") != null);
+        Launcher.tap(SignedIn.text(devices, "东门入口"));
+        waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
+        screen.findViewById(R.id.iv_play_pause).performClick(); // the ijkplayer stand-in starts on ▶, not once prepared
+        waitFor(() -> screen.findViewById(R.id.iv_play_pause).isSelected());
+        screen.findViewById(R.id.fl_capture).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        Intent dialog = shadowOf(screen).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(screen).receiveResult(dialog, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
     }
 
     @Test
@@ -353,9 +377,9 @@ public class VideoSurveillanceTest {
         assertTrue(shown(player).containsAll(java.util.Arrays.asList("回放时间", "00:00", "查询")));
     }
 
-    /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field. */
+    /** The event form from a capture shows its title, 编辑 (which opens the doodle editor), 事件类型 and its field; with the edit cancelled, the capture is still reported. */
     @Test
-    public void eventFormShowsItsFieldsAndEditOpensTheEditor() throws Exception {
+    public void eventFormShowsItsFieldsAndReportsTheCaptureAfterACancelledEdit() throws Exception {
         File capture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(capture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -369,7 +393,18 @@ public class VideoSurveillanceTest {
         assertTrue(texts.containsAll(java.util.Arrays.asList("事件上报", "编辑", "事件类型", "事件描述")));
         assertTrue(form.findViewById(R.id.tv_typeData).isShown());
         form.findViewById(R.id.tvRight).performClick();
-        assertTrue(shadowOf(form).getNextStartedActivity().getComponent().getClassName().endsWith("IMGEditActivity"));
+        Intent editor = shadowOf(form).getNextStartedActivity();
+        assertTrue(editor.getComponent().getClassName().endsWith("IMGEditActivity"));
+        shadowOf(form).receiveResult(editor, android.app.Activity.RESULT_CANCELED, null);
+        form.findViewById(R.id.tv_typeData).performClick();
+        android.view.View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> SignedIn.text(types, "消防通道占用") != null);
+        Launcher.tap(SignedIn.text(types, "消防通道占用"));
+        int before = stub.store().list("ipcVideoEvents").size();
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> stub.store().list("ipcVideoEvents").size() == before + 1);
+        List<JsonObject> events = stub.store().list("ipcVideoEvents");
+        assertTrue(events.get(events.size() - 1).get("pic_url").getAsString().contains("/v2/xfile/download"));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {

@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 
@@ -38,13 +39,17 @@ import retrofit2.Call;
  */
 public class HistoryPlaybackRepository {
     private static final String TAG = "HistoryPlaybackRepository";
-    private static HistoryPlaybackRepository sInstance;
+    private static volatile HistoryPlaybackRepository sInstance;
     private final Gson mGson = new Gson();
     /**
      * Used only for the create_date range in getVideoEventsModel. The timer-shaft query sends
      * epoch milliseconds instead.
      */
     private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * Creates the instance lazily, with a second null check made under the class lock.
