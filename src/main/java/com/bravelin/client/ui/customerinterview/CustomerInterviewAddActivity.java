@@ -130,6 +130,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
                     adapter.setSelectIndex(-1);
                     et_name.setText("");
                     et_mobile.setText("");
+                    coustomerCode = null;
 
                 } else {
                     adapter.setSelectIndex(position);
@@ -616,6 +617,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
             projectName = currentQueryAddrByMobile.getProjectName();
             houseCode = currentQueryAddrByMobile.getHouseCode();
             houseName = currentQueryAddrByMobile.getHouseName();
+            coustomerCode = null;
             tv_address.setText(currentQueryAddrByMobile.getHouseName());
             initCustomerListData(currentQueryAddrByMobile.getHouseCode());
         }
