@@ -32,8 +32,10 @@ import com.bravelin.client.util.LogUtil;
 import com.uit.pullrefresh.XListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Interview home screen with a statistics header, project and grid filter tags, and a paged
@@ -377,7 +379,8 @@ public class CustomerInterviewHomeActivity extends BaseActivity {
 
             @Override
             public void onFailed(CustomerInterViewStatisticsResult data) {
-
+                if (index > 1)
+                    index--;
             }
         });
     }
@@ -390,7 +393,7 @@ public class CustomerInterviewHomeActivity extends BaseActivity {
             tvAllCustomer.setText(total + "");
             tvInterviewed.setText(interviewed + "");
             //        访谈率
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             // Percent with two decimals, so 3 of 8 gives "37.50". A 0/0 ratio is NaN, and the
             // check below shows 0 when the formatted text is "NaN".
             String rate = df.format((float) interviewed / total * 100);
