@@ -185,6 +185,9 @@ public class CustomerInterviewListActivity extends BaseActivity implements Custo
         if (result.getCode() == 10000) {
             initAdapter(result.getResult());
         } else {
+            if (index > 1) {
+                index--;
+            }
             showToast(result.getDesc(), result.getCode());
         }
     }
