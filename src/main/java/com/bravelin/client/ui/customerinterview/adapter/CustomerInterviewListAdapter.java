@@ -87,6 +87,8 @@ public class CustomerInterviewListAdapter extends BaseAdapter {
                 holder.tv_submit.setText("已提交");
                 holder.tv_submit.setTextColor(Color.parseColor("#C6CDDB"));
                 holder.tv_submit.setBackgroundResource(R.drawable.login_invalid);
+                holder.tv_submit.setOnClickListener(null);
+                holder.tv_submit.setClickable(false);
             } else {
                 holder.tv_submit.setText("提交");
                 holder.tv_submit.setBackgroundResource(R.drawable.fragment_device_bg);
