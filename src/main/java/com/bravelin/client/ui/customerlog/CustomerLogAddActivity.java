@@ -141,6 +141,8 @@ public class CustomerLogAddActivity extends BaseActivity {
                     adapter.setSelectIndex(-1);
                     et_name.setText("");
                     et_mobile.setText("");
+                    coustomerCode = null;
+                    coustomerId = 0;
                 } else {
                     adapter.setSelectIndex(position);
                     // Every field is read from the row the adapter now holds as selected.
