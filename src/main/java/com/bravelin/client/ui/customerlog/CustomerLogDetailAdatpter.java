@@ -108,12 +108,11 @@ public class CustomerLogDetailAdatpter extends BaseAdapter {
         }
 
         // The last row hides its divider line.
-        if (position == listInfo.size() - 1) {
-            if (listInfo.get(position).getImgUrl() != null && listInfo.get(position).getImgUrl().length() >= 1) {
-                towHolder.line.setVisibility(View.GONE);
-            } else {
-                holder.line.setVisibility(View.GONE);
-            }
+        int lineVisibility = position == listInfo.size() - 1 ? View.GONE : View.VISIBLE;
+        if (listInfo.get(position).getImgUrl() != null && listInfo.get(position).getImgUrl().length() >= 1) {
+            towHolder.line.setVisibility(lineVisibility);
+        } else {
+            holder.line.setVisibility(lineVisibility);
         }
         return convertView;
     }
