@@ -179,7 +179,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
 
     private void refreshData() {
         // This starts a chain: deal list (3), then detail (1), then owner phones (5). The dialog
-        // opened here is closed only in initPhoneResult at the end of the chain.
+        // opened here is closed in initPhoneResult at the end of the chain, or where a step fails.
         loadingDialog.showDialog();
         BraveLinApplication.Instance().dispatch(new OnLineWorkDealListSource(3, myHandler, new OnLineWorkDealListParamter(detailId)));
     }
@@ -188,6 +188,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         if (obj.getCode()==10000) {
             initAdapter(obj.getResult());
         } else {
+            loadingDialog.closeDialog();
             showToast(obj.getDesc(), obj.getCode());
         }
     }
@@ -212,6 +213,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
             detail = obj;
             initDetailView();
         } else {
+            loadingDialog.closeDialog();
             showToast(obj.getDesc(), obj.getCode());
         }
     }
