@@ -317,11 +317,18 @@ public class DischargedMaterialsDetailActivity extends BaseActivity {
         OnLineWorkFinishParamter paramter = new OnLineWorkFinishParamter();
         List<OnLineWorkFinishParamter.LineWorkFinish> list = new ArrayList<>();
         for (int i = 0; i < adapter.getList().size(); i++) {
-            View view = lv_data.getChildAt(i);
-            EditText et_count = view.findViewById(R.id.et_count);
+            View view = lv_data.getChildAt(i - lv_data.getFirstVisiblePosition());
+            String count;
+            if (view != null) {
+                EditText et_count = view.findViewById(R.id.et_count);
+                count = et_count.getText().toString().trim();
+            } else {
+                String content = adapter.getList().get(i).getExtraContent();
+                count = content == null ? "" : content.trim();
+            }
             OnLineWorkFinishParamter.LineWorkFinish finish = paramter.new LineWorkFinish();
-            if (!TextUtils.isEmpty(et_count.getText().toString().trim())) {
-                finish.setExecuteContent(et_count.getText().toString().trim());
+            if (!TextUtils.isEmpty(count)) {
+                finish.setExecuteContent(count);
             } else {
                 loadingDialog.closeDialog();
                 showToast("请完整填写搬运数量单位");
