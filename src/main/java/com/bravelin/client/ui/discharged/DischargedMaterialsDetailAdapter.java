@@ -91,7 +91,10 @@ public class DischargedMaterialsDetailAdapter extends BaseAdapter{
 
         EditText et_price = holder.et_count;
         // 去掉输入中的空格
-        holder.et_count.addTextChangedListener(new TextWatcher() {
+        if (holder.watcher != null) {
+            holder.et_count.removeTextChangedListener(holder.watcher);
+        }
+        holder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.toString().contains(" ")){
@@ -116,13 +119,15 @@ public class DischargedMaterialsDetailAdapter extends BaseAdapter{
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.et_count.addTextChangedListener(holder.watcher);
         return convertView;
 	}
 	class ViewHolder{
         TextView tv_name;
         TextView tv_count;
 		EditText et_count;
+		TextWatcher watcher;
 	}
 
 }
