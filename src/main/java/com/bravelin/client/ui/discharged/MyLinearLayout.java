@@ -66,12 +66,12 @@ public class MyLinearLayout extends LinearLayout {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// A typed 0 is treated as 1 for the visibility check below. Reassigning s does not
 				// change the field's text.
-				if (!TextUtils.isEmpty(s) && Integer.parseInt(s.toString()) == 0) {
+				if (!TextUtils.isEmpty(s) && parseCount(s) == 0) {
 					s = "1";
 				}
 				// Minus is hidden at empty or 1, so the button alone cannot take the count below
 				// 1.
-				if (TextUtils.isEmpty(s) || Integer.parseInt(s.toString()) == 1) {
+				if (TextUtils.isEmpty(s) || parseCount(s) == 1) {
 					tv_reduce.setVisibility(View.GONE);
 					myView.findViewById(R.id.rl_minus).setVisibility(View.GONE);
 				} else {
@@ -91,6 +91,15 @@ public class MyLinearLayout extends LinearLayout {
 			}
 		});
 
+	}
+
+	// Text that is not a whole int counts as 1, which keeps minus hidden.
+	private static int parseCount(CharSequence s) {
+		try {
+			return Integer.parseInt(s.toString());
+		} catch (NumberFormatException e) {
+			return 1;
+		}
 	}
 
 	public void setOnLister() {
