@@ -219,7 +219,7 @@ class BusinessDischargedFragment : SimpleFragment(), XListView.IXListViewListene
     }
 
     override fun onAccept(v: View, item: DischargedInfo.ResultBean) {
-        UserPermission.getPermission(viewLifecycleOwner.lifecycleScope) { result, _ ->
+        UserPermission.getPermission(viewLifecycleOwner.lifecycleScope) { result, msg ->
             if (result != null) {
                 if (result.isBusinessDischargedAllowVerify) {
                     SweetAlertDialog(requireContext())
@@ -235,6 +235,8 @@ class BusinessDischargedFragment : SimpleFragment(), XListView.IXListViewListene
                 } else {
                     showToast("您无权进行放行审核")
                 }
+            } else {
+                showToast(msg ?: "获取权限失败")
             }
         }
 
