@@ -207,6 +207,9 @@ class CustomThingViewHolder(
                     }
                     if (itemView.self<EditText>(R.id.thing_count_edit).text.toString().isEmpty()) {
                         showRemoveDialog()
+                    } else {
+                        itemView.self<EditText>(R.id.thing_count_edit).text.toString().toIntOrNull()
+                            ?.let { typed -> curThingWrap?.realDischargedCount = typed }
                     }
                 }
 
