@@ -124,6 +124,8 @@ class PinedThingViewHolder(parent: ViewGroup, thingEditListener: ThingEditListen
                     // setData calls setText, which fires this method again. setCountBySelf makes
                     // that nested call return at once.
                     setData(it)
+                    val edCount = itemView.findViewById<EditText>(R.id.ed_count)
+                    edCount.setSelection(edCount.text.length)
                 }
             }
         })
