@@ -154,6 +154,8 @@ public class DistributionDetailAdapter extends BaseAdapter {
 						context.startActivity(intent);
 					}
 				});
+			} else {
+				mc.rl_show_images.setVisibility(View.GONE);
 			}
 		} else {
 			mc.rl_show_images.setVisibility(View.GONE);
