@@ -267,7 +267,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
     // 关键字搜索
     public void searchCommunityByKeyword() {
         DistributionListParamter searchPamamter = new DistributionListParamter();
-        searchPamamter.setKeyWord(currentKeyword);
+        searchPamamter.setKeyWord(lastKeyword);
         searchPamamter.setPageNo(pageNo);
         searchPamamter.setPageSize(PAGE_SIZE);
         // The 1 passed here must match case 1 in myHandler, which receives the result.
@@ -331,6 +331,9 @@ public class DistributionListActivity extends FragmentActivity implements Distri
         } else {
             // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, result.getDesc(), 1).show();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
@@ -423,7 +426,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, and the current keyword is reused.
+        // The page is advanced before the request, and the last searched keyword is reused.
         pageNo++;
         searchCommunityByKeyword();
     }
