@@ -145,6 +145,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
                 // it into search, matching the branch onCancelClick takes.
                 currentKeyword = et_search.getText().toString();
                 if (currentKeyword.length() < 1) {
+                    lastKeyword = "";
                     setNearbyDataVisibility(View.VISIBLE);
                     tv_cancel.setText("取消");
                     return;
