@@ -230,6 +230,9 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
                 this.xlist.setPullLoadEnable(true);
             }
         } else {
+            if (this.pageNo > 1) {
+                this.pageNo--;
+            }
             showToast(result.getDesc(), result.getCode());
         }
         List<DistributionListResult.DistributionData> list = this.list;
