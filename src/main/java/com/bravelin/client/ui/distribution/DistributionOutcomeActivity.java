@@ -72,7 +72,11 @@ public class DistributionOutcomeActivity extends BaseActivity {
             MobclickAgent.onEvent(this, "Report_Add");
             // Removes only the first type-0 entry (the add-picture tile) from the restored list,
             // then returns.
-            this.picList = (ArrayList) savedInstanceState.getSerializable("picList");
+            ArrayList restoredList = (ArrayList) savedInstanceState.getSerializable("picList");
+            if (restoredList == null) {
+                return;
+            }
+            this.picList = restoredList;
             for (int i = 0; i < this.picList.size(); i++) {
                 if (this.picList.get(i).getType() == 0) {
                     this.picList.remove(i);
