@@ -91,8 +91,8 @@ class BluetoothFragment : BaseFragment(), InitLopeSdk.LopeForEmpty
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        // projectCode is read from the arguments only when the fragment becomes visible, so
-        // loadData in onActivityCreated gets null if the hint has not yet been set to true.
+        // projectCode is read from the arguments when the fragment becomes visible; initData
+        // falls back to the arguments if the hint has not yet been set to true.
         if (isVisibleToUser && arguments != null) {
             projectCode = arguments!!.getString(ARG_PARAM1)
         }
@@ -126,11 +126,13 @@ class BluetoothFragment : BaseFragment(), InitLopeSdk.LopeForEmpty
             if (MySharePreferencesForBluetooth.checkNuoPuDunPermission()) {
                 try {
                     // Any exception here, including a non-numeric version or a missing item, is
-                    // caught and only logged.
+                    // caught, logged and reported as a failed open.
                     InitLopeSdk.getInstance().openLock(item!!.blueToothDeviceVo.macAddress
                         , item.blueToothDeviceVo.secretKey, item.blueToothDeviceVo.version.toInt(), item.blueToothDeviceVo.deviceId.toString() + "", item.blueToothDeviceVo.guardId)
                 } catch (ex: Exception) {
                     LogUtil.i("蓝牙信息错误")
+                    loadingDialog.closeDialog()
+                    showToast("开门失败")
                 }
             } else if (MySharePreferencesForBluetooth.checkLiFangPermission()) {
                 InitLiFangSdk.getInstance().scanBlueTooth()
@@ -149,7 +151,7 @@ class BluetoothFragment : BaseFragment(), InitLopeSdk.LopeForEmpty
     }
 
     private fun initData() {
-        loadData(projectCode)
+        loadData(projectCode ?: arguments?.getString(ARG_PARAM1))
     }
 
     //获取蓝牙权限数据
@@ -271,11 +273,11 @@ class BluetoothFragment : BaseFragment(), InitLopeSdk.LopeForEmpty
      * 开门结果回调
      */
     override fun openResult(type: Int) {
-        loadingDialog.closeDialog()
-        startAnimation(false)
-        // The SDK may call back off the main thread, so the toast is posted to the UI thread; type
-        // 0 means success and any other value means failure.
+        // The SDK may call back off the main thread, so the dialog, animation and toast are
+        // handled on the UI thread; type 0 means success and any other value means failure.
         activity.runOnUiThread{
+            loadingDialog.closeDialog()
+            startAnimation(false)
             if (type == 0) {
                 showToast("开门成功")
             } else {
