@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.door.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,6 +83,10 @@ public class QrCodeFragment extends BaseFragment {
         // views ready.
         initView();
         registerEventBus();
+        if (getUserVisibleHint() && isFristInvisible) {
+            initData();
+            isFristInvisible = false;
+        }
     }
 
     /**
@@ -91,7 +96,8 @@ public class QrCodeFragment extends BaseFragment {
     private boolean isFristInvisible = true;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser&&isFristInvisible){
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser&&isFristInvisible&&iv_pass_code != null){
             initData();
             isFristInvisible =false;
         }
@@ -165,12 +171,13 @@ public class QrCodeFragment extends BaseFragment {
                 DisplayMetrics metrics = new DisplayMetrics();
                 // When the fragment has no activity, nothing is drawn and the view keeps its
                 // previous image.
-                if (QrCodeFragment.this.getActivity() != null && QrCodeFragment.this.getActivity().getWindowManager() != null && QrCodeFragment.this.getActivity().getWindowManager().getDefaultDisplay() != null) {
-                    QrCodeFragment.this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                final Activity activity = QrCodeFragment.this.getActivity();
+                if (activity != null && activity.getWindowManager() != null && activity.getWindowManager().getDefaultDisplay() != null) {
+                    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int QR_WIDTH = metrics.widthPixels / 2;
                     int QR_HEIGHT = metrics.widthPixels / 2;
                     final Bitmap bitmap = QRCodeUtil.createQRImage(content, QR_WIDTH, QR_HEIGHT);
-                    QrCodeFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A null bitmap from the encoder leaves the image unchanged.
