@@ -85,6 +85,7 @@ public class InitLiFangSdk {
         stopScanBlueTooth();
         BraveLinApplication.Instance().getApplicationContext().unbindService(mServiceConnection);
         isStartLiFang = false;
+        rfBleKey = null;
     }
 
     // 初始化蓝牙钥匙并监听开门结果
@@ -283,13 +284,15 @@ public class InitLiFangSdk {
     }
     /**
      * Returns the secret key of the last stored entry whose MAC equals mac, or null if none
-     * matches. The stored "KEYSLIST" object and its result are dereferenced without null checks,
-     * so they must be present.
+     * matches. A missing stored "KEYSLIST" object, result or key list gives null.
      */
     public String openLockForList( String mac) {
         String kry = null;
 
         BlueToothResult opens = (BlueToothResult) MySharePreferencesForBluetooth.readObject("KEYSLIST");
+        if (opens == null || opens.getResult() == null || opens.getResult().getKeys() == null) {
+            return null;
+        }
 
             for (int i = 0; i < opens.getResult().getKeys().size(); i++) {
                 if ((opens.getResult().getKeys()!= null) && opens.getResult().getKeys().get(i).getBlueToothDeviceVo() != null) {
@@ -403,9 +406,9 @@ public class InitLiFangSdk {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            // rfBleKey is not cleared here, so later calls still use the key from the lost
-            // service.
+            // rfBleKey is cleared here, so later calls report 1000 until the service reconnects.
             mService = null;
+            rfBleKey = null;
         }
     };
 }
