@@ -93,12 +93,11 @@ public class InitLopeSdk implements ILopeStateListener {
      * 开门时通过mac,本地查找到密码
      */
     public String openLockForList(String mac) {
-        // Returns the secret key of the last matching stored entry, or null. The stored "KEYSLIST"
-        // object must be present.
+        // Returns the secret key of the last matching stored entry, or null.
         String lopeKey = null;
         BlueToothResult opens = (BlueToothResult) MySharePreferencesForBluetooth.readObject("KEYSLIST");
 
-        for (int i = 0; i < opens.getResult().getKeys().size(); i++) {
+        for (int i = 0; opens != null && opens.getResult() != null && opens.getResult().getKeys() != null && i < opens.getResult().getKeys().size(); i++) {
             if (opens.getResult() != null && opens.getResult().getKeys() != null) {
                 if (opens.getResult().getKeys().get(i).getBlueToothDeviceVo() != null) {
                     if (mac.equals(opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getMacAddress())) {
@@ -117,7 +116,7 @@ public class InitLopeSdk implements ILopeStateListener {
 
         BlueToothResult opens = (BlueToothResult) MySharePreferencesForBluetooth.readObject("KEYSLIST");
 
-        for (int i = 0; i < opens.getResult().getKeys().size(); i++) {
+        for (int i = 0; opens != null && opens.getResult() != null && opens.getResult().getKeys() != null && i < opens.getResult().getKeys().size(); i++) {
             if (opens.getResult() != null && opens.getResult().getKeys() != null) {
                 if (opens.getResult().getKeys().get(i).getBlueToothDeviceVo() != null) {
                     if (mac.equals(opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getMacAddress())) {
@@ -273,7 +272,7 @@ public class InitLopeSdk implements ILopeStateListener {
         String kry = null;
         BlueToothResult opens = (BlueToothResult) MySharePreferencesForBluetooth.readObject("KEYSLIST");
 
-            for (int i = 0; i < opens.getResult().getKeys().size(); i++) {
+            for (int i = 0; opens != null && opens.getResult() != null && opens.getResult().getKeys() != null && i < opens.getResult().getKeys().size(); i++) {
                 if ((opens.getResult().getKeys()!= null) && opens.getResult().getKeys().get(i).getBlueToothDeviceVo() != null) {
                     if (mac.equals(opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getMacAddress())) {
                         kry = opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getGuardId();
@@ -292,7 +291,7 @@ public class InitLopeSdk implements ILopeStateListener {
         String kry = null;
         BlueToothResult opens = (BlueToothResult) MySharePreferencesForBluetooth.readObject("KEYSLIST");
 
-        for (int i = 0; i < opens.getResult().getKeys().size(); i++) {
+        for (int i = 0; opens != null && opens.getResult() != null && opens.getResult().getKeys() != null && i < opens.getResult().getKeys().size(); i++) {
             if ((opens.getResult().getKeys()!= null) && opens.getResult().getKeys().get(i).getBlueToothDeviceVo() != null) {
                 if (mac.equals(opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getMacAddress())) {
                     kry = opens.getResult().getKeys().get(i).getBlueToothDeviceVo().getDeviceId()+"";
