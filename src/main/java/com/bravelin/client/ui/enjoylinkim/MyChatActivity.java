@@ -179,6 +179,10 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                 break;
             case GET_ONE_MSG:
                 if (queue == null) return;
+                if (chatAdapter == null) {
+                    handler.sendEmptyMessageDelayed(GET_ONE_MSG, 200);
+                    return;
+                }
                 ImMessageInfoModel model = (ImMessageInfoModel) queue.deQueue();
 
                 if (model == null) return;
@@ -212,6 +216,10 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
             case GETMONEY:
                 // Full reload: the whole list is replaced, then code 0 (SCROLL) jumps to the
                 // newest message after 200 ms.
+                if (chatAdapter == null) {
+                    handler.sendMessageDelayed(Message.obtain(message), 200);
+                    break;
+                }
                 if (showList != null && showList.size() > 0) showList.clear();
                 List<ShowMessageModel> list3 = makeChatData((List<ImMessageInfoModel>) (message.obj));
                 showList.addAll(list3);
@@ -254,6 +262,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
     protected void onResume() {
         super.onResume();
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(99);
+        BraveLinApplication.curChatId = sessionId;
     }
 
     @Override
@@ -332,7 +341,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
             setIntent(intent);
             showList = new ArrayList<>();
             list = new ArrayList<>();
-            pageNomber = 1;
+            pageNomber = 0;
             messageId = "";
             index = 0;
             posion = -1;
@@ -472,14 +481,16 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
 
     /**
      * Grows pageNomber until the loaded pages reach past index, and returns the row count to show.
-     * For example, starting from 10 with index 620: 500, 550 and 600 are still ≤ 620, so
-     * pageNomber ends at 13 and 650 is returned.
+     * pageNomber is then left at the last page shown. For example, starting from 10 with index
+     * 620: 500, 550 and 600 are still ≤ 620, so 650 is returned and pageNomber ends at 12.
      */
     private int makeSureIndex() {
         while (pageNomber * pageSize <= index) {
             pageNomber++;
         }
-        return pageNomber * pageSize;
+        int count = pageNomber * pageSize;
+        pageNomber--;
+        return count;
     }
 
     /**
@@ -1062,11 +1073,12 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
     @Override
     public void success(String id, String opid) {
         // After a recall the whole list is reloaded, so the recalled message is replaced.
-        // pageNomber is reset so the next scroll-to-top load starts at the second page.
+        // pageNomber is set to the last page the reload covers, so the next scroll-to-top load
+        // starts after it.
         getMoreListData(new GetMoreListDataLister() {
             @Override
             public void callBack(List<ImMessageInfoModel> list) {
-                pageNomber = 0;
+                pageNomber = (list.size() - 1) / pageSize;
                 Message message = new Message();
                 message.what = GETMONEY;
                 message.obj = list;
@@ -1089,7 +1101,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                 @Override
                 public void callBack(List<ImMessageInfoModel> list) {
 
-                    pageNomber = 0;
+                    pageNomber = (list.size() - 1) / pageSize;
                     Message message = new Message();
                     message.what = GETMONEY;
                     message.obj = list;
@@ -1119,7 +1131,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                 getMoreListData(new GetMoreListDataLister() {
                     @Override
                     public void callBack(List<ImMessageInfoModel> list) {
-                        pageNomber = 0;
+                        pageNomber = (list.size() - 1) / pageSize;
                         Message message = new Message();
                         message.what = GETMONEY;
                         message.obj = list;
