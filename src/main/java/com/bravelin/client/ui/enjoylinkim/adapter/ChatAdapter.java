@@ -502,7 +502,7 @@ public class ChatAdapter extends BaseQuickAdapter<ShowMessageModel, BaseViewHold
                         notifyDataSetChanged();
                     }
                 });
-                return false;
+                return true;
             }
 
 
@@ -715,7 +715,8 @@ public class ChatAdapter extends BaseQuickAdapter<ShowMessageModel, BaseViewHold
                 getUserInfoData(model.getOperatorUserId());
 
         if (info == null || TextUtils.isEmpty(info.getName())) {
-            httpDataGetUtil.getUserDetail(model.getTargetUserIds(), new HttpDataGetUtil.HttpDataGetUtilListerner() {
+            final int position = holder.getAdapterPosition();
+            httpDataGetUtil.getUserDetail(model.getOperatorUserId(), new HttpDataGetUtil.HttpDataGetUtilListerner() {
                 @Override
                 public void success() {
                     notifyItemChanged(holder.getAdapterPosition());
@@ -723,7 +724,9 @@ public class ChatAdapter extends BaseQuickAdapter<ShowMessageModel, BaseViewHold
 
                 @Override
                 public void fail() {
-                    showSysMsg(model, holder, model.getOperatorUserId(), item);
+                    if (holder.getAdapterPosition() == position) {
+                        showSysMsg(model, holder, model.getOperatorUserId(), item);
+                    }
                 }
             });
 
