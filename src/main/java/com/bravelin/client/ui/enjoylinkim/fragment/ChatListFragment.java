@@ -276,8 +276,8 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 ConversionDialogFragment.newInstance((ImConversationinfoModel) (adapter.getData().get(position))).show(getActivity().getSupportFragmentManager(), "ConversionDialogFragment");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -374,7 +374,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
      */
     public void isSendWelcome(List<ImConversationinfoModel> body) {
         boolean isSend = false;
-        for (ImConversationinfoModel model : body) {
+        if (body != null) for (ImConversationinfoModel model : body) {
             if (TextUtils.equals("selletor_001", model.getSessionId())) {
                 isSend = true;
                 break;
@@ -615,7 +615,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
                 if (TextUtils.isEmpty(s1)) {
                     return;
                 }
-                conversionAdapter.notifyDataSetChanged();
+                handler.post(() -> conversionAdapter.notifyDataSetChanged());
             }
 
             @Override
@@ -623,7 +623,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
                 if (TextUtils.isEmpty(s1)) {
                     return;
                 }
-                conversionAdapter.notifyDataSetChanged();
+                handler.post(() -> conversionAdapter.notifyDataSetChanged());
             }
         });
 
