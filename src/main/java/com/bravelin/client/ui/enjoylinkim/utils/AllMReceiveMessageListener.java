@@ -82,7 +82,15 @@ public class AllMReceiveMessageListener implements ReceiverImMessageListener {
         unDataImUserInfo(imMessageInfoModel);
         if (imMessageInfoModel.getMessageType() == MsgTypeEnum.custom.getValue()) {
 
-            CustomMessageBean simpleMessage = GsonUtil.jsonToObj(imMessageInfoModel.getMessageContent(), CustomMessageBean.class);
+            CustomMessageBean simpleMessage;
+            try {
+                simpleMessage = GsonUtil.jsonToObj(imMessageInfoModel.getMessageContent(), CustomMessageBean.class);
+            } catch (Exception e) {
+                return false;
+            }
+            if (simpleMessage == null) {
+                return false;
+            }
 
             if (simpleMessage.getType() == 2) {
                 // Outside group chats, a type-2 message goes on only when its session id equals
