@@ -322,8 +322,8 @@ public class HttpConversionDataGetUtil {
 
 
     /**
-     * Joins the fields of all returned users, each with a leading comma. Only the names lose the
-     * leading comma. Example: users A and B with ids 1 and 2 give name "A,B" and ids ",1,2". An
+     * Joins the fields of all returned users, each with a leading comma. The names and avatars lose
+     * the leading comma. Example: users A and B with ids 1 and 2 give name "A,B" and ids ",1,2". An
      * empty list gives empty strings.
      */
     private void makeUserListInfo(final String selfImid, UserInfoListResult data, final InfoFromDbListener httpDataGetUtilListerner) {
@@ -351,7 +351,7 @@ public class HttpConversionDataGetUtil {
         imUserInfo.setSessionId(selfImid);
         // 去掉开头的逗号
         imUserInfo.setName(names.isEmpty() ? "" : names.substring(1));
-        imUserInfo.setHeadImg(headImgs);
+        imUserInfo.setHeadImg(headImgs.isEmpty() ? "" : headImgs.substring(1));
         ImGhomeIMClient.Instant().getService(GIMInfoDataService.class)
                 .putInfoData(imUserInfo, new GIMInfoDataService.PutInfoDataListener() {
                     @Override
