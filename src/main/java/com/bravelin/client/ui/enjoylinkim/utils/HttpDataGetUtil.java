@@ -347,8 +347,8 @@ public class HttpDataGetUtil {
     /**
      * Joins names, employee ids and image URLs into comma lists with a leading comma, then strips
      * it from names and ids. Example: names A and B give ",A,B", stored as "A,B". Image URLs keep
-     * the leading comma, e.g. ",u1,u2". Requires at least one entry, because with an empty list
-     * substring(1) on "" throws.
+     * the leading comma, e.g. ",u1,u2". An empty list reports fail, because substring(1) on ""
+     * would throw.
      */
     private static void makeUserListInfo(String selfImId, UserInfoListResult result,final HttpDataGetUtilListerner httpDataGetUtilListerner) {
         String userNames = "";
@@ -358,6 +358,12 @@ public class HttpDataGetUtil {
             userNames= userNames + "," + rongUserDetail.getName();
             userIds = userIds + "," + rongUserDetail.getEmployeeId();
             userImgUrls = userImgUrls+","+ rongUserDetail.getImageUrl();
+        }
+        if(userIds.isEmpty()){
+            if(httpDataGetUtilListerner!=null){
+                httpDataGetUtilListerner.fail();
+            }
+            return;
         }
         // With an empty selfImId nothing is stored and the listener is never called.
         if(selfImId.length() >= 1 && !TextUtils.isEmpty(selfImId) ){
