@@ -107,11 +107,12 @@ class ChangeEnvironmentActivity : BaseNotLoginActivity() {
 			if (clickDuration == 0L) {
 				clickDuration = System.currentTimeMillis()
 				clickTimes++
-			} else if (System.currentTimeMillis() - clickDuration < 300) {
+			} else if (System.currentTimeMillis() - clickDuration > 300) {
 				clickTimes = 0
 			} else {
 				clickTimes++
 			}
+			clickDuration = System.currentTimeMillis()
 
 			// Acts only once clickTimes exceeds the limit of 10, then closes activities and kills
 			// the process.
