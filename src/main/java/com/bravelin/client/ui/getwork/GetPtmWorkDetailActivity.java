@@ -189,6 +189,7 @@ public class GetPtmWorkDetailActivity extends BaseActivity {
     private void getWork(String workId, String dealType, String userId) {
         loadingDialog.showDialog();
         if (TextUtils.isEmpty(workId)) {
+            loadingDialog.closeDialog();
             showToast("无工单Id");
             return;
         }
