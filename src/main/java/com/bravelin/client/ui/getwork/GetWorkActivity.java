@@ -339,6 +339,7 @@ public class GetWorkActivity extends BaseActivity implements OnRefreshLoadMoreLi
     private void getWork(String workId, String dealType, String userId) {
         loadingDialog.showDialog();
         if (TextUtils.isEmpty(workId)) {
+            loadingDialog.closeDialog();
             showToast("无工单Id");
             return;
         }
