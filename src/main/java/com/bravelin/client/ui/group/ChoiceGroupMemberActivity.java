@@ -307,10 +307,12 @@ public class ChoiceGroupMemberActivity extends BaseActivity {
 			// 如果首字母不是A-Z，则以#开头
 			if (!key.matches("[A-Z]+")) {
 				key = "#";
-				mLetters.add(key);
-				mHomeDatas.get(i).setShowLetter(true);
-				mapping.put(key, i);
-				break;
+				if (!mapping.containsKey(key)) {
+					mLetters.add(key);
+					mHomeDatas.get(i).setShowLetter(true);
+					mapping.put(key, i);
+				}
+				continue;
 			}
 			// This works only because the list is already sorted: each letter is recorded once, at
 			// the index where its run starts, e.g. "li", "liu", "wang" give L at 0 and W at 2.
