@@ -139,7 +139,7 @@ public class GroupListActivity extends BaseActivity {
                     }
                 });
             }
-        }, "\u200bcom.bravelin.client.ui.group.GroupListActivity").run();
+        }, "\u200bcom.bravelin.client.ui.group.GroupListActivity").start();
     }
 
     @Override
