@@ -163,6 +163,7 @@ public class GroupMemberListActivity extends BaseActivity {
      */
     private void searchGroupMember(String currentKeyword) {
         mSearchDatas = new ArrayList<ContactData>();
+        if (mHomeDatas != null)
         for (ContactData contactData : mHomeDatas) {
             // && binds tighter than ||, so a member matches if either a non-empty name or a
             // non-empty position name contains the keyword. The match is case-sensitive.
@@ -201,12 +202,13 @@ public class GroupMemberListActivity extends BaseActivity {
                         // Members are ordered by their phoneticize strings using Chinese-locale
                         // collation.
                         Collator collat = Collator.getInstance(Locale.CHINA);
-                        return collat.compare(data1.getPhoneticize(), data2.getPhoneticize());
+                        return collat.compare(data1.getPhoneticize() == null ? "" : data1.getPhoneticize(),
+                                data2.getPhoneticize() == null ? "" : data2.getPhoneticize());
                     } catch (Exception ex) {
                         LogUtil.e(ex.toString());
                     }
 
-                    return mHomeDatas.size();
+                    return 0;
                 }
 
             });
@@ -246,12 +248,13 @@ public class GroupMemberListActivity extends BaseActivity {
 
             // 若不在A-Z中则归入#中
             if (!firstLetter.matches("[A-Z]+")) {
-                // Only the first non-letter member gets the "#" header. The loop then ends, so
-                // later members get no header or index.
-                mLetters.add("#");
-                mHomeDatas.get(i).setShowLetter(true);
-                mapping.put("#", i);
-                break;
+                // Only the first non-letter member gets the "#" header. The loop then goes on, so
+                // later members still get their headers and index.
+                if (!mapping.containsKey("#")) {
+                    mLetters.add("#");
+                    mHomeDatas.get(i).setShowLetter(true);
+                    mapping.put("#", i);
+                }
             } else if (!mLastLetter.equals(firstLetter)) {
                 mLetters.add(firstLetter);
                 mapping.put(firstLetter, i);
