@@ -93,6 +93,9 @@ public class GroupSettingActivity extends BaseActivity {
                     if (((BaseResultModel) msg.obj).getCode() == 10000) {
                         iv_group_img.setImageBitmap(saveBitmap);
                         refresRoyunInfo();
+                    } else {
+                        iv_group_img.setImageResource(R.mipmap.icon_default);
+                        getGroupDetail();
                     }
                     break;
                 case 1001://获取群详情列表
