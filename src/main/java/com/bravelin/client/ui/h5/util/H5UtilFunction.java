@@ -30,24 +30,26 @@ public class H5UtilFunction {
 	private static LoadingDialog loadingDialog;
 	private static String savePath;
 	/**
-	 * Bound to the looper of the thread that loads this class. It closes the dialog, then treats
-	 * 100 as saved and 101 as failed.
+	 * Bound to the looper of the thread that loads this class. It closes the dialog carried by the
+	 * message, then treats 100 as saved and 101 as failed.
 	 */
 	private static Handler mHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
-			loadingDialog.closeDialog();
+			Object[] state = (Object[]) msg.obj;
+			SaveImageLister lister = (SaveImageLister) state[1];
+			((LoadingDialog) state[0]).closeDialog();
 			switch (msg.what) {
 			case 100:
-				if (saveImageListers != null) {
-					saveImageListers.SaveSuccess(savePath);
+				if (lister != null) {
+					lister.SaveSuccess((String) state[2]);
 				}
 				ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"保存图片成功", Toast.LENGTH_SHORT));
 				break;
 			case 101:
-				if (saveImageListers != null) {
-					saveImageListers.SaveFail();
+				if (lister != null) {
+					lister.SaveFail();
 				}
 				ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"保存图片失败", Toast.LENGTH_SHORT));
 				break;
@@ -57,12 +59,13 @@ public class H5UtilFunction {
 	private static SaveImageLister saveImageListers;
 
 	public static void savePic(final Context context,
-			final String imageUrl, SaveImageLister saveImageLister) {
-		// Listener, dialog and path live in static fields. A save started before the last one
-		// finishes replaces what both results use.
+			final String imageUrl, final SaveImageLister saveImageLister) {
+		// Listener, dialog and path of each save travel with its own message, so a save started
+		// before the last one finishes does not replace what the earlier result uses.
 		saveImageListers = saveImageLister;
 
 		loadingDialog = new LoadingDialog(context, R.style.show_dialog);
+		final LoadingDialog dialog = loadingDialog;
 		loadingDialog.setCancelable(true);
 		loadingDialog.showDialog();
 		ShadowThread.setThreadName(new ShadowThread(new Runnable() {
@@ -82,21 +85,24 @@ public class H5UtilFunction {
 							imageUrl.lastIndexOf("/") + 1,
 							imageUrl.length());
 					// 根据路径和名称保存图片
-					savePath = "file://"
+					final String path = "file://"
 							+ ImageUtils.saveImage(
 									ImageUtils.drawableToBitamp(d), imageName, 80);
+					savePath = path;
 
 					// 通知系统相册刷新
-					Uri localUri = Uri.parse(savePath);
+					Uri localUri = Uri.parse(path);
 					Intent localIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
 					BraveLinApplication.Instance()
 							.sendBroadcast(localIntent);
-					// savePath is set before this message is sent, so the handler reports the new
+					// The path travels with this message, so the handler reports this save's
 					// path.
-					mHandler.sendEmptyMessageDelayed(100, 200);
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(100,
+							new Object[] { dialog, saveImageLister, path }), 200);
 				} catch (Exception e) {
-					mHandler.sendEmptyMessageDelayed(101, 200);
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(101,
+							new Object[] { dialog, saveImageLister, null }), 200);
 				}
 			}
 		},"\u200bcom.bravelin.client.ui.h5.util.H5UtilFunction"), "\u200bcom.bravelin.client.ui.h5.util.H5UtilFunction").start();
