@@ -51,6 +51,7 @@ import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -538,6 +539,7 @@ public class LDPDevice extends LDJSPlugin {
 				BraveLinApplication.Instance().getCurrentActivity().startActivity(intent);
 			}
         } catch (Exception e) {
+			e.printStackTrace();
         }
     }
 
@@ -593,12 +595,14 @@ public class LDPDevice extends LDJSPlugin {
 
 	public static final File saveImageToSdCard(Context context, String imageUrl) {
 		File imageFile = null;
-		FileOutputStream fos ;
+		FileOutputStream fos = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		boolean isSaveSuccess = true;
 		try {
 			imageFile = createStableImageFile(context);
-			HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
-			InputStream is = conn.getInputStream();
+			conn = (HttpURLConnection) new URL(imageUrl).openConnection();
+			is = conn.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			fos = new FileOutputStream(imageFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -607,9 +611,26 @@ public class LDPDevice extends LDJSPlugin {
 		} catch (Exception e) {
 			isSaveSuccess = false;
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return isSaveSuccess?imageFile:null;
 
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	public static File createStableImageFile(Context context) throws IOException {
 		i++;
