@@ -183,13 +183,15 @@ public class GuaranteeCaseActivity extends BaseActivity {
 
     /**
      * The loading dialog is closed for every reply. Only code 10000 posts the refresh event and
-     * finishes; any other code leaves the screen open with no message.
+     * finishes; any other code leaves the screen open and shows the reply's description.
      */
     private void initResult(BaseResultModel model) {
         loadingDialog.closeDialog();
         if (model.getCode() == 10000) {
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("GuaranteeCaseActivityOnRefresh"));
             finish();
+        } else {
+            showToast(model.getDesc());
         }
     }
 
