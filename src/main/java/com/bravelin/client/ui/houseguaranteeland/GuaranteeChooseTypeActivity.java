@@ -181,7 +181,7 @@ public class GuaranteeChooseTypeActivity extends BaseActivity {
             // The shown name joins the group and the subtype; for example, group "X" with subtype
             // "Y" gives "X-Y".
             typeName = guaranteeeChooseInfo.getWarrantyTypeName() + "-" + subTypeInfo.getWarrantyTypeName();
-            warrantyTypeId = subTypeInfo.getWarrantyTypeId();
+            warrantyTypeId = guaranteeeChooseInfo.getWarrantyTypeId();
             subWarrantyTypeId = subTypeInfo.getWarrantyTypeId();
         }
 
