@@ -207,8 +207,8 @@ public class GuaranteeDataPublicEditActivity extends BaseActivity {
         }
 
         // A single entry with an empty path is the add tile alone, meaning no pictures. The size
-        // check also counts the add tile whenever fewer than 9 pictures are chosen.
-        if((picList.size() == 1 && TextUtils.isEmpty(picList.get(0).getPath()) && model.getPicture() != 0) || picList.size() < model.getPicture()){
+        // check leaves the add tile out of the count.
+        if((picList.size() == 1 && TextUtils.isEmpty(picList.get(0).getPath()) && model.getPicture() != 0) || (picList.contains(addPicModel) ? picList.size() - 1 : picList.size()) < model.getPicture()){
             showToast("请输入至少" + model.getPicture() + "张图片");
             return;
         }
