@@ -349,7 +349,7 @@ public class HouseGuarantDetailFinshActivity extends BaseActivity {
         // the hint is shown as a toast.
         if (et_input_content.getText()!=null&&!TextUtils.isEmpty(et_input_content.getText())&&et_input_content.getText().toString().length()>=model.getAtLastWordNumber()){
             if (businessinfo!=null&&!TextUtils.isEmpty(businessinfo.getCompanyName())){
-                if (picList.size()<model.getPicture()){
+                if ((picList.contains(addPicModel) ? picList.size() - 1 : picList.size())<model.getPicture()){
                     showToast("请输入至少"+model.getPicture()+"张图片");
                     return;
                 }
