@@ -132,7 +132,7 @@ public class GuaranteeChooseTypeAdapter extends BaseQuickAdapter<GuaranteeChoose
             holder.setText(R.id.tv_type_name, ss);
 
         } else {//没有选中
-            if (typeInfo.getSubType() == null && holder.getAdapterPosition() != 0) {
+            if (typeInfo.getSubType() == null) {
                 return;
             }
             // The first subtype with a matching id is highlighted, then the search stops.
