@@ -43,7 +43,9 @@ public class JobTrackingAdapter extends BaseQuickAdapter<HouseGuarantDetailResul
         // parsed as a float only there.
         if ("08".equals(item.getStatus())) {
             helper.getView(R.id.rbScore).setVisibility(View.VISIBLE);
-            ((RatingBar) helper.getView(R.id.rbScore)).setRating(Float.parseFloat(item.getScore()));
+            String score = item.getScore();
+            ((RatingBar) helper.getView(R.id.rbScore)).setRating(
+                    score == null || score.trim().isEmpty() ? 0f : Float.parseFloat(score.trim()));
             ((RatingBar) helper.getView(R.id.rbScore)).setIsIndicator(true);
         } else {
             helper.getView(R.id.rbScore).setVisibility(View.GONE);
