@@ -199,7 +199,7 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
         }
         // A full page allows another request. For example, 20 items enable load-more and 13 items
         // disable it.
-        this.lv_list_data.setPullLoadEnable(result.getResult().size() % 20 == 0);
+        this.lv_list_data.setPullLoadEnable(!result.getResult().isEmpty() && result.getResult().size() % 20 == 0);
         this.dataListAdapter.setNewData(this.mData);
         if (this.mData != null && this.mData.size() >= 1) {
             this.view.findViewById(R.id.no_result).setVisibility(View.GONE);
@@ -249,9 +249,12 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
 
     @Override
     public void onDestroyView() {
-        // This unregisters with the view, pairing with the registration made on the first request.
-        // Refresh events then no longer reach a fragment that has no list.
+        // This unregisters with the view, pairing with the registration made on the first request
+        // of each view. Refresh events then no longer reach a fragment that has no list.
         EventBus.getDefault().unregister(this);//解绑
+        this.isInitView = false;
+        this.isLoadData = false;
+        this.pageNo = 1;
         super.onDestroyView();
     }
 
