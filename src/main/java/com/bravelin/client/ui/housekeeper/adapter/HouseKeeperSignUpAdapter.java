@@ -44,6 +44,9 @@ public class HouseKeeperSignUpAdapter extends BaseQuickAdapter<HousekeeperSignUp
                 //认证通过
                 setState(status,"认证通过", R.color.gray_999999);
                 break;
+            default:
+                status.setText("");
+                break;
         }
         // The name and time are always set, even when the status or category is not one of the
         // listed values.
