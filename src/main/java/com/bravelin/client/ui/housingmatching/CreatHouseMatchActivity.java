@@ -231,6 +231,10 @@ public class CreatHouseMatchActivity extends BaseActivity implements RadioGroup.
             // house.
             et_user_name.setText("");
             et_user_phone.setText("");
+            custId = "";
+            if (adapter != null) {
+                adapter.setSelectIndex(-1);
+            }
             this.initCustomerListData(currentQueryAddrByMobile.getHouseCode());
         } else {
             if ((requestCode == 2) && (data != null)) {
