@@ -115,9 +115,10 @@ public class HouseMatchListActivity extends BaseActivity implements OnRefreshLoa
         } else {
             mData.addAll(result.getResult().getRecords());
         }
-        // Load-more stays on only when the page size is a multiple of 20: 20 rows keep it on, 13
-        // rows turn it off, and 0 rows also keep it on.
-        srl_refresh.setEnableLoadMore(result.getResult().getRecords().size() % 20 == 0);
+        // Load-more stays on only when the page size is a non-zero multiple of 20: 20 rows keep it
+        // on, 13 rows turn it off, and 0 rows also turn it off.
+        int pageSize = result.getResult().getRecords().size();
+        srl_refresh.setEnableLoadMore(pageSize > 0 && pageSize % 20 == 0);
         rvListAdapter.setNewData(mData);
         // A null or empty list shows the empty layout with the text 暂无订单.
         if (mData == null || mData.size() < 1) {
