@@ -603,6 +603,8 @@ public class AllHouseFragment extends BaseFragment implements XListView.IXListVi
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        adapter = null;
+        lastID = "";
         super.onDestroyView();
     }
 
