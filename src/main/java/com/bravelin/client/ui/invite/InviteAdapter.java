@@ -36,6 +36,8 @@ public class InviteAdapter extends BaseAdapter {
         // still hold, before the new list replaces it.
         this.list.clear();
         this.list = list;
+        selectResult.clear();
+        selectNum = 0;
         notifyDataSetChanged();
     }
 
@@ -77,15 +79,16 @@ public class InviteAdapter extends BaseAdapter {
         } else {
             viewHolder = (InviteAdapter.ViewHolder) view.getTag();
         }
-        // Every bind shows the row with its status text visible and the check icon hidden.
-        // selectResult is not read here.
+        // Every bind shows the row's selection from selectResult: a selected row hides its status
+        // text and shows the check icon; other rows show the status text and hide the icon.
         final RecommendUserResult.RecommendUser user = list.get(i);
         viewHolder.tv_house.setText(user.getHouseName());
-        viewHolder.tv_is_recommend.setVisibility(View.VISIBLE);
+        boolean selected = user.getRecdStatus().equals("01") && selectResult.contains(user.getUserHouseId());
+        viewHolder.tv_is_recommend.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
         if (user.getRecdStatus().equals("01")) {
             viewHolder.tv_is_recommend.setText("可推荐");
             viewHolder.tv_is_recommend.setTextColor(context.getResources().getColor(R.color.red));
-            viewHolder.img_is_recommend.setVisibility(View.INVISIBLE);
+            viewHolder.img_is_recommend.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
         } else {
             viewHolder.tv_is_recommend.setText("不可推荐");
