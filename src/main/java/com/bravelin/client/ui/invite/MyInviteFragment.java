@@ -160,11 +160,13 @@ public class MyInviteFragment extends BaseFragment {
             if (mInvitedInfoAdapter == null) {
                 // 第一次添加数据,创建Adapter
                 mDatas = result.getResult().getData();
+                if (mDatas == null) mDatas = new ArrayList<>();
                 mInvitedInfoAdapter = new InvitedInfoAdapter(getActivity(), mDatas);
                 lv_invited.setAdapter(mInvitedInfoAdapter);
             } else {
                 // 不是第一次获取数据
-                mDatas.addAll(result.getResult().getData());
+                if (result.getResult().getData() != null)
+                    mDatas.addAll(result.getResult().getData());
                 mInvitedInfoAdapter.notifyDataSetChanged();
             }
 
@@ -505,12 +507,15 @@ public class MyInviteFragment extends BaseFragment {
     }
 
     /**
-     * The day is set to 1 and the current clock time is kept. With isLastMonth true, the month is
+     * The day is set to 1 and the time to 00:00:00. With isLastMonth true, the month is
      * moved back first, so the result is the 1st of the previous month.
      */
     private String getFirstDay(boolean isLastMonth) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
         if (isLastMonth) {
             c.add(Calendar.MONTH, -1);
             c.set(Calendar.DAY_OF_MONTH, 1);
@@ -525,14 +530,15 @@ public class MyInviteFragment extends BaseFragment {
     private String getLastDay(boolean isLastMonth) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.MINUTE, 59);
+        c.set(Calendar.SECOND, 59);
         if (isLastMonth) {
-            // With day 0, Calendar rolls back to the last day of the previous month at the current
-            // clock time.
+            // With day 0, Calendar rolls back to the last day of the previous month at 23:59:59.
             c.set(Calendar.DAY_OF_MONTH, 0);
             return fmt.format(c.getTime());
         } else {
-            // This is the last day of the current month (28 to 31), keeping the current clock
-            // time.
+            // This is the last day of the current month (28 to 31), at 23:59:59.
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
             return fmt.format(c.getTime());
         }
