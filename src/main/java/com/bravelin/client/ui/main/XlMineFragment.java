@@ -410,6 +410,9 @@ public class XlMineFragment extends BaseLazyMainFragment implements PermissionUt
         if (scanCodeResult == null)
             return;
         if (scanCodeResult.startsWith("gelink_visitor")) {
+            if (scanCodeResult.split("_").length < 3) {
+                return;
+            }
             MessageDataModel messageDataModel = new MessageDataModel();
             messageDataModel.setType("gelink_visitor");
             messageDataModel.setVisitorId(scanCodeResult.split("_")[2]);
@@ -427,7 +430,8 @@ public class XlMineFragment extends BaseLazyMainFragment implements PermissionUt
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!scanCodeResult.startsWith("http")) {
+        }
+        if (!scanCodeResult.startsWith("http")) {
             Intent intent = new Intent(getContext(), PelreRenH5Activity.class);
             intent.putExtra("url", "file:///android_asset/tip_js.html?tipContent=" + Uri.encode(scanCodeResult));
             startActivity(intent);
