@@ -130,7 +130,7 @@ public class RegisterServiceAdapter extends BaseAdapter {
             viewHolder.recyclerView.setAdapter(finalComAdapter);
         } else {
             finalComAdapter = null;
-            viewHolder.recyclerView.setVisibility(View.VISIBLE);
+            viewHolder.recyclerView.setVisibility(View.GONE);
         }
         if ("00".equals(workStatus)) {
             viewHolder.icon_select.setVisibility(data.isCheck() ? View.VISIBLE : View.GONE);
