@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 class ContactSearchActivity : BaseActivity(), OnLoadMoreListener, ContactMansAdapter.OnConcatActionListener {
 
     var lastId: String = ""                                     //最后一个联系人的id
+    private var lastKey: String = ""
     var searchResultList = mutableListOf<ContactsSeachResult.ContactsSeachInfo>()
     val contactMansAdapter by lazy { ContactMansAdapter(false, this) }
 
@@ -84,7 +85,8 @@ class ContactSearchActivity : BaseActivity(), OnLoadMoreListener, ContactMansAda
                 if (TextUtils.isEmpty(findViewById<CommonClearEditText>(R.id.etKeyWord).text)) return@setOnEditorActionListener true
                 // Resetting the cursor makes a new search start from the first page.
                 lastId =""
-                searchKey(findViewById<CommonClearEditText>(R.id.etKeyWord).text.toString(), lastId)
+                lastKey = findViewById<CommonClearEditText>(R.id.etKeyWord).text.toString()
+                searchKey(lastKey, lastId)
 
                 return@setOnEditorActionListener true
             }else return@setOnEditorActionListener false
@@ -129,6 +131,7 @@ class ContactSearchActivity : BaseActivity(), OnLoadMoreListener, ContactMansAda
 
                 }
                 onFailed { msg, _ ->
+                    findViewById<SmartRefreshLayout>(R.id.sfMain).finishLoadMore()
                     showToast(msg)
                 }
             }
@@ -179,7 +182,7 @@ class ContactSearchActivity : BaseActivity(), OnLoadMoreListener, ContactMansAda
 
     // 加载更多
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        searchKey(findViewById<CommonClearEditText>(R.id.etKeyWord).text.toString() ,lastId)
+        searchKey(lastKey ,lastId)
     }
 
     //拨打电话
