@@ -137,8 +137,8 @@ class ContactUserDetailActivity : BaseActivity() {
 
                             findViewById<TextView>(R.id.mUserNameTv).text=detailInfo.name
                             // Masks the middle four digits: "13812345678" becomes "138****5678".
-                            // This throws if mobile is shorter than 7 characters.
-                            findViewById<TextView>(R.id.mUserPhoneTv).text=detailInfo.mobile.replaceRange(3,7,"****")
+                            // A number shorter than 7 characters is shown unmasked.
+                            findViewById<TextView>(R.id.mUserPhoneTv).text=detailInfo.mobile.let { if(it.length>=7) it.replaceRange(3,7,"****") else it }
 
 
                             findViewById<TextView>(R.id.mPhoneCall).setOnClickListener {
