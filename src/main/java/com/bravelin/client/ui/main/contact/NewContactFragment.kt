@@ -176,7 +176,7 @@ class NewContactFragment : BaseLazyMainFragment(), ContactProjectQueryListener, 
         groupTalkHeadView.rv_group_talk.animAlpha(if (isSmallSize) 0F else 1F)
             .setUpdateListener {
                 val value = it.animatedValue as Float
-                if (isSmallSize && value == 0F) {
+                if (isSmallSize && value == 1F) {
                     groupTalkHeadView.rv_group_talk.invisible()
                 }
             }
