@@ -74,7 +74,7 @@ public class UpdateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Saved state takes precedence; arguments only fill values still null. When restoring
-        // without the key, isConstraint defaults to true, keeping the close icon hidden.
+        // without the key, isConstraint is taken from the arguments.
         if (savedInstanceState != null) {
             this.content = savedInstanceState.getString(KEY_CONTENT);
             this.version = savedInstanceState.getString(KEY_VERSION);
@@ -89,8 +89,8 @@ public class UpdateDialogFragment extends DialogFragment {
                 this.version = getArguments().getString(KEY_VERSION);
             }
 
-            // On a fresh creation the flag comes only from the arguments.
-            if (savedInstanceState == null) {
+            // On a fresh creation, or when no flag was saved, the flag comes from the arguments.
+            if (savedInstanceState == null || !savedInstanceState.containsKey(KEY_CAN_CLOSE)) {
                 this.isConstraint = getArguments().getBoolean(KEY_CAN_CLOSE);
             }
         }
