@@ -303,6 +303,7 @@ public class MainPageUtil {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400});
             notificationChannel.setDescription(description);
             notificationChannel.setDescription(description);
+            notificationChannel.setGroup(groupId);
             //设置铃声
             notificationChannel.setSound(uri, new AudioAttributes.Builder().build());
             manager.createNotificationChannel(notificationChannel);
