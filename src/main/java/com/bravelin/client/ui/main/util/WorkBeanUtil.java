@@ -592,7 +592,8 @@ public class WorkBeanUtil {
 
             }
         }catch (Exception e){
-
+            LogUtil.e("goFunctionLocalPage error:" + e.toString());
+            showToastMsg("页面打开失败");
         }
     }
 
