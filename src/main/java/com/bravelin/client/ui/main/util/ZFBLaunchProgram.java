@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.didiglobal.booster.instrument.ShadowToast;
@@ -18,17 +19,19 @@ public class ZFBLaunchProgram {
      * 启用支付宝小程序
      */
     public static void startZFBMiniProgram(String id,String path){
-        // Any exception is swallowed, and the caller gets no result either way.
+        // Any exception is logged and reported to the user with a toast.
         try {
             if(isAliPayInstalled(BraveLinApplication.Instance())){
-                // id and path are appended as they are, without encoding.
-                String url = "alipays://platformapi/startapp?appId="+id+"&page="+path;
+                // id is appended as it is; path is encoded as a single parameter value.
+                String url = "alipays://platformapi/startapp?appId="+id+"&page="+Uri.encode(path);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 BraveLinApplication.Instance().getCurrentActivity().startActivity(intent);
             }else {
                 ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"请先安装支付宝", Toast.LENGTH_LONG));
             }
         } catch (Exception e){
+            Log.e("ZFBLaunchProgram", "Failed to open Alipay mini program", e);
+            ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"打开支付宝失败", Toast.LENGTH_LONG));
         }
     }
 
