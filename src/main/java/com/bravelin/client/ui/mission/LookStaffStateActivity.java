@@ -141,8 +141,8 @@ public class LookStaffStateActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Retries with whichever status the current tab holds, under index 1.
-                searchCommunityByKeyword(1, lookUserListState, "");
+                // Retries with whichever status the current tab holds, under that tab's index.
+                searchCommunityByKeyword("00".equals(lookUserListState) ? 2 : 1, lookUserListState, "");
             }
         });
     }
@@ -329,8 +329,18 @@ public class LookStaffStateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(keyword)) {
             mUserListParamter.setKeyWord(keyword);
         }
-        // The request runs asynchronously, and its result comes back through myHandler.
-        BraveLinApplication.Instance().dispatch(new UserListSource(index, myHandler, mUserListParamter));
+        // The request runs asynchronously, and its result comes back through myHandler. A keyword
+        // reply is passed on only while the field still holds that keyword.
+        final String requestKeyword = keyword;
+        Handler handler = index != 3 ? myHandler : new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (TextUtils.equals(requestKeyword, et_search.getText().toString())) {
+                    myHandler.handleMessage(msg);
+                }
+            }
+        };
+        BraveLinApplication.Instance().dispatch(new UserListSource(index, handler, mUserListParamter));
     }
 
     /**
@@ -433,6 +443,10 @@ public class LookStaffStateActivity extends BaseActivity {
     }
 
     private void initSearchCommunityResult(UserListResult result) {
+        if (result.getCode() != 10000) {
+            showToast(result.getDesc(), result.getCode());
+            return;
+        }
         // Hides the old result list and the no-match label before showing the new result.
         setNearbyDataVisibility(View.VISIBLE);
         if (searchList == null) {
