@@ -86,8 +86,8 @@ public class BasePresenter {
             }
 
             private void doException(int code, String msg, NewHttpListener<T> httpListener) {
-                String json = "{\"code\":" + code + ",\"desc\":" + "\"" + msg + "\"}";
-                T model = (T) GsonUtil.jsonToObj(json, httpListener.entityClass);
+                String json = "{\"code\":" + code + ",\"desc\":" + "\"" + escapeJson(msg) + "\"}";
+                T model = (T) GsonUtil.jsonToObj(json, entityClass);
                 view.showToasts(model.getDesc());
                 if (httpListener != null) {
                     httpListener.onFailed(model);
@@ -126,5 +126,9 @@ public class BasePresenter {
         }
 
         return device;
+    }
+
+    private static String escapeJson(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
