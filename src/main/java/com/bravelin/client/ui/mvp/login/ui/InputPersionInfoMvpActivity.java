@@ -91,13 +91,13 @@ public class InputPersionInfoMvpActivity extends BaseNotLoginActivity implements
                 break;
             case R.id.btn_next:
                 // Checks run in order and stop at the first failure. First an empty name, then a
-                // digit, underscore or other \W character anywhere in it (spaces included), then a
+                // digit, underscore or other non-letter character anywhere in it (spaces included), then a
                 // missing photo. The number field is sent as typed.
                 String edNum = etNum.getText().toString();
                 String trim = etName.getText().toString();
                 if (TextUtils.isEmpty(trim)) {
                     showToast("请输入正确的姓名");
-                } else if (trim.matches("(.*)[0-9_\\W]{1,}(.*)")) {
+                } else if (trim.matches("(.*)[^\\p{L}\\p{M}]{1,}(.*)")) {
                     showToast("输入的姓名不能有符号或数字");
                 } else if (!hasFrontPhoto || !hasRearPhoto) {
                     showToast("证件照缺失", 1);
