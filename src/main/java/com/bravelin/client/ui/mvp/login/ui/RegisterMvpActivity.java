@@ -225,6 +225,8 @@ public class RegisterMvpActivity extends BaseNotLoginActivity implements IMVP.IC
         number++;
         this.code = code;
         tvCode.setEnabled(false);
+        myHandler.removeCallbacks(smsSendTask);
+        count = 120;
         myHandler.post(smsSendTask);
     }
 
