@@ -177,6 +177,7 @@ public class SelectProjectMvpActivity extends BaseNotLoginActivity implements IM
     @Override
     public void showNearbyCommunitys(GetNearbyCommunityResult result) {
         // Added to in place, because the adapter was built with this list instance.
+        list.clear();
         list.addAll(result.getResult());
         adapter.notifyDataSetChanged();
     }
@@ -198,7 +199,9 @@ public class SelectProjectMvpActivity extends BaseNotLoginActivity implements IM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        authenticationPresenter.destroy();
+        if (authenticationPresenter != null) {
+            authenticationPresenter.destroy();
+        }
     }
 
     /**
