@@ -49,11 +49,18 @@ public class NoticeAnnouncementActivity extends BaseActivity implements XListVie
 			switch (msg.what) {
 			case MSG_WHAT_ANNO:
 				GetAnnoListResult info = (GetAnnoListResult) msg.obj;
-				// A null or empty page shows the empty view and hides the list.
+				// A null or empty page shows the empty view and hides the list when nothing is shown yet.
 				if (info.getResult() == null || info.getResult().size() <= 0) {
 					loadingDialog.closeDialog();
-					include_empty_view.setVisibility(View.VISIBLE);
-					lv_notice_announcement.setVisibility(View.GONE);
+					lv_notice_announcement.stopRefresh();
+					lv_notice_announcement.stopLoadMore();
+					if (info.getCode() != 10000) {
+						showToast(info.getDesc(), info.getCode());
+					}
+					if (annoList == null || annoList.size() <= 0) {
+						include_empty_view.setVisibility(View.VISIBLE);
+						lv_notice_announcement.setVisibility(View.GONE);
+					}
 				} else {
 					include_empty_view.setVisibility(View.GONE);
 					lv_notice_announcement.setVisibility(View.VISIBLE);
@@ -162,6 +169,7 @@ public class NoticeAnnouncementActivity extends BaseActivity implements XListVie
 		lastID = "0";
 		if (annoList != null) {
 			annoList.removeAll(annoList);
+			adapter.notifyDataSetChanged();
 		}
 		loadData();
 	}
