@@ -186,7 +186,9 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 			}
 		}
 		if (isCirulation) {
-			rl_tip_message.setVisibility(View.GONE);
+			if (rl_tip_message != null) {
+				rl_tip_message.setVisibility(View.GONE);
+			}
 			tv_tip.setVisibility(View.GONE);
 		}
 	}
@@ -265,7 +267,7 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				if (mapping.containsKey(s)) {
-					lv_contact_list.setSelection(mapping.get(s));
+					lv_contact_list.setSelection(mapping.get(s) + lv_contact_list.getHeaderViewsCount());
 				}
 			}
 		});
@@ -322,7 +324,7 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 					}
 				});
 			}
-		}).run();
+		}).start();
 	}
 
 	private void queryFromORMLite() {
@@ -354,7 +356,7 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 					}
 				});
 			}
-		}).run();
+		}).start();
 	}
 
 	/**
@@ -380,9 +382,11 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 				String letter = mHomeDatas.get(i).getPhoneticize().substring(0, 1).toUpperCase();
 
 				if (!letter.matches("[A-Z]+")) {
-					mLetters.add("#");
-					mapping.put("#", i);
-					return;
+					if (!mapping.containsKey("#")) {
+						mLetters.add("#");
+						mapping.put("#", i);
+					}
+					continue;
 				}
 
 				if (!lastLetter.equals(letter)) {
@@ -408,7 +412,13 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 					mSearchDatas = dao.vagueSearch(currentKeyword);
 				} catch (SQLException e) {
 					e.printStackTrace();
-					showToast("数据获取失败！");
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							showToast("数据获取失败！");
+						}
+					});
 				}
 				runOnUiThread(new Runnable() {
 
@@ -418,7 +428,7 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 					}
 				});
 			}
-		}).run();
+		}).start();
 	}
 
 	private void initAdapter() {
