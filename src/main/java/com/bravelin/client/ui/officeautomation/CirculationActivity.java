@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListResult.OfficeAutomationListInfo> {
     private OfficeAutomtionAdaprer adapter; //主列表adapter
+    private OfficeAutomtionAdaprer searchAdapter; //搜索结果adapter
     private String keyWord = null;//搜索时关键字
     private int pageNo = 1;//主列表页码
     private int searchPage = 1;//搜索结果页码
@@ -209,9 +210,9 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
     @Override
     public void onSearchCallBack(String s) {
         searchPage = 1;
-        // Dropping the adapter makes the first search result build a new adapter over mSearchDatas
-        // instead of notifying the main list's adapter.
-        adapter = null;
+        // Dropping the search adapter makes the first search result build a new adapter over mSearchDatas
+        // instead of notifying the previous search adapter.
+        searchAdapter = null;
         initSeachDataByPageIndex(s);
     }
 
@@ -234,11 +235,11 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
             if(result.getResult() != null){
                 mSearchDatas.addAll(result.getResult());
             }
-            if(adapter == null){
-                adapter = new OfficeAutomtionAdaprer(CirculationActivity.this, mSearchDatas);
-                setSearchResultData(adapter);
+            if(searchAdapter == null){
+                searchAdapter = new OfficeAutomtionAdaprer(CirculationActivity.this, mSearchDatas);
+                setSearchResultData(searchAdapter);
             }else{
-                adapter.notifyDataSetChanged();
+                searchAdapter.notifyDataSetChanged();
             }
             setSearchResultData();
         }else {
@@ -249,7 +250,7 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
     //搜索结果列表点击
     @Override
     public void onSearchResultItemClick(int position){
-        adapter.setMarkGone(position);
+        searchAdapter.setMarkGone(position);
         Intent intent = new Intent(this,CirculationDetailActivity.class);
         intent.putExtra("processId", mSearchDatas.get(position).getProcessId());
         startActivityForResult(intent, 100);
