@@ -118,6 +118,9 @@ public class GeneralFlowActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (picList != null && !picList.contains(addPicModel)) {
+                    return;
+                }
                 Intent intent = new Intent(GeneralFlowActivity.this, PicSelectActivity.class);
                 intent.putExtra("isBluetheme", true);
                 if (picList != null) {
@@ -245,7 +248,7 @@ public class GeneralFlowActivity extends BaseActivity {
 
 
             if (TextUtils.isEmpty(uploadStr)) {
-                return buffer.toString();
+                return httpImages.size() == 1 ? buffer.toString() : buffer.substring(0, buffer.length() - 1);
             } else {
                 if(httpImages.size()==1){
                     return buffer.toString()+","+uploadStr;
@@ -387,7 +390,7 @@ public class GeneralFlowActivity extends BaseActivity {
         // Leave without asking only when title, content and approvers are all empty. Otherwise
         // confirm before discarding.
         if (TextUtils.isEmpty(et_leavd_date.getText().toString()) && TextUtils.isEmpty(et_content.getText().toString())) {
-            if (namelist == null && TextUtils.isEmpty(namelist)) {
+            if (TextUtils.isEmpty(namelist)) {
                 finish();
                 hideSoftKeyboard();
                 return;
