@@ -47,7 +47,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Reordering the data and notifying the view is left to the adapter.
         adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
-        return false;
+        return true;
     }
 
     @Override
