@@ -162,6 +162,9 @@ public class LeaveProcessActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (!picList.contains(addPicModel)) {
+                    return;
+                }
                 Intent intent = new Intent(LeaveProcessActivity.this, PicSelectActivity.class);
                 intent.putExtra("isBluetheme", true);
                 if (picList != null) {
@@ -353,7 +356,7 @@ public class LeaveProcessActivity extends BaseActivity {
                 }
             }
             if (TextUtils.isEmpty(imgs)) {
-                return buffer.toString();
+                return httpList.size() == 1 ? buffer.toString() : buffer.substring(0, buffer.length() - 1);
             } else {
                 if (httpList.size() == 1) {
                     return buffer.toString() + "," + imgs;
