@@ -276,7 +276,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
         param.setType(typeFragment);
         param.setPageNo(pageNo);
         param.setPageSize(PAGE_SIZE);
-        param.setKeyWord(currentKeyword);
+        param.setKeyWord(lastKeyword);
         BraveLinApplication.Instance().dispatch(new OfficeAutomationListSource(1, myHandler, param));
     }
 
@@ -330,6 +330,9 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
             }
         } else {
             Toast.makeText(this, result.getDesc(), Toast.LENGTH_LONG).show();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
@@ -424,7 +427,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
     }
 
     /**
-     * Each load-more fetches the next page for the current keyword. initOfficeListResult appends
+     * Each load-more fetches the next page for the last keyword sent. initOfficeListResult appends
      * the rows.
      */
     @Override
