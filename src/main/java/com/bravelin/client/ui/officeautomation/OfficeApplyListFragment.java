@@ -241,6 +241,9 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
             }
         } else {
             showToast(result.getDesc(), result.getCode());
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         // Runs for every outcome, so a failed first page with no list still shows the empty image.
