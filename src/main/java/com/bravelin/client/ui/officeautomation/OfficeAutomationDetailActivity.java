@@ -160,9 +160,9 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
             // Kept so onEditClick can choose the leave editor or the general flow editor.
             apply_type = result.getResult().getType();
 
-            // Only status "00" is coloured green; every other status, including unknown ones, is
+            // Only status "02" is coloured green; every other status, including unknown ones, is
             // red.
-            if (result.getResult().getStatus().equals("00")) {
+            if (result.getResult().getStatus().equals("02")) {
                 tv_mark_office.setTextColor(getResources().getColor(R.color.green_state));
             } else {
                 tv_mark_office.setTextColor(getResources().getColor(R.color.red_state));
@@ -351,6 +351,7 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
         tv_state_edit.setVisibility(View.GONE);
         tv_state_not_pass.setVisibility(View.GONE);
         tv_state_circulation.setVisibility(View.GONE);
+        tv_state_revoke.setVisibility(View.GONE);
     }
 
 
