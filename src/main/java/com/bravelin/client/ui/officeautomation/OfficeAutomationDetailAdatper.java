@@ -76,6 +76,7 @@ public class OfficeAutomationDetailAdatper extends BaseAdapter{
 		if(list.get(position).getCreateBy()==-99){
 			mc.iv_maintenance_item_image.setVisibility(View.GONE);
 		}else{
+			mc.iv_maintenance_item_image.setVisibility(View.VISIBLE);
 			iamgeLoader.displayImage(SystemConfig.fixImgUrl(list.get(position).getImgUrl()), mc.iv_maintenance_item_image);
 		}
 		// The listener is set again on every bind so that a recycled row opens the contact for its
