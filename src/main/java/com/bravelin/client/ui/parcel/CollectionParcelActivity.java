@@ -440,6 +440,8 @@ public class CollectionParcelActivity extends BaseActivity implements AdapterVie
 			currentQueryAddrByMobile = (QueryAddrByMobile) data.getSerializableExtra("newQueryAddrByMobile");
 			if (mQueryAddrListResult == null){
 				mQueryAddrListResult = new ArrayList<QueryAddrByMobile>();
+				mClientLocationListAdapter = new ClientLocationListAdapter(CollectionParcelActivity.this, mQueryAddrListResult);
+				lv_project.setAdapter(mClientLocationListAdapter);
 				currentQueryAddrByMobile.setUserId("");
 			}else {
 				for (int i = 0; i < mQueryAddrListResult.size(); i++) {// 列表中已有相同地址时直接选中
@@ -448,6 +450,7 @@ public class CollectionParcelActivity extends BaseActivity implements AdapterVie
 					// adding a duplicate.
 					if (queryAddrByMobile.getHouseName().equals(currentQueryAddrByMobile.getHouseName())) {
 						mClientLocationListAdapter.setCurrentIndex(i);
+						tv_submit.setEnabled(hasPhoneNumber && currentQueryAddrByMobile != null && !TextUtils.isEmpty(et_contact_person.getText().toString()) && picList.size() > 1);
 						return;
 					}
 				}
