@@ -624,7 +624,9 @@ public class SelectBuildingActivity extends BaseActivity {
 			floorAdapter = new FloorAdapter(this, layerInfo);
 			lv_layer.setAdapter(floorAdapter);
 		} else {
-			layerInfo.addAll(result.getResult());
+			if (result.getResult() != null) {
+				layerInfo.addAll(result.getResult());
+			}
 			floorAdapter.notifyDataSetChanged();
 		}
 
@@ -665,7 +667,9 @@ public class SelectBuildingActivity extends BaseActivity {
 			roomNumberAdapter = new RoomNumAdapter(this, roomNumInfo);
 			lv_roomnumber.setAdapter(roomNumberAdapter);
 		} else {
-			roomNumInfo.addAll(result.getResult());
+			if (result.getResult() != null) {
+				roomNumInfo.addAll(result.getResult());
+			}
 			roomNumberAdapter.notifyDataSetChanged();
 		}
 
