@@ -222,7 +222,7 @@ public class TotalParcelActivity extends BaseActivity implements AdapterView.OnI
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(data == null){
+		if(data == null || mTotalParcelAdapter == null){
 			return;
 		}else{
 			// The detail answers result 1 when the parcel was collected and result 2 when it was
