@@ -54,6 +54,7 @@ import com.bravelin.client.util.ossimg.UploadImgSource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -353,8 +354,8 @@ public class ParkingDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		onBackClick(null);
+		super.onBackPressed();
 	}
 
 	@Override
@@ -494,7 +495,14 @@ public class ParkingDetailActivity extends BaseActivity {
 	public static Bitmap getLoacalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis);
+			try {
+				return BitmapFactory.decodeStream(fis);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -524,12 +532,16 @@ public class ParkingDetailActivity extends BaseActivity {
 	public void onReleaseClick(View view) {
 		lockType = 0;
 		toLockCar();
-		findViewById(R.id.lly_offline).setVisibility(View.VISIBLE);
-		findViewById(R.id.tv_offline).setVisibility(View.VISIBLE);
+		boolean free = detail != null && "1".equals(detail.getResult().getIsFree());
+		findViewById(R.id.lly_offline).setVisibility(free ? View.VISIBLE : View.GONE);
+		findViewById(R.id.tv_offline).setVisibility(free ? View.VISIBLE : View.GONE);
 	}
 
 	public void onImgReleaseClick(View view) {
 		// currentUploadPath is set only after an upload returns a result. Before that it is null.
+		if (StringUtil.isEmpty(currentUploadPath)) {
+			return;
+		}
 		setLookImg(currentUploadPath);
 	}
 
