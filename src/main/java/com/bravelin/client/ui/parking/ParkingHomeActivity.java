@@ -118,7 +118,7 @@ public class ParkingHomeActivity extends BaseActivity {
      */
     public void onInputClick(View view) {
         Intent intent = new Intent(this, InputParkingActivity.class);
-        // parkID is null until the pager has built at least one page.
+        // parkID is the shown page's park; it is null until the pager has shown a page.
         intent.putExtra("parkID", parkID);
         intent.putExtra("projectCode", projectCode);
         startActivity(intent);
@@ -174,7 +174,6 @@ public class ParkingHomeActivity extends BaseActivity {
             } else {
                 lyview = viewPagesViews[position];
             }
-            parkID = titles.get(position).getParkID();
             viewPagesViews[position] = lyview;
             //初始化控件
             TextView tv_cutent_no_use_car = (TextView) lyview.findViewById(R.id.tv_cutent_no_use_car);
@@ -197,6 +196,12 @@ public class ParkingHomeActivity extends BaseActivity {
             // holds it for reuse.
             container.addView(viewPagesViews[position]);
             return lyview;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            parkID = titles.get(position).getParkID();
         }
 
         @Override
