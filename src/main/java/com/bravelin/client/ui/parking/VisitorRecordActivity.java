@@ -418,6 +418,7 @@ public class VisitorRecordActivity extends BaseActivity implements XListView.IXL
         if (lastKeyword.length() > 0) {
             if (searchDataList != null) {
                 searchDataList.clear();
+                search_adapter.notifyDataSetChanged();
             }
             lastSearchID = "0";
             searchDataByKeyword();
