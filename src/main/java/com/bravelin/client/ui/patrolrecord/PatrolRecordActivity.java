@@ -154,6 +154,7 @@ public class PatrolRecordActivity extends BaseActivity  {
 			@Override
 			public void onSucceed(SignAreaQueryResult result) {
 				if (result.getResult() == null){
+					loadingDialog.closeDialog();
 					return;
 				}
 				// Appends to statusList without clearing it, so each call adds more projects.
@@ -171,6 +172,8 @@ public class PatrolRecordActivity extends BaseActivity  {
 					// Loads the first project by default, matching the tab that initHeaderTab
 					// highlights at index 0.
 					getLoadData(statusList.get(0).projectCode);
+				}else {
+					loadingDialog.closeDialog();
 				}
 			}
 
@@ -296,8 +299,14 @@ public class PatrolRecordActivity extends BaseActivity  {
 		// Only the first result item is read, for both the route config and the records.
 		InspectConfig = result.getResult().get(0).getInspectConfig();
 		List<PatrolRecordResult.PartolRecord> recordList = result.getResult().get(0).getRecordList();
-		// With fewer than two records the views keep their current visibility and text.
+		// With fewer than two records both halves show as not yet patrolled.
 		if (recordList == null || recordList.size() < 2){
+			tv_patrol_finsh_top.setVisibility(View.GONE);
+			tv_to_patrol_top.setVisibility(View.VISIBLE);
+			tv_patrol_time_top.setVisibility(View.GONE);
+			tv_patrol_finsh_bottom.setVisibility(View.GONE);
+			tv_to_patrol_bottom.setVisibility(View.VISIBLE);
+			tv_patrol_time_bottom.setVisibility(View.GONE);
 			return;
 		}
 		for (int i = 0; i < recordList.size(); i++) {
