@@ -125,11 +125,14 @@ public class PatrolRecordDetailActivity  extends BaseFragmentActivity implements
 		picLists.add(addPicModel);
 		picAdapter = new PicShowAdapter(this,picLists);
 		showPicList.setAdapter(picAdapter);
-		// Every tile, photo or placeholder, asks for the camera permission; a photo is taken in
-		// onPermissionGranted.
+		// While the placeholder is shown, every tile, photo or placeholder, asks for the camera
+		// permission; a photo is taken in onPermissionGranted.
 		showPicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick (AdapterView < ? > parent, View view,int position, long id){
+				if (!picLists.contains(addPicModel)){
+					return;
+				}
 				PermissionUtils
 						.with(PatrolRecordDetailActivity.this).addRequestCode(10003)
 						.permissions(Manifest.permission.CAMERA)
