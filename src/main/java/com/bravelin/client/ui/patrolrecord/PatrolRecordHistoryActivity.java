@@ -82,8 +82,10 @@ public class PatrolRecordHistoryActivity extends BaseFragmentActivity implements
 	private void initPatrolRecordResult(PatrolHistoryRecordResult result){
 		loadingDialog.closeDialog();
 		if (result.getCode()==10000){
-			// An empty result returns early, so the list keeps whatever state it already had.
+			// An empty result hides the list and shows the empty message, then returns early.
 			if (result ==null||result.getResult()==null ||result.getResult().size() < 1){
+				lv_patrol_list.setVisibility(View.GONE);
+				tv_empty_content.setVisibility(View.VISIBLE);
 				return;
 			}
 			showView(result);
