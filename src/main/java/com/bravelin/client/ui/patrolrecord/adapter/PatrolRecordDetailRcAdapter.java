@@ -109,7 +109,12 @@ public class PatrolRecordDetailRcAdapter extends BaseQuickAdapter<PatrolRecordDe
             }
         });
         // 异常描述输入后同步到对应的数据项
-        ((EditText) holder.getView(R.id.et_abnormal_des)).addTextChangedListener(new TextWatcher() {
+        EditText etAbnormalDes = (EditText) holder.getView(R.id.et_abnormal_des);
+        Object oldWatcher = etAbnormalDes.getTag(R.id.et_abnormal_des);
+        if (oldWatcher instanceof TextWatcher) {
+            etAbnormalDes.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,7 +136,9 @@ public class PatrolRecordDetailRcAdapter extends BaseQuickAdapter<PatrolRecordDe
                 }
 
             }
-        });
+        };
+        etAbnormalDes.addTextChangedListener(watcher);
+        etAbnormalDes.setTag(R.id.et_abnormal_des, watcher);
     }
 
     /**
