@@ -69,10 +69,16 @@ public class PatrolRecordHistoryAdapter extends BaseAdapter {
         // The header is set before the data checks, so it shows even when the slot updates below
         // are skipped.
         mViewHolder.tv_tip_time.setText(dataList.get(position).getProjectName()+"  "+thisTime);
+        mViewHolder.tv_patroal_unfinsh_top.setVisibility(View.VISIBLE);
+        mViewHolder.tv_patrol_time_top.setVisibility(View.GONE);
+        mViewHolder.tv_patrol_finsh_top.setVisibility(View.GONE);
+        mViewHolder.tv_patroal_unfinsh_bottom.setVisibility(View.VISIBLE);
+        mViewHolder.tv_patrol_time_bottom.setVisibility(View.GONE);
+        mViewHolder.tv_patrol_finsh_bottom.setVisibility(View.GONE);
         // 按类型分别更新上下两段的巡查状态
         for (int i = 0; i < 2; i++) {
-            // When data is null or does not hold exactly two entries, the row returns here. The
-            // slot views keep whatever visibility they already had.
+            // When data is null or does not hold exactly two entries, the row returns here. Both
+            // slots show as not patrolled, as the layout starts them.
             if (dataList.get(position).getData() == null)
                 return convertView;
             if (dataList.get(position).getData().size() != 2)
