@@ -105,6 +105,7 @@ public class WatermarkPictrueUnit {
         if (cameraIntent.resolveActivity(context.getPackageManager()) != null) {
             // 设置系统相机拍照后的输出路径
             // 创建临时文件
+            mTmpFile = null;
             try {
                 mTmpFile = FileUtils.createTmpFile(context);
             } catch (IOException e) {
@@ -127,17 +128,27 @@ public class WatermarkPictrueUnit {
                     ((Activity)context).startActivityForResult(cameraIntent, REQUEST_CAMERA);
             } else {
                 ShadowToast.show(Toast.makeText(context, "图片错误", Toast.LENGTH_SHORT));
+                removeOverlay();
             }
         } else {
             ShadowToast.show(Toast.makeText(context, R.string.msg_no_camera, Toast.LENGTH_SHORT));
+            removeOverlay();
+        }
+    }
+
+    private void removeOverlay() {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or other results are ignored here.
-        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            if (mTmpFile != null) {
+        // Cancelled or other results only detach the overlay.
+        if (requestCode == REQUEST_CAMERA) {
+            if (resultCode == Activity.RESULT_OK && mTmpFile != null) {
                 makeWaterMarkPic();
+            } else {
+                removeOverlay();
             }
         }
 
