@@ -589,12 +589,10 @@ public class PtmDetailActivity extends BaseActivity implements
      * 对详情页的一些操作
      */
     private void initDetailData() {
-        // isMine is only ever set to true in this class. Once an order is found to be the user's
-        // in-progress order, it stays so for the life of the activity.
-        if (wordOrderDetail.getResult().getWorkOrder().getDealUserId()
-                .equals(""+UserInstance.getInstance().getUserInfo().getUserId()) && isWorkOrderStart()) {
-            isMine = true;
-        }
+        // isMine is recomputed from every detail reply, so it follows the current handler and
+        // status of the order.
+        isMine = wordOrderDetail.getResult().getWorkOrder().getDealUserId()
+                .equals(""+UserInstance.getInstance().getUserInfo().getUserId()) && isWorkOrderStart();
 
         // 任务已结束时，本地库标记为完成并清理任务缓存目录
         if (isComplete()) {
