@@ -56,7 +56,6 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
     public LoadingDialog loadingDialog;
 
     public PtmListFragment() {
-        MobclickAgent.onEvent(getContext(), "MyTask_OffLineTask");
     }
 
     @Override
@@ -207,15 +206,15 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
                     return false;
                 }
                 PtmData data = list.get(i);
-                // State 9 offers a retry upload and returns false. Every other state offers to
-                // clear the data and consumes the long press.
+                // State 9 offers a retry upload. Every other state offers to clear the data.
+                // Both consume the long press.
                 if (data.getState() == 9) {
                     showReTryDialog(data);
+                    return true;
                 } else {
                     showDeleteDialog(data);
                     return true;
                 }
-                return false;
             }
         });
 
@@ -386,6 +385,7 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mCtx = activity;
+        MobclickAgent.onEvent(activity, "MyTask_OffLineTask");
     }
 
     @Override
