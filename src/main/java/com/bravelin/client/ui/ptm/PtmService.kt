@@ -83,6 +83,10 @@ class PtmService : Service(), PtmUploadUtil.PtmUploadListener, CoroutineScope {
 
         job.cancel()
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            stopForeground(true)
+        }
+
         sendMsgToActivity()
 
         //关闭广播接收器
@@ -93,7 +97,7 @@ class PtmService : Service(), PtmUploadUtil.PtmUploadListener, CoroutineScope {
 
     private var uploadList: MutableList<PtmData>? = null
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtil.i("PtmService onStartCommand")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -117,12 +121,10 @@ class PtmService : Service(), PtmUploadUtil.PtmUploadListener, CoroutineScope {
                 null
             )
             // On O and later this satisfies the foreground-start requirement for a service
-            // launched with startForegroundService, and stopForeground(true) removes the
-            // notification right away, so the upload keeps running without a visible notification.
+            // launched with startForegroundService; the service stays in the foreground until
+            // onDestroy removes the notification.
             startForeground(1, notification)
-            stopForeground(true)
         }
-        isUploading = false
         sendMsgToActivity()
         checkPtmList()
         return super.onStartCommand(intent, flags, startId)
@@ -152,9 +154,8 @@ class PtmService : Service(), PtmUploadUtil.PtmUploadListener, CoroutineScope {
                 }
 
                 LogUtil.i("无网络了，不执行任务...")
-                // The flag is cleared so the next connectivity change that reports a network can
-                // start checkPtmList again.
-                isUploading = false
+                // The flag stays set while an upload runs; its listener clears it on completion or
+                // error.
             }
         }
     }
