@@ -426,8 +426,12 @@ public class PtmUploadUtil {
         for (PtmStepData data : stepData) {
             if (StringUtil.isEmpty(data.getImgValue()) || data.getIsUpload() == 1)
                 continue;
-            File file = new File(data.getImgValue());
-            data.setImgValue(data.getImgValue() + "[" + (file.exists() ? "存在" : "不存在") + "]");
+            boolean exists = true;
+            for (String path : StringUtil.stringToArrayList(data.getImgValue(), ",")) {
+                File file = new File(path);
+                if (!file.exists()) exists = false;
+            }
+            data.setImgValue(data.getImgValue() + "[" + (exists ? "存在" : "不存在") + "]");
         }
     }
 
