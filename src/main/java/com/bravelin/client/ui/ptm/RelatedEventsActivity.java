@@ -47,6 +47,7 @@ public class RelatedEventsActivity extends BaseActivity {
         lv_related_events.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= stepList.size()) return;
                 if (stepList.get(position).getIsSelected() == 1) {
                     // The guard keeps the count from going below zero.
                     if (isSelectedNum > 0) {
