@@ -290,6 +290,7 @@ public class ReportPtmActivity extends BaseActivity {
 		}
 		if (picList.size() > 9) {
 			showToast("图片最多不超过九张");
+			isClick=true;
 			return;
 		}
 		loadingDialog.showDialog();
@@ -345,7 +346,7 @@ public class ReportPtmActivity extends BaseActivity {
 			// "Now" sets both the begin time and the end time to the current time.
 			if(data.getBooleanExtra("isNow",false)){
 				tv_time.setText("立即");
-				endTime=startTime=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+				endTime=startTime=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 				return;
 			}
 			startTime = data.getStringExtra("appointBeginTime");
@@ -370,5 +371,13 @@ public class ReportPtmActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getName());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
+		super.onDestroy();
 	}
 }
