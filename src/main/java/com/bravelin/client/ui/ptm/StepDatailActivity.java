@@ -216,9 +216,10 @@ public class StepDatailActivity extends BaseActivity implements PermissionUtils.
                 // that digit.
                 if (!TextUtils.isEmpty(value) && Float.parseFloat(value.trim()) > 1_000_000_000f) {
                     //删除多余输入的字（不会显示出来）
+                    int cursor = editStart - 1;
                     s.delete(editStart - 1, editEnd);
                     et_num_input.setText(s);
-                    et_num_input.setSelection(editStart);
+                    et_num_input.setSelection(cursor);
                 }
 
             }
@@ -418,13 +419,13 @@ public class StepDatailActivity extends BaseActivity implements PermissionUtils.
         picList = new ArrayList<>();
         if (flag) {
             if (isComplete) {  //browse
-                ArrayList<String> strlist = StringUtil.stringToHttpImgsArrayList(imgStr, "");
+                ArrayList<String> strlist = StringUtil.stringToHttpImgsArrayList(imgStr, ",");
                 if (strlist != null && strlist.size() > 0) {
                     for (String str : strlist) {
                         picList.add(new SelectPicModel(2, str));
                     }
-                    picAddView.setAdapter(new PicShowAdapter(this, picList));
                 }
+                picAddView.setAdapter(new PicShowAdapter(this, picList));
             } else {
                 if (!StringUtil.isEmpty(imgStr)) {
                     List<String> str = StringUtil.stringToArrayList(imgStr, ",");
@@ -592,6 +593,7 @@ public class StepDatailActivity extends BaseActivity implements PermissionUtils.
 
         TextView textAdd = (TextView) findViewById(R.id.tv_address);
         textAdd.setText(DateTimeUtil.getHeadTimeStamp());
+        myHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -731,6 +733,7 @@ public class StepDatailActivity extends BaseActivity implements PermissionUtils.
             try {
                 mTmpFile = FileUtils.createPtmFile(this);
             } catch (IOException e) {
+                mTmpFile = null;
                 e.printStackTrace();
             }
             // If the temp file could not be created, mTmpFile is null or missing and the camera is
