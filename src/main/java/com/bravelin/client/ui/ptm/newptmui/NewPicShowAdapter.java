@@ -151,6 +151,9 @@ public class NewPicShowAdapter extends BaseAdapter {
                     ((Activity) context).startActivity(intent);
                 }
             });
+        } else {
+            holder.iv_image.setOnClickListener(null);
+            holder.iv_image.setClickable(false);
         }
 
         // When a close listener is set, the delete button is shown for every non-placeholder item.
