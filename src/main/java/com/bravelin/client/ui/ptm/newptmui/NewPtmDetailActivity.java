@@ -328,8 +328,8 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
             return;
         }
         // split("") yields one-character strings, so each character of the flag switches one
-        // button. Indices 0 to 10 are read, so the array must have at least 11 elements or the
-        // loop throws ArrayIndexOutOfBoundsException. On runtimes whose split also returns a
+        // button. Indices 0 to 10 are read, or fewer when the array is shorter; missing indices
+        // leave their buttons hidden. On runtimes whose split also returns a
         // leading empty element, index 0 is that empty string and index i is the i-th character.
         String[] buttonFlagArray = wordOrderDetail.getResult().getWorkOrder().getButtonFlag().split("");
         if (buttonFlagArray.length > 0) {
@@ -337,7 +337,7 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
             // Index 0 is counted toward showBtnCount but has no button in buttonOperation.
             // Example: elements "0","1","1","0","0","0","0","0","0","0","0" show accept (1) and
             // decline (2), give a count of 2 and trigger the extra padding.
-            for (int i = 0; i < 11; i++) {//用户操作，对应工单按钮标识
+            for (int i = 0; i < 11 && i < buttonFlagArray.length; i++) {//用户操作，对应工单按钮标识
                 if (buttonFlagArray[i].equals("1")) {
                     showBtnCount++;
                 }
@@ -578,11 +578,8 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
     }
 
     private void initDetailData() {
-        // isMine is only ever set to true here and never reset, so once set it stays true for the
-        // life of the activity.
-        if (("" + UserInstance.getInstance().getUserInfo().getUserId()).equals(wordOrderDetail.getResult().getWorkOrder().getDealUserId()) && isWorkOrderStart()) {
-            isMine = true;
-        }
+        // isMine is recomputed on every detail result, so it follows the order's current handler.
+        isMine = ("" + UserInstance.getInstance().getUserInfo().getUserId()).equals(wordOrderDetail.getResult().getWorkOrder().getDealUserId()) && isWorkOrderStart();
         if (isComplete()) {
             //工单已完成，更新本地缓存状态并删除任务文件
             PtmData dbData = ptmDao.getPtmDataByWorkOrderId(workorderId, "" + UserInstance.getInstance().getUserInfo().getUserId());
