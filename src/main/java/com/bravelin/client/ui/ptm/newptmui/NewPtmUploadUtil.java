@@ -226,9 +226,12 @@ public class NewPtmUploadUtil {
         try {
             File imageFile = new File(fileName);
             FileOutputStream fos = new FileOutputStream(imageFile);
-            fos.write(bytes, 0, bytes.length);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes, 0, bytes.length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             LogUtil.e("hanson_log:" + e.getMessage());
             e.printStackTrace();
@@ -488,10 +491,15 @@ public class NewPtmUploadUtil {
      * */
     private void checkStepImgLog(List<PtmStepData> stepList) {
         for (PtmStepData psd : stepList) {
-            // The whole imgValue is checked as one file path.
+            // Each comma-separated path in imgValue is checked, and the mark shows whether all exist.
             if (!StringUtil.isEmpty(psd.getImgValue()) && psd.getIsUpload() != 1) {
-                File img = new File(psd.getImgValue());
-                psd.setImgValue(psd.getImgValue() + "[" + (img.exists() ? "存在" : "不存在") + "]");
+                boolean allExist = true;
+                for (String imagePath : StringUtil.stringToArrayList(psd.getImgValue(), ",")) {
+                    if (!new File(imagePath).exists()) {
+                        allExist = false;
+                    }
+                }
+                psd.setImgValue(psd.getImgValue() + "[" + (allExist ? "存在" : "不存在") + "]");
             }
         }
     }
