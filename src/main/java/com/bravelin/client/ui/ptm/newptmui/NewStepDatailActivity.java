@@ -334,7 +334,7 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
                     // Values above 1,000,000,000 lose the character just before the cursor. For
                     // example, typing another "0" after "1000000000" rolls it back to
                     // "1000000000".
-                    if (Float.parseFloat(str.trim()) > 1000000000) {
+                    if (Double.parseDouble(str.trim()) > 1000000000) {
                         //超限了，需要删除输入的
                         s.delete(editStart - 1, editEnd); // When the input exceeds the limit, delete the edit
                         int tempSelection = editStart;
@@ -518,7 +518,7 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
         if (isShow) {
             // Completed orders show remote images with the read-only adapter and no add tile.
             if (isComplete) {
-                ArrayList<String> imgList = StringUtil.stringToHttpImgsArrayList(resultStr, "");
+                ArrayList<String> imgList = StringUtil.stringToHttpImgsArrayList(resultStr, ",");
                 if (imgList != null && imgList.size() > 0) {
                     for (String imgStr : imgList) {
                         picList.add(new SelectPicModel(2, imgStr));
@@ -530,6 +530,8 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
                 // Bitmaps are read from the database off the main thread. canClick stays false
                 // until the UI callback, so the step cannot change while this thread fills
                 // picList.
+                canClick = false;
+                final ArrayList<SelectPicModel> loadList = picList;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -543,15 +545,17 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
                                     SelectPicModel model = new SelectPicModel(canEdit ? 1 : 3, str);
                                     Bitmap bitmap = ImageToBinaryTool.getBitmapFromByte(ptmImageDao.getImageStrByImageValue(str));
                                     model.setBitmap(bitmap);
-                                    picList.add(model);
+                                    loadList.add(model);
                                 }
                             }
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showPicAddView();
-                                canClick = true;
+                                if (loadList == picList) {
+                                    showPicAddView();
+                                    canClick = true;
+                                }
                             }
                         });
 
@@ -760,7 +764,10 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
             ptmImageData.setUploadImgBytes(ImageToBinaryTool.readStream(photoPath));
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.closeDialog();
+            fl_picture.setVisibility(View.INVISIBLE);
             myHandler.sendEmptyMessage(-99);
+            return;
         }
         int result = ptmImageDao.insert(ptmImageData);
         if (result < 0) {
@@ -925,8 +932,12 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
      */
     private void initLocation(final int type) { // 定位
         LogUtil.i("开始定位");
-        // Each call builds a new client for a single high-accuracy fix and keeps it in
-        // mLocationClient for onDestroy.
+        // Each call releases the previous client, builds a new one for a single high-accuracy
+        // fix and keeps it in mLocationClient for onDestroy.
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         mLocationListener = new AMapLocationListener() {
             @Override
