@@ -257,7 +257,7 @@ public class NewStepListActivity extends BaseActivity {
 
             initAdapter();
 
-        } else {
+        } else if (queryWorkorderJobStepResult != null) {
             showToast(queryWorkorderJobStepResult.getDesc(), queryWorkorderJobStepResult.getCode());
         }
     }
