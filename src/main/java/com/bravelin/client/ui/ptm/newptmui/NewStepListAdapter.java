@@ -109,7 +109,9 @@ public class NewStepListAdapter extends BaseAdapter {
         }
 
         for (String img : StringUtils.stringToArrayList(imgValue, ",")) {
-            dao.isImageExist(img);
+            if (!dao.isImageExist(img)) {
+                return false;
+            }
         }
         return true;
     }
