@@ -81,6 +81,7 @@ public class NewSubmitSuccessActivity extends BaseActivity {
                         loadingDialog.showDialog();
                         PtmData ptmData = ptmDao.getPtmDataByWorkOrderId(workorderId, UserInstance.getInstance().getUserInfo().getUserId() + "");
                         if(ptmData == null){
+                            loadingDialog.closeDialog();
                             return;
                         }
                         // State 1 is written to the local record before PtmService starts, so the
