@@ -198,7 +198,8 @@ public class NewQualitycheckHomeFragment extends BaseFragment implements OnRefre
         }
         // Only a full page of 20 rows keeps load-more on. For example, 20 rows leaves it enabled
         // and 7 rows turns it off.
-        srl_refresh.setEnableLoadMore(domainResult.getResult().getDataList().size() % 20 == 0);// 没有下一页数据禁止加载
+        srl_refresh.setEnableLoadMore(domainResult.getResult().getDataList().size() > 0
+                && domainResult.getResult().getDataList().size() % 20 == 0);// 没有下一页数据禁止加载
         newQualitycheckHomeAdapter.setNewData(mData);
         newQualitycheckHomeAdapter.setViewType(queryType);
         // An empty list shows the reload view with a tip that depends on queryType.
