@@ -112,8 +112,9 @@ public class QualitycheckHomeActivity extends BaseActivity implements OnRefreshL
                 mData.addAll(dataResult.getResult().getDataList());
             }
             // Load more stays on only when the page size is a multiple of 20: 20 rows turn it on,
-            // 13 turn it off, and an empty page gives 0 and also leaves it on.
-            srl_refresh.setEnableLoadMore(dataResult.getResult().getDataList().size() % 20 == 0);
+            // 13 turn it off, and an empty page also turns it off.
+            srl_refresh.setEnableLoadMore(!dataResult.getResult().getDataList().isEmpty()
+                    && dataResult.getResult().getDataList().size() % 20 == 0);
             qualitycheckHomeAdapter.setNewData(mData);
             if (mData != null && mData.size() >= 1) {
                 findViewById(R.id.include_go_to_open).setVisibility(View.GONE);
