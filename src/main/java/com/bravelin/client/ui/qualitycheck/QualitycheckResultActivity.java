@@ -125,6 +125,9 @@ public class QualitycheckResultActivity extends BaseActivity {
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 QualitycheckSeachActivity.actionStart(QualitycheckResultActivity.this,
                         dataList, mData.getQualityCode(), mData.getService());
             }
@@ -224,7 +227,7 @@ public class QualitycheckResultActivity extends BaseActivity {
 
                 // A long press switches the image grid into delete mode.
                 qualitycheckResultImageAdapter.setDeleteImageShow(true);
-                return false;
+                return true;
             }
         });
 
@@ -438,7 +441,14 @@ public class QualitycheckResultActivity extends BaseActivity {
         }
 
         // Only an upper bound is checked, so 5 itself is accepted.
-        if (Float.parseFloat(et_score_input.getText().toString()) > 5 ) {
+        float score;
+        try {
+            score = Float.parseFloat(et_score_input.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入得分");
+            return;
+        }
+        if (score > 5 ) {
             showToast("得分最大输入5");
             return;
         }
