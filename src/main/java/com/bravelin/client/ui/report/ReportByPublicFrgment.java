@@ -133,6 +133,7 @@ public class ReportByPublicFrgment extends BaseFragment implements PermissionUti
             // is dropped here, and showPicList appends it again at the end.
             picList = (ArrayList<SelectPicModel>) savedInstanceState.getSerializable("picList");
             if (picList == null) {
+                initPrepare();
                 return;
             }
             for (int i = 0; i < picList.size(); i++) {
