@@ -142,9 +142,11 @@ public class SelectReportTypeActivity extends BaseActivity{
 			if(poi == 1) {
 				adapter = new ReportTypeAdapter(SelectReportTypeActivity.this,result.getResult().getServiceList());
 				lv_search_data_one.setAdapter(adapter);
+				lv_search_data_one.setVisibility(View.VISIBLE);
+				lv_search_data_two.setVisibility(View.GONE);
 				// poi is 1 here, so both lists are hidden only when the service list is empty (1 >
 				// 0).
-				if(poi > result.getResult().getServiceList().size()) {
+				if(result.getResult().getServiceList() == null || poi > result.getResult().getServiceList().size()) {
 					lv_search_data_one.setVisibility(View.GONE);
 					lv_search_data_two.setVisibility(View.GONE);
 				}
@@ -152,6 +154,7 @@ public class SelectReportTypeActivity extends BaseActivity{
 				// The second level replaces the first on screen. Later taps go to the second
 				// list's handler.
 				lv_search_data_one.setVisibility(View.GONE);
+				lv_search_data_two.setVisibility(View.VISIBLE);
 				adapter = new ReportTypeAdapter(SelectReportTypeActivity.this,result.getResult().getServiceList());
 				lv_search_data_two.setAdapter(adapter);
 			}
