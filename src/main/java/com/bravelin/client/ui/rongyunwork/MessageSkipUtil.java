@@ -104,6 +104,7 @@ public class MessageSkipUtil {
                 i.putExtra("type", "01");
             } catch (Exception e) {
                 ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"id不正确", Toast.LENGTH_LONG));
+                i = null;
             }
         } else if (type.equals("56")) {
             //我的请示处理状态变更消息通知
@@ -112,6 +113,7 @@ public class MessageSkipUtil {
                 i.putExtra("processId", Integer.parseInt(id));
             } catch (Exception e) {
                 ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"id不正确", Toast.LENGTH_LONG));
+                i = null;
             }
         } else if (type.equals("57")) {
             //获取待阅请示消息通知
@@ -120,6 +122,7 @@ public class MessageSkipUtil {
                 i.putExtra("processId", Integer.parseInt(id));
             } catch (Exception e) {
                 ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(),"id不正确", Toast.LENGTH_LONG));
+                i = null;
             }
         } else if (type.equals("59")) {
             //房屋保修工单详情
