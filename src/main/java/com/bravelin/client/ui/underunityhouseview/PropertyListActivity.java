@@ -138,6 +138,7 @@ public class PropertyListActivity extends BaseActivity implements OnRefreshListe
         // 10000 is the only code treated as success. Any other code hides the list and total and
         // shows the empty view.
         if (feeSystemBillInfoResult.getCode() == 10000) {
+            llAll.setVisibility(View.VISIBLE);
             tvAll.setText(getResources().getString(R.string.money_sign) + feeSystemBillInfoResult.getResult().getTotUnpaidAmt());
             initAdapter(feeSystemBillInfoResult.getResult().getPeriodList());
         } else {//失败之后,则展示无数据
@@ -158,6 +159,7 @@ public class PropertyListActivity extends BaseActivity implements OnRefreshListe
         dataList.clear();
         dataList.addAll(mData);
         adapter.notifyDataSetChanged();
+        initEmptyView();
     }
 
     public void initEmptyView() {
