@@ -199,9 +199,7 @@ public class ReportDetailsAdapter extends BaseAdapter {
                 ShowAndHideUserData(holder, false, processInfo);
                 return;
             } else {
-                if (processInfo.getStatus().equals("01")) {
-                    ShowAndHideUserData(holder, true, processInfo);
-                }
+                ShowAndHideUserData(holder, true, processInfo);
             }
         } else {
             // Every status other than 05 or 03 hides the staff block.
@@ -260,7 +258,7 @@ public class ReportDetailsAdapter extends BaseAdapter {
                 });
             }
             try {
-                if (processInfo.getStatus().equals("08") && workOrder.getServiceCode().equals("ET010108") || workOrder.getServiceCode().equals("ET020107")) {
+                if (processInfo.getStatus().equals("08") && (workOrder.getServiceCode().equals("ET010108") || workOrder.getServiceCode().equals("ET020107"))) {
                     holder.tv_maintenance_price.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
