@@ -245,8 +245,13 @@ public class UnderHouseUnityViewActivity extends BaseActivity implements
 			}else{
 				adapter.setData(result.getResult());
 			}
-			lv_customers.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-			measuredHeight = lv_customers.getMeasuredHeight();
+			int h = 0;
+			for (int i = 0, len = adapter.getCount(); i < len; i++) {
+				View temp = adapter.getView(i, null, lv_customers);
+				temp.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+				h = h + temp.getMeasuredHeight();
+			}
+			measuredHeight = h;
 			if(isUpdateList){
 				openAndClose();
 				isUpdateList = false;
