@@ -1,6 +1,8 @@
 package com.bravelin.client.ui.user;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +73,9 @@ public class CommunityAdapter extends BaseAdapter {
          mHolder.tv_content_source=(TextView)convertView.findViewById(R.id.tv_content_source);
          mHolder.tv_content_time=(TextView)convertView.findViewById(R.id.tv_content_time);
          mHolder.iv_select_image=(TextView)convertView.findViewById(R.id.iv_select_image);
+         mHolder.defaultBackground=mHolder.iv_select_image.getBackground();
+         mHolder.defaultText=mHolder.iv_select_image.getText();
+         mHolder.defaultTextColors=mHolder.iv_select_image.getTextColors();
          convertView.setTag(mHolder);
      }else{
          mHolder=(ViewHolder)convertView.getTag();
@@ -82,6 +87,10 @@ public class CommunityAdapter extends BaseAdapter {
             mHolder.iv_select_image.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_round_done));
             mHolder.iv_select_image.setText("已完成");
             mHolder.iv_select_image.setTextColor(context.getResources().getColor(2131099882));
+        } else {
+            mHolder.iv_select_image.setBackgroundDrawable(mHolder.defaultBackground);
+            mHolder.iv_select_image.setText(mHolder.defaultText);
+            mHolder.iv_select_image.setTextColor(mHolder.defaultTextColors);
         }
         return convertView;
     }
@@ -90,5 +99,8 @@ public class CommunityAdapter extends BaseAdapter {
         TextView tv_content_time;
         TextView tv_content_source;
         TextView iv_select_image;
+        Drawable defaultBackground;
+        CharSequence defaultText;
+        ColorStateList defaultTextColors;
     }
 }
