@@ -127,6 +127,10 @@ public class EmpiricalValueActivity extends BaseActivity implements OnLoadMoreLi
         } else {
             showToast(queryScoreResult.getDesc(), queryScoreResult.getCode());
         }
+        // A refresh that failed or returned nothing keeps the old list, so load more continues after it.
+        if ("0".equals(lastId) && mDetailResultList != null && mDetailResultList.size() > 0) {
+            lastId = mDetailResultList.get(mDetailResultList.size() - 1).getExpDetailId();
+        }
     }
 
     /**
