@@ -294,4 +294,10 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(smsSendTask);
+		super.onDestroy();
+	}
+
 }
