@@ -266,6 +266,12 @@ public class LoginActivity extends BaseNotLoginActivity {
 		MobclickAgent.onPageEnd(getClass().getName());
 	}
 
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(smsSendTask);
+		super.onDestroy();
+	}
+
 	public void onRegisteredClick(View view) {
 		Intent intent = new Intent(this, RegisteredActivity.class);
 		intent.putExtra("mobile", et_mobile.getText().toString());
