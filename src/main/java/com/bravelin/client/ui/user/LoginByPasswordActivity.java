@@ -294,7 +294,7 @@ public class LoginByPasswordActivity extends BaseNotLoginActivity {
                 showToast("当前账户已经删除，请联系管理员");
             }
             //已登录且信息完整
-            else if (result.getResult().getStatus().equals("03") || result.getResult().getStatus().equals("02") || !StringUtil.isEmpty(result.getResult().getName())) {
+            else if (result.getResult().getStatus().equals("03") || result.getResult().getStatus().equals("02") || (!StringUtil.isEmpty(result.getResult().getName()) && !result.getResult().getStatus().equals("-10000"))) {
                 saveOffLineLogin(result);
                 BraveLinApplication.Instance().onLoginSuccess(result.getResult().getMobile(), et_passcode.getText().toString());
                 Intent intent = new Intent(LoginByPasswordActivity.this, NewMainActivity.class);
