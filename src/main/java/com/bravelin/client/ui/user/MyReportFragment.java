@@ -60,12 +60,15 @@ public class MyReportFragment extends BaseFragment implements XListView.IXListVi
      */
     private boolean isLoading = false;
 
+    /**
+     * 刷新时仍有请求未返回，该请求结果作废并重新请求第一页
+     */
+    private boolean refreshPending = false;
+
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the loading guard on every resume so a request left marked as pending before a
-        // pause cannot block later loads.
-        isLoading = false;
+        // A request left pending before a pause keeps the loading guard until its result arrives.
         // The first resume is skipped because the initial load goes through initPrepare.
         if (isFirstResume) {
             isFirstResume = false;
@@ -211,8 +214,7 @@ public class MyReportFragment extends BaseFragment implements XListView.IXListVi
     };
 
     private void getPublicData() {
-        // Only one request runs at a time. The flag is cleared when a result is handled or on
-        // resume.
+        // Only one request runs at a time. The flag is cleared when a result is handled.
         if (isLoading) {
             return;
         }
@@ -228,6 +230,12 @@ public class MyReportFragment extends BaseFragment implements XListView.IXListVi
     }
 
     private void initReportForMeResult(ReportForMeResult result) {
+        if (refreshPending) {
+            refreshPending = false;
+            isLoading = false;
+            getPublicData();
+            return;
+        }
         lv_fragment_service_data.stopRefresh();
         lv_fragment_service_data.stopLoadMore();
         // Only code 10000 updates the list. Any other code shows the returned description and
@@ -270,6 +278,7 @@ public class MyReportFragment extends BaseFragment implements XListView.IXListVi
         }
         // "0" restarts paging from the first page.
         lastID = "0";
+        refreshPending = isLoading;
         getPublicData();
     }
 
