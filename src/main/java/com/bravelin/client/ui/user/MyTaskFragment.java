@@ -50,6 +50,7 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
      */
     private boolean isLoading = false;
     private boolean isFirstResume = true;
+    private boolean pendingRefresh = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,9 +70,6 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the loading guard on every resume so a request left marked as pending before a
-        // pause cannot block later loads.
-        isLoading = false;
         // The first resume is skipped because the initial load goes through initPrepare.
         if (isFirstResume) {
             isFirstResume = false;
@@ -207,6 +205,13 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1: {
+                    if (pendingRefresh) {
+                        // A refresh asked for while this page was loading restarts from the first page.
+                        pendingRefresh = false;
+                        isLoading = false;
+                        onRefresh();
+                        break;
+                    }
                     WorkOrderListResult workOrderResult = (WorkOrderListResult) msg.obj;
                     initWorkOrderListResult(workOrderResult);
                     // The empty view shows when the list is null or has no rows; otherwise the
@@ -227,8 +232,7 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
 
     private void getHomeData() {
 
-        // Only one request runs at a time. The flag is cleared when a result is handled or on
-        // resume.
+        // Only one request runs at a time. The flag is cleared when a result is handled.
         if (isLoading) {
             return;
         }
@@ -286,6 +290,10 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            pendingRefresh = true;
+            return;
+        }
         if (homeList != null) {
             // Clears in place so the adapter keeps pointing at the same list.
             homeList.removeAll(homeList);
