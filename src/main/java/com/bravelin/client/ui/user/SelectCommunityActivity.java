@@ -101,7 +101,6 @@ public class SelectCommunityActivity extends BaseActivity {
 					tv_select_search.setText(et_search.getText().toString());
 				} else {
 					ll_search_layout.setVisibility(View.GONE);
-					initSearchCommunityResult(scr);
 				}
 				loadingDialog.closeDialog();
 				initSearchCommunityResult((SerarchCommunityResult) msg.obj);
