@@ -109,6 +109,7 @@ public class ServiceAreaAdapter extends XSectionedBaseAdapter {
             holder = (ViewHolderOne) convertView.getTag();
         }
         holder.tv_service_area_plot.setText(dataList.get(section).getProjectName());
+        holder.iv_service_area_imag.setImageDrawable(activity.getResources().getDrawable(visibilitys.contains(section) ? R.drawable.icon_up : R.drawable.icon_down));
         holder.iv_service_area_imag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
