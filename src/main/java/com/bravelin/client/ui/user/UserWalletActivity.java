@@ -115,9 +115,9 @@ public class UserWalletActivity extends BaseActivity implements
 				dataConversion(info);
 				adapter.notifyDataSetChanged();
 			}
-			// Load-more stays on only when the size is a non-zero multiple of 20: 20 or 40 keep it
-			// on, while 0 or 13 turn it off.
-			if(logModelsList.size() % 20 == 0 && logModelsList.size() != 0){
+			// Load-more stays on only when the page's record count is a non-zero multiple of 20: 20
+			// keeps it on, while 0 or 13 turn it off.
+			if(info.getResult().getTradeLog().size() % 20 == 0 && info.getResult().getTradeLog().size() != 0){
 				pinnedHeaderListView.setPullLoadEnable(true);
 			}else{
 				pinnedHeaderListView.setPullLoadEnable(false);
@@ -143,12 +143,14 @@ public class UserWalletActivity extends BaseActivity implements
 		String month = "";
 		String monthDesc = "";
 		if(logModelsList != null && logModelsList.size() > 0){
-			month = logModelsList.get(logModelsList.size() - 1).getMonthDesc();
+			GetTradeLogResult.TradeLogModel last = logModelsList.remove(logModelsList.size() - 1);
+			tradeLogList = last.getTradeList();
+			monthDesc = last.getMonthDesc();
+			month = tradeLogList.get(tradeLogList.size() - 1).getCreateDate().substring(0, 7);
 		}else{
 			// With an empty list, month starts at the first record's key, so the loop opens no
 			// header for it. Those records are flushed by the block after the loop.
 			tradeLogList = new ArrayList<GetTradeLogResult.TradeLog>();
-			logModelsList = new ArrayList<GetTradeLogResult.TradeLogModel>();
 			if(info.getResult().getTradeLog().size() >0){
 				// This is outside the try below, so a createDate shorter than 7 characters throws
 				// here instead of being skipped.
@@ -193,7 +195,7 @@ public class UserWalletActivity extends BaseActivity implements
 			two.setTradeList(tradeLogList);
 			logModelsList.add(two);
 		}
-		adapter.addData(logModelsList);
+		adapter.notifyDataSetInvalidated();
 	}
 	
 	@Override
