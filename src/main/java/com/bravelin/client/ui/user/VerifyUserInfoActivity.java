@@ -64,6 +64,8 @@ public class VerifyUserInfoActivity extends BaseActivity {
 		outState.putString("cardNumber", et_verify_id_card.getText().toString());
 		outState.putStringArray("imgDataList", imgDataList);
 		outState.putBoolean("imgIsPositive", imgIsPositive);
+		outState.putBoolean("positive", positive);
+		outState.putBoolean("counter", counter);
 		outState.putBoolean("isGotoCenterActivity", isGotoCenterActivity);
 
 		super.onSaveInstanceState(outState);
@@ -81,6 +83,8 @@ public class VerifyUserInfoActivity extends BaseActivity {
 			et_verify_id_card
 					.setText(savedInstanceState.getString("cardNumber"));
 			imgIsPositive = savedInstanceState.getBoolean("imgIsPositive");
+			positive = savedInstanceState.getBoolean("positive");
+			counter = savedInstanceState.getBoolean("counter");
 			isGotoCenterActivity = savedInstanceState
 					.getBoolean("isGotoCenterActivity");
 			// Upload strings are kept across recreation, so a slot filled before is still treated
@@ -188,6 +192,7 @@ public class VerifyUserInfoActivity extends BaseActivity {
 			// The dialog is closed only in uploadHandler, once the verification reply arrives; the
 			// upload chain always starts with the front image.
 			loadingDialog.showDialog();
+			imgDataList = new String[2];
 			uploadPimg(SystemConfig.SDCARD_ID_CARD_POSITIVE_PATH);
 			MobclickAgent.onEvent(this, "Verify_Jump");
 		}
