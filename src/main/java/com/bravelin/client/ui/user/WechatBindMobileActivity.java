@@ -377,4 +377,10 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getName());
 	}
+
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(smsSendTask);
+		super.onDestroy();
+	}
 }
