@@ -220,8 +220,10 @@ public class BravelinUserSettingActivity extends BaseActivity {
                     public void onFailed(WorkStatusResult result) {
                     }
                 });
+                return;
             }
         }
+        BraveLinApplication.Instance().dispatch(new LogoutSource(1, myHandler, new LogoutParamter()));
     }
 
     public void onVersionsClick(View v) {
@@ -363,6 +365,6 @@ public class BravelinUserSettingActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, "\u200bcom.bravelin.client.ui.user.center.BravelinUserSettingActivity").run();
+        }, "\u200bcom.bravelin.client.ui.user.center.BravelinUserSettingActivity").start();
     }
 }
