@@ -44,6 +44,8 @@ public class ChangePhoneActivity extends BaseActivity {
     private long count = 120;
     private String smsPasscode = "";
     private String phoneNumber;
+    private String requestedPhone = "";
+    private String passcodePhone = "";
     private HashMap<String, Object> lists = new HashMap<>();//渠道集合
 
     @Override
@@ -114,6 +116,7 @@ public class ChangePhoneActivity extends BaseActivity {
         }
         GetPasscodeParamter paramter = new GetPasscodeParamter();
         paramter.setMobile(phone);
+        requestedPhone = phone;
         paramter.setChannel(channel);
         BraveLinApplication.Instance().dispatch(new GetPasscodeSource(2, myHandler, paramter));
 
@@ -125,7 +128,7 @@ public class ChangePhoneActivity extends BaseActivity {
         } else if (et_passcode.getText().toString().equals(smsPasscode)) {
             loadingDialog.showDialog();
             UserModifyParamter paramter = new UserModifyParamter();
-            paramter.setMobile(et_new_phone_number.getText().toString());
+            paramter.setMobile(passcodePhone);
             BraveLinApplication.Instance().dispatch(new UserModifySource(1, myHandler, paramter));
         } else {
             ShadowToast.show(Toast.makeText(context, "您的输入验证码有误", Toast.LENGTH_SHORT));
@@ -152,6 +155,8 @@ public class ChangePhoneActivity extends BaseActivity {
         if (paramter.getCode() == 10000) {
             btn_passcode.setEnabled(false);
             smsPasscode = paramter.getResult();
+            passcodePhone = requestedPhone;
+            myHandler.removeCallbacks(smsSendTask);
             myHandler.post(smsSendTask);
         } else {
             showToast(paramter.getDesc(), paramter.getCode());
@@ -161,8 +166,8 @@ public class ChangePhoneActivity extends BaseActivity {
     private void initModifyUserInfoResult(UserModifyResult paramter) {
         if (paramter.getCode() == 10000) {
             SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
-            sharedPreferences.edit().putString("SessionID", HttpUtil.SESSION_ID).putString("Mobile", et_new_phone_number.getText().toString()).commit();
-            UserInstance.getInstance().getUserInfo().setMobile(et_new_phone_number.getText().toString());
+            sharedPreferences.edit().putString("SessionID", HttpUtil.SESSION_ID).putString("Mobile", passcodePhone).commit();
+            UserInstance.getInstance().getUserInfo().setMobile(passcodePhone);
             finish();
         } else {
             showToast(paramter.getDesc(), paramter.getCode());
@@ -201,5 +206,11 @@ public class ChangePhoneActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(smsSendTask);
+        super.onDestroy();
     }
 }
