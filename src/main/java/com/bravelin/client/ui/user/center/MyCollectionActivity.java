@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
             @Override
             public void onFailed(OrderDetaliResult result) {
                 refreshLayout.finishRefresh();
-                setEmpty(true);
+                setEmpty(list.isEmpty());
             }
         });
     }
