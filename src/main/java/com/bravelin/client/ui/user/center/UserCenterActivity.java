@@ -340,6 +340,7 @@ public class UserCenterActivity extends BaseActivity {
 
     public final int FROM_CAMERA_CROP = 12288;
     private Bitmap saveBitmap;
+    private String oldImageUrl;
 
     public void handlePic(final Bitmap bitmap) {
         if (bitmap == null)
@@ -369,6 +370,8 @@ public class UserCenterActivity extends BaseActivity {
                     UploadImgResult result = (UploadImgResult) o;
                     setUseImage(result);
                 } else {
+                    loadingDialog.closeDialog();
+                    restoreUserPhoto();
                     ToastUtil.showToast("上传头像失败，请重试");
                 }
             }
@@ -386,6 +389,13 @@ public class UserCenterActivity extends BaseActivity {
             if (msg.what == 2) {
 
                 loadingDialog.closeDialog();
+                UserModifyResult result = (UserModifyResult) msg.obj;
+                if (result.getCode() != 10000) {
+                    userInfo.setImageUrl(oldImageUrl);
+                    restoreUserPhoto();
+                    showToast(result.getDesc(), result.getCode());
+                    return;
+                }
                 img_user_photo.setImageBitmap(saveBitmap);
                 // push the updated avatar to the IM user info
                 ImUserInfo imUserInfo = new ImUserInfo();
@@ -409,11 +419,18 @@ public class UserCenterActivity extends BaseActivity {
 
     }
 
+    private void restoreUserPhoto() {
+        if (!TextUtils.isEmpty(userInfo.getImageUrl())) {
+            ImageLoader.getInstance().displayImage(ServerConfig.fixHouseTypeImgUrl(userInfo.getImageUrl()), img_user_photo);
+        }
+    }
+
 
     private void setUseImage(UploadImgResult result) {
         if (result != null) {
             // The local user gets the new URL before the modify request is sent, so the IM update
             // in uploadHandler pushes the new head image.
+            oldImageUrl = userInfo.getImageUrl();
             userInfo.setImageUrl(result.getUploadStr());
         }
         UserModifyParamter paramter = new UserModifyParamter();
