@@ -111,6 +111,7 @@ public class UserMessageActivity extends BaseActivity implements XListView.IXLis
                             case "05":
                                 Intent intent03 = new Intent(UserMessageActivity.this, NewPtmDetailActivity.class);
                                 intent03.putExtra("WorkorderId", message.getMsgObject());
+                                startActivity(intent03);
                                 break;
                             // Both work order types open the same detail screen with the message
                             // object as the work order id.
