@@ -132,7 +132,7 @@ class VisitorCheckInActivity : BaseActivity() {
                         findViewById<ConstraintLayout>(R.id.cl_empty).gone()
                         findViewById<ConstraintLayout>(R.id.cl_info_bottom).visible()
                         findViewById<ConstraintLayout>(R.id.cl_info_top).visible()
-                        findViewById<TextView>(R.id.tv_confirm).visible()
+                        findViewById<TextView>(R.id.tv_confirm).invisible()
                     } else {//无权限
                         findViewById<ScrollView>(R.id.sv_content).visible()
                         findViewById<ConstraintLayout>(R.id.cl_empty).visible()
