@@ -102,8 +102,9 @@ public class WarningReminderActivity extends BaseActivity implements OnRefreshLo
                 mData.addAll(warningReminderResult.getResult());
             }
             // A full page may mean more exist: 20 items enables load more and 13 disables it. An
-            // empty page gives 0 % 20 == 0, which also enables it.
-            refreshLayout.setEnableLoadMore(warningReminderResult.getResult().size() % 20 == 0);
+            // empty page disables it.
+            refreshLayout.setEnableLoadMore(warningReminderResult.getResult().size() > 0
+                    && warningReminderResult.getResult().size() % 20 == 0);
             warningReminderAdapter.setNewData(mData);
             if (mData != null && mData.size() >= 1) {
                 findViewById(R.id.rl_noDataView).setVisibility(View.GONE);
@@ -114,8 +115,12 @@ public class WarningReminderActivity extends BaseActivity implements OnRefreshLo
             }
         } else {
             showToast(warningReminderResult.getDesc());
-            findViewById(R.id.rl_noDataView).setVisibility(View.VISIBLE);
-            refreshLayout.setVisibility(View.GONE);
+            if (pageNo > 1) {
+                pageNo--;
+            } else {
+                findViewById(R.id.rl_noDataView).setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+            }
         }
     }
 
