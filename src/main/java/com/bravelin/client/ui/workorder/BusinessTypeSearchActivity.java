@@ -177,6 +177,7 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 				currentKeyword = et_search.getText().toString();
 				if (currentKeyword.length() < 1) {
 					setNearbyDataVisibility(View.VISIBLE);
+					lastKeyword = "";
 					tv_cancel.setText("取消");
 
 				} else {
@@ -394,6 +395,7 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			this.showToast(businessTypeResult.getDesc(), businessTypeResult.getCode());
 		}
 
