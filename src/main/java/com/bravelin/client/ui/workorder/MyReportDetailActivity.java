@@ -80,6 +80,7 @@ public class MyReportDetailActivity extends BaseActivity implements XListView.IX
                     break;
                 case 2:
                     loadingDialog.closeDialog();
+                    lv_task_callback.stopRefresh();
                 default:
                     break;
             }
@@ -225,7 +226,8 @@ public class MyReportDetailActivity extends BaseActivity implements XListView.IX
             ((TextView) findViewById(R.id.tv_name_title)).setText("客户姓名");
             ((TextView) findViewById(R.id.tv_phone_title)).setText("客户电话");
 
-            ((TextView) findViewById(R.id.tv_addr_value)).setText(reportDetail.getReportUserName());
+            ((TextView) findViewById(R.id.tv_addr_value)).setText(reportDetail.getAddress());
+            ((TextView) findViewById(R.id.tv_name_value)).setText(reportDetail.getReportUserName());
             ((TextView) findViewById(R.id.tv_phone_value)).setText(StringUtil.getPhoneEncryption(reportDetail.getReportUserMobile()));
         } else {
             findViewById(R.id.rl_customer).setVisibility(View.GONE);
@@ -234,6 +236,9 @@ public class MyReportDetailActivity extends BaseActivity implements XListView.IX
 
     // 拨打电话
     public void onCallPhoneClick(View v) {
+        if (reportDetail == null) {
+            return;
+        }
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + reportDetail.getContactMobile())));
     }
 
