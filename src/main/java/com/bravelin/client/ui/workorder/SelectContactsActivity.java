@@ -139,12 +139,14 @@ public class SelectContactsActivity extends BaseActivity {
         if (result.getCode() == 10000) {
             ArrayList<ContactData> contactDataList = result.getResult();
             Iterator<ContactData> iterator = contactDataList.iterator();
+            contacts:
             while (iterator.hasNext()) {
                 ContactData contactData = iterator.next();
                 if (selectUserIds != null && selectUserIds.size() > 0) {
                     for (String userId : selectUserIds) {
                         if (contactData.getEmployeeId().equals(userId)) {
                             iterator.remove();
+                            continue contacts;
                         }
                     }
                 }
