@@ -344,10 +344,13 @@ public class TaskCallBackActivity extends BaseActivity implements RadioGroup.OnC
                     WorkOrderDealResult workOrderDealResult = (WorkOrderDealResult) msg.obj;
                     initWorkOrderDetailResult(workOrderDealResult, false);
                     break;
-                // The loading dialog stays open here because a dispatch call follows; case 6
-                // closes it.
+                // On success the loading dialog stays open here because a dispatch call follows;
+                // case 6 closes it.
                 case 5:
                     WorkOrderDealResult assginDealResult = (WorkOrderDealResult) msg.obj;
+                    if (assginDealResult.getCode() != 10000) {
+                        loadingDialog.closeDialog();
+                    }
                     initWorkOrderDetailResult(assginDealResult, true);
                     break;
                 case 6:
