@@ -55,7 +55,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	private TextView tv_all_line,tv_rest_line,tv_atwork_line;
     private String projectCode,skillCode,workorderId;
 	/**
-	 * Set when a dispatch request is sent and cleared when a success code comes back. While it is
+	 * Set when a dispatch request is sent and cleared when its reply comes back. While it is
 	 * set, further confirmations do not send another request.
 	 */
 	private boolean assignedIng;
@@ -351,6 +351,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 			setResult(88);
 			finish();
 		} else {
+			assignedIng = false;
 			showToast(result.getDesc(),result.getCode());
 		}
 	}
@@ -446,13 +447,14 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Passing VISIBLE also hides the on-duty list and the no-result layout. Other values only
+	 * Passing VISIBLE also hides the no-result layout, and the on-duty list unless its tab is
+	 * selected. Other values only
 	 * change ll_selectUser.
 	 */
 	private void setNearbyDataVisibility(int visibility) {
 		findViewById(R.id.ll_selectUser).setVisibility(visibility);
 		if(visibility==View.VISIBLE){
-			atWork_listview.setVisibility(View.GONE);
+			if(needSkillAssign!=1) atWork_listview.setVisibility(View.GONE);
 			ll_search_layout.setVisibility(View.GONE);
 		}
 	}
