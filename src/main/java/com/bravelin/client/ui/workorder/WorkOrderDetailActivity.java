@@ -316,7 +316,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements XListView.I
                 // The pay-code button is shown only when the order detail status is "01".
                 // payOrderDetail is set from the same reply, so it is non-null whenever the button
                 // can be tapped.
-                tv_pay_code.setVisibility(result.getResult() != null && result.getResult().getOrderDetail().getStatus().equals("01") ? View.VISIBLE : View.GONE);
+                tv_pay_code.setVisibility(payOrderDetail != null && "01".equals(payOrderDetail.getStatus()) ? View.VISIBLE : View.GONE);
             }
 
             @Override
