@@ -143,6 +143,7 @@ public class WorkingOrderSearchActivity extends BaseActivity implements XListVie
 				// Otherwise it reads search.
 				if (currentKeyword.length() < 1) {
 					setNearbyDataVisibility(View.VISIBLE);
+					lastKeyword = "";
 					tv_cancel.setText("取消");
 				} else {
 					tv_cancel.setText("搜索");
@@ -342,6 +343,9 @@ public class WorkingOrderSearchActivity extends BaseActivity implements XListVie
 			// fetched.
 			lastID = "0";
 			list.clear();
+			if (searchAdapter != null) {
+				searchAdapter.notifyDataSetChanged();
+			}
 			lastKeyword = currentKeyword;
 			searchCommunityByKeyword();
 		}
@@ -404,6 +408,7 @@ public class WorkingOrderSearchActivity extends BaseActivity implements XListVie
 			}
 
 		} else {
+			lastKeyword = "";
 			showToast(result.getDesc(), result.getCode());
 		}
 	}
