@@ -54,7 +54,7 @@ public class CommonImageAdapter extends BaseAdapter {
         // Mode 0 caps the rows at three, e.g. 7 images give 3 rows; any other mode shows every
         // image.
         if (mode == 0) {
-            return imgList.size() > 3 ? 3 : imgList.size();
+            return imgList == null ? 0 : (imgList.size() > 3 ? 3 : imgList.size());
         } else {
             return imgList == null ? 0 : imgList.size();
         }
@@ -104,6 +104,8 @@ public class CommonImageAdapter extends BaseAdapter {
             // images.
             viewHolder.tv_img_num.setVisibility(View.VISIBLE);
             viewHolder.tv_img_num.setText("共" + imgList.size() + "张");
+        } else {
+            viewHolder.tv_img_num.setVisibility(View.GONE);
         }
         return view;
     }
