@@ -181,6 +181,7 @@ public class MyReportDetailAdapter extends BaseAdapter {
             maintenanceClass.tv_maintenance_item_phone.setText(StringUtil.getPhoneEncryption(process.getUserMobile()));
             iamgeLoader.displayImage(SystemConfig.fixImgUrl(process.getUserImgUrl()), maintenanceClass.iv_maintenance_image);
         } else {
+            maintenanceClass.tv_maintenance_item_case.setPadding(0, 0, 0, 0);
             maintenanceClass.iv_maintenance_image.setVisibility(View.GONE);
             maintenanceClass.ll_maintenance_layout.setVisibility(View.GONE);
             maintenanceClass.tv_maintenance_item_phone.setVisibility(View.GONE);
