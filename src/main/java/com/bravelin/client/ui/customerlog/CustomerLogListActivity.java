@@ -34,6 +34,7 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 	private String searchPageIndex = "0";
 	
 	private CustomerLogListAdapter adapter;
+	private CustomerLogListAdapter searchAdapter;
 	
 	/**
 	 * what 0 carries home-list pages and what 1 carries search pages; these must match the ids
@@ -107,9 +108,9 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 	@Override
 	public void onSearchCallBack(String keyword) {
 		searchPageIndex = "0";
-		// The home list shares this field; nulling it makes initSeachListResult build a fresh
+		// Nulling the search adapter makes initSeachListResult build a fresh
 		// adapter over the new search list.
-		adapter = null;
+		searchAdapter = null;
 		initSeachDataByPageIndex(keyword);
 	}
 
@@ -170,7 +171,6 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 	 * 通过分页获取搜索列表数据
 	 */
 	private void initSeachDataByPageIndex(String keyWord) {
-		mHomeListView.setPullLoadEnable(false);
 		CustomerLogListParamter paramter = new CustomerLogListParamter(searchPageIndex, 20, keyWord);
 		BraveLinApplication.Instance().dispatch(new CustomerLogListSource(1, mHandler, paramter));
 	}
@@ -241,11 +241,11 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 			if (result.getResult() != null) {
 				mSearchDatas.addAll(result.getResult());
 			}
-			if(adapter == null){
-				adapter = new CustomerLogListAdapter(CustomerLogListActivity.this, mSearchDatas);
-				setSearchResultData(adapter);
+			if(searchAdapter == null){
+				searchAdapter = new CustomerLogListAdapter(CustomerLogListActivity.this, mSearchDatas);
+				setSearchResultData(searchAdapter);
 			}else{
-				adapter.notifyDataSetChanged();
+				searchAdapter.notifyDataSetChanged();
 			}
 			setSearchResultData();
 			if (mSearchDatas.size() != 0) {
