@@ -346,9 +346,8 @@ public class HttpDataGetUtil {
 
     /**
      * Joins names, employee ids and image URLs into comma lists with a leading comma, then strips
-     * it from names and ids. Example: names A and B give ",A,B", stored as "A,B". Image URLs keep
-     * the leading comma, e.g. ",u1,u2". An empty list reports fail, because substring(1) on ""
-     * would throw.
+     * it from each. Example: names A and B give ",A,B", stored as "A,B". An empty list reports
+     * fail, because substring(1) on "" would throw.
      */
     private static void makeUserListInfo(String selfImId, UserInfoListResult result,final HttpDataGetUtilListerner httpDataGetUtilListerner) {
         String userNames = "";
@@ -371,7 +370,7 @@ public class HttpDataGetUtil {
             imGroupInfo.setUserId(userIds.substring(1));
             imGroupInfo.setSessionId(selfImId);
             imGroupInfo.setName(userNames.substring(1));
-            imGroupInfo.setHeadImg(userImgUrls);
+            imGroupInfo.setHeadImg(userImgUrls.substring(1));
             ImGhomeIMClient.Instant().getService(GIMInfoDataService.class).putInfoData(imGroupInfo, new GIMInfoDataService.PutInfoDataListener() {
                 @Override
                 public void putInfoDataListener(boolean status) {
