@@ -196,12 +196,14 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
                 continue;
             }
             currentHead = mHomeDatas.get(i).getPhoneticize().substring(0, 1).toUpperCase();
-            // The first head outside A–Z is filed under "#" and scanning stops there, so later
-            // entries add no further letters.
+            // The first head outside A–Z is filed under "#", and scanning goes on, so later
+            // entries still add their letters.
             if (!currentHead.matches("[A-Z]+")) {
-                mLetters.add("#");
-                mapping.put("#", i);
-                break;
+                if (!mapping.containsKey("#")) {
+                    mLetters.add("#");
+                    mapping.put("#", i);
+                }
+                continue;
             }
             if (!head.equals(currentHead)) {
                 mLetters.add(currentHead);
