@@ -464,13 +464,15 @@ public class CreateGroupActivity extends BaseActivity {
             // Only the first character of the phonetic spelling counts. For example, "zhang"
             // becomes "Z".
             String s = mHomeDatas.get(i).getPhoneticize().substring(0, 1).toUpperCase();
-            // The first non-letter entry adds "#" and ends the scan, so later entries get no
-            // letter of their own.
+            // The first non-letter entry adds "#", and the scan goes on, so later entries still
+            // get their letters.
             if (!s.matches("[A-Z]+")) {
-                mLetters.add("#");
-                mHomeDatas.get(i).setShowLetter(true);
-                mapping.put("#", i);
-                break;
+                if (!mapping.containsKey("#")) {
+                    mLetters.add("#");
+                    mHomeDatas.get(i).setShowLetter(true);
+                    mapping.put("#", i);
+                }
+                continue;
             }
             if (!temp.equals(s)) {
                 mLetters.add(s);
