@@ -154,7 +154,8 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
                     // Resetting the cursor makes initSeach treat the reply as a first page and
                     // replace the old results.
                     lastId = ""
-                    seachKey(et_search.text.toString(), lastId, regionCode, type)
+                    lastKey = et_search.text.toString()
+                    seachKey(lastKey, lastId, regionCode, type)
                 }
                 return@setOnEditorActionListener true
             }
@@ -318,6 +319,7 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
     }
 
     private var lastId = ""
+    private var lastKey = ""
     /**
      * 获取人员搜索
      * */
@@ -420,7 +422,7 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
         // This continues the current search from the cursor set by the last full page.
-        seachKey(et_search.text.toString(), lastId, regionCode, type);
+        seachKey(lastKey, lastId, regionCode, type);
     }
 
     /**
