@@ -61,6 +61,8 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
 
     private String lastId = "";
 
+    private String searchText = "";
+
     private PopupWindowUtils mPopupWindowUtils;
 
     private TextView tv_title;
@@ -96,9 +98,9 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Requests the next page after the stored cursor with the current text. This is only
+        // Requests the next page after the stored cursor with the text of the last search. This is only
         // reachable once initSeach has seen a full page and enabled load more.
-        seachKey(et_search.getText().toString(), lastId, "", "");
+        seachKey(searchText, lastId, "", "");
     }
 
     @Override
@@ -150,7 +152,8 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
                         // Clearing the cursor makes this a fresh search, so initSeach replaces the
                         // list instead of appending to the previous results.
                         lastId = "";
-                        seachKey(et_search.getText().toString(), lastId, "", "");
+                        searchText = et_search.getText().toString();
+                        seachKey(searchText, lastId, "", "");
                         return true;
                 }
                 return false;
