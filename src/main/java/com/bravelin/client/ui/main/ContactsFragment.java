@@ -243,7 +243,7 @@ public class ContactsFragment extends BaseMainFragment
                             // Letters with no mapping entry, such as ones from a stale letter bar,
                             // do nothing.
                             if (mapping.containsKey(s))
-                                lv_contact_list.setSelection(mapping.get(s));
+                                lv_contact_list.setSelection(mapping.get(s) + lv_contact_list.getHeaderViewsCount());
                         }
                     });
 
