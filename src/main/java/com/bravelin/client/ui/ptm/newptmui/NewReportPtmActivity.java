@@ -414,4 +414,12 @@ public class NewReportPtmActivity extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPageEnd(this.getClass().getName());
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
+		super.onDestroy();
+	}
 }
