@@ -880,6 +880,7 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
             try {
                 mTmpFile = me.nereo.multi_image_selector.utils.FileUtils.createPtmFile(this);
             } catch (IOException e) {
+                mTmpFile = null;
                 e.printStackTrace();
             }
             // The camera is launched only once the target file exists. mTmpFile also tells
