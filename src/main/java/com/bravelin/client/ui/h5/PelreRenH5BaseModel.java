@@ -717,6 +717,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			try {
 				mTmpFile = FileUtils.createTmpFile(context);
 			} catch (IOException e) {
+				mTmpFile = null;
 				e.printStackTrace();
 			}
 			if (mTmpFile != null && mTmpFile.exists()) {
