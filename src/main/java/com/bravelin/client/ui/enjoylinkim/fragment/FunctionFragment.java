@@ -282,6 +282,7 @@ public class FunctionFragment extends Fragment implements PermissionUtils.Permis
             try {
                 mTmpFile = FileUtils.createPtmFile(getContext());
             } catch (IOException e) {
+                mTmpFile = null;
                 e.printStackTrace();
             }
             if (mTmpFile != null && mTmpFile.exists()) {
