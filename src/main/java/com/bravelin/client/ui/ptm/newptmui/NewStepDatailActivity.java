@@ -523,8 +523,8 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
                     for (String imgStr : imgList) {
                         picList.add(new SelectPicModel(2, imgStr));
                     }
-                    picAddView.setAdapter(new PicShowAdapter(NewStepDatailActivity.this, picList));
                 }
+                picAddView.setAdapter(new PicShowAdapter(NewStepDatailActivity.this, picList));
                 canClick = true;
             } else {
                 // Bitmaps are read from the database off the main thread. canClick stays false
