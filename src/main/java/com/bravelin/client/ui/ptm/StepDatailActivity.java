@@ -214,7 +214,7 @@ public class StepDatailActivity extends BaseActivity implements PermissionUtils.
                 // If the value goes over 1,000,000,000, the character just typed (before the
                 // cursor) is deleted. For example, typing a tenth digit after 999999999 removes
                 // that digit.
-                if (!TextUtils.isEmpty(value) && Float.parseFloat(value.trim()) > 1_000_000_000f) {
+                if (!TextUtils.isEmpty(value) && Double.parseDouble(value.trim()) > 1_000_000_000) {
                     //删除多余输入的字（不会显示出来）
                     int cursor = editStart - 1;
                     s.delete(editStart - 1, editEnd);
