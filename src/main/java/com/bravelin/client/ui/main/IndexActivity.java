@@ -219,7 +219,7 @@ public class IndexActivity extends BaseNotLoginActivity implements PermissionUti
                     showToast("当前账户已经删除，请联系管理员");
                 } else {
                     LogUtil.i("离线登录成功...");
-                    if (result.getResult().getStatus().equals("02") || !StringUtil.isEmpty(result.getResult().getName())) {
+                    if (result.getResult().getStatus().equals("02") || (!StringUtil.isEmpty(result.getResult().getName()) && !result.getResult().getStatus().equals("-10000"))) {
                         sp.edit().putString("OfflineUserData", GsonUtil.objToString(result)).commit();
                         // Any running main activity is closed first so only one instance remains.
                         BraveLinApplication.Instance().exitMainActivity();
