@@ -173,9 +173,9 @@ public class BravelinGuidePageActivity extends BaseNotLoginActivity implements V
     }
 
     /**
-     * Routing: status "00" only shows a toast. "02" or a non-empty name opens the main screen.
-     * "-10000" goes to password login, and any other status goes to the personal info form. The
-     * activity finishes in every case.
+     * Routing: status "00" only shows a toast. "02", or a non-empty name with a status other than
+     * "-10000", opens the main screen. "-10000" goes to password login, and any other status goes
+     * to the personal info form. The activity finishes in every case.
      */
     private void initLoginResult(LoginResult result) {
         loadingDialog.closeDialog();
@@ -190,7 +190,7 @@ public class BravelinGuidePageActivity extends BaseNotLoginActivity implements V
                 showToast("当前账户已经删除，请联系管理员");
             } else {
                 LogUtil.i("离线登录成功...");
-                if (result.getResult().getStatus().equals("02") || !StringUtil.isEmpty(result.getResult().getName())) {
+                if (result.getResult().getStatus().equals("02") || (!StringUtil.isEmpty(result.getResult().getName()) && !result.getResult().getStatus().equals("-10000"))) {
                     sp.edit().putString("OfflineUserData", GsonUtil.objToString(result)).commit();
                     // Any running main activity is closed first so only one instance remains.
                     BraveLinApplication.Instance().exitMainActivity();
