@@ -149,6 +149,7 @@ public class RegisteredActivity extends BaseNotLoginActivity {
 
             btn_passcode.setEnabled(false);
             smsPasscode = result.getResult();
+            myHandler.removeCallbacks(smsSendTask);
             myHandler.post(smsSendTask);
 
         } else {
@@ -289,5 +290,11 @@ public class RegisteredActivity extends BaseNotLoginActivity {
         } else {
             showToast(result.getDesc(), result.getCode());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(smsSendTask);
+        super.onDestroy();
     }
 }
