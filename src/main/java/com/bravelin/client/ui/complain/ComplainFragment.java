@@ -261,9 +261,13 @@ public class ComplainFragment extends BaseFragment implements OnRefreshLoadMoreL
             public void onFailed(ComplainListResult result) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // Any failure shows the empty view and hides rvList, even when earlier pages are
-                // already in the list.
-                setEmpty(true);
+                // A failed later page steps the page number back and keeps the loaded rows; a
+                // failed first page shows the empty view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    setEmpty(true);
+                }
             }
         });
     }
@@ -340,7 +344,7 @@ public class ComplainFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number advances before the request. It is not rolled back if the request fails.
+        // The page number advances before the request. It is rolled back if the request fails.
         pageNo++;
         getData();
     }
