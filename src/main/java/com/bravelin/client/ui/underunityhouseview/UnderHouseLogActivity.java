@@ -113,7 +113,7 @@ public class UnderHouseLogActivity extends BaseActivity implements XListView.IXL
     }
 
     private void initAdapter(List<UnderHouseLogResult.UnderHouseLogInfo> dataList) {
-        // A null or empty page changes neither the list nor the cursor.
+        // A null or empty page changes neither the list nor the cursor, and ends load-more.
         if (dataList != null && dataList.size() != 0) {
             // First page: a new adapter is built on this list. Later pages append to it and only
             // notify.
@@ -134,6 +134,8 @@ public class UnderHouseLogActivity extends BaseActivity implements XListView.IXL
                 lv_utility_bills.setPullLoadEnable(false);
             }
             lastId = this.dataList.get(this.dataList.size() - 1).getRecordId();
+        } else {
+            lv_utility_bills.setPullLoadEnable(false);
         }
     }
 
