@@ -517,14 +517,17 @@ public class ContactsFragment extends BaseMainFragment
             }
 
             String currentIndex = mHomeDatas.get(i).getPhoneticize().substring(0, 1).toUpperCase();
-            // The first initial outside A–Z adds "#" and ends the loop, so rows after it get no
-            // letter.
+            // The first initial outside A–Z adds "#", and the loop goes on, so rows after it still
+            // get their letters.
             if ( !currentIndex.matches("[A-Z]+") )
             {
-                mLetters.add("#");
-                mHomeDatas.get(i).setShowLetter(true);
-                mapping.put("#",i);
-                break;
+                if ( !mapping.containsKey("#") )
+                {
+                    mLetters.add("#");
+                    mHomeDatas.get(i).setShowLetter(true);
+                    mapping.put("#",i);
+                }
+                continue;
             }
 
             // Only a change from the previous initial adds a letter. A letter that comes back
