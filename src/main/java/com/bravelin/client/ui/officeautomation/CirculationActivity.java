@@ -83,7 +83,6 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
      * @param carNo 关键字（处理编号/申请人）
      */
     private void initSeachDataByPageIndex(String carNo){
-        mHomeListView.setPullLoadEnable(false);
         OfficeAutomationListParamter param = new OfficeAutomationListParamter();
         param.setKeyWord(carNo);
         param.setType("03");
