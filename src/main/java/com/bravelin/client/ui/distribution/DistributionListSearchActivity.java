@@ -167,7 +167,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
      */
     public void searchCommunityByKeyword() {
         DistributionListParamter arg = new DistributionListParamter();
-        arg.setKeyWord(currentKeyword);
+        arg.setKeyWord(lastKeyword);
         arg.setPageNo(pageNo);
         arg.setPageSize(20);
         BraveLinApplication.Instance().dispatch(
@@ -399,7 +399,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // Keyword and list are kept, so the next page is appended.
+        // The last searched keyword and the list are kept, so the next page is appended.
         pageNo = pageNo + 1;
         searchCommunityByKeyword();
     }
