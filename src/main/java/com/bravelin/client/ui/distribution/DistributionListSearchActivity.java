@@ -389,6 +389,9 @@ public class DistributionListSearchActivity extends BaseActivity implements
 
         } else {
             showToast(result.getDesc(), result.getCode());
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
