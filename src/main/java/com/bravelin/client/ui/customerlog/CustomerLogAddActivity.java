@@ -351,6 +351,8 @@ public class CustomerLogAddActivity extends BaseActivity {
                 projectName = currentQueryAddrByMobile.getProjectName();
                 houseCode = currentQueryAddrByMobile.getHouseCode();
                 houseName = currentQueryAddrByMobile.getHouseName();
+                coustomerCode = null;
+                coustomerId = 0;
                 tv_address.setText(currentQueryAddrByMobile.getHouseName());
                 initCustomerListData(currentQueryAddrByMobile.getHouseCode());
             }
