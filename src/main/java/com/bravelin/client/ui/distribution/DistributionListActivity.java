@@ -253,6 +253,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
             if (!lastKeyword.equals(currentKeyword)) {
                 if (this.searchList != null) {
                     this.searchList.clear();
+                    this.searchAdapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 lastKeyword = currentKeyword;
