@@ -255,6 +255,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
                 if (searchList != null) {
                     // A new keyword drops the old results and starts over at page 1.
                     searchList.clear();
+                    searchAdapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 lastKeyword = currentKeyword;
