@@ -338,6 +338,9 @@ public class DistributionListSearchActivity extends BaseActivity implements
         // to the old results.
         pageNo = 1;
         list.clear();
+        if (searchAdapter != null) {
+            searchAdapter.notifyDataSetChanged();
+        }
         lastKeyword = currentKeyword;
         searchCommunityByKeyword();
     }
