@@ -336,7 +336,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 
 				if (result.getResult().getStatus().equals("03")
 						|| result.getResult().getStatus().equals("02")
-						|| !StringUtil.isEmpty(result.getResult().getName())) {// 直接登录
+						|| (!StringUtil.isEmpty(result.getResult().getName()) && !result.getResult().getStatus().equals("-10000"))) {// 直接登录
 					saveOffLineLogin(result);
 					startActivity(new Intent(this, NewMainActivity.class));
 				}
