@@ -207,6 +207,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 		if (result.getCode() == 10000) {
 			btn_passcode.setEnabled(false);
 			smsPasscode = result.getResult();
+			myHandler.removeCallbacks(smsSendTask);
 			myHandler.post(smsSendTask);
 		} else {
 			showToast(result.getDesc(), result.getCode());
