@@ -137,8 +137,8 @@ public class UserCenterActivity extends BaseActivity {
         userInfo = UserInstance.getInstance().getUserInfo();
         tv_user_signature.setText(TextUtils.isEmpty(userInfo.getIndividualSign()) ? "未填写" : userInfo.getIndividualSign());
         // Keeps the first three digits and everything from index 7 on, for example "13812345678"
-        // becomes "138****5678". The mobile must have at least 7 characters or substring throws.
-        tv_user_phone.setText(userInfo.getMobile().substring(0, 3) + "****" + userInfo.getMobile().substring(7, userInfo.getMobile().length()));
+        // becomes "138****5678". A number shorter than 7 characters is shown unmasked.
+        tv_user_phone.setText(userInfo.getMobile().length() < 7 ? userInfo.getMobile() : userInfo.getMobile().substring(0, 3) + "****" + userInfo.getMobile().substring(7, userInfo.getMobile().length()));
         tv_user_firmname.setText(TextUtils.isEmpty(userInfo.getCompanyName())?"未填写":userInfo.getCompanyName());
         //性别
         if (!TextUtils.isEmpty(userInfo.getSex()) && userInfo.getSex().equals("f")) {
