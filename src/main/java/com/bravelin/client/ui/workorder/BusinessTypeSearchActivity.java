@@ -353,6 +353,9 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 			}
 			lastID = "0";
 			list.clear();
+			if (searchAdapter != null) {
+				searchAdapter.notifyDataSetChanged();
+			}
 			// Updated before the reply arrives, whatever that reply turns out to be.
 			lastKeyword = currentKeyword;
 			searchTypeByKeyword();
