@@ -503,8 +503,10 @@ public class WorkOrderAssignActivity extends BaseActivity {
 				});
 				tv_search.startAnimation(animation);
 				isSearchArea = false;
-				if(searchList != null)
+				if(searchList != null) {
 					searchList.clear();
+					searchAdapter.notifyDataSetChanged();
+				}
 				// Undoes the negative top margin set when the search opened.
 				resetMainView(0);
 			}
