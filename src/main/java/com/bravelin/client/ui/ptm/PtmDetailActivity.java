@@ -359,10 +359,10 @@ public class PtmDetailActivity extends BaseActivity implements
                 .getButtonFlag().split("");
         if (split.length > 0) {
             int butNum = 0;
-            // The loop reads positions 0 through 10, so buttonFlag must split into at least 11
-            // pieces or this throws. Position 0 has no button in buttonOperation, but a "1" there
-            // still counts toward butNum.
-            for (int i = 0; i < 11; i++) {
+            // The loop reads positions 0 through 10, or fewer when buttonFlag splits into fewer
+            // pieces; missing positions leave their buttons hidden. Position 0 has no button in
+            // buttonOperation, but a "1" there still counts toward butNum.
+            for (int i = 0; i < 11 && i < split.length; i++) {
                 if (split[i].equals("1")) {
                     butNum++;
                 }
