@@ -540,6 +540,7 @@ public class LDPDevice extends LDJSPlugin {
 			}
         } catch (Exception e) {
 			e.printStackTrace();
+			ShadowToast.show(Toast.makeText(BraveLinApplication.Instance(), "页面打开失败", Toast.LENGTH_SHORT));
         }
     }
 
