@@ -393,6 +393,9 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				pageNo = 1;
 				list.clear();
 				list_no_pass.clear();
+				if (searchAdapter != null) {
+					searchAdapter.notifyDataSetChanged();
+				}
 				lastKeyword = currentKeyword;
 				searchCommunityByKeyword();
 			}
