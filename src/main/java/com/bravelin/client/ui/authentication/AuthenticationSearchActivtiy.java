@@ -442,6 +442,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			showToast(result.getDesc(), result.getCode());
 		}
 	}
@@ -477,6 +478,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			showToast(result.getDesc(), result.getCode());
 		}
 	}
