@@ -269,6 +269,7 @@ public class SearchContactsActivity extends BaseActivity {
         }
         if (lastKeyword.equals(currentKeyword)) return;
         list.clear();
+        if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
         lastKeyword = currentKeyword;
         getDataFromORMLite();
     }
