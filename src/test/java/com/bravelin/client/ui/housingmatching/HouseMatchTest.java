@@ -49,4 +49,22 @@ public class HouseMatchTest extends ScreensC.LoggedIn {
         RecyclerView photos = (RecyclerView) view(detail, "rv_images_list");
         assertEquals(1, photos.getChildCount());
     }
+
+    @Test
+    public void aResidentTappedBeforeTheHouseChangesIsNotSent() throws Exception {
+        ScreensC.skill(stub, "gk025", "ST002501", "房屋配对");
+        Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));
+        click(create, "rl_selcet_ban");
+        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
+        ((ListView) view(create, "lv_user")).performItemClick(null, 0, 0);
+        click(create, "rl_selcet_ban");
+        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 1);
+        type(create, "et_user_name", "王五");
+        type(create, "et_user_phone", "13900000009");
+        type(create, "et_content", "厨房加装橱柜");
+        click(create, "tv_submit_button");
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Store.s(stub.store().list("houseMatches").get(0), "userId"));
+    }
 }
