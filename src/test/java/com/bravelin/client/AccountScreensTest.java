@@ -110,8 +110,7 @@ public class AccountScreensTest extends SignedIn.Case {
     @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
     public void signUpIdPhotosGoUpWithTheNameAndIdNumber() throws Exception {
         Activity info = open(InputPersionInfoMvpActivity.class);
-        // Android's regex (ICU) counts Chinese as word characters, the JVM's does not: a Latin name passes both.
-        type(info, "et_name", "LiSi");
+        type(info, "et_name", "李四");
         type(info, "et_num", "11010119900101123X");
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         pick(info, "iv_add1", jpeg(new File(dir, "front.jpg")));
@@ -119,7 +118,7 @@ public class AccountScreensTest extends SignedIn.Case {
         click(info, "btn_next");
         SignedIn.settle(info::isFinishing);
         assertEquals(ChooseOrganizationMvpActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals("LiSi", Store.s(account, "name"));
+        assertEquals("李四", Store.s(account, "name"));
         assertEquals("11010119900101123X", Store.s(account, "certificateId"));
         assertEquals("01", Store.s(account, "status"));
         String[] photos = Store.s(account, "certificateUrl").split(",");
