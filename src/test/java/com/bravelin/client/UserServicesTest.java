@@ -99,6 +99,24 @@ public class UserServicesTest extends SignedIn.Case {
     }
 
     @Test
+    public void aHouseOfANumberTypedBeforeIsNotRecommended() {
+        Activity inviting = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), InvitingActivity.class));
+        TextView number = (TextView) Launcher.find(inviting, "et_number_activity_inviting");
+        ListView houses = (ListView) Launcher.find(inviting, "lv_bound_house");
+        number.setText("13900000011");
+        SignedIn.settle(() -> houses.getAdapter().getCount() == 1);
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.rl_item).performClick();
+        number.setText(""); // the first number is deleted and another typed
+        number.setText("13900000013");
+        SignedIn.settle(() -> houses.getAdapter().getCount() == 1);
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.rl_item).performClick();
+        Launcher.find(inviting, "btn_verify_client_activity_inviting").performClick();
+        Launcher.idle();
+        assertEquals(1, stub.store().list("recommends").size());
+        assertEquals("阳光花园3栋303", Store.s(stub.store().list("recommends").get(0), "houseName"));
+    }
+
+    @Test
     public void anActivePassCodeIsReleased() {
         Activity pass = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), CommunityAccessActivity.class)
                 .putExtra("code", "PC20240105"));
