@@ -26,6 +26,7 @@ import com.bravelin.client.model.parking.ReserveSpaceParamter;
 import com.bravelin.client.model.parking.ReserveSpaceResult;
 import com.bravelin.client.model.parking.ReserveSpaceSource;
 import com.bravelin.client.ui.main.util.MainPageUtil;
+import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 
 import org.junit.Test;
@@ -88,5 +89,21 @@ public class ParkingVisitorTest extends ScreensC.LoggedIn {
         Activity detail = next(search, ParkingDetailActivity.class);
         clickText(detail, "锁车");
         assertEquals("1", Store.s(stub.store().find("parkedCars", "plateNo", "粤A12345"), "lockFlag"));
+    }
+
+    @Test
+    public void registrationOnTheFirstPageIsForTheFirstPark() throws Exception {
+        stub.store().add("parks", BackendStub.obj("parkId", "PK002", "parkName", "阳光花园地下车库", "projectCode", "P001",
+                "total", 100, "rent", 50, "visitor", 2, "chargeDesc", ""));
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainPageUtil.goParkingPage(host);
+        Activity areas = next(host, CommonBravelinSelectSignAreasActivity.class);
+        ((ListView) view(areas, "lv_park_list")).performItemClick(null, 0, 0);
+        Activity home = next(areas, ParkingHomeActivity.class);
+        clickText(home, "入场登记");
+        Activity input = next(home, InputParkingActivity.class);
+        type(input, "et_plate", "粤B55555");
+        click(input, "btn_submit");
+        assertEquals("PK001", Store.s(stub.store().find("parkedCars", "plateNo", "粤B55555"), "parkId"));
     }
 }
