@@ -58,4 +58,24 @@ public class GeneralFlowTest extends SignedIn.Case {
         assertEquals("采购打印机", ((TextView) home.findViewById(R.id.tv_apply_mark)).getText().toString());
         assertEquals("待审 - 李四", ((TextView) home.findViewById(R.id.tv_apply_status)).getText().toString());
     }
+
+    @Test
+    public void reEditedFlowKeepsItsTwoImages() throws Exception {
+        JsonObject rejected = OaDetailRejectTest.seedLeave(stub.store(), 7002);
+        rejected.addProperty("type", "01");
+        rejected.addProperty("status", "03");
+        rejected.addProperty("img", "http://img/1.jpg,http://img/2.jpg");
+        OfficeAutomationInputActivity home = Robolectric.buildActivity(OfficeAutomationInputActivity.class).setup().get();
+        View mine = home.findViewById(R.id.tw);
+        await(() -> mine.getVisibility() == View.VISIBLE);
+        mine.performClick();
+        OfficeAutomationDetailActivity detail = Robolectric.buildActivity(OfficeAutomationDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View edit = detail.findViewById(R.id.lv_office_detail_list).findViewById(R.id.tv_state_edit);
+        await(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        GeneralFlowActivity flow = Robolectric.buildActivity(GeneralFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        flow.findViewById(R.id.btn_general_submit).performClick();
+        await(flow::isFinishing);
+        assertEquals("http://img/1.jpg,http://img/2.jpg", Store.s(rejected, "img"));
+    }
 }
