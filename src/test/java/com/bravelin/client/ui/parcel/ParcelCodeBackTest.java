@@ -58,6 +58,24 @@ public class ParcelCodeBackTest extends SignedIn.Case {
     }
 
     @Test
+    public void aParcelCollectedByCodeFromAnEmptyListComesBack() throws Exception {
+        com.google.gson.JsonObject parcel = stub.store().find("parcels", "parcelId", "9001");
+        stub.store().remove("parcels", parcel);
+        Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
+        stub.store().add("parcels", parcel);   // received at the desk after the list loaded
+        type(total, "et_parcel_code", "246810");
+        clickText(total, "取件");
+        Activity detail = next(total, ParcelDetailActivity.class);
+        view(detail, "btn_get_parcel").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle();
+        assertEquals("02", Store.s(parcel, "status"));
+        // Back on the list, which has built no adapter for its empty first page.
+        org.robolectric.Shadows.shadowOf(total).receiveResult(detail.getIntent(),
+                org.robolectric.Shadows.shadowOf(detail).getResultCode(), org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+    }
+
+    @Test
     public void aParcelReceivedForAResidentWaitsInTheParcelList() throws Exception {
         Activity receive = open(new Intent(RuntimeEnvironment.getApplication(), CollectionParcelActivity.class));
         type(receive, "et_phonenum", "13900000001");
