@@ -93,5 +93,13 @@ public class PatrolHistoryTest extends SignedIn.Case {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_patrol_finsh_top).getVisibility());
+
+        // A day without patrols then shows the empty message, not today's records.
+        int other = dayOfMonth == 1 ? 2 : 1;
+        for (pos = 0; !(days.getListData().get(pos).isInThisMonth() && days.getListData().get(pos).getSolar().solarDay == other); pos++) {
+        }
+        month.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tv_empty_content).getVisibility());
     }
 }
