@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A check item of a quality plan is scored and its result reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,9 @@ public class QualityCheckSubmitTest extends SignedIn.Case {
         TextView tip = result.findViewById(R.id.tv_quality_tip);
         await(() -> tip.getText().length() > 0);
         assertEquals("大堂地面清洁", tip.getText().toString());
+        ((EditText) result.findViewById(R.id.et_score_input)).setText(".");
+        result.findViewById(R.id.tv_submit_button).performClick();
+        assertEquals("请输入得分", ShadowToast.getTextOfLatestToast());
         ((EditText) result.findViewById(R.id.et_score_input)).setText("4");
         ((EditText) result.findViewById(R.id.et_input_problem)).setText("角落有少量灰尘");
         result.findViewById(R.id.tv_submit_button).performClick();
