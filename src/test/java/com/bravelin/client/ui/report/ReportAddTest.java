@@ -64,6 +64,12 @@ public class ReportAddTest extends SignedIn.Case {
         services.performItemClick(null, 0, 0);
         ListView types = picker.findViewById(R.id.lv_search_data_two);
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, types.getVisibility());
+        // Its refresh shows the services again in place of the types.
+        picker.findViewById(R.id.btn_refresh).performClick();
+        await(() -> services.getVisibility() == View.VISIBLE && types.getVisibility() == View.GONE);
+        services.performItemClick(null, 0, 0);
+        await(() -> types.getVisibility() == View.VISIBLE);
         types.performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(typePicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("公共维修", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
