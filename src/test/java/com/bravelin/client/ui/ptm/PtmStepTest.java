@@ -156,6 +156,31 @@ public class PtmStepTest extends SignedIn.Case {
         Robolectric.buildActivity(MapActivity.class, map).setup();
     }
 
+    /** A finished order's second photo step, with no photo, shows none of the first step's. */
+    @Test
+    public void finishedStepShowsOnlyItsOwnPhotos() throws Exception {
+        com.bravelin.stub.server.ScreensB2Api.seedPtm(stub.store(), "001", "001");
+        java.util.List<JsonObject> orders = stub.store().where("workOrders", "source", "05");
+        JsonObject order = orders.get(orders.size() - 1);
+        order.addProperty("status", "08");
+        stub.store().add("ptmStepValues", com.bravelin.stub.server.BackendStub.obj("workorderId", Store.s(order, "workorderId"),
+                "workorderStepId", "1", "imgValue", "enjoy-oss/ptm/pump.jpg"));
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
+                new Intent().putExtra("WorkorderId", Store.s(order, "workorderId"))).setup().get();
+        ListView timeline = detail.findViewById(R.id.offline_tasks_listview);
+        await(() -> timeline.getAdapter() != null && timeline.getAdapter().getCount() > timeline.getHeaderViewsCount());
+        header(detail).findViewById(R.id.ll_job_steps).performClick();
+        NewStepListActivity list = next(detail, NewStepListActivity.class);
+        ListView lv = list.findViewById(R.id.lv_tasks_data);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        shadowOf(lv).performItemClick(0);
+        NewStepDatailActivity step = next(list, NewStepDatailActivity.class);
+        GridView pics = step.findViewById(R.id.picGridView);
+        assertEquals(1, pics.getAdapter().getCount());
+        step.findViewById(R.id.btn_next_step).performClick();
+        assertEquals(0, pics.getAdapter().getCount());
+    }
+
     /** Opens the order's detail, starts the job (its steps stored on the device) and opens its first step. */
     static NewStepDatailActivity firstStep(String id) throws Exception {
         return firstStep(new Intent().putExtra("WorkorderId", id));
