@@ -86,4 +86,31 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         assertEquals("王五", ((TextView) view(detail, "tv_cusName")).getText().toString());
         assertEquals("每周回访一次业主", ((TextView) view(detail, "tv_serviceAdvice")).getText().toString());
     }
+
+    @Test
+    public void aDeselectedCustomerIsNotSent() throws Exception {
+        Activity add = open(new Intent(RuntimeEnvironment.getApplication(), CustomerInterviewAddActivity.class));
+        click(add, "tv_type_content");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));
+        click(add, "tv_address");
+        QueryAddrByMobile house = new QueryAddrByMobile();
+        house.setProjectCode("P001");
+        house.setHouseCode("P001-B01-1201");
+        house.setHouseName("阳光花园1栋1201");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
+        idle();
+        ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);
+        ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0); // tapped again: deselected
+        type(add, "et_name", "孙七");
+        type(add, "et_mobile", "13900000009");
+        Launcher.rate(add, 4);
+        clickText(add, "添加建议");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("content", "希望加强夜间巡逻"));
+        type(add, "et_keeper_suggestion", "每周回访一次业主");
+        clickText(add, "保存");
+
+        JsonObject saved = stub.store().list("interviews").get(0);
+        assertEquals("孙七", Store.s(saved, "custName"));
+        assertEquals(null, Store.s(saved, "custCode"));
+    }
 }
