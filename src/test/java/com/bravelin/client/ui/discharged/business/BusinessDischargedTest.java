@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ImChatTest;
 import com.bravelin.client.R;
@@ -70,11 +72,34 @@ public class BusinessDischargedTest extends SignedIn.Case {
         list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2).findViewById(R.id.tv_record).performClick();
         Intent things = shadowOf(home).getNextStartedActivity();
         BusinessThingsDischargedActivity release = Robolectric.buildActivity(BusinessThingsDischargedActivity.class, things).setup().get();
+        // 冰箱's count typed anew as 12; an added item's count typed as 5 and confirmed, the item then removed
+        RecyclerView rows = release.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        EditText count = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ed_count);
+        count.getText().clear();
+        count.getText().insert(count.getSelectionStart(), "1");
+        count.getText().insert(count.getSelectionStart(), "2");
+        assertEquals("12", count.getText().toString());
+        release.findViewById(R.id.things_discharged_via_business_list_tv_custome).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View added = rows.findViewHolderForAdapterPosition(2).itemView;
+        ((EditText) added.findViewById(R.id.name_edit_tv)).setText("衣柜");
+        EditText addedCount = added.findViewById(R.id.thing_count_edit);
+        addedCount.getText().replace(0, addedCount.length(), "5");
+        com.bravelin.client.Launcher.enter(release, addedCount);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("数量:5", ((android.widget.TextView) added.findViewById(R.id.thing_name_length_tv)).getText().toString());
+        added.findViewById(R.id.thing_remove_img).performClick();
+        clickDialog("确定");
         release.findViewById(R.id.things_discharged_via_business_list_tv_confirm).performClick();
         clickDialog("确认");
         await(release::isFinishing);
         assertEquals("04", Store.s(order, "status"));
         assertEquals(2, order.getAsJsonArray("releasedList").size());
         assertEquals("3", Store.s(order.getAsJsonArray("releasedList").get(1).getAsJsonObject(), "executeExtraContent"));
+        assertEquals("12", Store.s(order.getAsJsonArray("releasedList").get(0).getAsJsonObject(), "executeExtraContent"));
     }
 }
