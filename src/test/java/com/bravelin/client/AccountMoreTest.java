@@ -105,6 +105,25 @@ public class AccountMoreTest {
         assertEquals("2024年01月交易记录", header(months, 1, list));
     }
 
+    /** 25 trades over two months: 查看更多 adds the last five to January's section, which shows once. */
+    @Test
+    public void walletLoadMoreJoinsTheMonthAlreadyShown() {
+        signIn();
+        for (int i = 1; i <= 25; i++) {
+            server.store().add("trades", obj("userId", me, "userTradeId", "T" + i, "type", "01", "amount", "1.00", "description", "工单奖励",
+                    "createDate", (i <= 15 ? "2024-02-" : "2024-01-") + String.format("%02d 10:00", i % 15 + 1)));
+        }
+        Activity wallet = open(UserWalletActivity.class);
+        SignedIn.settle(() -> ((TextView) Launcher.find(wallet, "tv_use_coupons_number")).getText().length() > 0);
+        Launcher.tap(Launcher.shown(wallet, "查看更多", 1));
+        Launcher.idle();
+        ListView list = (ListView) Launcher.find(wallet, "listView");
+        UserWalletAdapter months = (UserWalletAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, months.getSectionCount());
+        assertEquals(10, months.getCountForSection(1));
+        assertEquals("2024年01月交易记录", header(months, 1, list));
+    }
+
     private static String header(UserWalletAdapter adapter, int section, ListView list) {
         View v = adapter.getSectionHeaderView(section, null, list);
         return ((TextView) v.findViewById(R.id.tv_userwallet_month)).getText().toString();
