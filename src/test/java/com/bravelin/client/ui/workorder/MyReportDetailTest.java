@@ -46,4 +46,22 @@ public class MyReportDetailTest extends SignedIn.Case {
         ListView timeline = detail.findViewById(R.id.lv_task_callback);
         assertTrue(timeline.getAdapter().getCount() >= 2);
     }
+
+    /** A report made for a customer's house shows the customer's address and name, each in its own field. */
+    @Test
+    public void customerReportShowsAddressAndNameApart() throws Exception {
+        JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "卫生间漏水", "serviceName", "公共维修",
+                "address", "阳光花园1栋1201", "contactor", "张三", "contactMobile", "13800000001", "projectCode", "P001",
+                "status", "08", "userId", HttpUtil.USER_ID, "reportUserType", "02", "houseCode", "P001-B01-1201",
+                "reportUserName", "王小明", "reportUserMobile", "13900000009", "imgUrl", "", "processList", new JsonArray()));
+        o.addProperty("workorderId", o.get("id").getAsString());
+
+        MessageSkipUtil.MessageSkip("08", Store.s(o, "workorderId"), BraveLinApplication.Instance());
+        Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
+        MyReportDetailActivity detail = Robolectric.buildActivity(MyReportDetailActivity.class, open).setup().get();
+        TextView content = detail.findViewById(R.id.tv_content);
+        await(() -> content.length() > 0);
+        assertEquals("阳光花园1栋1201", ((TextView) detail.findViewById(R.id.tv_addr_value)).getText().toString());
+        assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_name_value)).getText().toString());
+    }
 }
