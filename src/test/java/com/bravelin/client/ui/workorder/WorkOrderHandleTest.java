@@ -168,6 +168,26 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         assertEquals(Store.s(o, "workorderId"), next.getStringExtra("WorkorderId"));
     }
 
+    /** A second keyword searched while the first one's results show: the old rows dragged meanwhile, then the new results. */
+    @Test
+    public void aSecondKeywordReplacesTheResultsShown() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            order(i + "栋电梯困人", "05", me);
+        }
+        order("路灯不亮", "05", me);
+        WorkingOrderSearchActivity screen = Robolectric.buildActivity(WorkingOrderSearchActivity.class,
+                new Intent().putExtra("type", "DEALING")).setup().get();
+        ListView list = screen.findViewById(R.id.lv_search_data);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("电梯");
+        screen.findViewById(R.id.tv_cancel).performClick();
+        await(() -> list.getChildCount() > 2); // laid out: the four rows overflow the list
+        ((EditText) screen.findViewById(R.id.et_search)).setText("路灯");
+        screen.findViewById(R.id.tv_cancel).performClick();
+        list.scrollListBy(400); // the old rows are dragged up while the search runs
+        await(() -> Shown.shows(screen.getWindow().getDecorView(), "路灯不亮"));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test
     public void aDispatcherListsHisProjectsOrdersToAssignAndToReview() throws Exception {
         order("电梯按钮失灵", "02", null); // reported by 李四 in P001, where I dispatch
