@@ -190,6 +190,19 @@ public class TabsTest {
         assertEquals(null, server.store().find("sessions", "sessionId", session));
     }
 
+    /** Working ("01") with no work status saved on this device: 退出登录, then 确定, still logs out to the login screen. */
+    @Test
+    public void aWorkingMemberLogsOutThroughSettings() {
+        account.addProperty("workStatus", "01");
+        project().addProperty("workStatus", "01");
+        SignedIn.logIn();
+        Activity settings = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.user.center.BravelinUserSettingActivity"));
+        Launcher.tap(Launcher.find(settings, "tv_exit"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(null, HttpUtil.SESSION_ID);
+        assertEquals("com.bravelin.client.ui.user.LoginByPasswordActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void startingWorkMarksTheProjectWorkingAtTheStandIn() {
         Activity screen = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.main.NewChangeWorkStatusActivity"));
