@@ -215,6 +215,18 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
     }
 
     @Test
+    public void aDoneSubOrderWithoutAScoreShowsInTheTrackingList() throws Exception {
+        subOrder("08");
+        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
+                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102")).setup().get();
+        RecyclerView subs = detail.findViewById(R.id.rc_job_tracking);
+        await(() -> subs.getAdapter().getItemCount() == 1);
+        subs.measure(0, 0);
+        subs.layout(0, 0, 1080, 1920);
+        assertEquals("已完成", ((TextView) subs.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
     public void failTheBuildersWorkWithAReason() throws Exception {
         JsonObject sub = subOrder("06");
         WorkTrackActivity track = track("通过并评价");
