@@ -30,6 +30,7 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.pelvetra.imlibrary.service.GIMConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.renmerix.im.ImSocketClientService;
 import com.google.gson.JsonParser;
 
 import com.bravelin.client.ui.main.MessageSeachActivity;
@@ -157,6 +158,24 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
             }
         }
         throw new AssertionError("no welcome from 系统通知");
+    }
+
+    @Test
+    public void textAfterACustomMessageWithEmptyContentShowsAfterAReconnect() throws Exception {
+        Activity main = ImChatTest.logInAndOpenMessages();
+        conversationFromB(main, "在吗");
+        ImSocketClientService.client.closeBlocking(); // A's connection drops: the server keeps B's messages for A
+        b.send("{\"msgId\":\"mB1\",\"sessionId\":\"im_10001\",\"content\":\"\",\"msgType\":100,\"chatType\":1}");
+        b.send("{\"msgId\":\"mB2\",\"sessionId\":\"im_10001\",\"content\":\"你好\",\"msgType\":1,\"chatType\":1}");
+        while (!ImChatTest.poll(bGot, "11_").contains("mB2")) {
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the heartbeat reconnects: both come in one batch
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        SignedIn.settle(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return SignedIn.text(list, "你好") != null;
+        });
     }
 
     @Test
