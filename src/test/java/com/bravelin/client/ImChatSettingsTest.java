@@ -179,6 +179,29 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
     }
 
     @Test
+    public void inviteOfAnIdWithNoAccountShowsTheIdInTheGroupChat() throws Exception {
+        JsonObject group = server.store().add("imGroups", BackendStub.obj("groupId", "g1", "groupName", "客服群", "image", "",
+                "creater", "im_10002", "members", JsonParser.parseString("[\"im_10001\",\"im_10002\"]")));
+        try {
+            ImChatTest.logInAndOpenMessages();
+            b = ImChatTest.userB(server, bGot);
+            ImChatTest.poll(bGot, "99_");
+            b.send("{\"msgId\":\"mB3\",\"sessionId\":\"g1\",\"msgType\":0,\"chatType\":2,"
+                    + "\"content\":\"{\\\"type\\\":5,\\\"operatorUserId\\\":\\\"im_10002\\\",\\\"targetUserIds\\\":\\\"im_10099\\\"}\"}");
+            Activity groups = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
+            ((ListView) Launcher.find(groups, "lv_list")).performItemClick(null, 0, 0);
+            Activity chat = Launcher.start(shadowOf(groups).getNextStartedActivity());
+            SignedIn.settle(() -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return Shown.shows(chat.getWindow().getDecorView(), "李四邀请im_10099进群");
+            });
+        } finally { // the group and its conversation (the IM database outlives a test) go for the next tests
+            server.store().remove("imGroups", group);
+            ImGhomeIMClient.Instant().getService(GIMConversationService.class).removeConversation("g1");
+        }
+    }
+
+    @Test
     public void longPressPinsThenDeletesTheConversation() throws Exception {
         Activity main = ImChatTest.logInAndOpenMessages();
         RecyclerView.ViewHolder row = conversationFromB(main, "在吗");
