@@ -30,6 +30,7 @@ import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.pelvetra.imlibrary.service.GIMConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
+import com.renmerix.im.ImSocketClientService;
 import com.google.gson.JsonParser;
 
 import com.bravelin.client.ui.main.MessageSeachActivity;
@@ -157,6 +158,47 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
             }
         }
         throw new AssertionError("no welcome from 系统通知");
+    }
+
+    @Test
+    public void textAfterACustomMessageWithEmptyContentShowsAfterAReconnect() throws Exception {
+        Activity main = ImChatTest.logInAndOpenMessages();
+        conversationFromB(main, "在吗");
+        ImSocketClientService.client.closeBlocking(); // A's connection drops: the server keeps B's messages for A
+        b.send("{\"msgId\":\"mB1\",\"sessionId\":\"im_10001\",\"content\":\"\",\"msgType\":100,\"chatType\":1}");
+        b.send("{\"msgId\":\"mB2\",\"sessionId\":\"im_10001\",\"content\":\"你好\",\"msgType\":1,\"chatType\":1}");
+        while (!ImChatTest.poll(bGot, "11_").contains("mB2")) {
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the heartbeat reconnects: both come in one batch
+        RecyclerView list = (RecyclerView) Launcher.find(main, "rv_conversion_list");
+        SignedIn.settle(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return SignedIn.text(list, "你好") != null;
+        });
+    }
+
+    @Test
+    public void inviteOfAnIdWithNoAccountShowsTheIdInTheGroupChat() throws Exception {
+        JsonObject group = server.store().add("imGroups", BackendStub.obj("groupId", "g1", "groupName", "客服群", "image", "",
+                "creater", "im_10002", "members", JsonParser.parseString("[\"im_10001\",\"im_10002\"]")));
+        try {
+            ImChatTest.logInAndOpenMessages();
+            b = ImChatTest.userB(server, bGot);
+            ImChatTest.poll(bGot, "99_");
+            b.send("{\"msgId\":\"mB3\",\"sessionId\":\"g1\",\"msgType\":0,\"chatType\":2,"
+                    + "\"content\":\"{\\\"type\\\":5,\\\"operatorUserId\\\":\\\"im_10002\\\",\\\"targetUserIds\\\":\\\"im_10099\\\"}\"}");
+            Activity groups = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
+            ((ListView) Launcher.find(groups, "lv_list")).performItemClick(null, 0, 0);
+            Activity chat = Launcher.start(shadowOf(groups).getNextStartedActivity());
+            SignedIn.settle(() -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return Shown.shows(chat.getWindow().getDecorView(), "李四邀请im_10099进群");
+            });
+        } finally { // the group and its conversation (the IM database outlives a test) go for the next tests
+            server.store().remove("imGroups", group);
+            ImGhomeIMClient.Instant().getService(GIMConversationService.class).removeConversation("g1");
+        }
     }
 
     @Test

@@ -393,6 +393,9 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				pageNo = 1;
 				list.clear();
 				list_no_pass.clear();
+				if (searchAdapter != null) {
+					searchAdapter.notifyDataSetChanged();
+				}
 				lastKeyword = currentKeyword;
 				searchCommunityByKeyword();
 			}
@@ -439,6 +442,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			showToast(result.getDesc(), result.getCode());
 		}
 	}
@@ -474,6 +478,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			showToast(result.getDesc(), result.getCode());
 		}
 	}

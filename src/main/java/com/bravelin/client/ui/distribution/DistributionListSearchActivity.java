@@ -145,6 +145,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
                 // it into search, matching the branch onCancelClick takes.
                 currentKeyword = et_search.getText().toString();
                 if (currentKeyword.length() < 1) {
+                    lastKeyword = "";
                     setNearbyDataVisibility(View.VISIBLE);
                     tv_cancel.setText("取消");
                     return;
@@ -166,7 +167,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
      */
     public void searchCommunityByKeyword() {
         DistributionListParamter arg = new DistributionListParamter();
-        arg.setKeyWord(currentKeyword);
+        arg.setKeyWord(lastKeyword);
         arg.setPageNo(pageNo);
         arg.setPageSize(20);
         BraveLinApplication.Instance().dispatch(
@@ -337,6 +338,9 @@ public class DistributionListSearchActivity extends BaseActivity implements
         // to the old results.
         pageNo = 1;
         list.clear();
+        if (searchAdapter != null) {
+            searchAdapter.notifyDataSetChanged();
+        }
         lastKeyword = currentKeyword;
         searchCommunityByKeyword();
     }
@@ -388,6 +392,9 @@ public class DistributionListSearchActivity extends BaseActivity implements
 
         } else {
             showToast(result.getDesc(), result.getCode());
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
@@ -398,7 +405,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // Keyword and list are kept, so the next page is appended.
+        // The last searched keyword and the list are kept, so the next page is appended.
         pageNo = pageNo + 1;
         searchCommunityByKeyword();
     }

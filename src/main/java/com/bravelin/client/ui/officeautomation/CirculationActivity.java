@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListResult.OfficeAutomationListInfo> {
     private OfficeAutomtionAdaprer adapter; //主列表adapter
+    private OfficeAutomtionAdaprer searchAdapter; //搜索结果adapter
     private String keyWord = null;//搜索时关键字
     private int pageNo = 1;//主列表页码
     private int searchPage = 1;//搜索结果页码
@@ -82,7 +83,6 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
      * @param carNo 关键字（处理编号/申请人）
      */
     private void initSeachDataByPageIndex(String carNo){
-        mHomeListView.setPullLoadEnable(false);
         OfficeAutomationListParamter param = new OfficeAutomationListParamter();
         param.setKeyWord(carNo);
         param.setType("03");
@@ -209,9 +209,9 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
     @Override
     public void onSearchCallBack(String s) {
         searchPage = 1;
-        // Dropping the adapter makes the first search result build a new adapter over mSearchDatas
-        // instead of notifying the main list's adapter.
-        adapter = null;
+        // Dropping the search adapter makes the first search result build a new adapter over mSearchDatas
+        // instead of notifying the previous search adapter.
+        searchAdapter = null;
         initSeachDataByPageIndex(s);
     }
 
@@ -234,11 +234,11 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
             if(result.getResult() != null){
                 mSearchDatas.addAll(result.getResult());
             }
-            if(adapter == null){
-                adapter = new OfficeAutomtionAdaprer(CirculationActivity.this, mSearchDatas);
-                setSearchResultData(adapter);
+            if(searchAdapter == null){
+                searchAdapter = new OfficeAutomtionAdaprer(CirculationActivity.this, mSearchDatas);
+                setSearchResultData(searchAdapter);
             }else{
-                adapter.notifyDataSetChanged();
+                searchAdapter.notifyDataSetChanged();
             }
             setSearchResultData();
         }else {
@@ -249,7 +249,7 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
     //搜索结果列表点击
     @Override
     public void onSearchResultItemClick(int position){
-        adapter.setMarkGone(position);
+        searchAdapter.setMarkGone(position);
         Intent intent = new Intent(this,CirculationDetailActivity.class);
         intent.putExtra("processId", mSearchDatas.get(position).getProcessId());
         startActivityForResult(intent, 100);

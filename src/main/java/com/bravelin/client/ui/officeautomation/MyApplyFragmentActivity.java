@@ -255,6 +255,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
                 if (searchList != null) {
                     // A new keyword drops the old results and starts over at page 1.
                     searchList.clear();
+                    searchAdapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 lastKeyword = currentKeyword;
@@ -276,7 +277,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
         param.setType(typeFragment);
         param.setPageNo(pageNo);
         param.setPageSize(PAGE_SIZE);
-        param.setKeyWord(currentKeyword);
+        param.setKeyWord(lastKeyword);
         BraveLinApplication.Instance().dispatch(new OfficeAutomationListSource(1, myHandler, param));
     }
 
@@ -330,6 +331,9 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
             }
         } else {
             Toast.makeText(this, result.getDesc(), Toast.LENGTH_LONG).show();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
@@ -424,7 +428,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
     }
 
     /**
-     * Each load-more fetches the next page for the current keyword. initOfficeListResult appends
+     * Each load-more fetches the next page for the last keyword sent. initOfficeListResult appends
      * the rows.
      */
     @Override

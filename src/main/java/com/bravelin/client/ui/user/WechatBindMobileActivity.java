@@ -207,6 +207,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 		if (result.getCode() == 10000) {
 			btn_passcode.setEnabled(false);
 			smsPasscode = result.getResult();
+			myHandler.removeCallbacks(smsSendTask);
 			myHandler.post(smsSendTask);
 		} else {
 			showToast(result.getDesc(), result.getCode());
@@ -336,7 +337,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 
 				if (result.getResult().getStatus().equals("03")
 						|| result.getResult().getStatus().equals("02")
-						|| !StringUtil.isEmpty(result.getResult().getName())) {// 直接登录
+						|| (!StringUtil.isEmpty(result.getResult().getName()) && !result.getResult().getStatus().equals("-10000"))) {// 直接登录
 					saveOffLineLogin(result);
 					startActivity(new Intent(this, NewMainActivity.class));
 				}
@@ -376,5 +377,11 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getName());
+	}
+
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(smsSendTask);
+		super.onDestroy();
 	}
 }

@@ -177,6 +177,7 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 				currentKeyword = et_search.getText().toString();
 				if (currentKeyword.length() < 1) {
 					setNearbyDataVisibility(View.VISIBLE);
+					lastKeyword = "";
 					tv_cancel.setText("取消");
 
 				} else {
@@ -352,6 +353,9 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 			}
 			lastID = "0";
 			list.clear();
+			if (searchAdapter != null) {
+				searchAdapter.notifyDataSetChanged();
+			}
 			// Updated before the reply arrives, whatever that reply turns out to be.
 			lastKeyword = currentKeyword;
 			searchTypeByKeyword();
@@ -394,6 +398,7 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 				ll_search_layout.setVisibility(View.GONE);
 			}
 		} else {
+			lastKeyword = "";
 			this.showToast(businessTypeResult.getDesc(), businessTypeResult.getCode());
 		}
 

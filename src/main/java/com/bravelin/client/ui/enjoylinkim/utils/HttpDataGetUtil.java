@@ -346,9 +346,8 @@ public class HttpDataGetUtil {
 
     /**
      * Joins names, employee ids and image URLs into comma lists with a leading comma, then strips
-     * it from names and ids. Example: names A and B give ",A,B", stored as "A,B". Image URLs keep
-     * the leading comma, e.g. ",u1,u2". Requires at least one entry, because with an empty list
-     * substring(1) on "" throws.
+     * it from each. Example: names A and B give ",A,B", stored as "A,B". An empty list reports
+     * fail, because substring(1) on "" would throw.
      */
     private static void makeUserListInfo(String selfImId, UserInfoListResult result,final HttpDataGetUtilListerner httpDataGetUtilListerner) {
         String userNames = "";
@@ -359,13 +358,19 @@ public class HttpDataGetUtil {
             userIds = userIds + "," + rongUserDetail.getEmployeeId();
             userImgUrls = userImgUrls+","+ rongUserDetail.getImageUrl();
         }
+        if(userIds.isEmpty()){
+            if(httpDataGetUtilListerner!=null){
+                httpDataGetUtilListerner.fail();
+            }
+            return;
+        }
         // With an empty selfImId nothing is stored and the listener is never called.
         if(selfImId.length() >= 1 && !TextUtils.isEmpty(selfImId) ){
             ImUserInfo imGroupInfo = new ImUserInfo();
             imGroupInfo.setUserId(userIds.substring(1));
             imGroupInfo.setSessionId(selfImId);
             imGroupInfo.setName(userNames.substring(1));
-            imGroupInfo.setHeadImg(userImgUrls);
+            imGroupInfo.setHeadImg(userImgUrls.substring(1));
             ImGhomeIMClient.Instant().getService(GIMInfoDataService.class).putInfoData(imGroupInfo, new GIMInfoDataService.PutInfoDataListener() {
                 @Override
                 public void putInfoDataListener(boolean status) {
