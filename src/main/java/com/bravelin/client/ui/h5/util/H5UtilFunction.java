@@ -27,8 +27,6 @@ import java.util.List;
 public class H5UtilFunction {
 
 	private static IWXAPI api;
-	private static LoadingDialog loadingDialog;
-	private static String savePath;
 	/**
 	 * Bound to the looper of the thread that loads this class. It closes the dialog carried by the
 	 * message, then treats 100 as saved and 101 as failed.
@@ -56,18 +54,14 @@ public class H5UtilFunction {
 			}
 		}
 	};
-	private static SaveImageLister saveImageListers;
 
 	public static void savePic(final Context context,
 			final String imageUrl, final SaveImageLister saveImageLister) {
 		// Listener, dialog and path of each save travel with its own message, so a save started
 		// before the last one finishes does not replace what the earlier result uses.
-		saveImageListers = saveImageLister;
-
-		loadingDialog = new LoadingDialog(context, R.style.show_dialog);
-		final LoadingDialog dialog = loadingDialog;
-		loadingDialog.setCancelable(true);
-		loadingDialog.showDialog();
+		final LoadingDialog dialog = new LoadingDialog(context, R.style.show_dialog);
+		dialog.setCancelable(true);
+		dialog.showDialog();
 		ShadowThread.setThreadName(new ShadowThread(new Runnable() {
 
 			@Override
@@ -88,7 +82,6 @@ public class H5UtilFunction {
 					final String path = "file://"
 							+ ImageUtils.saveImage(
 									ImageUtils.drawableToBitamp(d), imageName, 80);
-					savePath = path;
 
 					// 通知系统相册刷新
 					Uri localUri = Uri.parse(path);
