@@ -44,15 +44,7 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         Activity add = next(list, CustomerInterviewAddActivity.class);
         assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(add.getWindow().getDecorView()));
 
-        click(add, "tv_type_content");
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));
-        click(add, "tv_address");
-        QueryAddrByMobile house = new QueryAddrByMobile();
-        house.setProjectCode("P001");
-        house.setHouseCode("P001-B01-1201");
-        house.setHouseName("阳光花园1栋1201");
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
-        idle();
+        pickTypeAndHouse(add);
         ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);
         Launcher.rate(add, 4);
         clickText(add, "添加建议");
@@ -90,15 +82,7 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
     @Test
     public void aDeselectedCustomerIsNotSent() throws Exception {
         Activity add = open(new Intent(RuntimeEnvironment.getApplication(), CustomerInterviewAddActivity.class));
-        click(add, "tv_type_content");
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));
-        click(add, "tv_address");
-        QueryAddrByMobile house = new QueryAddrByMobile();
-        house.setProjectCode("P001");
-        house.setHouseCode("P001-B01-1201");
-        house.setHouseName("阳光花园1栋1201");
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
-        idle();
+        pickTypeAndHouse(add);
         ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);
         ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0); // tapped again: deselected
         type(add, "et_name", "孙七");
@@ -112,5 +96,18 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         JsonObject saved = stub.store().list("interviews").get(0);
         assertEquals("孙七", Store.s(saved, "custName"));
         assertEquals(null, Store.s(saved, "custCode"));
+    }
+
+    /** Picks 上门拜访 as the type and 阳光花园1栋1201 as the house, as their pickers hand them back. */
+    private static void pickTypeAndHouse(Activity add) throws InterruptedException {
+        click(add, "tv_type_content");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("datas", "上门拜访"));
+        click(add, "tv_address");
+        QueryAddrByMobile house = new QueryAddrByMobile();
+        house.setProjectCode("P001");
+        house.setHouseCode("P001-B01-1201");
+        house.setHouseName("阳光花园1栋1201");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("newQueryAddrByMobile", house));
+        idle();
     }
 }

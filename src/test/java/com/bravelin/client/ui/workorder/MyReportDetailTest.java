@@ -35,13 +35,8 @@ public class MyReportDetailTest extends SignedIn.Case {
         JsonObject o = stub.store().add("workOrders", BackendStub.obj("content", "车库灯不亮", "serviceName", "公共维修",
                 "address", "阳光花园地下车库", "contactor", "张三", "contactMobile", "13800000001", "projectCode", "P001",
                 "status", "08", "userId", HttpUtil.USER_ID, "reportUserType", "01", "imgUrl", "", "processList", steps));
-        o.addProperty("workorderId", o.get("id").getAsString());
-
-        MessageSkipUtil.MessageSkip("08", Store.s(o, "workorderId"), BraveLinApplication.Instance());
-        Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
-        MyReportDetailActivity detail = Robolectric.buildActivity(MyReportDetailActivity.class, open).setup().get();
+        MyReportDetailActivity detail = openFromMessage(o);
         TextView content = detail.findViewById(R.id.tv_content);
-        await(() -> content.length() > 0);
         assertEquals("【公共维修】车库灯不亮", content.getText().toString());
         ListView timeline = detail.findViewById(R.id.lv_task_callback);
         assertTrue(timeline.getAdapter().getCount() >= 2);
@@ -54,14 +49,19 @@ public class MyReportDetailTest extends SignedIn.Case {
                 "address", "阳光花园1栋1201", "contactor", "张三", "contactMobile", "13800000001", "projectCode", "P001",
                 "status", "08", "userId", HttpUtil.USER_ID, "reportUserType", "02", "houseCode", "P001-B01-1201",
                 "reportUserName", "王小明", "reportUserMobile", "13900000009", "imgUrl", "", "processList", new JsonArray()));
-        o.addProperty("workorderId", o.get("id").getAsString());
+        MyReportDetailActivity detail = openFromMessage(o);
+        assertEquals("阳光花园1栋1201", ((TextView) detail.findViewById(R.id.tv_addr_value)).getText().toString());
+        assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_name_value)).getText().toString());
+    }
 
+    /** Opens the report's detail as the message about it does, and waits for its content. */
+    private static MyReportDetailActivity openFromMessage(JsonObject o) throws Exception {
+        o.addProperty("workorderId", o.get("id").getAsString());
         MessageSkipUtil.MessageSkip("08", Store.s(o, "workorderId"), BraveLinApplication.Instance());
         Intent open = shadowOf(BraveLinApplication.Instance()).getNextStartedActivity();
         MyReportDetailActivity detail = Robolectric.buildActivity(MyReportDetailActivity.class, open).setup().get();
         TextView content = detail.findViewById(R.id.tv_content);
         await(() -> content.length() > 0);
-        assertEquals("阳光花园1栋1201", ((TextView) detail.findViewById(R.id.tv_addr_value)).getText().toString());
-        assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_name_value)).getText().toString());
+        return detail;
     }
 }
