@@ -189,9 +189,10 @@ public class WorkOrderDetailsAdapter extends BaseAdapter {
             // business-type handling below is skipped for this row.
             if(process.getUserId().equals("-99")){
                 ShowAndHideUserData(maintenanceClass,false,process);
+                maintenanceClass.tv_maintenance_business_type.setVisibility(View.GONE);
                 return;
-            }else if(process.getType().equals("01")){
-                ShowAndHideUserData(maintenanceClass,true,process);
+            }else{
+                ShowAndHideUserData(maintenanceClass,process.getType().equals("01"),process);
             }
         } else {
             if (process.getStatus().equals("13")) {//显示工程师信息
@@ -235,7 +236,7 @@ public class WorkOrderDetailsAdapter extends BaseAdapter {
 
             // The price is a decimal string, and a non-numeric value throws from getView. "0.00"
             // hides the price, while "12.5" shows "工单金额：12.5元".
-            if(process.getPrice()!=null && Double.parseDouble(process.getPrice())<=0){
+            if(process.getPrice()==null || Double.parseDouble(process.getPrice())<=0){
                 maintenanceClass.tv_maintenance_price.setVisibility(View.GONE);
             }else{
                 maintenanceClass.tv_maintenance_price.setText("工单金额：" + process.getPrice() + "元");
