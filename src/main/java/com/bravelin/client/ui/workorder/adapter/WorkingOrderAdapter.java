@@ -143,15 +143,28 @@ public class WorkingOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Wraps every occurrence of keyWord in a blue font tag. With no keyword, or no match, the text
-     * comes back unchanged. For example, keyword "水" in "漏水" gives "漏<font
+     * Wraps every occurrence of keyWord in a blue font tag. The text is HTML-escaped and its line
+     * breaks become br tags; with no keyword, or no match, nothing is wrapped. For example, keyword "水" in "漏水" gives "漏<font
      * color="#226fff">水</font>".
      */
     public String getContentByKeyword(String content) {
         if (keyWord == null || keyWord.equals("") || !content.contains(keyWord)) {
-            return content;
+            return toHtml(content);
         }
-        return content.replace(keyWord, "<font color=\"#226fff\">" + keyWord + "</font>");
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = content.indexOf(keyWord, start)) >= 0) {
+            sb.append(toHtml(content.substring(start, index)));
+            sb.append("<font color=\"#226fff\">").append(toHtml(keyWord)).append("</font>");
+            start = index + keyWord.length();
+        }
+        sb.append(toHtml(content.substring(start)));
+        return sb.toString();
+    }
+
+    private static String toHtml(String text) {
+        return TextUtils.htmlEncode(text).replace("\r\n", "<br>").replace("\n", "<br>");
     }
     class ViewHolder {
         TextView tv_content_name;
