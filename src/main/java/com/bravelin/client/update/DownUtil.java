@@ -20,17 +20,33 @@ public class DownUtil {
         InputStream is = null;
         FileOutputStream fos = null;
         int MAX_BUFFER_SIZE = 1024;
-        conn.getContentLength();
-        if (conn.getResponseCode() == 404) {
-            throw new Exception("fail!");
-        }
-        is = conn.getInputStream();
-        fos = new FileOutputStream(filePath, false);
-        byte[] buf = new byte[MAX_BUFFER_SIZE];
-        count = 0;
+        try {
+            conn.getContentLength();
+            if (conn.getResponseCode() == 404) {
+                throw new Exception("fail!");
+            }
+            is = conn.getInputStream();
+            fos = new FileOutputStream(filePath, false);
+            byte[] buf = new byte[MAX_BUFFER_SIZE];
+            count = 0;
 
-        while ((count = is.read(buf)) != -1) {
-            fos.write(buf, 0, count);
+            while ((count = is.read(buf)) != -1) {
+                fos.write(buf, 0, count);
+            }
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
+            }
         }
     }
 }
