@@ -216,7 +216,7 @@ public class DateTimeUtil {
 			day = between / (24 * 3600);
 			hour = between % (24 * 3600) / 3600;
 			min = between % 3600 / 60;
-			sec = between % 60 / 60;
+			sec = between % 60;
 			l[0] = day;
 			l[1] = hour;
 			l[2] = min;
@@ -440,6 +440,7 @@ public class DateTimeUtil {
 			date2 = sdf.parse(after);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return date1.before(date2);
 	}
