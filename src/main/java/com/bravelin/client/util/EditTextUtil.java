@@ -26,7 +26,7 @@ public class EditTextUtil {
 					}
 				}
 				// 如果第一个是小数点，则自动补零
-				if (s.toString().trim().substring(0).equals(".")) {
+				if (s.toString().trim().startsWith(".")) {
 					s = "0" + s;
 					editText.setText(s);
 					editText.setSelection(2);
