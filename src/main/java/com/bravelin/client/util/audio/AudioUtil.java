@@ -153,7 +153,9 @@ public class AudioUtil {
         // A paused recording is resumed through doPlay before stop is issued.
         if(isPause)
         {
+            boolean cancel=isCancle;
             doPlay();
+            isCancle=cancel;
         }
         recordManager.stop();
 
