@@ -328,9 +328,10 @@ public class WebFileManager {
         String path = getPageRootPath(context, LOCALHTML) + "/" + dirName;
         File file = new File(path);
         if (file.exists()) {
-            file.delete();
+            deleteDir(file);
         }
 
+        synchronized (WebFileManager.class) {
         String resultStr = SPUtil.getString(context, LOCALHTML);
         CheckHtmlUpdateResponse response = GsonUtil.jsonToObj(resultStr, CheckHtmlUpdateResponse.class);
         for (CheckHtmlUpdateResponse.DataBean dataBean1 : response.getData()) {
@@ -340,10 +341,24 @@ public class WebFileManager {
             }
         }
         SPUtil.putString(context, LOCALHTML, GsonUtil.objToString(response));
+        }
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     private static void downAll(Context context, List<CheckHtmlUpdateResponse.DataBean> list) {
         for (CheckHtmlUpdateResponse.DataBean dataBean : list) {
+            if (dataBean.getUsable() != 1) {
+                continue;
+            }
             downAndUnzip(context, dataBean);
         }
     }
@@ -398,6 +413,7 @@ public class WebFileManager {
 
                             //保存数据
 
+                            synchronized (WebFileManager.class) {
                             String resultStr = SPUtil.getString(context, LOCALHTML);
                             CheckHtmlUpdateResponse checkHtmlUpdateResponse = null;
                             bean.setLocalUrl(webPath + "/" + dirName + "/" + bean.getOpenPage());
@@ -428,6 +444,7 @@ public class WebFileManager {
                             //保存sp
                             String str = GsonUtil.objToString(checkHtmlUpdateResponse);
                             SPUtil.putString(context, LOCALHTML, str);
+                            }
 
 
                         } catch (Exception e) {
@@ -460,6 +477,9 @@ public class WebFileManager {
             for (int i = 0; i < serverSplit.length; i++) {
                 if (Integer.parseInt(serverSplit[i]) > Integer.parseInt(osSplit[i])) {
                     return true;
+                }
+                if (Integer.parseInt(serverSplit[i]) < Integer.parseInt(osSplit[i])) {
+                    return false;
                 }
             }
         } catch (Exception e) {
