@@ -72,7 +72,7 @@ public class AliYunOssUpload {
     /**
      * Asks for STS credentials with request id 30. The reply comes back to myHandler as what 30.
      * The listener replaces any earlier one, so only the latest caller is told when the client is
-     * ready.
+     * ready, or is given null when no credentials came.
      */
     public void initOss(boolean forceUseHouseUrl, AliYunInitLister aliYunInitListers) {
         this.aliYunInitListers = aliYunInitListers;
@@ -108,8 +108,8 @@ public class AliYunOssUpload {
      * @param ossModelResult
      */
     private void initImageKey(OssModelResult ossModelResult) {
-        // Only code 10000 leads to client setup. Any other code is just logged and the listener is
-        // never called.
+        // Only code 10000 leads to client setup. Any other code fails the waiting uploads and gives
+        // the listener null.
         if (ossModelResult.getCode() == 10000) {
             initAliUpload(ossModelResult.getResult().getAccessKeyId(),
                     ossModelResult.getResult().getAccessKeySecret(),
@@ -117,15 +117,22 @@ public class AliYunOssUpload {
                     aliYunInitListers);
         } else {
             LogUtil.e("获取图片上传签名失败");
+            finishPendingUploads(false);
+            if (aliYunInitListers != null)
+                aliYunInitListers.aliYunInitLister(null);
         }
     }
 
     private ClientConfiguration conf = null;
 
     private void initAliUpload(String AccessKeyId, String AccessKeySecret, String SecurityToken, AliYunInitLister aliYunInitListers) {
-        // Without a token the client is not built and the listener is never called.
+        // Without a token the client is not built; the waiting uploads fail and the listener gets
+        // null.
         if (SecurityToken == null) {
             LogUtil.e("获取图片上传签名失败");
+            finishPendingUploads(false);
+            if (aliYunInitListers != null)
+                aliYunInitListers.aliYunInitLister(null);
             return;
         }
 
@@ -256,8 +263,7 @@ public class AliYunOssUpload {
     }
 
     /**
-     * Collects object keys for the batch in progress. It is shared by the instance, cleared on
-     * failure, and set to null after success.
+     * Not used by uploads; each batch collects its object keys in its own list.
      */
     private List<String> imgList = new ArrayList<>();
 
@@ -266,6 +272,12 @@ public class AliYunOssUpload {
      */
     public void listPutImage(final boolean forceUseHouseUrl, final List<UploadImgModel> mUploadImgList, final String type, final ArrayList<SelectPicModel> imagList,
                              final OnUploadCallBackFile httpListener, final ArrayList<SelectPicModel> sourceList
+    ) {
+        listPutImage(forceUseHouseUrl, mUploadImgList, type, imagList, httpListener, sourceList, new ArrayList<String>());
+    }
+
+    private void listPutImage(final boolean forceUseHouseUrl, final List<UploadImgModel> mUploadImgList, final String type, final ArrayList<SelectPicModel> imagList,
+                              final OnUploadCallBackFile httpListener, final ArrayList<SelectPicModel> sourceList, final List<String> batchKeys
     ) {
         // An empty list is reported as failure with code -10000.
         if (imagList == null || imagList.size() < 1) {
@@ -290,19 +302,15 @@ public class AliYunOssUpload {
                 FileUtils.delete(imagList.get(0).getPath());
                 imagList.remove(0);
 
-                if (imgList == null) {
-                    imgList = new ArrayList<>();
-                }
-                imgList.add(object);
+                batchKeys.add(object);
                 if (imagList != null && imagList.size() >= 1) {
-                    listPutImage(forceUseHouseUrl, mUploadImgList, type, imagList, httpListener, sourceList);
+                    listPutImage(forceUseHouseUrl, mUploadImgList, type, imagList, httpListener, sourceList, batchKeys);
                 } else {
                     UploadImgResult baseResultModel = new UploadImgResult();
-                    baseResultModel.setResult(imgList);
+                    baseResultModel.setResult(batchKeys);
                     baseResultModel.setSourceList(sourceList);
                     baseResultModel.setCode(1);
                     httpListener.onUploadFileSuccess(baseResultModel);
-                    imgList = null;
                     // The finished batch leaves the queue head, then the next queued batch is
                     // started.
                     mUploadImgList.remove(0);
@@ -317,8 +325,8 @@ public class AliYunOssUpload {
             public void onUploadFileFailed(String msg) {
                 // Keys gathered so far are discarded, but files already uploaded stay in the
                 // bucket. The queue is not advanced, so later queued batches do not start.
-                if (imgList != null) {
-                    imgList.clear();
+                if (batchKeys != null) {
+                    batchKeys.clear();
                 }
                 BaseResultModel baseResultModel = new BaseResultModel();
                 baseResultModel.setCode(-10000);
@@ -382,6 +390,22 @@ public class AliYunOssUpload {
     public static final String CALLBACK_URL = "callbackUrl";
     public static final String CALLBACK_BODY = "callbackBody";
 
+    /**
+     * Uploads waiting for the client to be built.
+     */
+    private final HashMap<PutObjectRequest, OnUploadFile> pendingUploads = new HashMap<>();
+
+    private void finishPendingUploads(boolean ready) {
+        for (PutObjectRequest put : new ArrayList<>(pendingUploads.keySet())) {
+            OnUploadFile onUploadFile = pendingUploads.remove(put);
+            if (ready) {
+                UpLoadImag(put, onUploadFile);
+            } else {
+                onUploadFile.onUploadFileFailed("上传失败");
+            }
+        }
+    }
+
 
     /**
      * An empty key or a missing file fails through the callback before any network call.
@@ -430,10 +454,11 @@ public class AliYunOssUpload {
         // With no client yet, credentials are fetched with forceUseHouseUrl false whatever the
         // argument is. This replaces any listener set by an earlier initOss.
         if (BraveLinApplication.Instance().oss == null) {
+            pendingUploads.put(put, onUploadFile);
             initOss(false, new AliYunInitLister() {
                 @Override
                 public void aliYunInitLister(OSS oss) {
-                    UpLoadImag(put, onUploadFile);
+                    finishPendingUploads(oss != null);
                 }
             });
         } else {
