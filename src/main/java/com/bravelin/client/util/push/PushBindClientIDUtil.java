@@ -56,7 +56,8 @@ public class PushBindClientIDUtil {
             return;
         }
         if (UserInstance.getInstance().getUserInfo() != null
-                && UserInstance.getInstance().getUserInfo().getUserId() != null) {
+                && UserInstance.getInstance().getUserInfo().getUserId() != null
+                && !"0".equals(UserInstance.getInstance().getUserInfo().getUserId())) {
             BindClientIdParamter paramter = new BindClientIdParamter();
             paramter.setClientId(clientID);
             paramter.setTerminalType(terminalType);
