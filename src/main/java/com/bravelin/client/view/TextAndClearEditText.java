@@ -53,11 +53,11 @@ public class TextAndClearEditText extends CommonClearEditText {
                 String str = getText().toString();
                 String newStr = stringFilter(str);
                 if (!str.equals(newStr)) {
+                    int sel = getSelectionEnd();
                     setText(newStr);
+                    // Keep the cursor where it was, less the digits removed before it.
+                    setSelection(stringFilter(str.substring(0, sel)).length());
                 }
-                // This runs on every change, so the cursor always jumps to the end, even after an
-                // edit in the middle.
-                setSelection(length());
             }
 
             @Override
