@@ -37,6 +37,7 @@ public class PetalView extends RelativeLayout {
 
     public PetalView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PetalView(Context context, AttributeSet attrs) {
