@@ -15,6 +15,33 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
 	private final BaseStickyView stickyView;
 	private RecyclerView.ViewHolder stickyHolder;
 	private int boundPosition = -1;
+	private RecyclerView.Adapter observedAdapter;
+	private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+		@Override
+		public void onChanged() {
+			boundPosition = -1;
+		}
+
+		@Override
+		public void onItemRangeChanged(int positionStart, int itemCount) {
+			boundPosition = -1;
+		}
+
+		@Override
+		public void onItemRangeInserted(int positionStart, int itemCount) {
+			boundPosition = -1;
+		}
+
+		@Override
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			boundPosition = -1;
+		}
+
+		@Override
+		public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+			boundPosition = -1;
+		}
+	};
 
 	public StickyItemDecoration() {
 		this(new BaseStickyView() {
@@ -39,6 +66,14 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.Adapter adapter = parent.getAdapter();
 		if (adapter == null || parent.getChildCount() == 0) {
 			return;
+		}
+		if (adapter != observedAdapter) {
+			if (observedAdapter != null) {
+				observedAdapter.unregisterAdapterDataObserver(dataObserver);
+			}
+			adapter.registerAdapterDataObserver(dataObserver);
+			observedAdapter = adapter;
+			boundPosition = -1;
 		}
 		int first = parent.getChildAdapterPosition(parent.getChildAt(0));
 		int titlePosition = -1;
