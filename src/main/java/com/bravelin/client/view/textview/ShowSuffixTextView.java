@@ -138,6 +138,7 @@ public class ShowSuffixTextView extends AppCompatTextView implements ViewTreeObs
         } else {
             // 设置新内容之前需要重置
             finalContent = null;
+            resetTextType();
             this.content = content;
             this.suffix = suffix;
             // The 3 is the length of "...".
