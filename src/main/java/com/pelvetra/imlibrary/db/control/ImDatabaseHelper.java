@@ -51,8 +51,12 @@ public class ImDatabaseHelper extends OrmLiteSqliteOpenHelper
             context = context.getApplicationContext();
             //clear instance when rongId is not equal the rongId store   at other place
             if (!TextUtils.equals(rongId, ImGhomeIMClient.Instant().rongId)){
-                // Dropping the reference makes the check below build a helper for the new rongId's
-                // file.
+                // Closing and dropping the reference makes the check below build a helper for the
+                // new rongId's file.
+                if (instance != null)
+                {
+                    instance.close();
+                }
                 instance = null;
             }
             if (instance == null)
@@ -72,8 +76,8 @@ public class ImDatabaseHelper extends OrmLiteSqliteOpenHelper
     }
 
     /**
-     * Creates all three tables. A failure is only printed, so the helper still opens even if some
-     * tables are missing.
+     * Creates all three tables. A failure is thrown, so the helper does not open with tables
+     * missing.
      */
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource)
@@ -87,6 +91,7 @@ public class ImDatabaseHelper extends OrmLiteSqliteOpenHelper
 
         }catch (SQLException | java.sql.SQLException e){
             e.printStackTrace();
+            throw new SQLException(e.getMessage(), e);
         }
     }
 
@@ -122,9 +127,9 @@ public class ImDatabaseHelper extends OrmLiteSqliteOpenHelper
                 dao = super.getDao(clazz);
             } catch (java.sql.SQLException e) {
                 e.printStackTrace();
+                throw new SQLException(e.getMessage(), e);
             }
-            // If super.getDao failed, null is stored, but the dao == null check makes the next
-            // call try again.
+            // Only a DAO that was created reaches the cache; a failure is thrown above.
             daos.put(className, dao);
         }
         return dao;
