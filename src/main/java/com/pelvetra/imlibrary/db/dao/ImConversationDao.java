@@ -56,14 +56,15 @@ public class ImConversationDao extends ImBaseDao{
         final boolean[] isUpDateChange = {false};///更新标志
         final boolean[] isAddDate = {false};///新增标志
         final ImConversationTable[] lastItem = {null};
+        final ImConversationTable[] addedItem = {null};
         try{
             userDaoOpe.callBatchTasks(new Callable<Object>()
             {
                 @Override
                 public Object call() throws Exception {
 
-                    // A SQLException here is caught inside the batch. That stops the loop at the
-                    // failing item, yet add still returns 1.
+                    // A SQLException here stops the loop at the failing item and is passed on,
+                    // so add returns -1.
                     try {
                         for (int i = 0; i < bean.size(); i++) {
 
@@ -72,22 +73,26 @@ public class ImConversationDao extends ImBaseDao{
                                 int count = userDaoOpe.create(bean.get(i));
                                 if (count == 1){
                                     isAddDate[0] = true;
+                                    addedItem[0] = bean.get(i);
                                 }
                             }else {
                                 // undateDate also returns 1 when the stored row is newer and
-                                // nothing is written, so the flag can be set without a change.
+                                // nothing is written, so that case is excluded here.
                                 int undate = undateDate(bean.get(i),conversionItem);
-                                if (undate == 1){
+                                boolean written = conversionItem.getUpdateTime() == null
+                                        || conversionItem.getUpdateTime().getTime() <= bean.get(i).getUpdateTime().getTime();
+                                if (undate == 1 && written){
                                     isUpDateChange[0] = true;
-                                    // conversionItem was read before the update, so the event
-                                    // carries the stored values, not the new ones.
-                                    lastItem[0] = conversionItem;
+                                    // The row is read again after the update, so the event
+                                    // carries the new values.
+                                    lastItem[0] = getConversionItemBySessionId(bean.get(i).getSessionId());
                                 }
                             }
 
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     return null;
                 }
@@ -105,10 +110,9 @@ public class ImConversationDao extends ImBaseDao{
             }
         }
         if (isAddDate[0]){
-            if (bean.size() > 0){
-                // The add event always reports the last input item, even if that item was an
-                // update.
-                ListtenerCallBack.conversationChangeCallBack(ImGhomeIMClient.Instant().conversationChangeListeners, 1, makeModel( bean.get(bean.size() -1)));
+            if (addedItem[0] != null){
+                // The add event reports the last item that was actually created.
+                ListtenerCallBack.conversationChangeCallBack(ImGhomeIMClient.Instant().conversationChangeListeners, 1, makeModel(addedItem[0]));
             }
         }
 
