@@ -124,21 +124,28 @@ public class ImUserDao extends ImBaseDao {
         try {
             updateBuilder.setWhere(updateBuilder.where().eq("sessionId", originInfo.getSessionId()));
 
+            boolean hasColumn = false;
             if (!TextUtils.isEmpty(updata.getName())) {
                 updateBuilder.updateColumnValue("name", updata.getName());
+                hasColumn = true;
             }
             if (!TextUtils.isEmpty(updata.getExtra())) {
                 updateBuilder.updateColumnValue("extra", updata.getExtra());
+                hasColumn = true;
             }
             if (!TextUtils.isEmpty(updata.getHeadImg())) {
                 updateBuilder.updateColumnValue("headImg", updata.getHeadImg());
+                hasColumn = true;
             }
             if (!TextUtils.isEmpty(updata.getPlatform())) {
                 updateBuilder.updateColumnValue("platform", updata.getPlatform());
+                hasColumn = true;
             }
 
 
-            updateBuilder.update();
+            if (hasColumn) {
+                updateBuilder.update();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
