@@ -19,8 +19,7 @@ public class GIMAudioMessage extends GIMBaseMessageModel {
 
     /**
      * Each call builds a new message and stores it in the shared static field. The chained setters
-     * return that field, not this object, so finish a chain before calling messageInstance()
-     * again.
+     * return this object.
      */
     public static GIMAudioMessage messageInstance() {
         gimAudioMessage = new GIMAudioMessage();
@@ -34,7 +33,7 @@ public class GIMAudioMessage extends GIMBaseMessageModel {
 
     public GIMAudioMessage setImageChatType(int chatType) {
         super.setChatType(chatType);
-        return gimAudioMessage;
+        return this;
     }
 
     @Override
@@ -59,7 +58,7 @@ public class GIMAudioMessage extends GIMBaseMessageModel {
 
     public GIMAudioMessage setAudioe(String content) {
         super.setContent(content);
-        return gimAudioMessage;
+        return this;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class GIMAudioMessage extends GIMBaseMessageModel {
 
     public GIMAudioMessage setAudioSessionId(String sessionId) {
         super.setSessionId(sessionId);
-        return gimAudioMessage;
+        return this;
     }
 
     @Override
@@ -89,6 +88,6 @@ public class GIMAudioMessage extends GIMBaseMessageModel {
 
     public GIMAudioMessage setImageExtra(String extra) {
         super.setExtra(extra);
-        return gimAudioMessage;
+        return this;
     }
 }
