@@ -18,7 +18,7 @@ public class GIMImageMessage extends GIMBaseMessageModel {
 
     /**
      * Each call builds a new message and stores it in the shared static field. The setters return
-     * that field, so finish a chain before calling messageInstance() again.
+     * the message they are called on.
      */
     public static GIMImageMessage messageInstance() {
         gimImageMessage = new GIMImageMessage();
@@ -32,7 +32,7 @@ public class GIMImageMessage extends GIMBaseMessageModel {
 
     public GIMImageMessage setImageChatType(int chatType) {
         super.setChatType(chatType);
-        return gimImageMessage;
+        return this;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class GIMImageMessage extends GIMBaseMessageModel {
 
     public GIMImageMessage setImageUrl(String imageUrl) {
         super.setContent(imageUrl);
-        return gimImageMessage;
+        return this;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GIMImageMessage extends GIMBaseMessageModel {
 
     public GIMImageMessage setImageSessionId(String sessionId) {
         super.setSessionId(sessionId);
-        return gimImageMessage;
+        return this;
     }
 
     @Override
@@ -87,6 +87,6 @@ public class GIMImageMessage extends GIMBaseMessageModel {
 
     public GIMImageMessage setImageExtra(String extra) {
         super.setExtra(extra);
-        return gimImageMessage;
+        return this;
     }
 }
