@@ -19,7 +19,7 @@ public class GIMTextMessage extends GIMBaseMessageModel {
 
     /**
      * Each call builds a new message and stores it in the shared static field. The chained setters
-     * return that field, so finish a chain before the next call.
+     * return the message they are called on.
      */
     public static GIMTextMessage messageInstance() {
         gimTextMessage = new GIMTextMessage();
@@ -34,7 +34,7 @@ public class GIMTextMessage extends GIMBaseMessageModel {
 
     public GIMTextMessage setTextChatType(int chatType) {
         super.setChatType(chatType);
-        return gimTextMessage;
+        return this;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GIMTextMessage extends GIMBaseMessageModel {
         } else {
             super.setContent(content);
         }
-        return gimTextMessage;
+        return this;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GIMTextMessage extends GIMBaseMessageModel {
 
     public GIMTextMessage setTextSessionId(String sessionId) {
         super.setSessionId(sessionId);
-        return gimTextMessage;
+        return this;
     }
 
     @Override
@@ -93,6 +93,6 @@ public class GIMTextMessage extends GIMBaseMessageModel {
 
     public GIMTextMessage setTextExtra(String extra) {
         super.setExtra(extra);
-        return gimTextMessage;
+        return this;
     }
 }
