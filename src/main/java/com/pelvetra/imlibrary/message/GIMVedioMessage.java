@@ -19,7 +19,7 @@ public class GIMVedioMessage extends GIMBaseMessageModel {
 
     /**
      * Each call builds a new message and stores it in the shared static field. The setters return
-     * that field, so finish a chain before calling messageInstance() again.
+     * the message they are called on.
      */
     public static GIMVedioMessage messageInstance() {
         gimVedioMessage = new GIMVedioMessage();
@@ -33,7 +33,7 @@ public class GIMVedioMessage extends GIMBaseMessageModel {
 
     public GIMVedioMessage setVedioChatType(int chatType) {
         super.setChatType(chatType);
-        return gimVedioMessage;
+        return this;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GIMVedioMessage extends GIMBaseMessageModel {
 
     public GIMVedioMessage setVedioPath(String path) {
         super.setContent(path);
-        return gimVedioMessage;
+        return this;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GIMVedioMessage extends GIMBaseMessageModel {
 
     public GIMVedioMessage setVedioSessionId(String sessionId) {
         super.setSessionId(sessionId);
-        return gimVedioMessage;
+        return this;
     }
 
     @Override
@@ -88,6 +88,6 @@ public class GIMVedioMessage extends GIMBaseMessageModel {
 
     public GIMVedioMessage setVedioExtra(String extra) {
         super.setExtra(extra);
-        return gimVedioMessage;
+        return this;
     }
 }
