@@ -371,7 +371,6 @@ public class GIMGroupService {
                 putGroupInfoDataListener.putGroupInfoDataListener(false);
             }
         }
-        ImGhomeIMClient.Instant().getService(ImDbRequest.class).getDao(ImUserDao.class).addToBaseData(data);
     }
 
 
