@@ -12,6 +12,7 @@ import com.pelvetra.imlibrary.request.ImUserInfoRequest;
 import com.httplibrary.http.ImBaseResultModel;
 import com.httplibrary.unit.ImLogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -154,6 +155,7 @@ public class GIMInfoDataService {
 
                     } else {
 
+                        checkBlankListener.checkBlankListener(false);
                         ImLogUtil.e(result.getDesc());
 
                     }
@@ -181,6 +183,7 @@ public class GIMInfoDataService {
                         listBlankListener.listBlankListener(result.getResult());
 
                     } else {
+                        listBlankListener.listBlankListener(new ArrayList<ImBlankSettingRequest.BlanListInfo>());
                         ImLogUtil.e(result.getDesc());
                     }
                 }
