@@ -50,9 +50,9 @@ import java.util.List;
  */
 public class GIMMessageService {
     /**
-     * This is shared state. The upload callbacks read this field when they fire, not when the
-     * upload started. Calling setMessage again before they finish changes what they store and
-     * send.
+     * This is shared state. The upload callbacks use the message that was current when their
+     * upload started, so calling setMessage again before they finish does not change what they
+     * store and send.
      */
     private ImMessageModel message;
 
@@ -336,6 +336,7 @@ public class GIMMessageService {
 
     //视频上传
     private void makeVedioMessage(String vedioPath, String vedioImage) {
+        final ImMessageModel sending = message;
         ImGhomeIMClient.Instant().getService(ImVedioUploadRequest.class)
                 .setVedioPath(vedioPath)
                 .setVedioImagePath(vedioImage)
@@ -345,7 +346,10 @@ public class GIMMessageService {
                         // Only code 1 continues. Any other result leaves the placeholder row from
                         // send() unsent and unchanged.
                         if (result.getCode() == 1) {
+                            ImMessageModel current = message;
+                            message = sending;
                             sendVedioMessage(result.getResult());
+                            message = current;
                         }
                     }
                 }).start();
@@ -357,6 +361,7 @@ public class GIMMessageService {
         // Paths are split on commas, so "a.amr,b.amr" uploads two files. A path containing a comma
         // is split as well.
         List<String> list = ImStringUtils.stringToArrayList(audioPaths, ",");//String转List
+        final ImMessageModel sending = message;
 
         ImGhomeIMClient.Instant().getService(ImAudioUploadRequest.class)
                 .setAudioRequest(list)
@@ -364,7 +369,10 @@ public class GIMMessageService {
                     @Override
                     public void onCallBack(ImAudioUploadRequest.ImAudioUploadResult result) {
                         if (result.getCode() == 1) {
+                            ImMessageModel current = message;
+                            message = sending;
                             sendAudioMessage(result.getResult());
+                            message = current;
                         }
                     }
                 }).start();
@@ -373,13 +381,17 @@ public class GIMMessageService {
     //图片上传
     private void makeImageMessage(String imagePaths) {
         List<String> list = ImStringUtils.stringToArrayList(imagePaths, ",");//String转List
+        final ImMessageModel sending = message;
         ImGhomeIMClient.Instant().getService(ImImageUploaderRequest.class)
                 .setImageRequest(list)
                 .setCallback(new ImRequestCallback<ImImageUploaderRequest.ImImageUploadResult>() {
                     @Override
                     public void onCallBack(ImImageUploaderRequest.ImImageUploadResult result) {
                         if (result.getCode() == 1) {
+                            ImMessageModel current = message;
+                            message = sending;
                             sendImageMessage(result.getResult());
+                            message = current;
                         }
                     }
                 }).start();
