@@ -39,6 +39,7 @@ import com.renmerix.modle.ImMessageModel;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -104,17 +105,21 @@ public class ImGhomeIMClient {
         try {
             imMyQueue.enQueue(json);
             // Drains the shared queue until it yields an empty string or becomes empty. Each
-            // dequeued entry is a JSON array of messages saved as one batch, and any parse or
-            // storage exception ends the whole drain quietly.
+            // dequeued entry is a JSON array of messages saved as one batch, and a parse or
+            // storage exception is logged for that batch while the drain goes on.
             while (true) {
                 String msg = (String) imMyQueue.deQueue();
                 if (TextUtils.isEmpty(msg)) {
                     return;
                 }
-                List<ImMessageModel> messageInfoModel =
-                        GsonUtil.jsonToList(msg, new TypeToken<List<ImMessageModel>>() {
-                        }.getType());
-                saveMessage(messageInfoModel);
+                try {
+                    List<ImMessageModel> messageInfoModel =
+                            GsonUtil.jsonToList(msg, new TypeToken<List<ImMessageModel>>() {
+                            }.getType());
+                    saveMessage(messageInfoModel);
+                } catch (Exception e) {
+                    ImLogUtil.e(e + "");
+                }
 
                 if (imMyQueue.QueueLength() <= 0) {
                     return;
@@ -122,6 +127,7 @@ public class ImGhomeIMClient {
             }
 
         } catch (Exception e) {
+            ImLogUtil.e(e + "");
         }
 
     }
@@ -181,9 +187,11 @@ public class ImGhomeIMClient {
                     ImConversationTable conversationTable = new ImConversationTable();
                     conversationTable.setMsg(model.get(i).getContent());
                     conversationTable.setMsgId(model.get(i).getMsgId());
-                    // For chat type 2 the conversation is keyed by the session id, otherwise by
-                    // the sender id.
+                    // For chat type 2, or a message the current user sent, the conversation is
+                    // keyed by the session id, otherwise by the sender id.
                     if (model.get(i).getChatType() == 2) {
+                        conversationTable.setSessionId(model.get(i).getSessionId());
+                    } else if (TextUtils.equals(model.get(i).getFromUserId(), Instant().rongId)) {
                         conversationTable.setSessionId(model.get(i).getSessionId());
                     } else {
                         conversationTable.setSessionId(model.get(i).getFromUserId());
@@ -448,10 +456,10 @@ public class ImGhomeIMClient {
         if (imListenerType.getValue() == ListenerType.ConnectStatusListener.getValue()) {
             connectStatusListeners.remove((ConnectStatusListener) obj);
         } else if (imListenerType.getValue() == ListenerType.ReCallMessageListener.getValue()) {
-            reCallMessageListeners.remove((ReCallMessageListener) obj);
+            reCallMessageListeners.values().removeAll(Collections.singleton(obj));
         } else if (imListenerType
                 .getValue() == ListenerType.ReceiverShowMessageListener.getValue()) {
-            receiverShowMessageListeners.remove((ReceiverShowMessageListener) obj);
+            receiverShowMessageListeners.values().removeAll(Collections.singleton(obj));
         } else if (imListenerType
                 .getValue() == ListenerType.ConversationChangeListener.getValue()) {
             conversationChangeListeners.remove((ConversationChangeListener) obj);
