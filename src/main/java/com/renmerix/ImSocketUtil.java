@@ -21,7 +21,7 @@ public class ImSocketUtil implements ImSocketClientService.SocketClientLister {
 
     public static ImSocketUtil newInstance() {
         if (imSocketUtil == null) {
-            return new ImSocketUtil();
+            imSocketUtil = new ImSocketUtil();
         }
         return imSocketUtil;
     }
