@@ -54,6 +54,8 @@ public class ImSocketClientService extends Service {
     private String webSocketUrl;
     private int isConect = 0;
     PowerManager.WakeLock wakeLock ;
+    private HandlerThread mHandlerThread;
+    private volatile boolean destroyed = false;
     private static final int GRAY_SERVICE_ID = 1001;
     private Handler myHandler = new Handler(){
         @Override
@@ -101,6 +103,9 @@ public class ImSocketClientService extends Service {
         @Override
         public void run() {
             ImWebLogUtil.i( "JWebSocketClientService","心跳包检测websocket连接状态");
+            if (destroyed) {
+                return;
+            }
             if (client != null) {
                 if (client.isClosed()) {
                     if(serviceClientLister!=null){
@@ -119,6 +124,9 @@ public class ImSocketClientService extends Service {
                 }
             } else {
                 //如果client已为空，重新初始化连接
+                if (destroyed) {
+                    return;
+                }
                 client = null;
                 initSocketClient();
                 if(serviceClientLister!=null){
@@ -126,7 +134,9 @@ public class ImSocketClientService extends Service {
                 }
             }
             //每隔一定的时间，对长连接进行一次心跳检测
-            mHandler.postDelayed(this, HEART_BEAT_RATE);
+            if (!destroyed) {
+                mHandler.postDelayed(this, HEART_BEAT_RATE);
+            }
         }
     };
     @Override
@@ -208,7 +218,14 @@ public class ImSocketClientService extends Service {
     }
     @Override
     public void onDestroy() {
+        destroyed = true;
         closeConnect();
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
     /**
@@ -226,6 +243,9 @@ public class ImSocketClientService extends Service {
         // Listeners are told the old connection is gone before each new client is built.
         if(serviceClientLister!=null){
             serviceClientLister.socketCloseConnect();
+        }
+        if (client != null) {
+            client.close();
         }
         URI uri = URI.create(webSocketUrl);
         client = new ImSocketClient(uri) {
@@ -346,7 +366,10 @@ public class ImSocketClientService extends Service {
             // thread's looper. The heartbeat that is running re-posts itself through mHandler, so
             // later ticks run on the reconnect thread, queued behind reconnectBlocking.
             mHandler.removeCallbacks(heartBeatRunnable);
-            HandlerThread mHandlerThread = new HandlerThread("reconneThread");
+            if (mHandlerThread != null) {
+                mHandlerThread.quit();
+            }
+            mHandlerThread = new HandlerThread("reconneThread");
             mHandlerThread.start();
             mHandler = new Handler(mHandlerThread.getLooper());
             mHandler.post(new Runnable() {
