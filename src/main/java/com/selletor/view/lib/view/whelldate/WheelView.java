@@ -173,13 +173,17 @@ public class WheelView extends View {
 
     /** Turns the wheel by the given number of items, animated. */
     public void scroll(int itemsToScroll, int time) {
-        scrollBy(itemsToScroll);
+        scrollItems(itemsToScroll, time);
     }
 
     private void scrollBy(int items) {
+        scrollItems(items, 300);
+    }
+
+    private void scrollItems(int items, int time) {
         scroller.forceFinished(true);
         lastScrollY = 0;
-        scroller.startScroll(0, 0, 0, items * getItemHeight() + scrollingOffset, 300);
+        scroller.startScroll(0, 0, 0, items * getItemHeight() + scrollingOffset, time);
         startScrolling();
         postInvalidateOnAnimation();
     }
@@ -324,8 +328,10 @@ public class WheelView extends View {
                     int distance = (int) event.getY() - getHeight() / 2;
                     int items = (distance + (distance > 0 ? getItemHeight() / 2 : -getItemHeight() / 2)) / getItemHeight();
                     if (items != 0 && isValidItemIndex(currentItem + items)) {
+                        int count = itemsCount();
+                        int clicked = ((currentItem + items) % count + count) % count;
                         for (OnWheelClickedListener listener : new LinkedList<OnWheelClickedListener>(clickingListeners)) {
-                            listener.onItemClicked(this, currentItem + items);
+                            listener.onItemClicked(this, clicked);
                         }
                         scrollBy(items);
                         return true;
