@@ -111,7 +111,7 @@ public class GhomeLoginSDK implements GhomeLoginBaseInterface {
                     return false;
                 } else if (Integer.parseInt(hostVersionsList[i]) == Integer.parseInt(sdkVersionList[i])) {
                     if (sdkVersionList.length != 1&&i==sdkVersionList.length-1) {
-                        for (int j = i; j < hostVersionsList.length; j++) {
+                        for (int j = i + 1; j < hostVersionsList.length; j++) {
                             if (Integer.parseInt(hostVersionsList[j])!= 0) {
                                 return true;
                             } else {
