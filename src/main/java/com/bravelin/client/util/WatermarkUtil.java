@@ -17,6 +17,7 @@ import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.R;
 import com.bravelin.client.model.util.CompressImage;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -103,6 +104,15 @@ public class WatermarkUtil {
         return degree;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void saveImageToFile() {
         Bitmap bitmap = null;
         String outFormat = "";
@@ -155,22 +165,28 @@ public class WatermarkUtil {
     }
 
     /**
-     * PNG input stays PNG, and anything else becomes JPEG at quality 100. The bitmap is recycled
-     * here, and the isRecycled check in the caller's finally then skips it.
+     * PNG input stays PNG, and anything else becomes JPEG at quality 100. After a successful
+     * write the bitmap is recycled here, and the isRecycled check in the caller's finally then
+     * skips it.
      */
     private void saveBitmap(String mPath,Bitmap bitmap,String outFormat){
         File file = new File(mPath);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             if (outFormat.equals("image/png")) {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
                     fos.close();
+                } else {
+                    throw new IOException("compress returned false: " + mPath);
                 }
             } else {
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                     fos.flush();
                     fos.close();
+                } else {
+                    throw new IOException("compress returned false: " + mPath);
                 }
             }
             if (bitmap!=null && !bitmap.isRecycled()) {
@@ -178,6 +194,9 @@ public class WatermarkUtil {
             }
         } catch (Exception e) {
             LogUtil.e(e);
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fos);
         }
     }
 
@@ -209,7 +228,13 @@ public class WatermarkUtil {
         // 读取原始图片
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
-        Bitmap mainBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath),null,options);
+        FileInputStream in = new FileInputStream(filePath);
+        Bitmap mainBitmap;
+        try {
+            mainBitmap = BitmapFactory.decodeStream(in,null,options);
+        } finally {
+            closeQuietly(in);
+        }
         //创建新的bitmap，这个bitmap是在原有bitmap的基础上修改过的；
         Bitmap.Config config = mainBitmap.getConfig();
         // copy needs a config, so ARGB_8888 stands in when the decoded bitmap reports none.
@@ -272,14 +297,16 @@ public class WatermarkUtil {
     public static void saveImageToSd(Handler handler, Bitmap bm,String mPath) {
         // 首先保存图片
         File file = new File(mPath);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             handler.sendEmptyMessage(-99);
         } finally {
+            closeQuietly(fos);
             // 100 is sent in every case, so a failed write gives -99 followed by 100.
             handler.sendEmptyMessage(100);
         }
@@ -293,13 +320,15 @@ public class WatermarkUtil {
         Bitmap bitmap = null;
         String outFormat = "";
         int orientation = 0;
+        FileOutputStream fos = null;
+        FileOutputStream myfos = null;
 
         try {
             File file = new File(mPath);
 
             // The bitmap is written first so that the size check, decode and EXIF read below all
             // work on the file at mPath.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -331,7 +360,7 @@ public class WatermarkUtil {
             }
 
             File myfile = new File(mPath);
-            FileOutputStream myfos = new FileOutputStream(myfile);
+            myfos = new FileOutputStream(myfile);
             // Unlike saveBitmap, the output here is always JPEG at quality 100, whatever outFormat
             // holds.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, myfos)) {
@@ -346,6 +375,8 @@ public class WatermarkUtil {
             if (bitmap!=null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
+            closeQuietly(fos);
+            closeQuietly(myfos);
             // 10086 is always sent, after -99 when any step above threw.
             handler.sendEmptyMessage(10086);
         }
