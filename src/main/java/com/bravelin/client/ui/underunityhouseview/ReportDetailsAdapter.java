@@ -194,9 +194,10 @@ public class ReportDetailsAdapter extends BaseAdapter {
         if (processInfo.getStatus().equals("05") || processInfo.getStatus().equals("03")) {
             // With user id "-99" the method returns here. No click listeners are attached, and no
             // price, images or business type are set for this row. getView has already hidden
-            // price, staff layout and images.
+            // price, staff layout and images, and the business type is hidden here.
             if (processInfo.getUserId().equals("-99")) {
                 ShowAndHideUserData(holder, false, processInfo);
+                holder.tv_maintenance_business_type.setVisibility(View.GONE);
                 return;
             } else {
                 ShowAndHideUserData(holder, true, processInfo);
