@@ -237,6 +237,9 @@ public class ReportDetailsAdapter extends BaseAdapter {
             } else {
                 holder.tv_maintenance_price.setVisibility(View.VISIBLE);
             }
+            if (processInfo.getPrice() == null) {
+                holder.tv_maintenance_price.setVisibility(View.GONE);
+            }
             holder.tv_maintenance_price.setText("工单金额：" + processInfo.getPrice() + "元"); //费用
             holder.tv_maintenance_item_case.setText("完成情况：" + processInfo.getDescription());//其他文本信息
             // Needs at least one non-blank entry after splitting. For example, "a.jpg,,b.jpg"
