@@ -3,6 +3,7 @@ package com.bravelin.client.ui.workorder;
 import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.bravelin.client.ui.getwork.GetWorkActivity;
 import com.bravelin.client.util.ossimg.AliYunOssUpload;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -117,6 +119,21 @@ public class WorkOrderHandleTest extends SignedIn.Case {
         finish(detail, "已更换阀门，试水正常");
         assertEquals("08", Store.s(o, "status"));
         assertEquals("已更换阀门，试水正常", Store.s(o, "description"));
+    }
+
+    @Test
+    public void aFinishedStepWithoutAPriceShowsNoAmount() throws Exception {
+        JsonObject o = order("水管漏水", "08", me);
+        JsonArray steps = new JsonArray();
+        steps.add(BackendStub.obj("type", "01", "status", "08", "description", "已更换阀门"));
+        o.add("processList", steps);
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class,
+                new Intent().putExtra("WorkorderId", Store.s(o, "workorderId"))).setup().get();
+        ListView timeline = detail.findViewById(R.id.lv_maintenance_list);
+        await(() -> timeline.getAdapter() != null && timeline.getAdapter().getCount() > timeline.getHeaderViewsCount());
+        timeline.setSelection(timeline.getHeaderViewsCount());
+        await(() -> Shown.shows(timeline, "完成情况：已更换阀门"));
+        assertFalse(Shown.shows(timeline, "工单金额：null元"));
     }
 
     /** Finishes the order of a detail showing 完工: the feedback with a photo, submitted. */
