@@ -180,31 +180,37 @@ public class UpdateService extends Service {
         FileOutputStream fos = null;
         int MAX_BUFFER_SIZE = 1024;
         long totalSize = conn.getContentLength();
-        if (conn.getResponseCode() == 404) {
-            throw new Exception("fail!");
-        }
-        is = conn.getInputStream();
-        fos = new FileOutputStream(filePath, false);
-        byte[] buf = new byte[MAX_BUFFER_SIZE];
-        count = 0;
-        int percent = 0;
-        long results = 0;
-        while ((results = is.read(buf)) != -1) {
-            fos.write(buf, 0, (int) results);
-            count += results;
-            long a = count * 100;
-            // 设置通知
-            if (percent == 0 || a / totalSize - 5 >= percent) {
-                percent += 5;
-                setNotify(percent);
+        try {
+            if (conn.getResponseCode() == 404) {
+                throw new Exception("fail!");
+            }
+            is = conn.getInputStream();
+            fos = new FileOutputStream(filePath, false);
+            byte[] buf = new byte[MAX_BUFFER_SIZE];
+            count = 0;
+            int percent = 0;
+            long results = 0;
+            while ((results = is.read(buf)) != -1) {
+                fos.write(buf, 0, (int) results);
+                count += results;
+                long a = count * 100;
+                // 设置通知
+                if (percent == 0 || a / totalSize - 5 >= percent) {
+                    percent += 5;
+                    setNotify(percent);
+                }
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
             }
         }
-
-        if (conn != null) {
-            conn.disconnect();
-        }
-        is.close();
-        fos.close();
         return count;
     }
 
