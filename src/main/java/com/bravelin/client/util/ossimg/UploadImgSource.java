@@ -54,10 +54,17 @@ public class UploadImgSource extends BaseSource implements ISource {
     @Override
     public void CallSource() {
         // The upload starts only once the client is delivered. If fetching credentials fails,
-        // onComplete is never called.
+        // onComplete(null) is called.
         AliYunOssUpload.getInstance(BraveLinApplication.Instance()).initOss(forceUseHouseUrl, new AliYunOssUpload.AliYunInitLister() {
             @Override
             public void aliYunInitLister(OSS oss) {
+                if (oss == null) {
+                    if (callBacks != null) {
+                        callBacks.onComplete(null);
+                        release();
+                    }
+                    return;
+                }
                 UploadImage();
             }
         });
