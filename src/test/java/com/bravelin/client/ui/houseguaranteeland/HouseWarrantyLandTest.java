@@ -215,6 +215,21 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
     }
 
     @Test
+    public void passAndEvaluateGoesThroughWhenNoUploadKeysCome() throws Exception {
+        for (String prefix : new String[]{"", "gelinkgkeeper/"}) {
+            stub.api(prefix + "oss/sts.do", c -> BackendStub.reply(20000, "获取签名失败"));
+        }
+        JsonObject sub = subOrder("06");
+        PassEvaluateActivity evaluate = Robolectric.buildActivity(PassEvaluateActivity.class,
+                shadowOf(track("通过并评价")).getNextStartedActivity()).setup().get();
+        ((RatingBar) evaluate.findViewById(R.id.rb_mainrenance_ratingbar)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_input_content)).setText("瓷砖铺贴平整，清理干净");
+        evaluate.findViewById(R.id.tv_submit_button).performClick();
+        await(evaluate::isFinishing);
+        assertEquals("08", Store.s(sub, "status"));
+    }
+
+    @Test
     public void aDoneSubOrderWithoutAScoreShowsInTheTrackingList() throws Exception {
         subOrder("08");
         HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
