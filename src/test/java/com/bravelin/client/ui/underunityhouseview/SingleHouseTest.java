@@ -16,20 +16,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.Launcher;
 import com.bravelin.client.ScreensC;
+import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
 import com.bravelin.client.ui.customer.CustomerCommonEditActivity;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
 import com.bravelin.client.ui.customer.CustomerHouseDetailActivity;
 import com.bravelin.client.ui.customer.birthday.BirthdayTipsActivity;
+import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.ScreensCApi;
 import com.bravelin.stub.server.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -38,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** The single-house view's house facts, bills and reports; a customer's car and house; birthdays. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +181,44 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         assertEquals("共 1 位住户今天生日", ((TextView) view(tips, "tv_top_tips")).getText().toString());
         RecyclerView today = (RecyclerView) view(tips, "rv_to_day");
         assertEquals(1, today.getAdapter().getItemCount());
+    }
+
+    /** After a switch of project, the pinned date title over 未来三天 shows the new project's first date. */
+    @Test
+    public void nextThreeDaysPinnedTitleFollowsTheProject() throws Exception {
+        JsonArray regions = Store.a(stub.store().find("accounts", "mobile", SignedIn.MOBILE), "regions");
+        JsonObject second = regions.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("regionCode", "P002");
+        regions.add(second);
+        for (int d = 1; d <= 2; d++) {
+            stub.store().add("customers", BackendStub.obj("projectCode", "P00" + d, "name", "客户" + d,
+                    "sex", "m", "birthDate", LocalDate.now().plusDays(d).minusYears(32).toString()));
+        }
+        BirthdayTipsActivity tips = (BirthdayTipsActivity) open(new Intent(RuntimeEnvironment.getApplication(), BirthdayTipsActivity.class));
+        RecyclerView project = (RecyclerView) view(tips, "rvProject");
+        project.measure(0, 0);
+        project.layout(0, 0, 1000, 200);
+        RecyclerView next = (RecyclerView) view(tips, "rv_next_three");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM月dd日");
+        assertEquals(LocalDate.now().plusDays(1).format(day), pinnedTitle(next));
+        project.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(LocalDate.now().plusDays(2).format(day), pinnedTitle(next));
+    }
+
+    /** The text the list's sticky decoration draws over its top. */
+    private static String pinnedTitle(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        StringBuilder drawn = new StringBuilder();
+        list.getItemDecorationAt(0).onDrawOver(new Canvas(Bitmap.createBitmap(1000, 2000,
+                Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.append(text, start, end);
+            }
+        }, list, new RecyclerView.State());
+        return drawn.toString();
     }
 
     /** The customer's extended info, laid out full height so every group is bound. */
