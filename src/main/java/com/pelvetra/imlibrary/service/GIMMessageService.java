@@ -346,10 +346,7 @@ public class GIMMessageService {
                         // Only code 1 continues. Any other result leaves the placeholder row from
                         // send() unsent and unchanged.
                         if (result.getCode() == 1) {
-                            ImMessageModel current = message;
-                            message = sending;
-                            sendVedioMessage(result.getResult());
-                            message = current;
+                            sendVedioMessage(sending, result.getResult());
                         }
                     }
                 }).start();
@@ -369,10 +366,7 @@ public class GIMMessageService {
                     @Override
                     public void onCallBack(ImAudioUploadRequest.ImAudioUploadResult result) {
                         if (result.getCode() == 1) {
-                            ImMessageModel current = message;
-                            message = sending;
-                            sendAudioMessage(result.getResult());
-                            message = current;
+                            sendAudioMessage(sending, result.getResult());
                         }
                     }
                 }).start();
@@ -388,10 +382,7 @@ public class GIMMessageService {
                     @Override
                     public void onCallBack(ImImageUploaderRequest.ImImageUploadResult result) {
                         if (result.getCode() == 1) {
-                            ImMessageModel current = message;
-                            message = sending;
-                            sendImageMessage(result.getResult());
-                            message = current;
+                            sendImageMessage(sending, result.getResult());
                         }
                     }
                 }).start();
@@ -399,7 +390,7 @@ public class GIMMessageService {
     }
 
     //发送图片消息
-    private void sendImageMessage(List<ImImageUploaderRequest.ImageInfo> infoList) {
+    private void sendImageMessage(ImMessageModel message, List<ImImageUploaderRequest.ImageInfo> infoList) {
         if (infoList == null || infoList.isEmpty()) {
             return;
         }
@@ -414,13 +405,13 @@ public class GIMMessageService {
             String url = ImStringUtils.checkUrlProfix(infoList.get(i).getUploadPath());
             imageContent.setUrl(url);
             message.setContent(GsonUtil.objToString(imageContent));
-            sendMessage();
+            sendMessage(message);
         }
 
     }
 
     //发送音频消息
-    private void sendAudioMessage(List<ImAudioUploadRequest.AudioInfo> infoList) {
+    private void sendAudioMessage(ImMessageModel message, List<ImAudioUploadRequest.AudioInfo> infoList) {
         if (infoList == null || infoList.isEmpty()) {
             return;
         }
@@ -433,13 +424,13 @@ public class GIMMessageService {
             String url = ImStringUtils.checkUrlProfix(infoList.get(i).getUploadPath());
             audionMessageContent.setUrl(url);
             message.setContent(GsonUtil.objToString(audionMessageContent));
-            sendMessage();
+            sendMessage(message);
         }
 
     }
 
     //发送视频消息
-    private void sendVedioMessage(List<ImVedioUploadRequest.VedioInfo> infoList) {
+    private void sendVedioMessage(ImMessageModel message, List<ImVedioUploadRequest.VedioInfo> infoList) {
         if (infoList == null || infoList.isEmpty()) {
             return;
         }
@@ -457,13 +448,13 @@ public class GIMMessageService {
             vedioMessageContent.setWidth(infoList.get(i).getWidth());
             vedioMessageContent.setCoverName(infoList.get(i).getCoverName());
             message.setContent(GsonUtil.objToString(vedioMessageContent));
-            sendMessage();
+            sendMessage(message);
         }
 
     }
 
     //发送消息
-    private void sendMessage() {
+    private void sendMessage(ImMessageModel message) {
         String sendMessage = GsonUtil.objToString(message);
         // Only a successful update of exactly one row sends. Otherwise the placeholder stays
         // stored and unsent.
