@@ -81,7 +81,8 @@ public class AliYunOssUpload {
 
     /**
      * Runs on the main looper. what 30 carries the credential reply. what 3 carries the built OSS
-     * client, which goes to the current listener; a null client is dropped.
+     * client, which starts the waiting uploads and goes to the current listener; a null client is
+     * dropped.
      */
     Handler myHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -92,6 +93,7 @@ public class AliYunOssUpload {
                     break;
                 case 3:
                     if ((OSS) msg.obj != null) {
+                        finishPendingUploads(true);
                         if (aliYunInitListers != null)
                             aliYunInitListers.aliYunInitLister((OSS) msg.obj);
                     }
@@ -455,12 +457,7 @@ public class AliYunOssUpload {
         // argument is. This replaces any listener set by an earlier initOss.
         if (BraveLinApplication.Instance().oss == null) {
             pendingUploads.put(put, onUploadFile);
-            initOss(false, new AliYunInitLister() {
-                @Override
-                public void aliYunInitLister(OSS oss) {
-                    finishPendingUploads(oss != null);
-                }
-            });
+            initOss(false, null);
         } else {
             UpLoadImag(put, onUploadFile);
         }
