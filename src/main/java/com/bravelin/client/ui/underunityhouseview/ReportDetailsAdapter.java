@@ -230,15 +230,12 @@ public class ReportDetailsAdapter extends BaseAdapter {
                 || processInfo.getStatus().equals("18")
                 || processInfo.getStatus().equals("26")
                 || processInfo.getStatus().equals("36")) {
-            // For status 26, price stays hidden when the work order's service code is ET010108 or
-            // ET020107. The price text is still set below.
-            if (processInfo.getStatus().equals("26") && (workOrder.getServiceCode().equals("ET010108") || workOrder.getServiceCode().equals("ET020107"))) {
+            // Price stays hidden when there is none, and for status 26 when the work order's service
+            // code is ET010108 or ET020107. The price text is still set below.
+            if (processInfo.getPrice() == null || processInfo.getStatus().equals("26") && (workOrder.getServiceCode().equals("ET010108") || workOrder.getServiceCode().equals("ET020107"))) {
                 holder.tv_maintenance_price.setVisibility(View.GONE);
             } else {
                 holder.tv_maintenance_price.setVisibility(View.VISIBLE);
-            }
-            if (processInfo.getPrice() == null) {
-                holder.tv_maintenance_price.setVisibility(View.GONE);
             }
             holder.tv_maintenance_price.setText("工单金额：" + processInfo.getPrice() + "元"); //费用
             holder.tv_maintenance_item_case.setText("完成情况：" + processInfo.getDescription());//其他文本信息
