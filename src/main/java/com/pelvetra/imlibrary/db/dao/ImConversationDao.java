@@ -76,12 +76,10 @@ public class ImConversationDao extends ImBaseDao{
                                     addedItem[0] = bean.get(i);
                                 }
                             }else {
-                                // undateDate also returns 1 when the stored row is newer and
-                                // nothing is written, so that case is excluded here.
+                                // undateDate returns 0 when the stored row is newer and
+                                // nothing is written.
                                 int undate = undateDate(bean.get(i),conversionItem);
-                                boolean written = conversionItem.getUpdateTime() == null
-                                        || conversionItem.getUpdateTime().getTime() <= bean.get(i).getUpdateTime().getTime();
-                                if (undate == 1 && written){
+                                if (undate == 1){
                                     isUpDateChange[0] = true;
                                     // The row is read again after the update, so the event
                                     // carries the new values.
@@ -147,12 +145,12 @@ public class ImConversationDao extends ImBaseDao{
 
     //更新数据  已有记录的时间晚于新数据的时间时不更新
     public int undateDate(ImConversationTable bean,ImConversationTable lastItem) {
-        // Example: stored 1000 ms and new 900 ms gives 1 with no write; new 1000 ms is not
+        // Example: stored 1000 ms and new 900 ms gives 0 with no write; new 1000 ms is not
         // earlier, so it writes. A null stored time is always overwritten.
         if(lastItem != null){
             if(lastItem.getUpdateTime()==null){}
             else if (lastItem.getUpdateTime().getTime()>bean.getUpdateTime().getTime()  ) {
-                return 1;
+                return 0;
             }
         }
         UpdateBuilder<ImConversationTable, Integer> builder = userDaoOpe.updateBuilder();
