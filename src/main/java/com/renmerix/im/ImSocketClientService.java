@@ -124,9 +124,6 @@ public class ImSocketClientService extends Service {
                 }
             } else {
                 //如果client已为空，重新初始化连接
-                if (destroyed) {
-                    return;
-                }
                 client = null;
                 initSocketClient();
                 if(serviceClientLister!=null){
