@@ -135,6 +135,7 @@ public class AccountScreensTest extends SignedIn.Case {
         Activity center = open(UserCenterActivity.class);
         pick(center, "img_user_photo", jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg")));
         Intent[] crop = new Intent[1];
+        shadowOf(center).getNextStartedActivityForResult(); // the picker's request, already answered
         // the crop screen is started from another thread, which records its request for a result last
         SignedIn.settle(() -> shadowOf(center).peekNextStartedActivityForResult() != null && (crop[0] = next()) != null);
         assertNotNull(crop[0]);
