@@ -171,15 +171,21 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
                 "processList", process));
     }
 
-    /** The land side opens the warranty's only sub-order from its tracking list. */
-    private WorkTrackActivity track(String label) throws InterruptedException {
+    /** The warranty's detail, its tracking list laid out once the only sub-order has come. */
+    private static HouseGuaranteeDetailsActivity detail() throws InterruptedException {
         HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
                 .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102")).setup().get();
         RecyclerView subs = detail.findViewById(R.id.rc_job_tracking);
         await(() -> subs.getAdapter().getItemCount() == 1);
         subs.measure(0, 0);
         subs.layout(0, 0, 1080, 1920);
-        subs.getChildAt(0).performClick();
+        return detail;
+    }
+
+    /** The land side opens the warranty's only sub-order from its tracking list. */
+    private WorkTrackActivity track(String label) throws InterruptedException {
+        HouseGuaranteeDetailsActivity detail = detail();
+        ((RecyclerView) detail.findViewById(R.id.rc_job_tracking)).getChildAt(0).performClick();
         WorkTrackActivity track = Robolectric.buildActivity(WorkTrackActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView button = track.findViewById(label.equals("审核") ? R.id.tv_left_button : R.id.tv_right_button);
         await(() -> label.contentEquals(button.getText()));
@@ -200,15 +206,20 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         assertEquals("51", Store.s(sub, "status"));
     }
 
-    @Test
-    public void passAndEvaluateADoneSubOrder() throws Exception {
-        JsonObject sub = subOrder("06");
-        WorkTrackActivity track = track("通过并评价");
-        PassEvaluateActivity evaluate = Robolectric.buildActivity(PassEvaluateActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+    /** Passes the sub-order from its tracking, rates it 4 with a comment and waits for the screen to close. */
+    private void passAndEvaluate() throws InterruptedException {
+        PassEvaluateActivity evaluate = Robolectric.buildActivity(PassEvaluateActivity.class,
+                shadowOf(track("通过并评价")).getNextStartedActivity()).setup().get();
         ((RatingBar) evaluate.findViewById(R.id.rb_mainrenance_ratingbar)).setRating(4);
         ((EditText) evaluate.findViewById(R.id.et_input_content)).setText("瓷砖铺贴平整，清理干净");
         evaluate.findViewById(R.id.tv_submit_button).performClick();
         await(evaluate::isFinishing);
+    }
+
+    @Test
+    public void passAndEvaluateADoneSubOrder() throws Exception {
+        JsonObject sub = subOrder("06");
+        passAndEvaluate();
         assertEquals("08", Store.s(sub, "status"));
         assertEquals("瓷砖铺贴平整，清理干净", Store.s(sub, "evaDesc"));
         assertEquals(4, (int) Double.parseDouble(Store.s(sub, "score")));
@@ -220,24 +231,14 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
             stub.api(prefix + "oss/sts.do", c -> BackendStub.reply(20000, "获取签名失败"));
         }
         JsonObject sub = subOrder("06");
-        PassEvaluateActivity evaluate = Robolectric.buildActivity(PassEvaluateActivity.class,
-                shadowOf(track("通过并评价")).getNextStartedActivity()).setup().get();
-        ((RatingBar) evaluate.findViewById(R.id.rb_mainrenance_ratingbar)).setRating(4);
-        ((EditText) evaluate.findViewById(R.id.et_input_content)).setText("瓷砖铺贴平整，清理干净");
-        evaluate.findViewById(R.id.tv_submit_button).performClick();
-        await(evaluate::isFinishing);
+        passAndEvaluate();
         assertEquals("08", Store.s(sub, "status"));
     }
 
     @Test
     public void aDoneSubOrderWithoutAScoreShowsInTheTrackingList() throws Exception {
         subOrder("08");
-        HouseGuaranteeDetailsActivity detail = Robolectric.buildActivity(HouseGuaranteeDetailsActivity.class, new Intent()
-                .putExtra("houseWarrantyNo", "HW501").putExtra("skillCode", "ES010102")).setup().get();
-        RecyclerView subs = detail.findViewById(R.id.rc_job_tracking);
-        await(() -> subs.getAdapter().getItemCount() == 1);
-        subs.measure(0, 0);
-        subs.layout(0, 0, 1080, 1920);
+        RecyclerView subs = detail().findViewById(R.id.rc_job_tracking);
         assertEquals("已完成", ((TextView) subs.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
     }
 
