@@ -402,7 +402,7 @@ public class ImSocketClientService extends Service {
             public void onSucceed(ImAuthRequest.AuthLoginResultIm loginResult) {
                 // Only code 1 replaces the URL. The heartbeat is re-posted on both success and
                 // failure, and removing it first keeps a single pending tick.
-                if (loginResult.getCode() == 1) {
+                if (loginResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     client = null;
                     try {
                         // The URL has the form ws;token;lastMessageId. The token is URL-encoded,

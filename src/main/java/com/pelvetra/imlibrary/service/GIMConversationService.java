@@ -101,7 +101,7 @@ public class GIMConversationService {
             @Override
             public void onCallBack(ImBaseResultModel result) {
                 int state = old;
-                if (result.getCode() == 1 && (table == null || conversationDao().upDateContentisMute(sessionId, isMute) == 1)) {
+                if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE && (table == null || conversationDao().upDateContentisMute(sessionId, isMute) == 1)) {
                     state = isMute;
                 }
                 if (listener != null) {
@@ -122,7 +122,7 @@ public class GIMConversationService {
             @Override
             public void onCallBack(ImBaseResultModel result) {
                 int state = old;
-                if (result.getCode() == 1 && (table == null || conversationDao().upDateContentTop(sessionId, isTop) == 1)) {
+                if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE && (table == null || conversationDao().upDateContentTop(sessionId, isTop) == 1)) {
                     state = isTop;
                 }
                 if (listener != null) {

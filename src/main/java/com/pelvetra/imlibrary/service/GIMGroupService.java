@@ -314,7 +314,7 @@ public class GIMGroupService {
                     public void onCallBack(ImGroupRequest.GroupInfoResult model) {
                         // code 1 only decides whether a log line is written. The listener receives
                         // the model whatever the code is, so it must check success itself.
-                        if (model.getCode() == 1) {
+                        if (model.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                             ImLogUtil.i("查询群成员成功");
                         }
                         if (groupListener != null) {

@@ -78,7 +78,7 @@ public class GIMInfoDataService {
                 if (addBlankListener != null) {
 
                     // code 1 means success. Any other code reports false and logs desc.
-                    if (model.getCode() == 1) {
+                    if (model.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
 
                         addBlankListener.addBlankListener(true);
                     } else {
@@ -110,7 +110,7 @@ public class GIMInfoDataService {
 
                 if (removeBlankListener != null) {
 
-                    if (model.getCode() == 1) {
+                    if (model.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
 
                         removeBlankListener.removeBlankListener(true);
                     } else {
@@ -140,7 +140,7 @@ public class GIMInfoDataService {
 
                 if (checkBlankListener != null) {
 
-                    if (result.getCode() == 1) {
+                    if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
 
                         // Only type "1" reports true. Any other type, including null, reports
                         // false.
@@ -178,7 +178,7 @@ public class GIMInfoDataService {
 
                 if (listBlankListener != null) {
 
-                    if (result.getCode() == 1) {
+                    if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
 
                         listBlankListener.listBlankListener(result.getResult());
 
@@ -223,7 +223,7 @@ public class GIMInfoDataService {
      */
     private void saveData(ImUserInfoRequest.UserResult result) {
 
-        if (result.getCode() == 1) {
+        if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
             ImUserInfo data = new ImUserInfo();
             data.setPlatform(result.getResult().getPlatform());
             // The server's handImage field is stored as headImg, and rongId as the session id

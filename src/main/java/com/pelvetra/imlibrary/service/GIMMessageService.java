@@ -345,7 +345,7 @@ public class GIMMessageService {
                     public void onCallBack(ImVedioUploadRequest.ImVedioUploadResult result) {
                         // Only code 1 continues. Any other result leaves the placeholder row from
                         // send() unsent and unchanged.
-                        if (result.getCode() == 1) {
+                        if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                             sendVedioMessage(sending, result.getResult());
                         }
                     }
@@ -365,7 +365,7 @@ public class GIMMessageService {
                 .setCallback(new ImRequestCallback<ImAudioUploadRequest.ImAudioUploadResult>() {
                     @Override
                     public void onCallBack(ImAudioUploadRequest.ImAudioUploadResult result) {
-                        if (result.getCode() == 1) {
+                        if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                             sendAudioMessage(sending, result.getResult());
                         }
                     }
@@ -381,7 +381,7 @@ public class GIMMessageService {
                 .setCallback(new ImRequestCallback<ImImageUploaderRequest.ImImageUploadResult>() {
                     @Override
                     public void onCallBack(ImImageUploaderRequest.ImImageUploadResult result) {
-                        if (result.getCode() == 1) {
+                        if (result.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                             sendImageMessage(sending, result.getResult());
                         }
                     }

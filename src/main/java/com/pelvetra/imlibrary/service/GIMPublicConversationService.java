@@ -34,7 +34,7 @@ public class GIMPublicConversationService {
             public void onCallBack(ImPublicServiceRequest.PublicServiceListResult publicServiceListResult) {
                 // Code 1 is the only success value. On success the listener gets the server's
                 // code, the result and a fixed success message.
-                if (publicServiceListResult != null && publicServiceListResult.getCode() == 1) {
+                if (publicServiceListResult != null && publicServiceListResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     // Every listener call is guarded, so a null listener turns the request into
                     // fire-and-forget.
                     if (publicServiceListListener != null) {
@@ -69,7 +69,7 @@ public class GIMPublicConversationService {
         ImGhomeIMClient.Instant().getService(ImPublicServiceRequest.class).setPublicServiceRequest(info).setCallback(new ImRequestCallback<ImPublicServiceRequest.PublicServiceInfoResult>() {
             @Override
             public void onCallBack(ImPublicServiceRequest.PublicServiceInfoResult publicServiceInfoResult) {
-                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == 1) {
+                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     if (publicServiceInfoListener != null) {
                         publicServiceInfoListener.callBack(publicServiceInfoResult.getCode(), publicServiceInfoResult.getResult(), "成功");
                     }
@@ -100,7 +100,7 @@ public class GIMPublicConversationService {
         ImGhomeIMClient.Instant().getService(ImPublicServiceRequest.class).setPublicServiceRequest(info).setCallback(new ImRequestCallback<ImPublicServiceRequest.PublicServiceInfoResult>() {
             @Override
             public void onCallBack(ImPublicServiceRequest.PublicServiceInfoResult publicServiceInfoResult) {
-                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == 1) {
+                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     if (attentionPublicServiceListener != null) {
                         // The boolean reports whether the request succeeded, not a follow state
                         // fetched from the server.
@@ -133,7 +133,7 @@ public class GIMPublicConversationService {
         ImGhomeIMClient.Instant().getService(ImPublicServiceRequest.class).setPublicServiceRequest(info).setCallback(new ImRequestCallback<ImPublicServiceRequest.PublicServiceInfoResult>() {
             @Override
             public void onCallBack(ImPublicServiceRequest.PublicServiceInfoResult publicServiceInfoResult) {
-                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == 1) {
+                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     if (cancleAttentionPublicServiceListener != null) {
                         cancleAttentionPublicServiceListener.callBack(publicServiceInfoResult.getCode(), true, "成功");
                     }
@@ -163,7 +163,7 @@ public class GIMPublicConversationService {
         ImGhomeIMClient.Instant().getService(ImPublicServiceRequest.class).setPublicServiceRequest(info).setCallback(new ImRequestCallback<ImPublicServiceRequest.PublicServiceIsAttentionResult>() {
             @Override
             public void onCallBack(ImPublicServiceRequest.PublicServiceIsAttentionResult publicServiceInfoResult) {
-                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == 1) {
+                if (publicServiceInfoResult != null && publicServiceInfoResult.getCode() == ImGhomeIMClient.SUCCESS_CODE) {
                     if (isAttentionPublicServiceListener != null) {
                         isAttentionPublicServiceListener.callBack(publicServiceInfoResult.getCode(), publicServiceInfoResult.getResult().isAttention(), "成功");
                     }
