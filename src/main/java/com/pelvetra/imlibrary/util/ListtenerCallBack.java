@@ -120,13 +120,13 @@ public class ListtenerCallBack {
      *
      * @param list
      * @param total
-     * @param list1
+     * @param sessionIds
      */
-    public static void unReadNumberCallBack(List<UnReadNumberChangeListener> list, int total, List<String> list1) {
+    public static void unReadNumberCallBack(List<UnReadNumberChangeListener> list, int total, List<String> sessionIds) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                // Every listener receives the same total and the same list1 instance.
-                list.get(i).unReadNumberChange(total, list1);
+                // Every listener receives the same total and the same sessionIds instance.
+                list.get(i).unReadNumberChange(total, sessionIds);
             }
         }
     }
