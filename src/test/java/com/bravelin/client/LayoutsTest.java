@@ -74,8 +74,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Issue 22: the screens whose layouts were mended, opened as their callers open them with the
- * stand-in's data, lay out the texts their code sets and the words their controls were given.
+ * Screens opened as their callers open them with the stand-in's data lay out the texts their code
+ * sets and the words their controls were given.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
