@@ -1,7 +1,7 @@
 /*
  * Stand-in for the androidx.databinding runtime (databinding-runtime / baseAdapters AARs, not served
  * for this build): what the generated binding classes of this app call, working as the real runtime
- * does. Written by the "modules" part; shared with device management.
+ * does. Device management uses it too.
  */
 package androidx.databinding;
 
