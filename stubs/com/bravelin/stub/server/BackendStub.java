@@ -1,11 +1,11 @@
 /*
  * Loopback stand-in for the app's backend: NOT the real server. One small HTTP server on 127.0.0.1
- * (plain JDK com.sun.net.httpserver + Gson) that answers the Bravelin API under /pelreren/, and that
- * the IoT platform (/v2, /v3), IM (/im/) and upload (/oss/) parts join with their own classes. It
+ * (plain JDK com.sun.net.httpserver + Gson) that answers the Bravelin API under /pelreren/, and the
+ * IoT platform (/v2, /v3), IM (/im/) and upload (/oss/) paths, each area in its own class. It
  * keeps what the app sends in an in-memory Store and answers from it; logged-in calls are checked
  * against the session it issued (head.token = MD5(sessionId + DES key + userId + timestamp)).
  *
- * Each part adds one class in this package with a static register(BackendStub) that calls
+ * Each area has one class in this package with a static register(BackendStub) that calls
  * register(path, handler) / api(path, handler) and seeds its data in store(); start() calls it.
  */
 package com.bravelin.stub.server;
@@ -61,7 +61,7 @@ public final class BackendStub {
         server.createContext("/", this::exchange);
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 = a free port) with every part's paths registered. */
+    /** Starts the server on 127.0.0.1 (port 0 = a free port) with every area's paths registered. */
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         UserApi.register(stub);
@@ -82,7 +82,6 @@ public final class BackendStub {
         ScreensB2Api.register(stub);
         ComplainApi.register(stub);
         ImApi.register(stub);
-        // Other parts: DeviceApi.register(stub); ...
         stub.server.start();
         return stub;
     }

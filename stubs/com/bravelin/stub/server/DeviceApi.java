@@ -1,6 +1,6 @@
 /*
  * Part of the loopback backend stand-in (BackendStub), not the real E3 device-management platform:
- * the /v2/device-manage (and /v2/e3, /v2/middle-platform) paths that com.aldevia.device_manage's jobs
+ * the /v2/device-manage (and /v2/e3, /v2/middle-platform) paths that com.aldevia.device_manage's screens
  * call, answered from the Store: tasks (list, spaces, receive, assign, handle, inspect, ensure), the
  * device ledger and what its offline download fetches, energy readings, the knowledge bank,
  * approvals, skill labels, staff and spaces. Calls need an "Access-Token" the stand-in issued at

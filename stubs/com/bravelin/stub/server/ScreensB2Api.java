@@ -90,7 +90,7 @@ public final class ScreensB2Api {
 
     /**
      * A planned-maintenance (PTM) order with three steps (the last a photo with its location), taken by 13800000001. Kept out of the start's
-     * seed, where it would stand among the work orders other jobs count; the PTM test and the
+     * seed, where it would stand among the work orders other tests count; the PTM test and the
      * stand-alone server (main) add it.
      */
     public static void seedPtm(Store st) {

@@ -128,7 +128,7 @@ public final class Store {
         add("accounts", builder);
 
         // Workbench functions: jumpUrl "http..." opens an H5 page, "" leaves the choice to the
-        // function code (WorkBeanUtil.skipFunctionActivity). Parts add theirs with their group.
+        // function code (WorkBeanUtil.skipFunctionActivity). Each is added with its group.
         addFunction("1", "常用功能", "gk014", "知识库", "https://static.property-app.example/bravelin/knowledge/home");
         addFunction("1", "常用功能", "gk035", "生日提醒", "");
         addFunction("1", "常用功能", "gk036", "访客管理", "");

@@ -128,7 +128,7 @@ final class UserApi {
             }
             return ok(obj("iconType", unread ? "2" : "1"));
         });
-        // im/v2/operation.do dispatches on the body's "path"; the IM part adds the others.
+        // im/v2/operation.do dispatches on the body's "path"; ImApi and ScreensAApi add the others.
         stub.api("im/v2/operation.do#getGroupList", c -> {
             String imId = s(c.user(), "selfImId");
             JsonArray groups = new JsonArray();
