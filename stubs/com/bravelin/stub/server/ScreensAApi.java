@@ -1,6 +1,6 @@
 /*
- * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
- * screens A. Announcements (pages by cursor, detail, marked read per user, the page itself under
+ * Part of the loopback backend stand-in (BackendStub), not the real server:
+ * announcements (pages by cursor, detail, marked read per user, the page itself under
  * /oss/anno/), residents' house authentications (pending and not-passed lists, detail, pass,
  * not pass with a reason, review from a message), visitors (today's passes and the
  * self-registrations waiting for review per project; a confirmed one becomes today's pass) and IM groups through im/v2/operation.do (create,

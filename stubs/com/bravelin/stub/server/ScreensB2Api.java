@@ -15,8 +15,8 @@ import static com.bravelin.stub.server.BackendStub.refuse;
 import static com.bravelin.stub.server.Store.s;
 
 /**
- * Paths of the screens B2 part (maintenance steps, quality checks, patrols, warnings, office
- * approvals) on the loopback backend stand-in. ptm/uploadWorkorderJobStepValue.do keeps each step
+ * Paths of maintenance steps, quality checks, patrols, warnings and office approvals on the
+ * loopback backend stand-in. ptm/uploadWorkorderJobStepValue.do keeps each step
  * value that a PTM order sends (collection "ptmStepValues"), so the work order's steps can be read
  * back from the store. A PTM work order (source "05", seeded in "workOrders" for staff 10001, accepted)
  * holds its job steps in "ptmSteps"; ptm/queryWorkorderJobStep.do answers them with the values sent

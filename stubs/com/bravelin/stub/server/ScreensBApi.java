@@ -15,7 +15,7 @@ import static com.bravelin.stub.server.BackendStub.refuse;
 import static com.bravelin.stub.server.Store.s;
 
 /**
- * Screens B paths of the backend stand-in (part of the loopback server, not the real backend):
+ * Work-order paths of the backend stand-in (part of the loopback server, not the real backend):
  * a report filed through bravelin/report/reportAdd.do becomes a work order of the reporting
  * staff member in the "workOrders" collection; workOrderList.do pages those orders (a dispatcher's
  * 全部工单, 待指派 and 待审核 tabs: those of the projects he dispatches; newest first, after the given id), workOrderInfo.do / workOrderDetail.do answer one of them, and

@@ -1,6 +1,6 @@
 /*
- * Part of the loopback backend stand-in (BackendStub), not the real server: the paths of client
- * screens C. Parcels (the receiver's sign areas, receive, list, find by pickup code, detail, pick
+ * Part of the loopback backend stand-in (BackendStub), not the real server:
+ * parcels (the receiver's sign areas, receive, list, find by pickup code, detail, pick
  * up, return, resend the code; the resident's houses by mobile; the couriers, config "postType"), the car park (cars in the park, an order with its fee in cents, lock and unlock,
  * release at the exit, register a car in), and the app update (the newest version and its APK
  * under /oss/apk/), customers (search by name or mobile, by house, profile, edit saved field by field)

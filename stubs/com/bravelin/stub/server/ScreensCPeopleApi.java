@@ -1,5 +1,5 @@
 /*
- * Part of the loopback backend stand-in (BackendStub), not the real server: client screens C,
+ * Part of the loopback backend stand-in (BackendStub), not the real server:
  * customer interviews (the staff member's interview task: households to visit, 00 not yet
  * interviewed / 01 interviewed), the interview form's types and rated items, and the staff member's
  * interview records (saved 01 / submitted 02; submitting one marks its household interviewed;
