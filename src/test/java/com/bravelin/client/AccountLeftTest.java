@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account part's remaining jobs: real-name check to service projects, invitations, about, QR card, H5, map. */
+/** More of the account's features: real-name check to service projects, invitations, about, QR card, H5, map. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLeftTest extends SignedIn.Case {
     @Before

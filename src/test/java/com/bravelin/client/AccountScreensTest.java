@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens of the account part: ID photos at sign-up, the profile's avatar, sex and mobile, ... */
+/** Account screens: ID photos at sign-up, the profile's avatar, sex and mobile, ... */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends SignedIn.Case {
     @Before

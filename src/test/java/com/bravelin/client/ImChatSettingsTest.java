@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The IM jobs beyond plain send/receive, as user A (13800000001) with user B on the stand-in's
+ * What IM does beyond plain send/receive, as user A (13800000001) with user B on the stand-in's
  * socket: chat settings (mute, history search, B's card), message search, a picked photo, the
  * list's long-press menu (pin, delete), and contact search → card (vaccination mark, chat).
  */

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job "connect, receive and send": user B (the app, through ImGhomeIMClient) connects through the
+ * Connect, receive and send: user B (the app, through ImGhomeIMClient) connects through the
  * IM stand-in; a message user A sends reaches B's conversation list and chat, and B's reply
  * reaches A. A is a plain WebSocket client speaking the same protocol.
  */

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Screens B jobs left over: a PTM grab handed to a colleague, a warranty sub-order's close and plan rejection, the item-release overview, and the screens nothing starts. */
+/** A PTM grab handed to a colleague, a warranty sub-order's close and plan rejection, the item-release overview, and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensBMoreTest extends SignedIn.Case {
     @Test

@@ -67,7 +67,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** The video surveillance jobs through the module's view models, against the backend stand-in. */
+/** What video surveillance does, through the module's view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSurveillanceTest {
     private BackendStub stub;
