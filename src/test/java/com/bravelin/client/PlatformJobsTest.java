@@ -43,7 +43,7 @@ import tal.com.d_stack.DStack;
 
 /** The app update, the Flutter container with its channels, and the WeChat login callback. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatformJobsTest extends ScreensC.LoggedIn {
+public class PlatformJobsTest extends ScreenSteps.LoggedIn {
     @Test
     public void newerVersionIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
         CheckVersionParamter check = new CheckVersionParamter();
@@ -64,11 +64,11 @@ public class PlatformJobsTest extends ScreensC.LoggedIn {
                     }
                 });
         dialog.show(host.getSupportFragmentManager(), "UpdateDialogFragment");
-        ScreensC.idle();
+        ScreenSteps.idle();
         ((DialogFragment) dialog).getDialog().findViewById(host.getResources().getIdentifier("tv_update", "id", host.getPackageName())).performClick();
         Intent start = shadowOf(host).getNextStartedService();
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-        ScreensC.idle();
+        ScreenSteps.idle();
 
         assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(FileUtil.updateFile.toPath()));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class PlatformJobsTest extends ScreensC.LoggedIn {
         FlutterPage.Instance().setFlutterPage(new MessageDataModel("planScheduleHome"));
         Intent container = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FlutterContainerActivity.class.getName(), container.getComponent().getClassName());
-        Activity page = ScreensC.open(container);
+        Activity page = ScreenSteps.open(container);
         assertTrue(DStack.getInstance().getPushedParams().get(0).containsValue("plan_schedule_home"));
 
         DartExecutor dart = DStack.getInstance().getFlutterEngine().getDartExecutor();

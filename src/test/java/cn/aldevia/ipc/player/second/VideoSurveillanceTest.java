@@ -44,7 +44,7 @@ import cn.aldevia.restful.XLinkRestful;
 import cn.aldevia.restful.api.app.UserAuthApi;
 
 import com.bravelin.client.Launcher;
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.google.gson.JsonObject;
@@ -246,10 +246,10 @@ public class VideoSurveillanceTest {
         BARouter.getInstance().build("/IPC_SECOND/IPCControlActivity").navigation();
         IPCControlActivity screen = Robolectric.buildActivity(IPCControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.fl_history).performClick();
-        android.app.Activity history = ScreensC.open(shadowOf(screen).getNextStartedActivity());
+        android.app.Activity history = ScreenSteps.open(shadowOf(screen).getNextStartedActivity());
         waitFor(() -> shown(history).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().minusDays(1).toString(), "消防通道占用")));
         Launcher.tap(Launcher.shown(history, "更多", 1));
-        android.app.Activity more = ScreensC.open(shadowOf(history).getNextStartedActivity());
+        android.app.Activity more = ScreenSteps.open(shadowOf(history).getNextStartedActivity());
         waitFor(() -> shown(more).contains("垃圾堆放"));
         Launcher.tap(Launcher.shown(more, "垃圾堆放", 1));
         shadowOf(history).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
@@ -287,15 +287,15 @@ public class VideoSurveillanceTest {
         SignedIn.startApp(stub);
         SignedIn.as(stub, SignedIn.MOBILE);
         SignedIn.logIn();
-        android.app.Activity main = ScreensC.open(shadowOf(app).getNextStartedActivity());
+        android.app.Activity main = ScreenSteps.open(shadowOf(app).getNextStartedActivity());
         RecyclerView functions = main.findViewById(com.bravelin.client.R.id.rv_all_function);
         SignedIn.settle(() -> functions.getAdapter().getItemCount() > 0);
         Launcher.tap(Launcher.shown(main, "视频监控", 1));
-        android.app.Activity grid = ScreensC.open(shadowOf(app).getNextStartedActivity());
+        android.app.Activity grid = ScreenSteps.open(shadowOf(app).getNextStartedActivity());
         SignedIn.settle(() -> SignedIn.text(grid.getWindow().getDecorView(), "东门入口") != null);
         Launcher.tap(Launcher.shown(grid, "东门入口", 1));
-        android.app.Activity forwarder = ScreensC.open(shadowOf(app).getNextStartedActivity());
-        android.app.Activity player = ScreensC.open(shadowOf(forwarder).getNextStartedActivity());
+        android.app.Activity forwarder = ScreenSteps.open(shadowOf(app).getNextStartedActivity());
+        android.app.Activity player = ScreenSteps.open(shadowOf(forwarder).getNextStartedActivity());
         waitFor(() -> stub.store().find("ipcStreams", "device_id", "101") != null);
 
         Launcher.press(player.findViewById(R.id.iv_yun_left));

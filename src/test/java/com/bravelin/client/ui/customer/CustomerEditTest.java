@@ -1,8 +1,8 @@
 package com.bravelin.client.ui.customer;
 
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.view;
+import static com.bravelin.client.ScreenSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.ui.Shown;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A customer found by name on the search screen is opened, edited and saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerEditTest extends ScreensC.LoggedIn {
+public class CustomerEditTest extends ScreenSteps.LoggedIn {
     /** 王五, found by name on the search screen, opened and his edit screen opened. */
     private static Activity editScreen() throws Exception {
         Activity search = open(new Intent(RuntimeEnvironment.getApplication(), CustomerNewSearchActivity.class));
@@ -65,15 +65,15 @@ public class CustomerEditTest extends ScreensC.LoggedIn {
     @Test
     public void hobbiesPickedInTheMultipleChoiceAreShownAndSaved() throws Exception {
         Activity edit = editScreen();
-        ScreensC.click(edit, "tv_like_thing");
-        Activity pick = ScreensC.next(edit, MroeForCustomerActivity.class);
+        ScreenSteps.click(edit, "tv_like_thing");
+        Activity pick = ScreenSteps.next(edit, MroeForCustomerActivity.class);
         ListView options = (ListView) view(pick, "lv_list");
         options.performItemClick(null, 0, 0);
         options.performItemClick(null, 1, 1);
-        ScreensC.clickText(pick, "确定");
+        ScreenSteps.clickText(pick, "确定");
         shadowOf(edit).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("阅读、运动", ((TextView) view(edit, "tv_like_thing")).getText().toString());
-        ScreensC.click(edit, "btn_submit");
+        ScreenSteps.click(edit, "btn_submit");
         assertEquals("阅读,运动", Store.s(stub.store().find("customers", "custId", "30001"), "hobby"));
     }
 }

@@ -1,11 +1,11 @@
 package com.bravelin.client.ui.customer;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /** From a customer's profile a house of the staff member's project is linked to the customer with a role. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerHouseTest extends ScreensC.LoggedIn {
+public class CustomerHouseTest extends ScreenSteps.LoggedIn {
     @Before
     public void atWork() {
         // at work in 阳光花园, so it is among the signed projects the house is picked from
@@ -73,6 +73,6 @@ public class CustomerHouseTest extends ScreensC.LoggedIn {
         assertEquals("02", Store.s(links.get(0), "relationType"));
         assertTrue(link.isFinishing());
         Activity again = open(new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", "30001"));
-        assertTrue(ScreensC.listShows(view(again, "lv_data"), "租户"));
+        assertTrue(ScreenSteps.listShows(view(again, "lv_data"), "租户"));
     }
 }

@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.customerinterview;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravelin.client.Launcher;
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** An interview is written (its ratings by touch), saved, submitted from the record list and then read on its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
+public class CustomerInterviewRecordTest extends ScreenSteps.LoggedIn {
     @Test
     public void interviewIsSavedSubmittedAndShown() throws Exception {
         Activity home = open(new Intent(RuntimeEnvironment.getApplication(), CustomerInterviewHomeActivity.class));
@@ -42,7 +42,7 @@ public class CustomerInterviewRecordTest extends ScreensC.LoggedIn {
         Activity list = next(home, CustomerInterviewListActivity.class);
         click(list, "rightIv2");
         Activity add = next(list, CustomerInterviewAddActivity.class);
-        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(add.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(add.getWindow().getDecorView()));
 
         pickTypeAndHouse(add);
         ((ListView) view(add, "lv_customers")).performItemClick(null, 0, 0);

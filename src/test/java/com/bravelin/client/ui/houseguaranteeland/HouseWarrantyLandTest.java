@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
@@ -117,7 +117,7 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
 
         RepleceCustomerFixActivity fix = Robolectric.buildActivity(RepleceCustomerFixActivity.class, fixIntent).setup().get();
         fix.findViewById(R.id.rl_selcet_ban).performClick(); // the picker asks for the projects of the skill ES010102
-        ScreensC.pickHouse(fix, ScreensC.next(fix, SelectBuildingActivity.class), 0, 1, 0); // 1栋 12层 1201
+        ScreenSteps.pickHouse(fix, ScreenSteps.next(fix, SelectBuildingActivity.class), 0, 1, 0); // 1栋 12层 1201
         ListView customers = fix.findViewById(R.id.lv_user);
         await(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
         customers.performItemClick(null, 0, 0);

@@ -1,10 +1,10 @@
 package com.bravelin.client.ui.housekeeper;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.R;
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /** A staff member applies for an open star-housekeeper call and finds the application and its review log under "my sign-ups". */
 @RunWith(RobolectricTestRunner.class)
-public class HousekeeperApplyTest extends ScreensC.LoggedIn {
+public class HousekeeperApplyTest extends ScreenSteps.LoggedIn {
     @Test
     public void applyThenSeeSignUpAndLog() throws Exception {
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HousekeeperListActivity.class));

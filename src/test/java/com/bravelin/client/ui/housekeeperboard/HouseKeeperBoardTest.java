@@ -1,9 +1,9 @@
 package com.bravelin.client.ui.housekeeperboard;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The board shows the project's house and work-order figures; its rank row opens the full ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseKeeperBoardTest extends ScreensC.LoggedIn {
+public class HouseKeeperBoardTest extends ScreenSteps.LoggedIn {
     @Test
     public void boardFiguresAndRanking() throws Exception {
         HouseKeeperBoardActivity board = (HouseKeeperBoardActivity) open(new Intent(RuntimeEnvironment.getApplication(), HouseKeeperBoardActivity.class));
@@ -31,7 +31,7 @@ public class HouseKeeperBoardTest extends ScreensC.LoggedIn {
         assertEquals("1", board.tvUserRoomNum.getText().toString());
         assertEquals("98%", board.tvOrderReceiveRate.getText().toString());
         assertEquals("3次", board.tvCount.getText().toString());
-        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(board.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(board.getWindow().getDecorView()));
 
         click(board, "rl_rank");
         Activity ranking = next(board, RankListActivity.class);

@@ -1,10 +1,10 @@
 package com.bravelin.client.ui.housingmatching;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.stub.server.Store;
 
 import org.junit.Test;
@@ -24,14 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A fit-out order made for a resident of a picked house is kept and listed as the staff member's own. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseMatchTest extends ScreensC.LoggedIn {
+public class HouseMatchTest extends ScreenSteps.LoggedIn {
     @Test
     public void orderForAResidentIsCreatedAndListed() throws Exception {
-        ScreensC.skill(stub, "gk025", "ST002501", "房屋配对");
+        ScreenSteps.skill(stub, "gk025", "ST002501", "房屋配对");
         Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));
         click(create, "rl_selcet_ban");
-        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
-        ScreensC.idle();
+        ScreenSteps.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
+        ScreenSteps.idle();
         ((ListView) view(create, "lv_user")).performItemClick(null, 0, 0);
         type(create, "et_content", "厨房加装橱柜");
         click(create, "tv_submit_button");
@@ -52,13 +52,13 @@ public class HouseMatchTest extends ScreensC.LoggedIn {
 
     @Test
     public void aResidentTappedBeforeTheHouseChangesIsNotSent() throws Exception {
-        ScreensC.skill(stub, "gk025", "ST002501", "房屋配对");
+        ScreenSteps.skill(stub, "gk025", "ST002501", "房屋配对");
         Activity create = open(new Intent(RuntimeEnvironment.getApplication(), CreatHouseMatchActivity.class));
         click(create, "rl_selcet_ban");
-        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
+        ScreenSteps.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 0);
         ((ListView) view(create, "lv_user")).performItemClick(null, 0, 0);
         click(create, "rl_selcet_ban");
-        ScreensC.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 1);
+        ScreenSteps.pickHouse(create, next(create, com.bravelin.client.ui.parcel.SelectBuildingActivity.class), 0, 1, 1);
         type(create, "et_user_name", "王五");
         type(create, "et_user_phone", "13900000009");
         type(create, "et_content", "厨房加装橱柜");

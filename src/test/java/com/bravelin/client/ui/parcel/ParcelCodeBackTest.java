@@ -1,11 +1,11 @@
 package com.bravelin.client.ui.parcel;
 
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -83,7 +83,7 @@ public class ParcelCodeBackTest extends SignedIn.Case {
         assertEquals("王五", ((android.widget.TextView) view(receive, "et_contact_person")).getText().toString());
         clickText(receive, "选择快递公司");
         Activity couriers = next(receive, SelectPostCompanyActivity.class);
-        assertTrue(ScreensC.listShows(view(couriers, "lv_post_company"), "圆通"));
+        assertTrue(ScreenSteps.listShows(view(couriers, "lv_post_company"), "圆通"));
         ((ListView) view(couriers, "lv_post_company")).performItemClick(null, 1, 1);   // 顺丰, 圆通, ...
         org.robolectric.Shadows.shadowOf(receive).receiveResult(couriers.getIntent(),
                 org.robolectric.Shadows.shadowOf(couriers).getResultCode(), org.robolectric.Shadows.shadowOf(couriers).getResultIntent());

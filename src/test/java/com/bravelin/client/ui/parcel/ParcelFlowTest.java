@@ -1,9 +1,9 @@
 package com.bravelin.client.ui.parcel;
 
 import static com.bravelin.client.SignedIn.text;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.view;
-import static com.bravelin.client.ScreensC.open;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.view;
+import static com.bravelin.client.ScreenSteps.open;
 import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parcel.UploadParcelParamter;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A received parcel is found on the parcel screens by its pickup code or its row in the list and picked up or returned there; then the code finds nothing and the list's row shows it done. */
 @RunWith(RobolectricTestRunner.class)
-public class ParcelFlowTest extends ScreensC.LoggedIn {
+public class ParcelFlowTest extends ScreenSteps.LoggedIn {
     @Test
     public void receivedParcelIsPickedUpByItsCodeOnTheParcelScreens() throws Exception {
         BaseResultModel received = receive("SF001");
@@ -40,7 +40,7 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         assertTrue(Store.s(stub.store().list("sms").get(0), "text").contains(code));
 
         Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
-        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(total.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(total.getWindow().getDecorView()));
         ((TextView) view(total, "et_parcel_code")).setText(code);
         view(total, "tv_get_parcel").performClick();
         idle();
@@ -67,14 +67,14 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
         android.widget.ListView list = (android.widget.ListView) view(total, "lv_total_parcel");
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Activity detail = ScreensC.next(total, ParcelDetailActivity.class);
-        ScreensC.clickText(detail, "确认领取");
+        Activity detail = ScreenSteps.next(total, ParcelDetailActivity.class);
+        ScreenSteps.clickText(detail, "确认领取");
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         idle();
         assertEquals("已成功领取", ShadowToast.getTextOfLatestToast());
         assertEquals("02", Store.s(stub.store().list("parcels").get(0), "status"));
         close(detail, total);
-        assertTrue(ScreensC.listShows(list, "已领取"));
+        assertTrue(ScreenSteps.listShows(list, "已领取"));
     }
 
     @Test
@@ -83,13 +83,13 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         String code = Store.s(stub.store().list("parcels").get(0), "code");
 
         Activity total = open(new Intent(RuntimeEnvironment.getApplication(), TotalParcelActivity.class));
-        ScreensC.type(total, "et_parcel_code", code);
-        ScreensC.click(total, "tv_get_parcel");
-        Activity detail = ScreensC.next(total, ParcelDetailActivity.class);
-        ScreensC.click(detail, "btn_return");
-        Activity back = ScreensC.next(detail, ReturnParcelActivity.class);
-        ScreensC.type(back, "et_phonenum", "收件人拒收");
-        ScreensC.click(back, "btn_submit");
+        ScreenSteps.type(total, "et_parcel_code", code);
+        ScreenSteps.click(total, "tv_get_parcel");
+        Activity detail = ScreenSteps.next(total, ParcelDetailActivity.class);
+        ScreenSteps.click(detail, "btn_return");
+        Activity back = ScreenSteps.next(detail, ReturnParcelActivity.class);
+        ScreenSteps.type(back, "et_phonenum", "收件人拒收");
+        ScreenSteps.click(back, "btn_submit");
         SignedIn.await(() -> "03".equals(Store.s(stub.store().list("parcels").get(0), "status")));
 
         JsonObject p = stub.store().list("parcels").get(0);
@@ -97,7 +97,7 @@ public class ParcelFlowTest extends ScreensC.LoggedIn {
         assertTrue(back.isFinishing());
         close(back, detail);
         close(detail, total);
-        assertTrue(ScreensC.listShows(view(total, "lv_total_parcel"), "已退件"));
+        assertTrue(ScreenSteps.listShows(view(total, "lv_total_parcel"), "已退件"));
     }
 
     /** Hands the result of the finished screen back to the one that opened it, as closing it would. */

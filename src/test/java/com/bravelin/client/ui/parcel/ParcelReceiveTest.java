@@ -1,10 +1,10 @@
 package com.bravelin.client.ui.parcel;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.ui.report.PhotoUploadTest;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
@@ -36,18 +36,18 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoUploadTest.LiteralAddresses.class)
-public class ParcelReceiveTest extends ScreensC.LoggedIn {
+public class ParcelReceiveTest extends ScreenSteps.LoggedIn {
     @Test
     public void parcelIsReceivedForTheRoomPickedInTheSignAreas() throws Exception {
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), CollectionParcelActivity.class));
         type(screen, "et_phonenum", "13900000001");
-        ScreensC.idle();
+        ScreenSteps.idle();
         clickText(screen, "选择房间");
-        Activity picker = ScreensC.next(screen, SelectBuildingActivity.class);
+        Activity picker = ScreenSteps.next(screen, SelectBuildingActivity.class);
         for (String list : new String[]{"lv_building_unit", "lv_layer", "lv_room_number"}) {
             ListView lv = (ListView) view(picker, list);
             lv.performItemClick(null, lv.getHeaderViewsCount() + (list.equals("lv_room_number") ? 0 : 1), 0);
-            ScreensC.idle();
+            ScreenSteps.idle();
         }
         shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -66,7 +66,7 @@ public class ParcelReceiveTest extends ScreensC.LoggedIn {
         JsonObject parcel = stub.store().list("parcels").get(0);
         assertEquals("P001-B02-1201", Store.s(parcel, "houseCode"));
         assertEquals("王五", Store.s(parcel, "userName"));
-        ScreensC.idle();
+        ScreenSteps.idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,8 +1,8 @@
 package com.bravelin.client.ui.parcel;
 
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The house picker walks the project's buildings, floors and rooms and hands the room back. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectBuildingTest extends ScreensC.LoggedIn {
+public class SelectBuildingTest extends ScreenSteps.LoggedIn {
     @Test
     public void buildingFloorRoomIsReturned() throws Exception {
         Activity picker = open(new Intent(RuntimeEnvironment.getApplication(), SelectBuildingActivity.class)

@@ -1,21 +1,21 @@
 package com.bravelin.client.ui.parking;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.bravelin.client.ScreensC.listShows;
+import static com.bravelin.client.ScreenSteps.listShows;
 
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.model.parking.GetParkingInfoListParamter;
 import com.bravelin.client.model.parking.GetParkingInfoListResult;
 import com.bravelin.client.model.parking.GetParkingInfoListSource;
@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** A visitor's booked space shows on the car-park screens; a car found at the exit is locked there. */
 @RunWith(RobolectricTestRunner.class)
-public class ParkingVisitorTest extends ScreensC.LoggedIn {
+public class ParkingVisitorTest extends ScreenSteps.LoggedIn {
     @Test
     public void bookedVisitorIsListedAndAFoundCarIsLocked() throws Exception {
         GetParkingInfoListParamter parks = new GetParkingInfoListParamter();
@@ -84,7 +84,7 @@ public class ParkingVisitorTest extends ScreensC.LoggedIn {
         java.lang.reflect.Method enter = ParkingSearchActivity.class.getDeclaredMethod("search");
         enter.setAccessible(true);
         enter.invoke(search);
-        ScreensC.idle();
+        ScreenSteps.idle();
         ((ListView) view(search, "lv_data")).performItemClick(null, 0, 0);
         Activity detail = next(search, ParkingDetailActivity.class);
         clickText(detail, "锁车");

@@ -1,12 +1,12 @@
 package com.bravelin.client.ui.underunityhouseview;
 
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.listShows;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.listShows;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.ui.customerlog.CustomerLogAddActivity;
 import com.bravelin.client.ui.parcel.SelectBuildingActivity;
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The single-house view shows a house's customers; a visit log written from it is kept for that house. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseViewLogTest extends ScreensC.LoggedIn {
+public class HouseViewLogTest extends ScreenSteps.LoggedIn {
     @Test
     public void customersOfAPickedHouseAndAVisitLogForIt() throws Exception {
         Activity house = open(new Intent(RuntimeEnvironment.getApplication(), UnderHouseUnityViewActivity.class));

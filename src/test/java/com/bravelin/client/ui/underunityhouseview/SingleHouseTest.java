@@ -1,13 +1,13 @@
 package com.bravelin.client.ui.underunityhouseview;
 
-import static com.bravelin.client.ScreensC.click;
-import static com.bravelin.client.ScreensC.clickText;
-import static com.bravelin.client.ScreensC.idle;
-import static com.bravelin.client.ScreensC.listShows;
-import static com.bravelin.client.ScreensC.next;
-import static com.bravelin.client.ScreensC.open;
-import static com.bravelin.client.ScreensC.type;
-import static com.bravelin.client.ScreensC.view;
+import static com.bravelin.client.ScreenSteps.click;
+import static com.bravelin.client.ScreenSteps.clickText;
+import static com.bravelin.client.ScreenSteps.idle;
+import static com.bravelin.client.ScreenSteps.listShows;
+import static com.bravelin.client.ScreenSteps.next;
+import static com.bravelin.client.ScreenSteps.open;
+import static com.bravelin.client.ScreenSteps.type;
+import static com.bravelin.client.ScreenSteps.view;
 import static com.bravelin.client.SignedIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.Launcher;
-import com.bravelin.client.ScreensC;
+import com.bravelin.client.ScreenSteps;
 import com.bravelin.client.SignedIn;
 import com.bravelin.client.ui.Shown;
 import com.bravelin.client.ui.customer.CustomerCarDetailActivity;
@@ -50,18 +50,18 @@ import java.time.format.DateTimeFormatter;
 
 /** The single-house view's house facts, bills and reports; a customer's car and house; birthdays. */
 @RunWith(RobolectricTestRunner.class)
-public class SingleHouseTest extends ScreensC.LoggedIn {
+public class SingleHouseTest extends ScreenSteps.LoggedIn {
     @Before
     public void houseSkills() {
-        ScreensC.skill(stub, "gk007", "ST000701", "单户视图");
-        ScreensC.skill(stub, "gk006", "ST000601", "客户房屋");
+        ScreenSteps.skill(stub, "gk007", "ST000701", "单户视图");
+        ScreenSteps.skill(stub, "gk006", "ST000601", "客户房屋");
     }
 
     /** The house view with 1201 of 阳光花园1栋 picked in the house picker and shown. */
     private static Activity houseView() throws Exception {
         Activity house = open(new Intent(RuntimeEnvironment.getApplication(), UnderHouseUnityViewActivity.class));
         clickText(house, "房屋名称");
-        ScreensC.pickHouse(house, next(house, SelectBuildingActivity.class), 0, 1, 0);
+        ScreenSteps.pickHouse(house, next(house, SelectBuildingActivity.class), 0, 1, 0);
         assertEquals("阳光花园1栋1单元1201", ((TextView) view(house, "tv_house_name")).getText().toString());
         clickText(house, "查看");
         return house;
@@ -163,7 +163,7 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         Launcher.tap(Launcher.shown(detail, "+ 添加", 2));
         Activity link = next(detail, CustomerHouseDetailActivity.class);
         click(link, "rl_about_house");
-        ScreensC.pickHouse(link, next(link, SelectBuildingActivity.class), 0, 1, 0);
+        ScreenSteps.pickHouse(link, next(link, SelectBuildingActivity.class), 0, 1, 0);
         click(link, "rl_user_id_type");
         shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivity(), 100, new Intent().putExtra("datas", "业主"));
         clickText(link, "保存");
@@ -237,7 +237,7 @@ public class SingleHouseTest extends ScreensC.LoggedIn {
         Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
         RecyclerView shown = (RecyclerView) view(detail, "rlistview");
         assertTrue(shown.getHeight() > 0);   // the lists are laid out, the watermark lies over them
-        assertEquals(java.util.Collections.emptyList(), ScreensC.unlaid(detail.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(detail.getWindow().getDecorView()));
         assertNotNull(text(shown, "男"));
 
         // The car group's tab scrolls the list to it, and its add button is on screen.

@@ -17,9 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the client-screens-C tests share: the stand-in, a logged-in staff member and the screen steps. */
-public final class ScreensC {
-    private ScreensC() {
+/** What the screen tests share: the stand-in, a logged-in staff member and the screen steps. */
+public final class ScreenSteps {
+    private ScreenSteps() {
     }
 
     /** The base of test classes that start signed in and then log 13800000001 in on the login screen, before each test. */
