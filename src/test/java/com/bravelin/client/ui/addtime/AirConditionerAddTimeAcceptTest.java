@@ -37,9 +37,9 @@ public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
         assertEquals(1, list.getResult().size());
 
         // The list's 审核通过 opens the screen from its activity.
-        Activity list0 = Robolectric.buildActivity(Activity.class).setup().get();
-        AirConditionerAddTimeAcceptActivity.Companion.start(list0, list.getResult().get(0));
-        Intent intent = shadowOf(list0).getNextStartedActivity();
+        Activity listActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        AirConditionerAddTimeAcceptActivity.Companion.start(listActivity, list.getResult().get(0));
+        Intent intent = shadowOf(listActivity).getNextStartedActivity();
         AirConditionerAddTimeAcceptActivity screen = Robolectric.buildActivity(AirConditionerAddTimeAcceptActivity.class, intent).setup().get();
         screen.findViewById(R.id.ivEndTimeAdd).performClick();
         assertEquals("申请加时时间共计 2.5 小时", ((TextView) screen.findViewById(R.id.tvAppTime)).getText().toString());

@@ -67,9 +67,9 @@ public class BusinessDischargedTest extends SignedIn.Case {
 
         // The 待放行 tab reloads on the refresh event; its row's 登记放行 opens the release screen.
         Fragment releaseTab = home.getSupportFragmentManager().getFragments().get(1);
-        com.uit.pullrefresh.XListView list2 = releaseTab.requireView().findViewById(R.id.xlv_record);
-        await(() -> list2.getAdapter() != null && list2.getAdapter().getCount() > list2.getHeaderViewsCount() + list2.getFooterViewsCount());
-        list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2).findViewById(R.id.tv_record).performClick();
+        com.uit.pullrefresh.XListView releaseList = releaseTab.requireView().findViewById(R.id.xlv_record);
+        await(() -> releaseList.getAdapter() != null && releaseList.getAdapter().getCount() > releaseList.getHeaderViewsCount() + releaseList.getFooterViewsCount());
+        releaseList.getAdapter().getView(releaseList.getHeaderViewsCount(), null, releaseList).findViewById(R.id.tv_record).performClick();
         Intent things = shadowOf(home).getNextStartedActivity();
         BusinessThingsDischargedActivity release = Robolectric.buildActivity(BusinessThingsDischargedActivity.class, things).setup().get();
         // 冰箱's count typed anew as 12; an added item's count typed as 5 and confirmed, the item then removed
