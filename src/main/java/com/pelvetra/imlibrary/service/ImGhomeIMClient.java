@@ -680,7 +680,7 @@ public class ImGhomeIMClient {
         if (!ImCommonLibConfig.RECEIVE_TYPE.containsKey(MsgTypeEnum.system.getValue())) {
             return;
         }
-        ImMessageTable mode = Instant().getService(ImDbRequest.class)
+        ImMessageTable messageRow = Instant().getService(ImDbRequest.class)
                 .getDao(ImMessageDao.class)
                 .getItemByMessageId(model.getMsgIds());
         ImConversationTable imConversationTable = Instant().getService(ImDbRequest.class)
@@ -692,19 +692,19 @@ public class ImGhomeIMClient {
         // Reuses the stored row of the failed message as a template. It gets a fresh random id and
         // a time 100 ms after the server notice, so it sorts just after the failure it explains.
         // Both the message row and the conversation row must already exist for this msgIds.
-        mode.setMessageId(UUID.randomUUID().toString());
-        mode.setUpdateTime(new Date(model.getCreateDate().getTime() + 100));
-        mode.setMessageType(MsgTypeEnum.system.getValue());
-        mode.setMessageContent(makeSysContentModel(cont, content));
-        mode.setReadStatus(1);
-        imMessageTables.add(mode);
-        int rc2 = Instant().getService(ImDbRequest.class).getDao(ImMessageDao.class)
+        messageRow.setMessageId(UUID.randomUUID().toString());
+        messageRow.setUpdateTime(new Date(model.getCreateDate().getTime() + 100));
+        messageRow.setMessageType(MsgTypeEnum.system.getValue());
+        messageRow.setMessageContent(makeSysContentModel(cont, content));
+        messageRow.setReadStatus(1);
+        imMessageTables.add(messageRow);
+        int saved = Instant().getService(ImDbRequest.class).getDao(ImMessageDao.class)
                 .addMessageToBaseData(imMessageTables);
-        if (rc2 == 1) {
-            imConversationTable.setMsgId(mode.getMessageId());
+        if (saved == 1) {
+            imConversationTable.setMsgId(messageRow.getMessageId());
             imConversationTable.setMsgType(MsgTypeEnum.system.getValue());
-            imConversationTable.setMsg(mode.getMessageContent());
-            imConversationTable.setUpdateTime(mode.getUpdateTime());
+            imConversationTable.setMsg(messageRow.getMessageContent());
+            imConversationTable.setUpdateTime(messageRow.getUpdateTime());
             List<ImConversationTable> data = new ArrayList<>();
             data.add(imConversationTable);
             Instant().getService(ImDbRequest.class).getDao(ImConversationDao.class).add(data);
