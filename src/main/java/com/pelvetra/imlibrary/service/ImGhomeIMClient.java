@@ -672,10 +672,10 @@ public class ImGhomeIMClient {
      * 组织系统消息
      *
      * @param model
-     * @param cont
+     * @param type
      * @param content
      */
-    private void makeSysMessage(ImSystemMessageInfo model, int cont, String content) {
+    private void makeSysMessage(ImSystemMessageInfo model, int type, String content) {
         // Nothing is recorded when system-type messages are not in the receive filter.
         if (!ImCommonLibConfig.RECEIVE_TYPE.containsKey(MsgTypeEnum.system.getValue())) {
             return;
@@ -695,7 +695,7 @@ public class ImGhomeIMClient {
         messageRow.setMessageId(UUID.randomUUID().toString());
         messageRow.setUpdateTime(new Date(model.getCreateDate().getTime() + 100));
         messageRow.setMessageType(MsgTypeEnum.system.getValue());
-        messageRow.setMessageContent(makeSysContentModel(cont, content));
+        messageRow.setMessageContent(makeSysContentModel(type, content));
         messageRow.setReadStatus(1);
         imMessageTables.add(messageRow);
         int saved = Instant().getService(ImDbRequest.class).getDao(ImMessageDao.class)
@@ -712,9 +712,9 @@ public class ImGhomeIMClient {
     }
 
 
-    private String makeSysContentModel(int cont, String content) {
+    private String makeSysContentModel(int type, String content) {
         ImSysContentModel imSysContentModel = new ImSysContentModel();
-        imSysContentModel.setType(cont);
+        imSysContentModel.setType(type);
         imSysContentModel.setContent(content);
         return GsonUtil.objToString(imSysContentModel);
     }
