@@ -622,12 +622,12 @@ public class ImGhomeIMClient {
     private void receiverShowMessage(String msg) {
         try {
             ImMessageModel model = GsonUtil.jsonToObj(msg, ImMessageModel.class);
-            List<ImMessageModel> mgp = new ArrayList<>();
-            mgp.add(model);
+            List<ImMessageModel> messages = new ArrayList<>();
+            messages.add(model);
             // A single message outside the receive filter, or one the listener consumes, is still
             // acknowledged to the server. A stored message is acknowledged only when storing
             // returns 1.
-            List<ImMessageModel> filtrateModel = filtratePMessage(mgp);
+            List<ImMessageModel> filtrateModel = filtratePMessage(messages);
             if (filtrateModel == null || filtrateModel.isEmpty()) {
                 //回执服务器已收到消息
                 messageCallBack(model);

@@ -64,14 +64,14 @@ public class WheelCommonDialog extends DialogFragment {
         View view = View.inflate(getActivity(), R.layout.layout_wheel_common_dialog, null);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp1 = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        lp1.gravity = Gravity.BOTTOM;
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        lp.gravity = Gravity.BOTTOM;
         // Both dimensions match the parent, so the window covers the screen; gravity only
         // positions it.
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
-        lp1.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
 
-        dialogWindow.setAttributes(lp1);
+        dialogWindow.setAttributes(lp);
 
         // initView must run first: it finds tv_title, which initData writes, and the container the
         // wheels are added to.
