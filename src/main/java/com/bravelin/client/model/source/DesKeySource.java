@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.DesKeyParamter;
 import com.bravelin.client.model.common.DesKeyResult;
 import com.bravelin.client.model.source.base.BaseSource;
@@ -72,7 +73,7 @@ public class DesKeySource extends BaseSource implements ISource {
 		result.setCode(-1);
 		// 效验失败Result的code为-1
 		if (checkKey(result)) {
-			result.setCode(10000);
+			result.setCode(HttpCodes.SUCCESS);
 		} else {
 			result.setDesc("初始化错误");
 		}
