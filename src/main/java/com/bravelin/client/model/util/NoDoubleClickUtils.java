@@ -21,15 +21,15 @@ public class NoDoubleClickUtils {
      */
     public synchronized static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean doubleClick;
         // The static state is shared across the whole app. Every call updates lastClickTime, even
         // when it returns true, so tapping faster than every 2 s keeps returning true.
         if (currentTime - lastClickTime <= SPACE_TIME) {
-            isClick2 = true;
+            doubleClick = true;
         } else {
-            isClick2 = false;
+            doubleClick = false;
         }
         lastClickTime = currentTime;
-        return isClick2;
+        return doubleClick;
     }
 }
