@@ -166,9 +166,9 @@ public class UploadImgBySocket {
 	}
 	private Handler myHandler = new Handler() {
 		@Override
-		public void handleMessage(Message paramMessage) {
-			super.handleMessage(paramMessage);
-			if (paramMessage.what != 0){
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what != 0){
 				return;
 			}
 			startUploadThread();
