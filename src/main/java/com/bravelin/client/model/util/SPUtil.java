@@ -69,8 +69,8 @@ public class SPUtil {
 		}
 		SharedPreferences sp = c.getSharedPreferences(NAME,
 				Context.MODE_PRIVATE);
-		String i = sp.getString(key, "");
-		return i;
+		String value = sp.getString(key, "");
+		return value;
 	}
 
 	public static void putLong(Context c, String key, long i) {
