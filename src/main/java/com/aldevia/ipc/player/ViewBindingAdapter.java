@@ -2,6 +2,7 @@ package com.aldevia.ipc.player;
 
 import android.graphics.drawable.Animatable;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -30,19 +31,18 @@ public class ViewBindingAdapter {
     @BindingAdapter(value = {"isVisibleAnim"})
     public static void setVisibleAnim(View view, boolean isVisibleAnim) {
         if (isVisibleAnim) {
-            // Type 1 is Animation.RELATIVE_TO_SELF. Y moves from one full view height below into
-            // place, a 500 ms slide up.
-            TranslateAnimation upInAnim = new TranslateAnimation(1,
-                    0f, 1, 0f,
-                    1, 1f, 1, 0f);
+            // Y moves from one full view height below into place, a 500 ms slide up.
+            TranslateAnimation upInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+                    0f, Animation.RELATIVE_TO_SELF, 0f,
+                    Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
             upInAnim.setDuration(500);
             view.startAnimation(upInAnim);
             view.setVisibility(View.VISIBLE);
         } else {
             // The mirror of the slide in: it moves from its place down by its own height.
-            TranslateAnimation upOutAnim = new TranslateAnimation(1,
-                    0f, 1, 0f,
-                    1, 0f, 1, 1f);
+            TranslateAnimation upOutAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+                    0f, Animation.RELATIVE_TO_SELF, 0f,
+                    Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f);
             upOutAnim.setDuration(500);
             view.startAnimation(upOutAnim);
             view.setVisibility(View.GONE);
