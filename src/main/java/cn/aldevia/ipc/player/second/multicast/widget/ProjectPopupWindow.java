@@ -226,7 +226,7 @@ public class ProjectPopupWindow extends PopupWindow implements View.OnClickListe
         // From API 24 the height is fixed to the space between the anchor's visible bottom and the
         // display bottom. For example, 1920 px display height minus an anchor bottom of 300 gives
         // 1620. Below 24 the height stays WRAP_CONTENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Fill the space below the anchor
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
