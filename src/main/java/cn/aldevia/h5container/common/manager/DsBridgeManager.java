@@ -671,7 +671,7 @@ public class DsBridgeManager {
         if(device.getData() != null){
             JSONArray data = new JSONArray();
             for (int i = 0; i < device.getData().length; i++) {
-                data.put((int) (device.getData()[i] & 0xFF));
+                data.put(device.getData()[i] & 0xFF);
             }
             resultMap.put("data", data);
         }
@@ -1118,7 +1118,7 @@ public class DsBridgeManager {
                     onScanXDeviceResult(scanDevice);
                     break;
                 case "com.iworkgo.workgo.GET_SERVICE_LIST":
-                    List<BluetoothGattService> serviceList = (List<BluetoothGattService>) ((BLEDeviceServiceEvent) event).getArgs();
+                    List<BluetoothGattService> serviceList = ((BLEDeviceServiceEvent) event).getArgs();
                     break;
                 case "ON_RECV_DATA_FAILED":
                     resultMap.put("success", false);
