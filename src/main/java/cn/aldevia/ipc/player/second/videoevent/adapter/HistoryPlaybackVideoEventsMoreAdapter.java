@@ -87,15 +87,14 @@ public class HistoryPlaybackVideoEventsMoreAdapter extends LoadMoreDataBoundList
         // The binding serves both row kinds, so showMore false hides the status section on reused
         // views.
         binding.setShowMore(false);
-        HistoryPlaybackVideoPart item2 = item;
-        if (item2 != null) {
-            binding.tvTime.setText(sdf.format(item2.getTime()));
-            Glide.with(holder.itemView.getContext()).load(item2.getPicUrl()).centerCrop().placeholder(R.drawable.xlink_ipc_icon_defaul)
+        if (item != null) {
+            binding.tvTime.setText(sdf.format(item.getTime()));
+            Glide.with(holder.itemView.getContext()).load(item.getPicUrl()).centerCrop().placeholder(R.drawable.xlink_ipc_icon_defaul)
                     .into(binding.ivPhoto);
             // The no-handle marker shows only for NO_HANDLE events and is hidden otherwise, so
             // recycled rows don't keep it.
-            binding.ifvNoHandle.setVisibility(item2.getEventState() == VideoEventState.NO_HANDLE? View.VISIBLE : View.GONE);
-            binding.tvEventLabel.setText(item2.getEventName());
+            binding.ifvNoHandle.setVisibility(item.getEventState() == VideoEventState.NO_HANDLE? View.VISIBLE : View.GONE);
+            binding.tvEventLabel.setText(item.getEventName());
         }
     }
 }
