@@ -86,8 +86,8 @@ public class BoundDayPartListAdapter extends LoadMoreDataBoundListAdapter<Histor
         }
         // The item is read from getItems() at position rather than taken from item, so position
         // must index the item list directly.
-        HistoryPlaybackVideoEvents item2 = getItems().get(position);
-        if(item2 != null) {
+        HistoryPlaybackVideoEvents dayEvents = getItems().get(position);
+        if(dayEvents != null) {
             // Only the first day row gets the second dotted-line background.
             if(position == 0) {
                 binding.tlvView.setBackgroundResource(R.drawable.xlink_ipc_timeline_view_dotted_line_bg2);
@@ -97,19 +97,19 @@ public class BoundDayPartListAdapter extends LoadMoreDataBoundListAdapter<Histor
             List<TimelineView.TimelineData> timeSet = new ArrayList<>();
             // Each part's start and end epoch-millisecond times become one timeline span in the
             // device's local time zone. A null part list throws here.
-            for (HistoryPlaybackVideoPart videoPart : item2.getVideoPartList()) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date(videoPart.getStartTime()));
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(new Date(videoPart.getEndTime()));
-                TimelineView.TimelineData timelineData = new TimelineView.TimelineData(TimelineView.getTime(calendar), TimelineView.getTime(calendar2));
+            for (HistoryPlaybackVideoPart videoPart : dayEvents.getVideoPartList()) {
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(new Date(videoPart.getStartTime()));
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(new Date(videoPart.getEndTime()));
+                TimelineView.TimelineData timelineData = new TimelineView.TimelineData(TimelineView.getTime(startCalendar), TimelineView.getTime(endCalendar));
                 timeSet.add(timelineData);
             }
             binding.tlvView.setTimeSet(timeSet);
-            binding.tvDay.setText(item2.getDay());
+            binding.tvDay.setText(dayEvents.getDay());
             // A fresh nested adapter and layout manager are built on every bind, so a recycled row
             // never shows the previous day's parts.
-            TimeVideoPartListAdapter adapter = new TimeVideoPartListAdapter(item2.getDay(), item2.getVideoPartList());
+            TimeVideoPartListAdapter adapter = new TimeVideoPartListAdapter(dayEvents.getDay(), dayEvents.getVideoPartList());
             adapter.setOnTimeVideoPartClickListener(this);
             binding.rvTimeVideoPartList.setAdapter(adapter);
             LinearLayoutManager manager = new LinearLayoutManager(holder.itemView.getContext());
