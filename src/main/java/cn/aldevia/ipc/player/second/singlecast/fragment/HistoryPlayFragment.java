@@ -299,23 +299,23 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
         } else {
             calendar.setTime(viewModel.getSelectEndTime());
         }
-        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), (date1, v) -> {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), (pickedDate, v) -> {
             if (isStart) {
                 // after and before are strict, so equal start and end times are accepted.
-                if (date1.after(viewModel.getSelectEndTime())) {
+                if (pickedDate.after(viewModel.getSelectEndTime())) {
                     ToastUtil.getInstance().shortToast("开始时间不能晚于结束时间");
                 } else {
-                    getDataBinding().tvSelectTime.setText(format.format(date1));
-                    viewModel.setSelectTime(date1);
+                    getDataBinding().tvSelectTime.setText(format.format(pickedDate));
+                    viewModel.setSelectTime(pickedDate);
                 }
             } else {
-                if (date1.after(new Date())) {
+                if (pickedDate.after(new Date())) {
                     ToastUtil.getInstance().shortToast("结束时间不能晚于当前时间");
-                } else if (date1.before(viewModel.getSelectTime())) {
+                } else if (pickedDate.before(viewModel.getSelectTime())) {
                     ToastUtil.getInstance().shortToast("结束时间不能早于开始时间");
                 } else {
-                    getDataBinding().tvSelectTimeEnd.setText(format.format(date1));
-                    viewModel.setSelectEndTime(date1);
+                    getDataBinding().tvSelectTimeEnd.setText(format.format(pickedDate));
+                    viewModel.setSelectEndTime(pickedDate);
                 }
             }
             // This runs even when the pick was rejected. The bar's max is recomputed from whatever
