@@ -413,12 +413,12 @@ public class HistoryPlaybackVideoEventsActivity extends BaseActivity<XlinkIpcAct
         binding.ivScreenshot.setOnClickListener(playerOnclick);
         binding.ipcHistory.setOnIPCPlayerListener(new OnIPCPlayerListener() {
             @Override
-            public void onPlayerStatusChange(boolean isPlaying, int errorStatus) {
+            public void onPlayerStatusChange(boolean isPlaying, int playerId) {
                 getDataBinding().setIsPlaying(isPlaying);
             }
 
             @Override
-            public void onPlayerError(int what, int extra) {
+            public void onPlayerError(int playerId, int errorCode) {
                 getDataBinding().setIsPlaying(false);
                 PlayerModel model = historyViewModel.getPlayerModel();
                 if (model != null) {
@@ -427,7 +427,7 @@ public class HistoryPlaybackVideoEventsActivity extends BaseActivity<XlinkIpcAct
             }
 
             @Override
-            public void onPlayerCompletion(int status) {
+            public void onPlayerCompletion(int playerId) {
                 getDataBinding().setIsCompletion(true);
                 getDataBinding().setIsPlaying(false);
                 PlayerModel model = historyViewModel.getPlayerModel();
@@ -437,7 +437,7 @@ public class HistoryPlaybackVideoEventsActivity extends BaseActivity<XlinkIpcAct
             }
 
             @Override
-            public void onPlayerDeviceChange(int position) {
+            public void onPlayerDeviceChange(int playerId) {
             }
         });
         // Shows the controls and schedules them to hide after 15 seconds.

@@ -49,12 +49,12 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
         playerSurface.setOnClickListener(this);
         playerSurface.setOnIPCPlayerListener(new OnIPCPlayerListener() {
             @Override
-            public void onPlayerStatusChange(boolean playing, int currentStatus) {
+            public void onPlayerStatusChange(boolean playing, int playerId) {
                 getDataBinding().setIsPlaying(playing);
             }
 
             @Override
-            public void onPlayerError(int currentStatus, int what) {
+            public void onPlayerError(int playerId, int errorCode) {
                 getDataBinding().setIsPlaying(false);
                 PlayerModel playerModel = viewModel.getHistoryModel();
                 if (playerModel != null) {
@@ -63,14 +63,14 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
             }
 
             @Override
-            public void onPlayerCompletion(int currentStatus) {
+            public void onPlayerCompletion(int playerId) {
                 // Completion is reported to the player through its error message path, with code
                 // -1.
                 viewModel.getHistoryPlayer().sendErrorMessage(-1, "播放结束");
             }
 
             @Override
-            public void onPlayerDeviceChange(int deviceState) {
+            public void onPlayerDeviceChange(int playerId) {
 
             }
         });

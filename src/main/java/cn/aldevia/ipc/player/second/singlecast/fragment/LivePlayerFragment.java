@@ -95,17 +95,17 @@ public class LivePlayerFragment extends BaseFragment<XlinkIpcSingleFragmentLiveB
         });
         OnIPCPlayerListener playerListener = new OnIPCPlayerListener() {
             @Override
-            public void onPlayerStatusChange(boolean b, int i) {
-                getDataBinding().setIsPlaying(b);
+            public void onPlayerStatusChange(boolean isPlaying, int playerId) {
+                getDataBinding().setIsPlaying(isPlaying);
             }
 
             @Override
-            public void onPlayerDeviceChange(int i) {
+            public void onPlayerDeviceChange(int playerId) {
 
             }
 
             @Override
-            public void onPlayerError(int i, int i1) {
+            public void onPlayerError(int playerId, int errorCode) {
                 // Also stops the model's keep-alive, so a failed stream is not kept open.
                 getDataBinding().setIsPlaying(false);
                 PlayerModel liveModel = viewModel.getLiveModel();
@@ -115,7 +115,7 @@ public class LivePlayerFragment extends BaseFragment<XlinkIpcSingleFragmentLiveB
             }
 
             @Override
-            public void onPlayerCompletion(int i) {
+            public void onPlayerCompletion(int playerId) {
                 // Completion goes through the error path, so the UI shows the same state as a
                 // failure, with an end-of-playback message.
                 viewModel.getLiveMediaPlayer().sendErrorMessage(-1, "播放结束");
