@@ -59,8 +59,8 @@ public class SinglecastViewModel extends ViewModel {
             }
 
             @Override
-            public void loadError(PlayerModel playerModel, int i, String s) {
-                normalLiveData.postValue(ApiResponse.error(i, s, playerModel));
+            public void loadError(PlayerModel playerModel, int errCode, String errMsg) {
+                normalLiveData.postValue(ApiResponse.error(errCode, errMsg, playerModel));
             }
 
             @Override
@@ -77,8 +77,8 @@ public class SinglecastViewModel extends ViewModel {
             }
 
             @Override
-            public void loadError(PlayerModel playerModel, int i, String s) {
-                normalHistory.postValue(ApiResponse.error(i, s, playerModel));
+            public void loadError(PlayerModel playerModel, int errCode, String errMsg) {
+                normalHistory.postValue(ApiResponse.error(errCode, errMsg, playerModel));
             }
 
             @Override
@@ -91,13 +91,13 @@ public class SinglecastViewModel extends ViewModel {
         // player's own progress arrives as success on the same LiveData.
         historyModel.setProgressListen(new PlayerModel.PlayBackProgressListen() {
             @Override
-            public void onProgress(int i) {
-                progressLiveData.postValue(ApiResponse.loading(i));
+            public void onProgress(int progress) {
+                progressLiveData.postValue(ApiResponse.loading(progress));
             }
 
             @Override
-            public void onProgressError(String s) {
-                progressLiveData.postValue(ApiResponse.error(-1L, s, 0));
+            public void onProgressError(String errMsg) {
+                progressLiveData.postValue(ApiResponse.error(-1L, errMsg, 0));
             }
 
             @Override
@@ -106,27 +106,27 @@ public class SinglecastViewModel extends ViewModel {
             }
 
             @Override
-            public void onChangeProgressError(String s, int toProgress) {
-                changProgressLiveData.postValue(ApiResponse.error(-1L, s, toProgress));
+            public void onChangeProgressError(String errMsg, int oldProgress) {
+                changProgressLiveData.postValue(ApiResponse.error(-1L, errMsg, oldProgress));
             }
 
             @Override
-            public void onChangeSpeedSucceed(float v) {
-                changSpeedLiveData.postValue(ApiResponse.success(v));
+            public void onChangeSpeedSucceed(float scale) {
+                changSpeedLiveData.postValue(ApiResponse.success(scale));
             }
 
             @Override
-            public void onChangeSpeedError(float v, String s) {
-                // The error payload is 1f, not the requested speed v.
-                changSpeedLiveData.postValue(ApiResponse.error(-1L, s, 1f));
+            public void onChangeSpeedError(float previousScale, String errMsg) {
+                // The error payload is 1f, not previousScale.
+                changSpeedLiveData.postValue(ApiResponse.error(-1L, errMsg, 1f));
             }
         });
 
         historyPlayer.setOnXlinkProgressListener(new AbXlinkMedaiPlayer.OnXlinkProgressListener() {
             @Override
-            public void onProgress(long l) {
+            public void onProgress(long progressMillis) {
                 // Divided by 1000 and truncated, so 90500 becomes 90.
-                int progress = (int) (l / 1000);
+                int progress = (int) (progressMillis / 1000);
                 progressLiveData.postValue(ApiResponse.success(progress));
             }
         });
