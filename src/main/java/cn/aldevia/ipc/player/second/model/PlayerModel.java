@@ -530,13 +530,13 @@ public class PlayerModel {
     }
 
     private void changeSpeed(int speedRate) {
-        // temp is the scale before the change; errors report it so the listener can show the
-        // previous speed.
-        final float temp = Constant.getScaleArray(speedIndex);
+        // previousScale is the scale before the change; errors report it so the listener can show
+        // the previous speed.
+        final float previousScale = Constant.getScaleArray(speedIndex);
         if (device == null) {
             // progressListen must be set before any speed or seek call; it is used here without a
             // null check.
-            progressListen.onChangeSpeedError(temp, "请选择设备");
+            progressListen.onChangeSpeedError(previousScale, "请选择设备");
             return;
         }
 
@@ -558,12 +558,12 @@ public class PlayerModel {
                     .enqueue(new XLinkCallback<BaseApiResponse<IPCApi.VideoUrlInfo>>() {
                         @Override
                         public void onHttpError(Throwable throwable) {
-                            progressListen.onChangeSpeedError(temp, throwable.getLocalizedMessage());
+                            progressListen.onChangeSpeedError(previousScale, throwable.getLocalizedMessage());
                         }
 
                         @Override
                         public void onApiError(ErrorWrapper.Error error) {
-                            progressListen.onChangeSpeedError(temp, error.msg);
+                            progressListen.onChangeSpeedError(previousScale, error.msg);
                         }
 
                         @Override
@@ -580,12 +580,12 @@ public class PlayerModel {
                     .enqueue(new XLinkCallback<IPCApi.InvokeServiceResponse>() {
                         @Override
                         public void onHttpError(Throwable throwable) {
-                            progressListen.onChangeSpeedError(temp, throwable.getLocalizedMessage());
+                            progressListen.onChangeSpeedError(previousScale, throwable.getLocalizedMessage());
                         }
 
                         @Override
                         public void onApiError(ErrorWrapper.Error error) {
-                            progressListen.onChangeSpeedError(temp, error.msg);
+                            progressListen.onChangeSpeedError(previousScale, error.msg);
                         }
 
                         @Override
@@ -784,11 +784,11 @@ public class PlayerModel {
 
         void onProgress(int progress);
 
-        void onProgressError(String s);
+        void onProgressError(String errMsg);
 
         void onChangeSpeedSucceed(float scale);
 
-        void onChangeSpeedError(float scaleTemp, String message);
+        void onChangeSpeedError(float previousScale, String message);
 
         void onChangeProgressSucceed(int progress);
 
