@@ -90,9 +90,9 @@ public abstract class AbXlinkMedaiPlayer {
     /**
      * 设置是否需要播放器缓冲加载图
      *
-     * @param b 是否需要
+     * @param onOff 是否需要
      */
-    public abstract void sendBuffering(boolean b);
+    public abstract void sendBuffering(boolean onOff);
 
     /**
      * 发送播放失败的错误

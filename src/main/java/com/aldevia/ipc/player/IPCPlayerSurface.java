@@ -93,8 +93,8 @@ public class IPCPlayerSurface extends FrameLayout implements TextureView.Surface
     private final OnPlayerListener onPlayerListener = new OnPlayerListener() {
 
         @Override
-        public void onBinding(boolean b) {
-            if (b) {
+        public void onBinding(boolean isBinding) {
+            if (isBinding) {
                 binding.setIsStatus(false);
                 addTextureView();
             } else {

@@ -16,8 +16,8 @@ public class ViewBindingAdapter {
     }
 
     @BindingAdapter(value = {"startAnim"})
-    public static void startAnim(ImageView image, boolean b) {
-        if (b) {
+    public static void startAnim(ImageView image, boolean start) {
+        if (start) {
             if (image.getDrawable() instanceof Animatable) {
                 ((Animatable) image.getDrawable()).start();
             }

@@ -91,11 +91,11 @@ public class LandscapeColorPicker extends View {
     }
 
     /**
-     * i must be 0..row-1, or the array access throws. Unlike setColorSelect, this notifies the
+     * index must be 0..row-1, or the array access throws. Unlike setColorSelect, this notifies the
      * listener. It does not redraw.
      */
-    public int setDefaultColor(int i){
-        selectColor = colorInt[i];
+    public int setDefaultColor(int index){
+        selectColor = colorInt[index];
         if (onColorPickerTouch!=null){
             onColorPickerTouch.onColorTouch(selectColor);
         }
