@@ -148,7 +148,7 @@ public class LedgerRepository {
                             // project with no devices.
                             mLedgerDevDao.deleteTargetProjectDevices((String) pid.$eq);
                         }
-                        LedgerDeviceToDbConverter converter = (LedgerDeviceToDbConverter) EntityConverter.getConverter(LedgerDeviceToDbConverter.class);
+                        LedgerDeviceToDbConverter converter = EntityConverter.getConverter(LedgerDeviceToDbConverter.class);
                         List<LedgerDbDevice> devs = converter.convertList(item.list);
                         Map<String, LedgerDbDevice> id2Device = new HashMap<>();
                         Map<String, LedgerDbDevice> localDqId2Device = new HashMap<>();
@@ -384,7 +384,7 @@ public class LedgerRepository {
                         // Clearing and refilling in one transaction keeps the table from ever
                         // being seen half-replaced. An empty reply leaves the table empty.
                         mDeviceAttributeDao.deleteAll();
-                        DeviceAttributeToDbConverter converter = (DeviceAttributeToDbConverter) EntityConverter.getConverter(DeviceAttributeToDbConverter.class);
+                        DeviceAttributeToDbConverter converter = EntityConverter.getConverter(DeviceAttributeToDbConverter.class);
                         List<DeviceDbAttribute> attributes = converter.convertList(item);
                         mDeviceAttributeDao.insertAll(attributes);
                     }
@@ -472,7 +472,7 @@ public class LedgerRepository {
                         // Clear and insert share a transaction, so readers see the old type set or
                         // the new one, never neither.
                         mDeviceTypeDao.deleteAll();
-                        DeviceTypeConverter converter = (DeviceTypeConverter) EntityConverter.getConverter(DeviceTypeConverter.class);
+                        DeviceTypeConverter converter = EntityConverter.getConverter(DeviceTypeConverter.class);
                         List<DeviceTypeSer> types = converter.convertList(item.list);
                         mDeviceTypeDao.insertAll(types);
                     }
@@ -678,7 +678,7 @@ public class LedgerRepository {
             protected Call<BasicApiResponse<List<OfflineInputParam.BatchUploadResponse>>> createCall() {
                 // Every device in dbDevices is sent in one batch request, wrapped in the data
                 // field.
-                LedgerDbDeviceToRequestParamConverter converter = (LedgerDbDeviceToRequestParamConverter) EntityConverter.getConverter(LedgerDbDeviceToRequestParamConverter.class);
+                LedgerDbDeviceToRequestParamConverter converter = EntityConverter.getConverter(LedgerDbDeviceToRequestParamConverter.class);
                 final List<LedgerDbDevice.LedgerDeviceRequestParam> params = converter.convertList(dbDevices);
 
                 OfflineInputParam.BatchRequestOutBlock<LedgerDbDevice.LedgerDeviceRequestParam> outputParam =
