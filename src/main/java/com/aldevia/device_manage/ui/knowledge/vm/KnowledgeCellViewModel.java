@@ -541,7 +541,7 @@ public class KnowledgeCellViewModel extends ViewModel {
         }
         String dp = mCache.getAsString("DEVICE_PART");
         if (!TextUtils.isEmpty(dp)) {
-            Set<LedgerDevice.DevicePart> devicePartSets = (Set<LedgerDevice.DevicePart>) JSONUtil.fromJson(dp, new TypeToken<Set<LedgerDevice.DevicePart>>() {
+            Set<LedgerDevice.DevicePart> devicePartSets = JSONUtil.fromJson(dp, new TypeToken<Set<LedgerDevice.DevicePart>>() {
             }.getType());
             if (devicePartSets != null && !devicePartSets.isEmpty()) {
                 for (LedgerDevice.DevicePart devicePart : devicePartSets) {
