@@ -273,7 +273,7 @@ public class CommonUtil {
         for (int i = 0; i < 8; i++) {
             // The shift brings bit (7 - i) into the 0x80 position, then it is moved down to 0 or
             // 1. Bits come out most significant first, so (byte)0x85 gives "10000101".
-            strBinString += ((int) ((bString << i) & 0x80) >> 7) & 0x1;
+            strBinString += (((bString << i) & 0x80) >> 7) & 0x1;
         }
 
         return strBinString;
