@@ -522,7 +522,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case ImagePickHelper.REQUEST_CODE_CAPTURE:
                     dealCapture();
                     break;
                 // Result of a QR scan, or of the scan-failed screen, which is started with the

@@ -169,8 +169,7 @@ public class TaskInspectEvaluateActivity extends BaseDataBoundActivity<ActivityT
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 1: capture request started by ImagePickHelper.startCapture
-            if (requestCode == 1) {
+            if (requestCode == ImagePickHelper.REQUEST_CODE_CAPTURE) {
                 dealCapture();
             }
         }
