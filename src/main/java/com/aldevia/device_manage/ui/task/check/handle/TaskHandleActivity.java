@@ -1061,7 +1061,7 @@ public class TaskHandleActivity extends BaseDataBoundActivity<ActivityTaskHandle
         }
         mTakePhotoImage = FileUtil.createFile(System.currentTimeMillis() + ".jpg", FileUtil.getAppCacheDir(this));
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(TaskHandleActivity.this,
                     DeviceManagerConfig.getInstance().getPackageName() + ".deviceProvider", mTakePhotoImage);
         } else {
