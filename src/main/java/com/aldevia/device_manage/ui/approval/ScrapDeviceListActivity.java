@@ -263,7 +263,7 @@ public class ScrapDeviceListActivity extends BaseDataBoundActivity<ActivityScrap
                 public void onFoldViewClick(int foldType, FilterEntity entity) {
                     switch (foldType) {
                         // reset
-                        case 3:
+                        case FoldPopupWindow.TYPE_ALL:
                             // The tab shows this fixed label, while the name stored in
                             // mCurrentSpace comes from the title array.
                             setTargetTabText(0, "全部");
@@ -271,7 +271,7 @@ public class ScrapDeviceListActivity extends BaseDataBoundActivity<ActivityScrap
                             refreshData();
                             break;
                         // space node clicked
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             String name = entity.getName();
                             setTargetTabText(0, name);
                             mCurrentSpace = new Space(entity.getId(), name);

@@ -376,16 +376,16 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
             if (mSpaceWindow == null && getActivity() != null) {
                 mSpaceWindow = new SpaceFoldPopupWindow(getActivity(), mParams.projectId, new FoldPopupWindow.OnFoldViewClickListener() {
                     @Override
-                    public void onFoldViewClick(int defineIndex, FilterEntity filterEntity) {
-                        // Index 4 carries a chosen space to filter by. Index 3 resets the tab
+                    public void onFoldViewClick(int type, FilterEntity filterEntity) {
+                        // TYPE_SELECT carries a chosen space to filter by. TYPE_ALL resets the tab
                         // label and drops the space filter.
-                        if (defineIndex == 4) {
+                        if (type == FoldPopupWindow.TYPE_SELECT) {
                             String name = filterEntity.getName();
                             setTargetTabText(0, name);
                             mQueryMap.put("space_id", new PageParam.Equal<>(filterEntity.getId()));
                             onRefresh();
                         }
-                        if (defineIndex == 3) {
+                        if (type == FoldPopupWindow.TYPE_ALL) {
                             setTargetTabText(0, "全部");
                             mQueryMap.remove("space_id");
                             onRefresh();

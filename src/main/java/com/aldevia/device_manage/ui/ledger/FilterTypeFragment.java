@@ -220,7 +220,7 @@ public class FilterTypeFragment extends BaseFragment<FragmentFilterNoTitleBindin
         if(mSpaceWindow==null&&getActivity()!=null){
             mSpaceWindow = new SpaceFoldPopupWindow(getActivity(), mData.projectId , new FoldPopupWindow.OnFoldViewClickListener() {
                 @Override
-                public void onFoldViewClick(int pos, FilterEntity filterEntity) {
+                public void onFoldViewClick(int type, FilterEntity filterEntity) {
                     // This only remembers the tapped node. Posting happens in selectCurrentItem.
                     mCurrentEntity=filterEntity;
                 }

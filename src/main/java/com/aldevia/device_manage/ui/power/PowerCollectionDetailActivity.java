@@ -823,19 +823,19 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mPositionWindow = new SpaceFoldPopupWindow(this, mRootId, new FoldPopupWindow.OnFoldViewClickListener()
             {
                 @Override
-                public void onFoldViewClick(int viewType, FilterEntity data)
+                public void onFoldViewClick(int type, FilterEntity data)
                 {
-                    switch (viewType)
+                    switch (type)
                     {
-                        // View type 3 resets to all spaces and a null space id. View type 4
+                        // TYPE_ALL resets to all spaces and a null space id. TYPE_SELECT
                         // filters by the clicked space's id.
-                        case 3:
+                        case FoldPopupWindow.TYPE_ALL:
                             mCurrentSpace = new Space("","全部空间");
                             mSpaceId = null;
                             setTargetTabText(2,mCurrentSpace.getName());
                             filterData();
                             break;
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             // 点击空间 之后关闭弹窗
                             String text = data.getName();
                             mCurrentSpace = new Space(data.getId(), text);

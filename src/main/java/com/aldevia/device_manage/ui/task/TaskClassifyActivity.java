@@ -748,15 +748,15 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
                 @Override
                 public void onFoldViewClick(int type, FilterEntity data) {
                     switch (type) {
-                        // Type 3 resets to all spaces and type 4 selects the given space. Every
-                        // other type leaves the filter unchanged.
-                        case 3:
+                        // TYPE_ALL resets to all spaces and TYPE_SELECT selects the given space.
+                        // Every other type leaves the filter unchanged.
+                        case FoldPopupWindow.TYPE_ALL:
                             mCurrentSpace = new Space("", "全部空间");
                             getDataBinding().tvTaskSpace.setText(mCurrentSpace.getName());
                             onRefresh();
                             break;
 
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             String name = data.getName();
                             mCurrentSpace = new Space(data.getId(), name);
                             getDataBinding().tvTaskSpace.setText(name);

@@ -326,17 +326,17 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
         if (mSpacePopupWindow == null && getActivity() != null) {
             mSpacePopupWindow = new SpaceFoldPopupWindow(getActivity(), mCurrentProject.getRootId(), new FoldPopupWindow.OnFoldViewClickListener() {
                 @Override
-                public void onFoldViewClick(int position, FilterEntity filterEntity) {
-                    switch (position) {
+                public void onFoldViewClick(int type, FilterEntity filterEntity) {
+                    switch (type) {
                         // Reset restores the tab label and lists all spaces, keeping the name
                         // search.
-                        case 3: //重置
+                        case FoldPopupWindow.TYPE_ALL: //重置
                             setTargetPosUnSelected(0);
                             setTargetTabText(0, "全部");
                             mCurrentSpaceId = null;
                             filterDeviceBySpaceIdNameLike(null, mSearchDevName);
                             break;
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             String spaceName = filterEntity.getName();
                             setTargetTabText(0, spaceName);
                             setTargetPosUnSelected(0);
