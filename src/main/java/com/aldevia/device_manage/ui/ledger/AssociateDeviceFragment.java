@@ -212,7 +212,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                         // mLedgerDevice was set in associateDev. The project id is copied onto it
                         // before it is passed to the info screen.
                         mLedgerDevice.projectId = mParams.projectId;
-                        ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoFragment.newInstance(0, mLedgerDevice), true, true);
+                        ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.CHECK_DEV_INFO, mLedgerDevice), true, true);
                         mAssociateDone = true;
                         break;
                     case FAILED:

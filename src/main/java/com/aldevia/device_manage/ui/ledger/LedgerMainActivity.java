@@ -74,7 +74,7 @@ public class LedgerMainActivity extends FragmentContainerActivity {
             return LinkOrAddDeviceFragment.newInstance(queryDevParam, isOffline);
         }
         // The offline flag picks the offline info fragment; both fragments get the same arguments.
-        return isOffline ? LedgerDevInfoOfflineFragment.newInstance(1, ledgerDevice)
-                : LedgerDevInfoFragment.newInstance(1, ledgerDevice);
+        return isOffline ? LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.EDIT_DEV_INFO, ledgerDevice)
+                : LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.EDIT_DEV_INFO, ledgerDevice);
     }
 }

@@ -82,8 +82,8 @@ public class LinkOrAddDeviceFragment extends BaseFragment<FragmentLinkOrAddDevic
             ledgerDevice.dqNo = mParam.qrCodeNo;
             ledgerDevice.baseInfo = null;
             ((BaseFragmentActivity) getActivity()).navigateTo(
-                    mOffline ? LedgerDevInfoOfflineFragment.newInstance(2, ledgerDevice)
-                            : LedgerDevInfoFragment.newInstance(2, ledgerDevice), true, true);
+                    mOffline ? LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.ADD_NEW_DEV, ledgerDevice)
+                            : LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.ADD_NEW_DEV, ledgerDevice), true, true);
         }
     }
 

@@ -249,7 +249,7 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
                                 if (getActivity() != null) {
                                     showToast(getString(R.string.bind_success));
                                     ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoFragment.newInstance(
-                                            0, mTargetDev), false, true);
+                                            LedgerDevInfoFragment.CHECK_DEV_INFO, mTargetDev), false, true);
                                 }
                                 break;
                             case FAILED:
@@ -306,8 +306,8 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
         // opening the detail page.
         device.dqId = mDeviceQrCode;
         ((BaseFragmentActivity) getActivity()).navigateTo(mOffline
-                ? LedgerDevInfoOfflineFragment.newInstance(1, device)
-                : LedgerDevInfoFragment.newInstance(1, device), true, true);
+                ? LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.EDIT_DEV_INFO, device)
+                : LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.EDIT_DEV_INFO, device), true, true);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
                         if (getActivity() != null) {
                             //关联之后的设备确实为关联之后的最新设备
                             ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoOfflineFragment.newInstance(
-                                    0, mTargetDev), false, true);
+                                    LedgerDevInfoOfflineFragment.CHECK_DEV_INFO, mTargetDev), false, true);
                         }
                     }
                 });

@@ -302,7 +302,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                     // The converted device takes its projectId from the params before being handed
                     // to the info screen.
                     mLedgerDevice.projectId = mParams.projectId;
-                    ((BaseFragmentActivity)getActivity()).navigateTo(LedgerDevInfoOfflineFragment.newInstance(0, mLedgerDevice), true, true);
+                    ((BaseFragmentActivity)getActivity()).navigateTo(LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.CHECK_DEV_INFO, mLedgerDevice), true, true);
                 }
             }
         });
