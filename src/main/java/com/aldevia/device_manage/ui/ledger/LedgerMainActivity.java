@@ -59,7 +59,7 @@ public class LedgerMainActivity extends FragmentContainerActivity {
     @Override
     protected Fragment initFragment() {
         // A missing action defaults to 0, the associate flow.
-        int tag = getIntent().getIntExtra(TAG_ACTION, 0);
+        int tag = getIntent().getIntExtra(TAG_ACTION, TAG_ASSOCIATE_DEV);
         LedgerDevice ledgerDevice = (LedgerDevice) getIntent().getSerializableExtra(TAG_LEDGER_DEV);
         QueryDevParam queryDevParam = (QueryDevParam) getIntent().getSerializableExtra(TAG_QR_CODE_INFO);
         final boolean isOffline = getIntent().getBooleanExtra(TAG_OFFLINE, false);
