@@ -427,14 +427,14 @@ public class LedgerDevInfoFragment extends BaseFragment<FragmentLedgerDevInfoBin
                     int changeType = LedgerInputCheckUtil.getDevChangeStatus(mDevice, ledgerDev);
                     // 0：未改变；1、3：需要重建设备
                     switch (changeType) {
-                        case 0:
-                            // Case 0 needs no recreation; mDevice is replaced only on confirm.
+                        case LedgerInputCheckUtil.TAG_NOT_CHANGED:
+                            // No change needs no recreation; mDevice is replaced only on confirm.
                             mRecreate = false;
                             checkUpdateStatus(ledgerDev);
                             break;
 
-                        case 1:
-                        case 3:
+                        case LedgerInputCheckUtil.TAG_BASIC_CHANGED:
+                        case LedgerInputCheckUtil.TAG_BOTH_CHANGED:
                             mRecreate = true;
                             checkUpdateStatus(ledgerDev);
                             break;
