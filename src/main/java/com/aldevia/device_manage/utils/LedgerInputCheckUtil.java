@@ -137,7 +137,7 @@ public class LedgerInputCheckUtil {
      * 2 = 3.
      */
     public static int getDevChangeStatus(LedgerDevice origin, LedgerDevice deviceDetail) {
-        boolean isStatus1Changed = !Objects.equals(origin.deviceTypeName, deviceDetail.deviceTypeName)
+        boolean isBasicChanged = !Objects.equals(origin.deviceTypeName, deviceDetail.deviceTypeName)
                 || !Objects.equals(origin.baseInfo.spaceName, deviceDetail.baseInfo.spaceName)
                 || !Objects.equals(origin.baseInfo.spaceDesc, deviceDetail.baseInfo.spaceDesc)
                 || !Objects.equals(origin.baseInfo.deviceName, deviceDetail.baseInfo.deviceName)
@@ -145,17 +145,17 @@ public class LedgerInputCheckUtil {
         // Origin dates are converted from the two-digit-fraction format to the three-digit one
         // that formatToSubmitDate also produces, so both sides of the date comparison use that
         // format.
-        boolean isStatus2Changed = !Objects.equals(origin.baseInfo.brand, deviceDetail.baseInfo.brand)
+        boolean isParamChanged = !Objects.equals(origin.baseInfo.brand, deviceDetail.baseInfo.brand)
                 || !Objects.equals(origin.baseInfo.model, deviceDetail.baseInfo.model)
                 || !Objects.equals(origin.baseInfo.deviceNum, deviceDetail.baseInfo.deviceNum)
                 || !Objects.equals(formToNormalDate(origin.baseInfo.startDt), deviceDetail.baseInfo.startDt)
                 || !Objects.equals(formToNormalDate(origin.baseInfo.qualityEndDt), deviceDetail.baseInfo.qualityEndDt);
         int status;
-        if (isStatus1Changed && isStatus2Changed) {
+        if (isBasicChanged && isParamChanged) {
             status = TAG_BOTH_CHANGED;
-        } else if (isStatus1Changed) {
+        } else if (isBasicChanged) {
             status = TAG_BASIC_CHANGED;
-        } else if (isStatus2Changed) {
+        } else if (isParamChanged) {
             status = TAG_PARAM_CHANGED;
         } else {
             status = TAG_NOT_CHANGED;
