@@ -304,7 +304,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         QuestionInfo questionInfo = (QuestionInfo) baseQuickAdapter.getItem(position);
-        startActivity(QuestionInfoDetailActivity.buildIntent(getActivity(),questionInfo, 2));
+        startActivity(QuestionInfoDetailActivity.buildIntent(getActivity(),questionInfo, QuestionInfoDetailActivity.FROM_EXCEPTION));
     }
 
     /**

@@ -260,7 +260,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
         startActivity(QuestionInfoDetailActivity
                 .buildIntent(getActivity(),
                         (QuestionInfo) baseQuickAdapter.getItem(position),
-                        1));
+                        QuestionInfoDetailActivity.FROM_EXECUTE));
     }
 
     @Override
