@@ -60,8 +60,8 @@ public class AccessTokenInterceptor {
             }
             XLinkRestfulError.ErrorWrapper.Error error = g == null ? null : g.error;
             // error codes meaning the access token is invalid or expired
-            if (error != null && (error.code == 4031021L
-                    || error.code == 4031022L)) {
+            if (error != null && (error.code == XLinkRestfulError.ACCESS_TOKEN_EXPIRED
+                    || error.code == XLinkRestfulError.ACCESS_TOKEN_REFRESH)) {
                 Log.d(TAG, "access token invaild. now checking user info");
 
                 synchronized (AccessTokenInterceptor.class) {
