@@ -52,13 +52,13 @@ public class AccessTokenInterceptor {
     public AccessTokenInterceptor invoke(Request originRequest, Response response) throws IOException {
         if (response.code() == 403) {
             Log.d(TAG, "access token 403. response.code():" + response.code());
-            XLinkRestfulError.ErrorWrapper g;
+            XLinkRestfulError.ErrorWrapper errorWrapper;
             try {
-                g = new Gson().fromJson(cloneBodyOfResponse(response), XLinkRestfulError.ErrorWrapper.class);
+                errorWrapper = new Gson().fromJson(cloneBodyOfResponse(response), XLinkRestfulError.ErrorWrapper.class);
             } catch (JsonParseException e) {
-                g = null;
+                errorWrapper = null;
             }
-            XLinkRestfulError.ErrorWrapper.Error error = g == null ? null : g.error;
+            XLinkRestfulError.ErrorWrapper.Error error = errorWrapper == null ? null : errorWrapper.error;
             // error codes meaning the access token is invalid or expired
             if (error != null && (error.code == XLinkRestfulError.ACCESS_TOKEN_EXPIRED
                     || error.code == XLinkRestfulError.ACCESS_TOKEN_REFRESH)) {
@@ -100,17 +100,17 @@ public class AccessTokenInterceptor {
                         // Runs synchronously on the thread already handling the request. The auth
                         // service's client has no token interceptor, so the refresh call cannot
                         // trigger another refresh.
-                        retrofit2.Response response2 = call.execute();
-                        if (response2.isSuccessful()) {
+                        retrofit2.Response refreshResponse = call.execute();
+                        if (refreshResponse.isSuccessful()) {
                             Log.d(TAG, "auth success.");
                             // The new tokens and expiry are stored before the retry, so later
                             // requests read the new access token from the provider.
-                            mProvider.setAccessToken(((XLinkAuthService.RefreshTokenResponse) response2.body()).access_token);
-                            mProvider.setRefreshToken(((XLinkAuthService.RefreshTokenResponse) response2.body()).refresh_token);
-                            mProvider.setTokenExpiredTime(((XLinkAuthService.RefreshTokenResponse) response2.body()).expire_in);
+                            mProvider.setAccessToken(((XLinkAuthService.RefreshTokenResponse) refreshResponse.body()).access_token);
+                            mProvider.setRefreshToken(((XLinkAuthService.RefreshTokenResponse) refreshResponse.body()).refresh_token);
+                            mProvider.setTokenExpiredTime(((XLinkAuthService.RefreshTokenResponse) refreshResponse.body()).expire_in);
 
                             // re-send request with new token
-                            String token = ((XLinkAuthService.RefreshTokenResponse) response2.body()).access_token;
+                            String token = ((XLinkAuthService.RefreshTokenResponse) refreshResponse.body()).access_token;
                             // The retry resends the original request with only Access-Token
                             // replaced.
                             mNewRequest = originRequest.newBuilder()
