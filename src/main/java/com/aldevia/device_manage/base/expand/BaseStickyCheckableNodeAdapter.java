@@ -46,9 +46,9 @@ public abstract class BaseStickyCheckableNodeAdapter extends BaseStickyNodeAdapt
     }
 
     public void selectAll(boolean isSelectAll) {
-        // Looks up the provider by view type 1, the value of FirstNodeProvider.ITEM_VIEW_TYPE. If
-        // none is registered, nothing happens.
-        FirstCheckableNodeProvider firstNodeProvider = (FirstCheckableNodeProvider) getItemProvider(1);
+        // Looks up the provider by FirstNodeProvider.ITEM_VIEW_TYPE. If none is registered,
+        // nothing happens.
+        FirstCheckableNodeProvider firstNodeProvider = (FirstCheckableNodeProvider) getItemProvider(FirstNodeProvider.ITEM_VIEW_TYPE);
         if (firstNodeProvider != null) {
             firstNodeProvider.setSelectAll(isSelectAll);
         }

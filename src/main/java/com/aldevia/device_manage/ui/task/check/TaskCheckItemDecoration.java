@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.aldevia.device_manage.base.expand.FirstNodeProvider;
+
 /**
  * Adds only top offsets. The list's first row gets no gap, first-level rows (view type 1) get
  * firstProviderSpace, and all other rows get secondProviderSpace.
@@ -35,7 +37,7 @@ public class TaskCheckItemDecoration extends RecyclerView.ItemDecoration {
             // Position 0 stays flush with the list top whatever its view type.
             if (currentPosition == 0) {
                 outRect.top = 0;
-            } else if (parent.getAdapter().getItemViewType(currentPosition) == 1) {
+            } else if (parent.getAdapter().getItemViewType(currentPosition) == FirstNodeProvider.ITEM_VIEW_TYPE) {
                 // 一级节点
                 outRect.top = firstProviderSpace;
             } else {
