@@ -154,10 +154,10 @@ public class LedgerSettingDownloadService extends Service {
                 // On success, row 1 is handed to the device type download. Because that path uses
                 // break rather than return, a "subject" broadcast with DISABLE still follows.
                 // Without a network, or when stopped at row 1, success returns with no broadcast.
-                int temp = DownloadStatus.DISABLE;
+                int status = DownloadStatus.DISABLE;
                 switch (apiResponse.state) {
                     case LOADING:
-                        temp = DownloadStatus.DOING;
+                        status = DownloadStatus.DOING;
                         break;
                     case SUCCESS:
                         mSubjectViewModel.getTopLevelSubjectsResult().removeObserver(this);
@@ -170,13 +170,13 @@ public class LedgerSettingDownloadService extends Service {
                         }
                         return;
                     case FAILED:
-                        temp = DownloadStatus.FAILED;
+                        status = DownloadStatus.FAILED;
                         break;
                 }
-                if (temp == DownloadStatus.FAILED) {
+                if (status == DownloadStatus.FAILED) {
                     mSubjectViewModel.getTopLevelSubjectsResult().removeObserver(this);
                 }
-                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("subject", temp, 1);
+                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("subject", status, 1);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
                 sendBroadcast(mOutPutData);
                 mCurrentPosition = 1;
@@ -184,7 +184,7 @@ public class LedgerSettingDownloadService extends Service {
                     if (mStopPosition != 1) {
                         // A failed subject download skips device types and goes straight to
                         // attributes.
-                        if (temp == DownloadStatus.FAILED) {
+                        if (status == DownloadStatus.FAILED) {
                             downloadAttributes();
                         }
                     }
@@ -202,22 +202,22 @@ public class LedgerSettingDownloadService extends Service {
                 if (apiResponse == stale) {
                     return;
                 }
-                int temp = DownloadStatus.DISABLE;
+                int status = DownloadStatus.DISABLE;
                 switch (apiResponse.state) {
                     case LOADING:
-                        temp = DownloadStatus.DOING;
+                        status = DownloadStatus.DOING;
                         break;
                     case FAILED:
-                        temp = DownloadStatus.FAILED;
+                        status = DownloadStatus.FAILED;
                         break;
                     case SUCCESS:
-                        temp = DownloadStatus.FINISHED;
+                        status = DownloadStatus.FINISHED;
                         break;
                 }
-                if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED) {
+                if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED) {
                     mLedgerViewModel.getDeviceTypesResult().removeObserver(this);
                 }
-                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_type", temp, 1);
+                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_type", status, 1);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
                 sendBroadcast(mOutPutData);
                 mCurrentPosition = 1;
@@ -225,7 +225,7 @@ public class LedgerSettingDownloadService extends Service {
                     if (mStopPosition != 1) {
                         // Both outcomes move on, so a device type failure does not halt the later
                         // stages.
-                        if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED)
+                        if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED)
                             downloadAttributes();
                     }
                 }
@@ -242,10 +242,10 @@ public class LedgerSettingDownloadService extends Service {
                 if (ledgerDeviceApiResponse == stale) {
                     return;
                 }
-                int temp = DownloadStatus.DISABLE;
+                int status = DownloadStatus.DISABLE;
                 switch (ledgerDeviceApiResponse.state) {
                     case LOADING:
-                        temp = DownloadStatus.DOING;
+                        status = DownloadStatus.DOING;
                         break;
                     case SUCCESS:
                         mLedgerViewModel.getAllAttributesResult().removeObserver(this);
@@ -262,20 +262,20 @@ public class LedgerSettingDownloadService extends Service {
                         }
                         return;
                     case FAILED:
-                        temp = DownloadStatus.FAILED;
+                        status = DownloadStatus.FAILED;
                         break;
                 }
-                if (temp == DownloadStatus.FAILED) {
+                if (status == DownloadStatus.FAILED) {
                     mLedgerViewModel.getAllAttributesResult().removeObserver(this);
                 }
-                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_attributes", temp, 2);
+                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_attributes", status, 2);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
                 sendBroadcast(mOutPutData);
                 mCurrentPosition = 2;
                 if (mNetworkEnable) {
                     if (mStopPosition != 2) {
                         // Failed attributes skip the dictionary and go straight to ledger devices.
-                        if (temp == DownloadStatus.FAILED)
+                        if (status == DownloadStatus.FAILED)
                             downloadLedgerDevices();
                     }
                 }
@@ -292,28 +292,28 @@ public class LedgerSettingDownloadService extends Service {
                 if (apiResponse == stale) {
                     return;
                 }
-                int temp = DownloadStatus.DISABLE;
+                int status = DownloadStatus.DISABLE;
                 switch (apiResponse.state) {
                     case LOADING:
-                        temp = DownloadStatus.DOING;
+                        status = DownloadStatus.DOING;
                         break;
                     case FAILED:
-                        temp = DownloadStatus.FAILED;
+                        status = DownloadStatus.FAILED;
                         break;
                     case SUCCESS:
-                        temp = DownloadStatus.FINISHED;
+                        status = DownloadStatus.FINISHED;
                         break;
                 }
-                if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED) {
+                if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED) {
                     mLedgerViewModel.getDevDicResult().removeObserver(this);
                 }
-                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_dictionary", temp, 2);
+                OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("device_dictionary", status, 2);
                 mOutPutData.putExtra("OUT_PUT_DATA", download);
                 sendBroadcast(mOutPutData);
                 mCurrentPosition = 2;
                 if (mNetworkEnable) {
                     if (mStopPosition != 2) {
-                        if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED)
+                        if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED)
                             downloadLedgerDevices();
                     }
                 }
@@ -352,12 +352,12 @@ public class LedgerSettingDownloadService extends Service {
         mLedgerViewModel.getLedgerDevices(param);
         mLedgerViewModel.ledgerDevicesResult().observeForever(new Observer<ApiResponse<BasicListResponse<LedgerDevice>>>() {
             @Override
-            public void onChanged(ApiResponse<BasicListResponse<LedgerDevice>> temp) {
-                if (temp == stale) {
+            public void onChanged(ApiResponse<BasicListResponse<LedgerDevice>> apiResponse) {
+                if (apiResponse == stale) {
                     return;
                 }
                 int status = DownloadStatus.DISABLE;
-                switch (temp.state) {
+                switch (apiResponse.state) {
                     case LOADING:
                         status = DownloadStatus.DOING;
                         break;
@@ -403,27 +403,27 @@ public class LedgerSettingDownloadService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void observeSpaceDownload(String action) {
-        int temp = DownloadStatus.DISABLE;
+        int status = DownloadStatus.DISABLE;
         // Any other string leaves DISABLE but is still broadcast for row 0. A finished or failed
         // result starts the chain with subjects.
         switch (action) {
             case "download_space_failed":
-                temp = DownloadStatus.FAILED;
+                status = DownloadStatus.FAILED;
                 break;
             case "download_space_doing":
-                temp = DownloadStatus.DOING;
+                status = DownloadStatus.DOING;
                 break;
             case "download_space_finished":
-                temp = DownloadStatus.FINISHED;
+                status = DownloadStatus.FINISHED;
                 break;
         }
-        OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("project_info", temp, 0);
+        OfflineDownloadBroadcast download = new OfflineDownloadBroadcast("project_info", status, 0);
         mOutPutData.putExtra("OUT_PUT_DATA", download);
         sendBroadcast(mOutPutData);
         mCurrentPosition = 0;
         if (mNetworkEnable) {
             if (mStopPosition != 0) {
-                if (temp == DownloadStatus.FAILED || temp == DownloadStatus.FINISHED) {
+                if (status == DownloadStatus.FAILED || status == DownloadStatus.FINISHED) {
                     downloadSubject();
                 }
             }
