@@ -25,7 +25,7 @@ public class PageInfoHelper {
         offset = 0;
     }
 
-    public void setOffset(int a) {
-        this.offset = a;
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 }

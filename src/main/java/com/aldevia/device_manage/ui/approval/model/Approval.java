@@ -86,72 +86,72 @@ public class Approval {
         return status == 3 || status == 4;
     }
 
-    public void setApprovalDetails(List<ApprovalDetail> a) {
-        this.approvalDetails = a;
+    public void setApprovalDetails(List<ApprovalDetail> approvalDetails) {
+        this.approvalDetails = approvalDetails;
     }
 
-    public void setApprovalRoles(List<ApprovalRole> a) {
-        this.approvalRoles = a;
+    public void setApprovalRoles(List<ApprovalRole> approvalRoles) {
+        this.approvalRoles = approvalRoles;
     }
 
-    public void setCreateBy(String a) {
-        this.createBy = a;
+    public void setCreateBy(String createBy) {
+        this.createBy = createBy;
     }
 
-    public void setCreateByName(String a) {
-        this.createByName = a;
+    public void setCreateByName(String createByName) {
+        this.createByName = createByName;
     }
 
-    public void setCreateTime(String a) {
-        this.createTime = a;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setFinishTime(String a) {
-        this.finishTime = a;
+    public void setFinishTime(String finishTime) {
+        this.finishTime = finishTime;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setProjectName(String a) {
-        this.projectName = a;
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
     }
 
-    public void setRefId(String a) {
-        this.refId = a;
+    public void setRefId(String refId) {
+        this.refId = refId;
     }
 
-    public void setRemark(String a) {
-        this.remark = a;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTitle(String a) {
-        this.title = a;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setType(int a) {
-        this.type = a;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setUpdateBy(String a) {
-        this.updateBy = a;
+    public void setUpdateBy(String updateBy) {
+        this.updateBy = updateBy;
     }
 
-    public void setUpdateTime(String a) {
-        this.updateTime = a;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public void setVersion(String a) {
-        this.version = a;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public static class ApprovalDetail {

@@ -129,84 +129,84 @@ public class ScrapDevice implements android.os.Parcelable {
         return typeName;
     }
 
-    public void setBrand(String a) {
-        this.brand = a;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public void setDeviceAttributes(List<DeviceAttribute> a) {
-        this.deviceAttributes = a;
+    public void setDeviceAttributes(List<DeviceAttribute> deviceAttributes) {
+        this.deviceAttributes = deviceAttributes;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setModel(String a) {
-        this.model = a;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNo(String a) {
-        this.no = a;
+    public void setNo(String no) {
+        this.no = no;
     }
 
-    public void setNum(int a) {
-        this.num = a;
+    public void setNum(int num) {
+        this.num = num;
     }
 
-    public void setNumberType(int a) {
-        this.numberType = a;
+    public void setNumberType(int numberType) {
+        this.numberType = numberType;
     }
 
-    public void setProfessionId(String a) {
-        this.professionId = a;
+    public void setProfessionId(String professionId) {
+        this.professionId = professionId;
     }
 
-    public void setProfessionName(String a) {
-        this.professionName = a;
+    public void setProfessionName(String professionName) {
+        this.professionName = professionName;
     }
 
-    public void setQualityEndDate(String a) {
-        this.qualityEndDate = a;
+    public void setQualityEndDate(String qualityEndDate) {
+        this.qualityEndDate = qualityEndDate;
     }
 
-    public void setSpaceDesc(String a) {
-        this.spaceDesc = a;
+    public void setSpaceDesc(String spaceDesc) {
+        this.spaceDesc = spaceDesc;
     }
 
-    public void setSpaceId(String a) {
-        this.spaceId = a;
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
     }
 
-    public void setSpaceName(String a) {
-        this.spaceName = a;
+    public void setSpaceName(String spaceName) {
+        this.spaceName = spaceName;
     }
 
-    public void setSpaceParentIds(List<String> a) {
-        this.spaceParentIds = a;
+    public void setSpaceParentIds(List<String> spaceParentIds) {
+        this.spaceParentIds = spaceParentIds;
     }
 
-    public void setStartDate(String a) {
-        this.startDate = a;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public void setSubjectId(String a) {
-        this.subjectId = a;
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
     }
 
-    public void setSubjectName(String a) {
-        this.subjectName = a;
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
     }
 
-    public void setTypeId(String a) {
-        this.typeId = a;
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 
-    public void setTypeName(String a) {
-        this.typeName = a;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 
     public static class DeviceAttribute {

@@ -80,51 +80,51 @@ public class FaultData implements com.aldevia.device_manage.widgets.screen.IScre
         return selected;
     }
 
-    public void setAllFaultReasons(List<KnowledgeEntry.FaultReason> a) {
-        this.allFaultReasons = a;
+    public void setAllFaultReasons(List<KnowledgeEntry.FaultReason> allFaultReasons) {
+        this.allFaultReasons = allFaultReasons;
     }
 
-    public void setDpId(String a) {
-        this.dpId = a;
+    public void setDpId(String dpId) {
+        this.dpId = dpId;
     }
 
-    public void setDpIds(List<String> a) {
-        this.dpIds = a;
+    public void setDpIds(List<String> dpIds) {
+        this.dpIds = dpIds;
     }
 
-    public void setDtId(String a) {
-        this.dtId = a;
+    public void setDtId(String dtId) {
+        this.dtId = dtId;
     }
 
-    public void setFaultReasonId(String a) {
-        this.faultReasonId = a;
+    public void setFaultReasonId(String faultReasonId) {
+        this.faultReasonId = faultReasonId;
     }
 
-    public void setFaultReasonMap(Map<String, List<KnowledgeEntry.FaultReason>> a) {
-        this.faultReasonMap = a;
+    public void setFaultReasonMap(Map<String, List<KnowledgeEntry.FaultReason>> faultReasonMap) {
+        this.faultReasonMap = faultReasonMap;
     }
 
-    public void setFaultReasons(List<KnowledgeEntry.FaultReason> a) {
-        this.faultReasons = a;
+    public void setFaultReasons(List<KnowledgeEntry.FaultReason> faultReasons) {
+        this.faultReasons = faultReasons;
     }
 
-    public void setFaultType(int a) {
-        this.faultType = a;
+    public void setFaultType(int faultType) {
+        this.faultType = faultType;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setPheIds(List<String> a) {
-        this.pheIds = a;
+    public void setPheIds(List<String> pheIds) {
+        this.pheIds = pheIds;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public void setTitle(String a) {
-        this.title = a;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -32,27 +32,27 @@ public class DeviceDbAttribute {
         return type;
     }
 
-    public void setDictCode(String a) {
-        this.dictCode = a;
+    public void setDictCode(String dictCode) {
+        this.dictCode = dictCode;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setIsDict(int a) {
-        this.isDict = a;
+    public void setIsDict(int isDict) {
+        this.isDict = isDict;
     }
 
-    public void setIsEmpty(int a) {
-        this.isEmpty = a;
+    public void setIsEmpty(int isEmpty) {
+        this.isEmpty = isEmpty;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setType(int a) {
-        this.type = a;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -19,7 +19,7 @@ public class DownloadItem {
         return status;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

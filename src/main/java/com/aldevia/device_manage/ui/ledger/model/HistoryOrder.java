@@ -64,55 +64,55 @@ public class HistoryOrder implements java.io.Serializable {
         return title;
     }
 
-    public void setAppendix(List<TaskImage> a) {
-        this.appendix = a;
+    public void setAppendix(List<TaskImage> appendix) {
+        this.appendix = appendix;
     }
 
-    public void setCommitTime(String a) {
-        this.commitTime = a;
+    public void setCommitTime(String commitTime) {
+        this.commitTime = commitTime;
     }
 
-    public void setDeviceNo(String a) {
-        this.deviceNo = a;
+    public void setDeviceNo(String deviceNo) {
+        this.deviceNo = deviceNo;
     }
 
-    public void setErrorParts(String a) {
-        this.errorParts = a;
+    public void setErrorParts(String errorParts) {
+        this.errorParts = errorParts;
     }
 
-    public void setErrorReason(String a) {
-        this.errorReason = a;
+    public void setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
     }
 
-    public void setFinishTime(String a) {
-        this.finishTime = a;
+    public void setFinishTime(String finishTime) {
+        this.finishTime = finishTime;
     }
 
-    public void setHandleMode(int a) {
-        this.handleMode = a;
+    public void setHandleMode(int handleMode) {
+        this.handleMode = handleMode;
     }
 
-    public void setHandlerName(String a) {
-        this.handlerName = a;
+    public void setHandlerName(String handlerName) {
+        this.handlerName = handlerName;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setMaterialInfo(String a) {
-        this.materialInfo = a;
+    public void setMaterialInfo(String materialInfo) {
+        this.materialInfo = materialInfo;
     }
 
-    public void setOrderNo(String a) {
-        this.orderNo = a;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTitle(String a) {
-        this.title = a;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

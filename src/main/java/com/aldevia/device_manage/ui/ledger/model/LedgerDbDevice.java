@@ -110,88 +110,88 @@ public class LedgerDbDevice {
         return status;
     }
 
-    public void setBaseInfo(LedgerDevice.DeviceBaseInfo a) {
-        this.baseInfo = a;
+    public void setBaseInfo(LedgerDevice.DeviceBaseInfo baseInfo) {
+        this.baseInfo = baseInfo;
     }
 
-    public void setCreateTime(Date a) {
-        this.createTime = a;
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
     }
 
-    public void setDeviceAttributes(List<LedgerDevice.DeviceAttribute> a) {
-        this.deviceAttributes = a;
+    public void setDeviceAttributes(List<LedgerDevice.DeviceAttribute> deviceAttributes) {
+        this.deviceAttributes = deviceAttributes;
     }
 
-    public void setDeviceName(String a) {
-        this.deviceName = a;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setDeviceNo(String a) {
-        this.deviceNo = a;
+    public void setDeviceNo(String deviceNo) {
+        this.deviceNo = deviceNo;
     }
 
-    public void setDqId(String a) {
-        this.dqId = a;
+    public void setDqId(String dqId) {
+        this.dqId = dqId;
     }
 
-    public void setDqNo(String a) {
-        this.dqNo = a;
+    public void setDqNo(String dqNo) {
+        this.dqNo = dqNo;
     }
 
-    public void setDsId(String a) {
-        this.dsId = a;
+    public void setDsId(String dsId) {
+        this.dsId = dsId;
     }
 
-    public void setDsName(String a) {
-        this.dsName = a;
+    public void setDsName(String dsName) {
+        this.dsName = dsName;
     }
 
-    public void setDtId(String a) {
-        this.dtId = a;
+    public void setDtId(String dtId) {
+        this.dtId = dtId;
     }
 
-    public void setDtName(String a) {
-        this.dtName = a;
+    public void setDtName(String dtName) {
+        this.dtName = dtName;
     }
 
-    public void setErrorMsg(String a) {
-        this.errorMsg = a;
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
-    public void setFullParentIds(List<String> a) {
-        this.fullParentIds = a;
+    public void setFullParentIds(List<String> fullParentIds) {
+        this.fullParentIds = fullParentIds;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setPreDqId(String a) {
-        this.preDqId = a;
+    public void setPreDqId(String preDqId) {
+        this.preDqId = preDqId;
     }
 
-    public void setProfessionId(String a) {
-        this.professionId = a;
+    public void setProfessionId(String professionId) {
+        this.professionId = professionId;
     }
 
-    public void setProfessionName(String a) {
-        this.professionName = a;
+    public void setProfessionName(String professionName) {
+        this.professionName = professionName;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setProjectName(String a) {
-        this.projectName = a;
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
     }
 
-    public void setSpaceId(String a) {
-        this.spaceId = a;
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public static class LedgerDeviceRequestParam {

@@ -5,16 +5,16 @@ public class LoginRequestBean {
     public String password;
     public String source;
 
-    public void setAccount(String a) {
-        this.account = a;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public void setPassword(String a) {
-        this.password = a;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setSource(String a) {
-        this.source = a;
+    public void setSource(String source) {
+        this.source = source;
     }
 
     public static class CorpAuthRequest {

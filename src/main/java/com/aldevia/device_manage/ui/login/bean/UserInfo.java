@@ -35,64 +35,64 @@ public class UserInfo {
         return roles;
     }
 
-    public void setAccount(int a) {
-        this.account = a;
+    public void setAccount(int account) {
+        this.account = account;
     }
 
-    public void setAlert(boolean a) {
-        this.alert = a;
+    public void setAlert(boolean alert) {
+        this.alert = alert;
     }
 
-    public void setCreateTime(String a) {
-        this.createTime = a;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setEmail(String a) {
-        this.email = a;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLastAuthTime(String a) {
-        this.lastAuthTime = a;
+    public void setLastAuthTime(String lastAuthTime) {
+        this.lastAuthTime = lastAuthTime;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNotice(boolean a) {
-        this.notice = a;
+    public void setNotice(boolean notice) {
+        this.notice = notice;
     }
 
-    public void setOrganizations(List<Organization> a) {
-        this.organizations = a;
+    public void setOrganizations(List<Organization> organizations) {
+        this.organizations = organizations;
     }
 
-    public void setPhone(String a) {
-        this.phone = a;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void setPositionIds(List<Object> a) {
-        this.positionIds = a;
+    public void setPositionIds(List<Object> positionIds) {
+        this.positionIds = positionIds;
     }
 
-    public void setRole(int a) {
-        this.role = a;
+    public void setRole(int role) {
+        this.role = role;
     }
 
-    public void setRoles(List<Role> a) {
-        this.roles = a;
+    public void setRoles(List<Role> roles) {
+        this.roles = roles;
     }
 
-    public void setSex(String a) {
-        this.sex = a;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     private static final String PREF_KEY_USER_INFO = "PREF_KEY_USER_INFO";

@@ -53,67 +53,67 @@ public class PowerTaskDetailEntity implements Serializable {
         return expand;
     }
 
-    public void setDetailId(String a) {
-        this.detailId = a;
+    public void setDetailId(String detailId) {
+        this.detailId = detailId;
     }
 
-    public void setDeviceAttributes(List<PowerTaskDetail.DeviceAttribute> a) {
-        this.deviceAttributes = a;
+    public void setDeviceAttributes(List<PowerTaskDetail.DeviceAttribute> deviceAttributes) {
+        this.deviceAttributes = deviceAttributes;
     }
 
-    public void setDeviceFullName(String a) {
-        this.deviceFullName = a;
+    public void setDeviceFullName(String deviceFullName) {
+        this.deviceFullName = deviceFullName;
     }
 
-    public void setDeviceId(String a) {
-        this.deviceId = a;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setDeviceName(String a) {
-        this.deviceName = a;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setDeviceNo(String a) {
-        this.deviceNo = a;
+    public void setDeviceNo(String deviceNo) {
+        this.deviceNo = deviceNo;
     }
 
-    public void setEnergyDevice(PowerTaskDetail.EnergyDevice a) {
-        this.energyDevice = a;
+    public void setEnergyDevice(PowerTaskDetail.EnergyDevice energyDevice) {
+        this.energyDevice = energyDevice;
     }
 
-    public void setExpand(boolean a) {
-        this.expand = a;
+    public void setExpand(boolean expand) {
+        this.expand = expand;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLastRecordValue(double a) {
-        this.lastRecordValue = a;
+    public void setLastRecordValue(double lastRecordValue) {
+        this.lastRecordValue = lastRecordValue;
     }
 
-    public void setQrCodeNo(String a) {
-        this.qrCodeNo = a;
+    public void setQrCodeNo(String qrCodeNo) {
+        this.qrCodeNo = qrCodeNo;
     }
 
-    public void setRecordValue(double a) {
-        this.recordValue = a;
+    public void setRecordValue(double recordValue) {
+        this.recordValue = recordValue;
     }
 
-    public void setSpaceId(String a) {
-        this.spaceId = a;
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
     }
 
-    public void setSpaceName(String a) {
-        this.spaceName = a;
+    public void setSpaceName(String spaceName) {
+        this.spaceName = spaceName;
     }
 
-    public void setStatus(String a) {
-        this.status = a;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setSubItem(String a) {
-        this.subItem = a;
+    public void setSubItem(String subItem) {
+        this.subItem = subItem;
     }
 }

@@ -39,31 +39,31 @@ public class PowerTaskEntity implements Serializable {
         return status;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setRecordBy(String a) {
-        this.recordBy = a;
+    public void setRecordBy(String recordBy) {
+        this.recordBy = recordBy;
     }
 
-    public void setRecordDate(String a) {
-        this.recordDate = a;
+    public void setRecordDate(String recordDate) {
+        this.recordDate = recordDate;
     }
 
-    public void setRecorder(String a) {
-        this.recorder = a;
+    public void setRecorder(String recorder) {
+        this.recorder = recorder;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

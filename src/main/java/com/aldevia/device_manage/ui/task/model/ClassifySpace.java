@@ -32,23 +32,23 @@ public class ClassifySpace extends BaseSelectNode {
         return todoCount;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setToBeReceiveCount(int a) {
-        this.toBeReceiveCount = a;
+    public void setToBeReceiveCount(int toBeReceiveCount) {
+        this.toBeReceiveCount = toBeReceiveCount;
     }
 
-    public void setTodoCount(int a) {
-        this.todoCount = a;
+    public void setTodoCount(int todoCount) {
+        this.todoCount = todoCount;
     }
 }

@@ -49,19 +49,19 @@ public class SkillLabel implements com.aldevia.device_manage.widgets.screen.IScr
         return selected;
     }
 
-    public void setChildLabelIds(List<String> a) {
-        this.childLabelIds = a;
+    public void setChildLabelIds(List<String> childLabelIds) {
+        this.childLabelIds = childLabelIds;
     }
 
-    public void setParentId(String a) {
-        this.parentId = a;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -58,27 +58,27 @@ public class Space implements com.aldevia.device_manage.widgets.screen.IScreenVi
         return selected;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setParentId(String a) {
-        this.parentId = a;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public void setRootId(String a) {
-        this.rootId = a;
+    public void setRootId(String rootId) {
+        this.rootId = rootId;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public void setType(String a) {
-        this.type = a;
+    public void setType(String type) {
+        this.type = type;
     }
 }

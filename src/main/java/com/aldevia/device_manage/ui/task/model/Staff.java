@@ -35,36 +35,36 @@ public class Staff {
         return selected;
     }
 
-    public void setEmail(String a) {
-        this.email = a;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLabels(List<SkillLabel> a) {
-        this.labels = a;
+    public void setLabels(List<SkillLabel> labels) {
+        this.labels = labels;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPhone(String a) {
-        this.phone = a;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setRoles(List<Role> a) {
-        this.roles = a;
+    public void setRoles(List<Role> roles) {
+        this.roles = roles;
     }
 
-    public void setSelected(boolean a) {
-        this.selected = a;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public static class Role {

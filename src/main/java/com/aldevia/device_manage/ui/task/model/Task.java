@@ -157,127 +157,127 @@ public class Task extends BaseSelectNode {
         return useTime;
     }
 
-    public void setCheckInfo(TaskCheckInfo a) {
-        this.checkInfo = a;
+    public void setCheckInfo(TaskCheckInfo checkInfo) {
+        this.checkInfo = checkInfo;
     }
 
-    public void setCheckResult(TaskCheckResult a) {
-        this.checkResult = a;
+    public void setCheckResult(TaskCheckResult checkResult) {
+        this.checkResult = checkResult;
     }
 
-    public void setDeviceId(String a) {
-        this.deviceId = a;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setDeviceName(String a) {
-        this.deviceName = a;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setDeviceNo(String a) {
-        this.deviceNo = a;
+    public void setDeviceNo(String deviceNo) {
+        this.deviceNo = deviceNo;
     }
 
-    public void setDevicePartId(String a) {
-        this.devicePartId = a;
+    public void setDevicePartId(String devicePartId) {
+        this.devicePartId = devicePartId;
     }
 
-    public void setDevicePartName(String a) {
-        this.devicePartName = a;
+    public void setDevicePartName(String devicePartName) {
+        this.devicePartName = devicePartName;
     }
 
-    public void setDeviceQrCode(String a) {
-        this.deviceQrCode = a;
+    public void setDeviceQrCode(String deviceQrCode) {
+        this.deviceQrCode = deviceQrCode;
     }
 
-    public void setDeviceTypeId(String a) {
-        this.deviceTypeId = a;
+    public void setDeviceTypeId(String deviceTypeId) {
+        this.deviceTypeId = deviceTypeId;
     }
 
-    public void setDeviceTypeName(String a) {
-        this.deviceTypeName = a;
+    public void setDeviceTypeName(String deviceTypeName) {
+        this.deviceTypeName = deviceTypeName;
     }
 
-    public void setHandlerId(String a) {
-        this.handlerId = a;
+    public void setHandlerId(String handlerId) {
+        this.handlerId = handlerId;
     }
 
-    public void setHandlerName(String a) {
-        this.handlerName = a;
+    public void setHandlerName(String handlerName) {
+        this.handlerName = handlerName;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setIsOthers(int a) {
-        this.isOthers = a;
+    public void setIsOthers(int isOthers) {
+        this.isOthers = isOthers;
     }
 
-    public void setIsWorkOrder(int a) {
-        this.isWorkOrder = a;
+    public void setIsWorkOrder(int isWorkOrder) {
+        this.isWorkOrder = isWorkOrder;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNo(String a) {
-        this.no = a;
+    public void setNo(String no) {
+        this.no = no;
     }
 
-    public void setOtherMembers(List<Staff> a) {
-        this.otherMembers = a;
+    public void setOtherMembers(List<Staff> otherMembers) {
+        this.otherMembers = otherMembers;
     }
 
-    public void setProjectId(String a) {
-        this.projectId = a;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setRealEndDate(String a) {
-        this.realEndDate = a;
+    public void setRealEndDate(String realEndDate) {
+        this.realEndDate = realEndDate;
     }
 
-    public void setRealStartDate(String a) {
-        this.realStartDate = a;
+    public void setRealStartDate(String realStartDate) {
+        this.realStartDate = realStartDate;
     }
 
-    public void setSpaceId(String a) {
-        this.spaceId = a;
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
     }
 
-    public void setStandardId(String a) {
-        this.standardId = a;
+    public void setStandardId(String standardId) {
+        this.standardId = standardId;
     }
 
-    public void setStatus(int a) {
-        this.status = a;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTaskLabels(List<SkillLabel> a) {
-        this.taskLabels = a;
+    public void setTaskLabels(List<SkillLabel> taskLabels) {
+        this.taskLabels = taskLabels;
         this.taskLabelIds = new ArrayList<>();
-        for (SkillLabel label : a) {
+        for (SkillLabel label : taskLabels) {
             taskLabelIds.add(label.getId());
         }
     }
 
-    public void setTermStatus(int a) {
-        this.termStatus = a;
+    public void setTermStatus(int termStatus) {
+        this.termStatus = termStatus;
     }
 
-    public void setTimeLimit(String a) {
-        this.timeLimit = a;
+    public void setTimeLimit(String timeLimit) {
+        this.timeLimit = timeLimit;
     }
 
-    public void setType(String a) {
-        this.type = a;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUploadStatus(int a) {
-        this.uploadStatus = a;
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
     }
 
-    public void setUseTime(String a) {
-        this.useTime = a;
+    public void setUseTime(String useTime) {
+        this.useTime = useTime;
     }
 }

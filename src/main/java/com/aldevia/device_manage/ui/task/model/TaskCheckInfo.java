@@ -38,31 +38,31 @@ public class TaskCheckInfo {
         return uploadImage;
     }
 
-    public void setFaultRemark(boolean a) {
-        this.faultRemark = a;
+    public void setFaultRemark(boolean faultRemark) {
+        this.faultRemark = faultRemark;
     }
 
-    public void setMaxValue(String a) {
-        this.maxValue = a;
+    public void setMaxValue(String maxValue) {
+        this.maxValue = maxValue;
     }
 
-    public void setMinValue(String a) {
-        this.minValue = a;
+    public void setMinValue(String minValue) {
+        this.minValue = minValue;
     }
 
-    public void setResultError(String a) {
-        this.resultError = a;
+    public void setResultError(String resultError) {
+        this.resultError = resultError;
     }
 
-    public void setResultRight(String a) {
-        this.resultRight = a;
+    public void setResultRight(String resultRight) {
+        this.resultRight = resultRight;
     }
 
-    public void setUploadImage(boolean a) {
-        this.uploadImage = a;
+    public void setUploadImage(boolean uploadImage) {
+        this.uploadImage = uploadImage;
     }
 
-    public void setValueType(int a) {
-        this.valueType = a;
+    public void setValueType(int valueType) {
+        this.valueType = valueType;
     }
 }

@@ -39,31 +39,31 @@ public class TaskCheckResult {
         return resultValue;
     }
 
-    public void setAbnormalReasonId(String a) {
-        this.abnormalReasonId = a;
+    public void setAbnormalReasonId(String abnormalReasonId) {
+        this.abnormalReasonId = abnormalReasonId;
     }
 
-    public void setAbnormalReasonName(String a) {
-        this.abnormalReasonName = a;
+    public void setAbnormalReasonName(String abnormalReasonName) {
+        this.abnormalReasonName = abnormalReasonName;
     }
 
-    public void setAbnormalRemark(String a) {
-        this.abnormalRemark = a;
+    public void setAbnormalRemark(String abnormalRemark) {
+        this.abnormalRemark = abnormalRemark;
     }
 
-    public void setCheckResult(int a) {
-        this.checkResult = a;
+    public void setCheckResult(int checkResult) {
+        this.checkResult = checkResult;
     }
 
-    public void setImageList(List<TaskImage> a) {
-        this.imageList = a;
+    public void setImageList(List<TaskImage> imageList) {
+        this.imageList = imageList;
     }
 
-    public void setResultChoose(int a) {
-        this.resultChoose = a;
+    public void setResultChoose(int resultChoose) {
+        this.resultChoose = resultChoose;
     }
 
-    public void setResultValue(String a) {
-        this.resultValue = a;
+    public void setResultValue(String resultValue) {
+        this.resultValue = resultValue;
     }
 }

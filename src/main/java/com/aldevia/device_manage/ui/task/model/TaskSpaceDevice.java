@@ -42,27 +42,27 @@ public class TaskSpaceDevice extends BaseExpandSelectNode {
         return typeId;
     }
 
-    public void setId(String a) {
-        this.id = a;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String a) {
-        this.name = a;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNo(String a) {
-        this.no = a;
+    public void setNo(String no) {
+        this.no = no;
     }
 
-    public void setQrCodeId(String a) {
-        this.qrCodeId = a;
+    public void setQrCodeId(String qrCodeId) {
+        this.qrCodeId = qrCodeId;
     }
 
-    public void setTaskList(List<Task> a) {
-        this.taskList = a; this.childNode = a == null ? null : new java.util.ArrayList<BaseNode>(a);
+    public void setTaskList(List<Task> taskList) {
+        this.taskList = taskList; this.childNode = taskList == null ? null : new java.util.ArrayList<BaseNode>(taskList);
     }
 
-    public void setTypeId(String a) {
-        this.typeId = a;
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 }
