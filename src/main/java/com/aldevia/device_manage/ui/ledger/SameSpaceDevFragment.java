@@ -299,8 +299,8 @@ public class SameSpaceDevFragment extends BaseFragment<FragmentSameSapceDevBindi
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-        LedgerDevice device = (LedgerDevice) adapter.getData().get(i);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        LedgerDevice device = (LedgerDevice) adapter.getData().get(position);
         device.projectId = mCurrentProjectId;
         // Overwrites the item's own dqId with the QR code this fragment was opened with before
         // opening the detail page.

@@ -109,9 +109,9 @@ public class UserInfo {
                 com.aldevia.device_manage.DeviceManagerConfig.getInstance(), PREF_KEY_USER_INFO, null);
     }
 
-    public static void saveCurrentUserInfo(UserInfo a) {
+    public static void saveCurrentUserInfo(UserInfo userInfo) {
         com.aldevia.device_manage.utils.PrefUtil.setStringValue(com.aldevia.device_manage.DeviceManagerConfig.getInstance(),
-                PREF_KEY_USER_INFO, a == null ? null : com.aldevia.device_manage.network.utils.GsonUtils.toJson(a));
+                PREF_KEY_USER_INFO, userInfo == null ? null : com.aldevia.device_manage.network.utils.GsonUtils.toJson(userInfo));
     }
 
     public static class Organization {

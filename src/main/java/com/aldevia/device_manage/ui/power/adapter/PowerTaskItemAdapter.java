@@ -12,7 +12,7 @@ import java.util.Objects;
  */
 public class PowerTaskItemAdapter extends BaseDataBoundListAdapter<PowerTaskDetail.DeviceAttribute, ItemPowerListBinding> {
     @Override
-    protected void bind(BaseDataBoundViewHolder<ItemPowerListBinding> holder, int i, PowerTaskDetail.DeviceAttribute attribute) {
+    protected void bind(BaseDataBoundViewHolder<ItemPowerListBinding> holder, int position, PowerTaskDetail.DeviceAttribute attribute) {
         holder.binding.setEnergyTask(attribute);
     }
 

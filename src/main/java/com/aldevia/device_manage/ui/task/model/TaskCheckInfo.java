@@ -22,8 +22,8 @@ public class TaskCheckInfo {
         return valueType;
     }
 
-    public boolean isAbnormal(double a) {
-        if (valueType != 2) return false; try { double min = minValue == null || minValue.isEmpty() ? -Double.MAX_VALUE : Double.parseDouble(minValue); double max = maxValue == null || maxValue.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(maxValue); return a < min || a > max; } catch (NumberFormatException e) { return false; }
+    public boolean isAbnormal(double value) {
+        if (valueType != 2) return false; try { double min = minValue == null || minValue.isEmpty() ? -Double.MAX_VALUE : Double.parseDouble(minValue); double max = maxValue == null || maxValue.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(maxValue); return value < min || value > max; } catch (NumberFormatException e) { return false; }
     }
 
     public boolean isFaultRemark() {
