@@ -296,7 +296,7 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
         if (mProjectScreenPopupWindow == null) {
             mProjectScreenPopupWindow = new ScreenPopupWindow(ApprovalListActivity.this, 1, data, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean isSearchMode) {
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn) {
                     window.dismiss();
                     setTargetTabText(0, data.getScreenViewText());
                     mCurrentProjectId = data.getItemId();
@@ -304,7 +304,7 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int groupPosition, int position, boolean isSearchMode) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int groupPosition, int position, boolean hasNextColumn) {
 
                 }
 
@@ -327,7 +327,7 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
         if (mApproveStatusPopupWindow == null) {
             mApproveStatusPopupWindow = new ScreenPopupWindow(this, 1, mViewModel.getApproveStatus(), new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean isSearchMode) {
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn) {
                     window.dismiss();
                     setTargetTabText(1, data.getScreenViewText());
                     // The status item id has to be an integer string, or parseInt throws.
@@ -336,7 +336,7 @@ public class ApprovalListActivity extends BaseDataBoundActivity<ActivityApproval
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int groupPosition, int position, boolean isSearchMode) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int groupPosition, int position, boolean hasNextColumn) {
 
                 }
 

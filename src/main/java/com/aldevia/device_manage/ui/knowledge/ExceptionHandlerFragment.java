@@ -386,18 +386,18 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
             mDeviceScreenPopupWindow = new ScreenPopupWindow(getActivity(),
                     3, mDevCateLv_1, true, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isTerminal) {
-                    // The next column is loaded only when the widget reports isTerminal for the
+                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
+                    // The next column is loaded only when the widget reports hasNextColumn for the
                     // pick.
-                    if(isTerminal) {
+                    if(hasNextColumn) {
                         mDevCatePos = position;
                         showSecondLevel(data.getItemId());
                     }
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean isTerminal) {
-                    if(isTerminal) {
+                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean hasNextColumn) {
+                    if(hasNextColumn) {
                         // Saves the second-column row, which setThirdColumnData then receives.
                         mDevCatePos = innerPosition;
                         showThirdLevel(data.getItemId());
@@ -522,7 +522,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                     1, faults,
                     new OnScreenSelectListener<IScreenViewData>() {
                         @Override
-                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isTerminal) {
+                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             // Picking "all" restores every id of the current category, while a
@@ -555,7 +555,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                         }
 
                         @Override
-                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean isTerminal) {}
+                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean hasNextColumn) {}
 
                         @Override
                         public void onThirdColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, int lv3Position) { }
@@ -632,7 +632,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                     1, screenData,
                     new OnScreenSelectListener<IScreenViewData>() {
                         @Override
-                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isTerminal) {
+                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             // An empty id is the "all" entry and clears the part filter.
@@ -651,7 +651,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                         }
 
                         @Override
-                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean isTerminal) {}
+                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean hasNextColumn) {}
 
                         @Override
                         public void onThirdColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, int lv3Position) { }
@@ -720,7 +720,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                     1, faultReasons,
                     new OnScreenSelectListener<IScreenViewData>() {
                         @Override
-                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isTerminal) {
+                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             // An empty id is the "all" entry and clears the reason filter.
@@ -735,7 +735,7 @@ public class ExceptionHandlerFragment extends BaseFragment<FragmentExceptionHand
                         }
 
                         @Override
-                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean isTerminal) {}
+                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, boolean hasNextColumn) {}
 
                         @Override
                         public void onThirdColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int outerPosition,int innerPosition, int lv3Position) { }

@@ -373,7 +373,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                         public void onFirstColumnSelect(ScreenPopupWindow popupWindow,
                                                         IScreenViewData data,
                                                         int position,
-                                                        boolean isDouble) {
+                                                        boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             // The "全部" entry is recognised by its display text. It is the sentinel
@@ -397,7 +397,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                                                          IScreenViewData data,
                                                          int primaryPosition,
                                                          int secondarilyPosition,
-                                                         boolean isDouble) {
+                                                         boolean hasNextColumn) {
 
                         }
 
@@ -451,7 +451,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                         public void onFirstColumnSelect(ScreenPopupWindow popupWindow,
                                                         IScreenViewData data,
                                                         int position,
-                                                        boolean isDouble) {
+                                                        boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             if(data.getScreenViewText().equals("全部")) {
@@ -479,7 +479,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                                                          IScreenViewData data,
                                                          int primaryPosition,
                                                          int secondarilyPosition,
-                                                         boolean isDouble) {
+                                                         boolean hasNextColumn) {
 
                         }
 
@@ -541,7 +541,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                         public void onFirstColumnSelect(ScreenPopupWindow popupWindow,
                                                         IScreenViewData data,
                                                         int position,
-                                                        boolean isDouble) {
+                                                        boolean hasNextColumn) {
                             popupWindow.dismiss();
 
                             // Picking a system makes it the only picked id, and "全部" clears it.
@@ -566,7 +566,7 @@ public class ExecuteStandardFragment extends BaseFragment<FragmentExcuteStandard
                                                          IScreenViewData data,
                                                          int primaryPosition,
                                                          int secondarilyPosition,
-                                                         boolean isDouble) {
+                                                         boolean hasNextColumn) {
 
                         }
 

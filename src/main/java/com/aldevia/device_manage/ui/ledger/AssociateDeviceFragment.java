@@ -411,7 +411,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
             // listener.
             mAssociateQrCodeWindow = new ScreenPopupWindow(getActivity(), 1, mViewModel.getAssociateStatus(), new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int totalPosition, boolean isFirst) {
+                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int totalPosition, boolean hasNextColumn) {
                     popupWindow.dismiss();
                     setTargetTabText(1, menuItem.getScreenViewText());
                     setTargetPosUnSelected(1);
@@ -427,7 +427,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int firstPosition, int secondPosition, boolean isSecond) {
+                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int firstPosition, int secondPosition, boolean hasNextColumn) {
 
                 }
 

@@ -165,18 +165,18 @@ public class FilterTypeFragment extends BaseFragment<FragmentFilterNoTitleBindin
         if(mDeviceTypeWindow==null&&getActivity()!=null){
             mDeviceTypeWindow = new ScreenPopupWindow(getActivity(),3,mFirstLevelData,false, false, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow sPopuWindow, IScreenViewData iScreenViewData, int position, boolean isLast) {
-                    // Only an isLast selection loads the next column. mCurrentSelectPos records
+                public void onFirstColumnSelect(ScreenPopupWindow sPopuWindow, IScreenViewData iScreenViewData, int position, boolean hasNextColumn) {
+                    // Only a selection with hasNextColumn loads the next column. mCurrentSelectPos records
                     // the position that the incoming column data is attached to.
-                    if(isLast){
+                    if(hasNextColumn){
                         mCurrentSelectPos = position;
                         getSecondData(iScreenViewData.getItemId());
                     }
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow sPopuWindow, IScreenViewData iScreenViewData, int firstSelectPosition, int secondSelectPosition, boolean isLast) {
-                    if(isLast){
+                public void onSecondColumnSelect(ScreenPopupWindow sPopuWindow, IScreenViewData iScreenViewData, int firstSelectPosition, int secondSelectPosition, boolean hasNextColumn) {
+                    if(hasNextColumn){
                         // The position is overwritten with the second-column index, which the
                         // third-column load uses.
                         mCurrentSelectPos = secondSelectPosition;

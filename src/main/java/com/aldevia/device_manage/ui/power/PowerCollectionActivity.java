@@ -533,7 +533,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
             mProjectScreenPopupWindow = new ScreenPopupWindow(this, 1,
                     mProjectData, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData item, int position, boolean forceSelect) {
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData item, int position, boolean hasNextColumn) {
                     window.dismiss();
                     setTargetTabText(0, item.getScreenViewText());
                     // 选择要查询的项目ID
@@ -547,7 +547,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData item, int firstPosition, int secondPosition, boolean forceSelect) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData item, int firstPosition, int secondPosition, boolean hasNextColumn) {
 
                 }
 
@@ -575,7 +575,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
             mTaskStateScreenPopupWindow = new ScreenPopupWindow(this, 1,
                     mEnergyViewModel.getTaskTypes(), new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData item, int position, boolean forceSelect) {
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData item, int position, boolean hasNextColumn) {
                     window.dismiss();
                     setTargetTabText(1, item.getScreenViewText());
                     // The item id must parse as an int; 0 means no status filter in
@@ -588,7 +588,7 @@ public class PowerCollectionActivity extends BaseDataBoundActivity<ActivityPower
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData item, int firstPosition, int secondPosition, boolean forceSelect) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData item, int firstPosition, int secondPosition, boolean hasNextColumn) {
 
                 }
 

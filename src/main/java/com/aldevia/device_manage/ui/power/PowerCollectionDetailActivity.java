@@ -775,7 +775,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mStatusPopupWindow = new ScreenPopupWindow(this, 1, mEnergyCollectionViewModel.getStatuses(), new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean fromUser)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean hasNextColumn)
                 {
                     // 填写状态
                     window.dismiss();
@@ -788,7 +788,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean fromUser)
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean hasNextColumn)
                 {
                     // nothing to do
                 }
@@ -874,7 +874,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mItemTypeWindow = new ScreenPopupWindow(this, 1, mLegerDeviceData, new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean fromUser)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean hasNextColumn)
                 {
                     window.dismiss();
                     // Picking "全部" clears the item filter and puts the tab's default label back.
@@ -894,7 +894,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean fromUser)
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean hasNextColumn)
                 {
                     // nothing to do
                 }

@@ -650,7 +650,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
         if (mProjectScreenPopupWindow == null) {
             mProjectScreenPopupWindow = new ScreenPopupWindow(this, 1, mProjectList, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData data, int selectPosition, boolean isCurrentSelect) {
+                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData data, int selectPosition, boolean hasNextColumn) {
                     screenPopupWindow.dismiss();
 
                     // A space picked under the old project does not apply to a new one, so the
@@ -670,7 +670,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int firstLevelPosition, int secondLevelPosition, boolean isCurrentSelect) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int firstLevelPosition, int secondLevelPosition, boolean hasNextColumn) {
 
                 }
 
@@ -701,7 +701,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
         if (mSubjectScreenPopupWindow == null) {
             mSubjectScreenPopupWindow = new ScreenPopupWindow(this, 1, mSubjectList, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData data, int selectPosition, boolean isCurrentSelect) {
+                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData data, int selectPosition, boolean hasNextColumn) {
                     // The list reloads only when the subject actually changes. The null check
                     // covers a selection before initData set the placeholder.
                     if (mCurrentSubject == null || !data.getItemId().equals(mCurrentSubject.getId())) {
@@ -713,7 +713,7 @@ public class TaskClassifyActivity extends BaseDataBoundActivity<ActivityTaskClas
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int firstLevelPosition, int secondLevelPosition, boolean isCurrentSelect) {
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int firstLevelPosition, int secondLevelPosition, boolean hasNextColumn) {
 
                 }
 

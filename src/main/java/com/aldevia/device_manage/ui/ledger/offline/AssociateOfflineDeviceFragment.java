@@ -364,7 +364,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
             mAssociateQrCodeWindow = new ScreenPopupWindow(getActivity(), 1, mViewModel.getAssociateStatus(),
                     new OnScreenSelectListener<IScreenViewData>() {
                         @Override
-                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isChecked) {
+                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
                             // The chosen id becomes the status used by later space and name
                             // searches as well.
                             mQrCodeAssociateStatus = data.getItemId();
@@ -378,7 +378,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                         }
 
                         @Override
-                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData parentData, int parentPosition, int position, boolean isChecked) {
+                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData parentData, int parentPosition, int position, boolean hasNextColumn) {
 
                         }
 

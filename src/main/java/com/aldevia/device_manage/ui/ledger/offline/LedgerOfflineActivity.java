@@ -212,7 +212,7 @@ public class LedgerOfflineActivity extends BaseDataBoundActivity<ActivityLedgerO
         if (mProjectWindow == null) {
             mProjectWindow = new ScreenPopupWindow(this, 1, mProjects, false, new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, boolean b) {
+                public void onFirstColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, boolean hasNextColumn) {
                     screenPopupWindow.dismiss();
                     mCurrentProjectId = screenViewData.getItemId();
                     getDataBinding().tvProject.setText(screenViewData.getScreenViewText());
@@ -220,7 +220,7 @@ public class LedgerOfflineActivity extends BaseDataBoundActivity<ActivityLedgerO
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, int childPosition, boolean b) {
+                public void onSecondColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, int childPosition, boolean hasNextColumn) {
 
                 }
 
