@@ -775,14 +775,14 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mStatusPopupWindow = new ScreenPopupWindow(this, 1, mEnergyCollectionViewModel.getStatuses(), new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean hasNextColumn)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn)
                 {
                     // 填写状态
                     window.dismiss();
                     setTargetTabText(1, data.getScreenViewText());
                     // The first entry, index 0, clears the fill-status filter; null means "any
                     // status" in filterByCondition().
-                    mFillStatus = text == 0 ? null : data.getScreenViewText();
+                    mFillStatus = position == 0 ? null : data.getScreenViewText();
                     filterData();
 
                 }
@@ -874,7 +874,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mItemTypeWindow = new ScreenPopupWindow(this, 1, mLegerDeviceData, new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean hasNextColumn)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn)
                 {
                     window.dismiss();
                     // Picking "全部" clears the item filter and puts the tab's default label back.

@@ -225,7 +225,7 @@ public class LedgerOfflineActivity extends BaseDataBoundActivity<ActivityLedgerO
                 }
 
                 @Override
-                public void onThirdColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, int childPosition, int i1) {
+                public void onThirdColumnSelect(ScreenPopupWindow screenPopupWindow, IScreenViewData screenViewData, int position, int childPosition, int thirdPosition) {
 
                 }
             });
