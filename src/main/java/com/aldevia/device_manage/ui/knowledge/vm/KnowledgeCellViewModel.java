@@ -521,12 +521,12 @@ public class KnowledgeCellViewModel extends ViewModel {
      * The argument is returned unchanged. The caller passes the reason name, not an id, and "无" is
      * returned only for null or empty text.
      */
-    private String getFaultReasonName(String faultReasonId) {
+    private String getFaultReasonName(String faultReasonName) {
         String s = "无";
-        if (TextUtils.isEmpty(faultReasonId)) {
+        if (TextUtils.isEmpty(faultReasonName)) {
             return s;
         }
-        return faultReasonId;
+        return faultReasonName;
     }
 
     /**
