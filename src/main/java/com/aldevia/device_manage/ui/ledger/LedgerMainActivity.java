@@ -59,7 +59,7 @@ public class LedgerMainActivity extends FragmentContainerActivity {
     @Override
     protected Fragment initFragment() {
         // A missing action defaults to 0, the associate flow.
-        int tag = getIntent().getIntExtra(TAG_ACTION, 0);
+        int tag = getIntent().getIntExtra(TAG_ACTION, TAG_ASSOCIATE_DEV);
         LedgerDevice ledgerDevice = (LedgerDevice) getIntent().getSerializableExtra(TAG_LEDGER_DEV);
         QueryDevParam queryDevParam = (QueryDevParam) getIntent().getSerializableExtra(TAG_QR_CODE_INFO);
         final boolean isOffline = getIntent().getBooleanExtra(TAG_OFFLINE, false);
@@ -74,7 +74,7 @@ public class LedgerMainActivity extends FragmentContainerActivity {
             return LinkOrAddDeviceFragment.newInstance(queryDevParam, isOffline);
         }
         // The offline flag picks the offline info fragment; both fragments get the same arguments.
-        return isOffline ? LedgerDevInfoOfflineFragment.newInstance(1, ledgerDevice)
-                : LedgerDevInfoFragment.newInstance(1, ledgerDevice);
+        return isOffline ? LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.EDIT_DEV_INFO, ledgerDevice)
+                : LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.EDIT_DEV_INFO, ledgerDevice);
     }
 }

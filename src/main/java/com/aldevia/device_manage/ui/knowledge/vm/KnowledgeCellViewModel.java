@@ -521,12 +521,12 @@ public class KnowledgeCellViewModel extends ViewModel {
      * The argument is returned unchanged. The caller passes the reason name, not an id, and "无" is
      * returned only for null or empty text.
      */
-    private String getFaultReasonName(String faultReasonId) {
+    private String getFaultReasonName(String faultReasonName) {
         String s = "无";
-        if (TextUtils.isEmpty(faultReasonId)) {
+        if (TextUtils.isEmpty(faultReasonName)) {
             return s;
         }
-        return faultReasonId;
+        return faultReasonName;
     }
 
     /**
@@ -541,7 +541,7 @@ public class KnowledgeCellViewModel extends ViewModel {
         }
         String dp = mCache.getAsString("DEVICE_PART");
         if (!TextUtils.isEmpty(dp)) {
-            Set<LedgerDevice.DevicePart> devicePartSets = (Set<LedgerDevice.DevicePart>) JSONUtil.fromJson(dp, new TypeToken<Set<LedgerDevice.DevicePart>>() {
+            Set<LedgerDevice.DevicePart> devicePartSets = JSONUtil.fromJson(dp, new TypeToken<Set<LedgerDevice.DevicePart>>() {
             }.getType());
             if (devicePartSets != null && !devicePartSets.isEmpty()) {
                 for (LedgerDevice.DevicePart devicePart : devicePartSets) {

@@ -22,8 +22,8 @@ public class TaskCheckInfo {
         return valueType;
     }
 
-    public boolean isAbnormal(double a) {
-        if (valueType != 2) return false; try { double min = minValue == null || minValue.isEmpty() ? -Double.MAX_VALUE : Double.parseDouble(minValue); double max = maxValue == null || maxValue.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(maxValue); return a < min || a > max; } catch (NumberFormatException e) { return false; }
+    public boolean isAbnormal(double value) {
+        if (valueType != 2) return false; try { double min = minValue == null || minValue.isEmpty() ? -Double.MAX_VALUE : Double.parseDouble(minValue); double max = maxValue == null || maxValue.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(maxValue); return value < min || value > max; } catch (NumberFormatException e) { return false; }
     }
 
     public boolean isFaultRemark() {
@@ -38,31 +38,31 @@ public class TaskCheckInfo {
         return uploadImage;
     }
 
-    public void setFaultRemark(boolean a) {
-        this.faultRemark = a;
+    public void setFaultRemark(boolean faultRemark) {
+        this.faultRemark = faultRemark;
     }
 
-    public void setMaxValue(String a) {
-        this.maxValue = a;
+    public void setMaxValue(String maxValue) {
+        this.maxValue = maxValue;
     }
 
-    public void setMinValue(String a) {
-        this.minValue = a;
+    public void setMinValue(String minValue) {
+        this.minValue = minValue;
     }
 
-    public void setResultError(String a) {
-        this.resultError = a;
+    public void setResultError(String resultError) {
+        this.resultError = resultError;
     }
 
-    public void setResultRight(String a) {
-        this.resultRight = a;
+    public void setResultRight(String resultRight) {
+        this.resultRight = resultRight;
     }
 
-    public void setUploadImage(boolean a) {
-        this.uploadImage = a;
+    public void setUploadImage(boolean uploadImage) {
+        this.uploadImage = uploadImage;
     }
 
-    public void setValueType(int a) {
-        this.valueType = a;
+    public void setValueType(int valueType) {
+        this.valueType = valueType;
     }
 }
