@@ -15,6 +15,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerCarAddParamter;
 import com.bravelin.client.model.customer.CustomerCarAddResult;
 import com.bravelin.client.model.customer.CustomerCarAddSource;
@@ -258,7 +259,7 @@ public class CustomerCarDetailActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // 10000 is the success code here and in initSaveResult. On success a CustomerEvent is
         // posted before finishing. Otherwise desc and code are shown and the screen stays open.
-        if (customerCarDeleteResult.getCode() == 10000) {
+        if (customerCarDeleteResult.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new CustomerEvent(""));
             finish();
         } else {
@@ -268,7 +269,7 @@ public class CustomerCarDetailActivity extends BaseActivity {
 
     private void initSaveResult(CustomerCarAddResult addResult) {
         loadingDialog.closeDialog();
-        if (addResult.getCode() == 10000) {
+        if (addResult.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new CustomerEvent(""));
             finish();
         } else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerDetailModel;
 import com.bravelin.client.model.customer.CustomerDetailParamter;
 import com.bravelin.client.model.customer.CustomerDetailResult;
@@ -214,7 +215,7 @@ public class CustomerDetailActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // 10000 is the success code. Any other code only shows a toast. The fields and detail stay
         // as they were.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             ((TextView) findViewById(R.id.tv_name)).setText(result.getResult().getName());
             if (!StringUtil.isEmpty(result.getResult().getSex())) {
                 ((TextView) findViewById(R.id.tv_sex)).setText("f".equals(result.getResult().getSex()) ? "女" : "男");

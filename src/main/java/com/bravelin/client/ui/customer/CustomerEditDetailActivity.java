@@ -18,6 +18,7 @@ import com.selletor.view.lib.watermark.WaterMarkView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.citypicker.style.citypickerview.CityPickerView;
 import com.bravelin.client.model.customer.CustomerEditDetailParamter;
 import com.bravelin.client.model.customer.CustomerEditDetailResult;
@@ -268,7 +269,7 @@ public class CustomerEditDetailActivity extends BaseActivity implements Customer
     private void initDataConfig(CustomerEditDetailResult customerEditDetailResult) {
         loadingDialog.closeDialog();
         // Only code 10000 builds the tabs and list. Any other code shows its desc and code.
-        if (customerEditDetailResult.getCode() == 10000) {
+        if (customerEditDetailResult.getCode() == HttpCodes.SUCCESS) {
             // The tab adapter and Tabmanager are built first, because the list scroll listener
             // uses both.
             initTabAdapter(customerEditDetailResult.getResult());
@@ -480,7 +481,7 @@ public class CustomerEditDetailActivity extends BaseActivity implements Customer
 
     private void initSaveResult(CustomerSaveInfoResult customerSaveInfoResult) {
         loadingDialog.closeDialog();
-        if (customerSaveInfoResult.getCode() == 10000) {
+        if (customerSaveInfoResult.getCode() == HttpCodes.SUCCESS) {
             // A row is patched only when changPosion recorded a position pair. Both positions go
             // back to -1 after a successful save.
             if (posion >= 0 && outPosion >= 0) {
@@ -508,7 +509,7 @@ public class CustomerEditDetailActivity extends BaseActivity implements Customer
 
     private void initSaveHeader(CustomerSaveInfoResult customerSaveInfoResult) {
         loadingDialog.closeDialog();
-        if (customerSaveInfoResult.getCode() == 10000) {
+        if (customerSaveInfoResult.getCode() == HttpCodes.SUCCESS) {
             showToast("修改成功");
             customeEditDatadapter.fixHeader(fixValue);
         } else {

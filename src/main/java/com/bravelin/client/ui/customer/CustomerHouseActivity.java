@@ -14,6 +14,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog.OnSweetClickListener;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerDetailModel.CustomerHouseModel;
 import com.bravelin.client.model.customer.CustomerHouseParamter;
 import com.bravelin.client.model.customer.CustomerHouseResult;
@@ -141,7 +142,7 @@ public class CustomerHouseActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // 10000 is treated as success here and in initDeleteResult. Any other code only shows a
         // toast and leaves mSignAreaList unchanged.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
             mSignAreaList = new ArrayList<SignAreaQueryResult.SignAreaQuery>();
 
@@ -210,7 +211,7 @@ public class CustomerHouseActivity extends BaseActivity {
 
     private void initDeleteResult(CustomerHouseResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // The flag is written before finish. commit is synchronous, so it is stored by the
             // time this screen closes.
             writeRefresh();

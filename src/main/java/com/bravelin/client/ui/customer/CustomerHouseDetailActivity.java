@@ -15,6 +15,7 @@ import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerEditDetailResult;
 import com.bravelin.client.model.customer.CustomerHouseAddParamter;
 import com.bravelin.client.model.customer.CustomerHouseAddResult;
@@ -151,7 +152,7 @@ public class CustomerHouseDetailActivity extends BaseActivity {
 	private void initDeleteResult(CustomerHouseDeteleResult result) {
 		// Close the loading dialog first, on success and on failure alike.
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// 10000 is success. The posted CustomerEvent lets other subscribers react before this
 			// screen closes.
 			EventBus.getDefault().post(new CustomerEvent(""));
@@ -415,7 +416,7 @@ public class CustomerHouseDetailActivity extends BaseActivity {
 
 	private void initSaveResult(CustomerHouseAddResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			EventBus.getDefault().post(new CustomerEvent(""));
 			finish();
 		} else {

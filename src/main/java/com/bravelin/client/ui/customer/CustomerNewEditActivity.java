@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerDetailModel;
 import com.bravelin.client.model.customer.CustomerNewEditParamter;
 import com.bravelin.client.model.customer.CustomerNewEditResult;
@@ -693,7 +694,7 @@ public class CustomerNewEditActivity extends BaseActivity {
 		// 10000 is the success code. Success sets a "CustomerDetailUpdate" flag in the current
 		// user's "USER_INFO_<userId>" preferences and closes the screen. Any other code shows the
 		// server message and keeps the form open.
-		if(result.getCode() == 10000){
+		if(result.getCode() == HttpCodes.SUCCESS){
 			SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO_"
 					+ UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
 			// commit() writes synchronously, so the flag is stored before finish() runs.

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerListParamter;
 import com.bravelin.client.model.customer.CustomerListResult;
 import com.bravelin.client.model.customer.CustomerListSource;
@@ -34,7 +35,7 @@ public class CustomerNewSearchActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			loadingDialog.dismiss();
 			CustomerListResult result = (CustomerListResult) msg.obj;
-			if (result.getCode() != 10000) {
+			if (result.getCode() != HttpCodes.SUCCESS) {
 				showToast(result.getDesc());
 				return;
 			}

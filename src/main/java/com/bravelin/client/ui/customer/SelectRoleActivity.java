@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.BasePropertiesParamter;
 import com.bravelin.client.model.common.BasePropertiesResult;
 import com.bravelin.client.model.common.BasePropertiesResult.BasePropertiesModel;
@@ -80,7 +81,7 @@ public class SelectRoleActivity extends BaseActivity {
 		// The dialog closes on both branches. Only code 10000 fills the list; any other code shows
 		// desc as a toast and keeps the old list.
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			List<BasePropertiesModel> dataList = result.getResult();
 			adapter = new RoleAdapter(this, dataList);
 			lv_search_data.setAdapter(adapter);

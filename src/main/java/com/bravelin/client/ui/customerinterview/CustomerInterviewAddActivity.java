@@ -20,6 +20,7 @@ import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.model.source.EnjoyBaseSource;
@@ -258,7 +259,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
      */
     private void initConfigResult(CustomerInterviewConfigResult config) {
         loadingDialog.closeDialog();
-        if (config.getCode() == 10000) {
+        if (config.getCode() == HttpCodes.SUCCESS) {
             this.config = config;
             // New interview: build the comment list from the config. When editing, the comments
             // come from the detail, and only the type label is filled here, from the detail's
@@ -278,7 +279,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
      * @param detail
      */
     private void initDetailResult(CustomerInterviewDetailResult detail) {
-        if (detail.getCode() == 10000) {
+        if (detail.getCode() == HttpCodes.SUCCESS) {
             this.detail = detail;
             houseCode = detail.getResult().getHouseCode();
             projectCode = detail.getResult().getProjectCode();
@@ -412,7 +413,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
      * @param bean
      */
     private void initCustomerListResult(GetCustomerListResult bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == HttpCodes.SUCCESS) {
             if (bean.getResult() == null || bean.getResult().size() == 0) {
                 showToast("此房屋下未查询到客户");
             }
@@ -560,7 +561,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
      */
     private void initSaveResult(BaseResultModel model) {
         loadingDialog.closeDialog();
-        if (model.getCode() == 10000) {
+        if (model.getCode() == HttpCodes.SUCCESS) {
             // Tells subscribers that an interview was saved, then closes this screen.
             EventBus.getDefault().post(new CustomerInterviewEvent(1));
             showToast("保存成功");
@@ -643,7 +644,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
      */
     private void initOpearteResult(BaseResultModel model) {
         loadingDialog.closeDialog();
-        if (model.getCode() == 10000) {
+        if (model.getCode() == HttpCodes.SUCCESS) {
             showToast("提交成功");
             finish();
         } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.util.StringUtils;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -63,7 +64,7 @@ public class CustomerInterviewDetailActivity extends BaseActivity {
         // replies.
         loadingDialog.closeDialog();
         // Only code 10000 fills the views. Any other code shows the server's desc as a toast.
-        if (result.getCode()==10000){
+        if (result.getCode()==HttpCodes.SUCCESS){
             // Keeps the first 10 characters of createDate. A non-empty value shorter than 10
             // throws StringIndexOutOfBoundsException.
             if (!StringUtils.isEmpty(result.getResult().getCreateDate()))

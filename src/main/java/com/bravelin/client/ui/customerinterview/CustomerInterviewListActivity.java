@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -182,7 +183,7 @@ public class CustomerInterviewListActivity extends BaseActivity implements Custo
         data_list.stopLoadMore();
         loadingDialog.closeDialog();
         // 10000 is the success code; any other code shows the server's description.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             initAdapter(result.getResult());
         } else {
             if (index > 1) {
@@ -238,7 +239,7 @@ public class CustomerInterviewListActivity extends BaseActivity implements Custo
 
     private void initOpearteResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast(isDelete ? "删除成功" : "提交成功");
             // After a successful submit or delete, the list reloads from page 1 to show the new
             // statuses.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.customerlog.CustomerLogAddParamter;
 import com.bravelin.client.model.customerlog.CustomerLogAddResult;
@@ -215,7 +216,7 @@ public class CustomerLogAddActivity extends BaseActivity {
     private void initCustomerListResult(GetCustomerListResult result) {
         // 10000 is the success code here and in the save result. An empty list only shows a toast,
         // and the form is still revealed.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null || result.getResult().size() == 0) {
                 showToast("此房屋下未查询到客户");
             }
@@ -328,7 +329,7 @@ public class CustomerLogAddActivity extends BaseActivity {
     protected void initCustomerAddResult(CustomerLogAddResult result) {
 
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("保存成功");
             // The caller sees result code 10000 when the log has been saved.
             setResult(10000);

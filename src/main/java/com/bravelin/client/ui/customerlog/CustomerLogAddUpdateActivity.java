@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.customerlog.CustomerLogAddParamter;
 import com.bravelin.client.model.customerlog.CustomerLogAddResult;
@@ -188,7 +189,7 @@ public class CustomerLogAddUpdateActivity extends BaseActivity {
 
     protected void initCustomerAddResult(CustomerLogAddResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // 10000 is the success code. CustomerLogDetailActivity refreshes only when it receives
             // this result code.
             setResult(10000);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customerlog.CustomerLogDetailParamter;
 import com.bravelin.client.model.customerlog.CustomerLogDetailResult;
 import com.bravelin.client.model.customerlog.CustomerLogDetailSource;
@@ -79,7 +80,7 @@ public class CustomerLogDetailActivity extends BaseActivity implements XListView
         lv_customer_log_detail_list.stopRefresh();
         lv_customer_log_detail_list.stopLoadMore();
 
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             tv_maintenance_issue.setText(result.getResult().getBaseInfo().getContent());
             tv_mission_time.setText("创建时间：" + result.getResult().getBaseInfo().getCreateDate());
             tv_address.setText(result.getResult().getBaseInfo().getHouseName());

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customerlog.CustomerLogListParamter;
 import com.bravelin.client.model.customerlog.CustomerLogListResult;
 import com.bravelin.client.model.customerlog.CustomerLogListSource;
@@ -184,7 +185,7 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 		mHomeListView.stopRefresh();
 		mHomeListView.stopLoadMore();
 		loadingDialog.closeDialog();
-		if(obj.getCode() == 10000){
+		if(obj.getCode() == HttpCodes.SUCCESS){
 			initAdapter(obj.getResult());
 			initEmptyView();
 		}else{
@@ -233,7 +234,7 @@ public class CustomerLogListActivity extends BaseSeachActivity<CustomerLogListRe
 	 * @param result
 	 */
 	protected void initSeachListResult(CustomerLogListResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// A "0" cursor starts a new result list; later pages append to it.
 			if(searchPageIndex.equals("0")){
 				mSearchDatas = new ArrayList<CustomerLogListResult.CustomerLogListModel>();
