@@ -18,6 +18,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -288,7 +289,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
         // Code 10000 is treated as success. A null result means there is no earlier application,
         // so every field stays editable. A non-null result prefills the fields and hides the
         // editing rows.
-        if (applyInfoResult.getCode() == 10000) {
+        if (applyInfoResult.getCode() == HttpCodes.SUCCESS) {
             if(applyInfoResult.getResult()==null){
                 isAccreditation=false;
                 applyEducationIv.setVisibility(View.VISIBLE);
@@ -314,7 +315,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
     public void initApplyCreateReeault(HousekeeperApplyResult result){
 
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Result code 100 tells the caller that the application was accepted.
             setResult(100);
             finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.HousekeeperDetailSource;
 import com.bravelin.client.model.user.HousekeeperDetailParamter;
 import com.bravelin.client.model.user.HousekeeperDetailResult;
@@ -144,7 +145,7 @@ public class HousekeeperDetailsActivity extends BaseActivity {
     public void initAppDetailReault(HousekeeperDetailResult housekeeperDetailResult) {
         (loadingDialog).closeDialog();
         // Only code 10000 fills the page; any other code shows the server description as a toast.
-        if (housekeeperDetailResult.getCode() == 10000) {
+        if (housekeeperDetailResult.getCode() == HttpCodes.SUCCESS) {
             if (housekeeperDetailResult.getResult() != null) {
                 housekeeperDetailCondition.setText(housekeeperDetailResult.getResult().getApplyCondition());
                 housekeeperDetailTimer.setText(housekeeperDetailResult.getResult().getStartTime() + " 至 " + housekeeperDetailResult.getResult().getEndTime());

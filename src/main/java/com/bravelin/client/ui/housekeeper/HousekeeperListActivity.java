@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.HousekeeperEntryListSource;
 import com.bravelin.client.model.user.HousekeeperEntryListResult;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -94,7 +95,7 @@ public class HousekeeperListActivity extends BaseActivity {
 
     public void initApplyOngoingReault(HousekeeperEntryListResult housekeeperEntryListResult) {
         (loadingDialog).closeDialog();
-        if (housekeeperEntryListResult.getCode() == 10000) {
+        if (housekeeperEntryListResult.getCode() == HttpCodes.SUCCESS) {
             if (housekeeperEntryListResult.getResult() != null) {
                 // Rows are appended, not replaced; the list is requested only once, from initView.
                 houseKeooperList.addAll(housekeeperEntryListResult.getResult());

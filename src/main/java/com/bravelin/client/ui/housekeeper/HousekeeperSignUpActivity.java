@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.HousekeeperApplyLogSource;
 import com.bravelin.client.model.source.HousekeeperSignUpSource;
 import com.bravelin.client.model.user.HousekeeperApplyLogParamter;
@@ -105,7 +106,7 @@ public class HousekeeperSignUpActivity extends BaseActivity {
 
     public void initApplylistResult(HousekeeperSignUpResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // The result list must be non-null on success; an empty list shows empty_view in place
             // of the list.
             if (result.getResult().size() == 0) {
@@ -127,7 +128,7 @@ public class HousekeeperSignUpActivity extends BaseActivity {
 
     public void initApplyLogResult(HousekeeperApplyLogResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // The second argument selects dialog type 0.
             SweetAlertDialog_Authentication sweetAlertDialog_authentication = new SweetAlertDialog_Authentication(this, 0);
             sweetAlertDialog_authentication.setTitleText(dialogName);

@@ -33,6 +33,7 @@ import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.user.UserSkillsInfo;
@@ -383,7 +384,7 @@ public class HouseKeeperBoardActivity extends BaseActivity {
      */
     private void initDetailMsgResult(Top50Result result) {
         loadingDialog.closeDialog();
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
             return;
         }
@@ -640,7 +641,7 @@ public class HouseKeeperBoardActivity extends BaseActivity {
      * list leaves list empty, because it was cleared before the request.
      */
     private void initRankList(RankListResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 return;
             }

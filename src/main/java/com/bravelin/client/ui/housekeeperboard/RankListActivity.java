@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.housekeeperboard.adapter.ComAdapter;
@@ -101,7 +102,7 @@ public class RankListActivity extends BaseActivity {
     private void initRankList(RankListResult rankListResult){
         loadingDialog.closeDialog();
         // Any other code only toasts getDesc and leaves rlData as it was.
-        if(rankListResult.getCode()==10000){
+        if(rankListResult.getCode()==HttpCodes.SUCCESS){
             // The dialog is already closed, so a null result just leaves the screen unchanged.
             if(rankListResult.getResult()==null)return;
             if(rlData.getVisibility()==View.GONE){

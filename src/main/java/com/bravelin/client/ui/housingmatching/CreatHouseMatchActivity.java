@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -310,7 +311,7 @@ public class CreatHouseMatchActivity extends BaseActivity implements RadioGroup.
 
     private void initCustomerListResult(GetCustomerListResult result) {
         // Any code other than 10000 is treated as a failure and shows the returned desc.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // An empty result only raises a toast and then continues, so the list view ends up
             // with no rows.
             if (result.getResult() == null || result.getResult().size() == 0) {
@@ -414,7 +415,7 @@ public class CreatHouseMatchActivity extends BaseActivity implements RadioGroup.
 
     private void initCommitResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("提交成功");
             // After success the list screen opens and this form closes, so it cannot be submitted
             // twice from the same screen.

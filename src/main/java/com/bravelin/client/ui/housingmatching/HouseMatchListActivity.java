@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.housingmatching.adapter.HouseMatchListAdapter;
@@ -99,7 +100,7 @@ public class HouseMatchListActivity extends BaseActivity implements OnRefreshLoa
 
         // Only 10000 counts as success. Any other code shows the server message and the empty
         // layout, and hides the list even when earlier pages are on screen.
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc());
             findViewById(R.id.rl_empty_layout).setVisibility(View.VISIBLE);
             srl_refresh.setVisibility(View.GONE);
