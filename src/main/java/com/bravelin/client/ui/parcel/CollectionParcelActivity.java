@@ -20,6 +20,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
@@ -159,7 +160,7 @@ public class CollectionParcelActivity extends BaseActivity implements AdapterVie
 	private void initSignAreaQueryResult(SignAreaQueryResult result) {
 		loadingDialog.closeDialog();
 		// Code 10000 is treated as success. Any other code shows the server's desc.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			mSignAreaList = result.getResult();
 			// A non-empty area list turns the customer-service skill flag on for the user, and an
 			// empty list turns it off.
@@ -322,7 +323,7 @@ public class CollectionParcelActivity extends BaseActivity implements AdapterVie
 	}
 
 	protected void initAddressByMobile(QueryAddrByMobileResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if (result.getResult() == null) {
 				return;
 			}
@@ -418,7 +419,7 @@ public class CollectionParcelActivity extends BaseActivity implements AdapterVie
 
 	protected void initParcelUpLoadResult(UploadParcelResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("提交成功");
 			// 取消图片
 			resetViewDatas();

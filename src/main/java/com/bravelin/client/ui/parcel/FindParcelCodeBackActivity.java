@@ -13,6 +13,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.ParcelListQueryResult;
 import com.bravelin.client.model.parcel.SendPasswdParamter;
 import com.bravelin.client.model.parcel.SendPasswdResult;
@@ -122,7 +123,7 @@ public class FindParcelCodeBackActivity extends BaseActivity {
 	private void initSendNoteResult(SendPasswdResult result) {
 		// Only code 10000 closes the screen; any other code shows the server's description with
 		// that code.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("信息已发送");
 			this.finish();
 		} else {

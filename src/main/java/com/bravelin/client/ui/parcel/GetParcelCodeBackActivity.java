@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.ParcelListQueryParamter;
 import com.bravelin.client.model.parcel.ParcelListQueryResult;
 import com.bravelin.client.model.source.ParcelListQuerySource;
@@ -138,7 +139,7 @@ public class GetParcelCodeBackActivity extends BaseActivity implements AdapterVi
 		// Order matters: initAdapter updates mPreNumber only when rows came back, so
 		// clearDatasByChangeNum clears the old number's rows only when the new number returned
 		// nothing, and initEmptyView then shows the empty notice.
-		if (mResult.getCode() == 10000) {
+		if (mResult.getCode() == HttpCodes.SUCCESS) {
 			initAdapter(mResult.getResult());
 			clearDatasByChangeNum();
 			initEmptyView();

@@ -16,6 +16,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.ModifyParcelParamter;
 import com.bravelin.client.model.parcel.ModifyParcelResult;
 import com.bravelin.client.model.parcel.ParcelDetailQueryParamter;
@@ -117,7 +118,7 @@ public class ParcelDetailActivity extends BaseActivity {
     protected void initParcelDetailResult(ParcelDetailQueryResult result) {
         // 10000 is the only code treated as success. A success with no result body leaves the page
         // unfilled. Any other code shows the server description as a toast.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 return;
             }
@@ -275,7 +276,7 @@ public class ParcelDetailActivity extends BaseActivity {
     protected void initGetParcelResult(ModifyParcelResult result) {
         // On success the page switches to the picked-up state locally. Result code 1 hands the
         // parcel id back under "successId".
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("已成功领取");
             findViewById(R.id.btn_return).setVisibility(View.GONE);
             findViewById(R.id.v_return).setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.ModifyParcelParamter;
 import com.bravelin.client.model.parcel.ModifyParcelResult;
 import com.bravelin.client.model.source.ModifyParcelSource;
@@ -66,7 +67,7 @@ public class ReturnParcelActivity extends BaseActivity implements
     }
 
     protected void initReturnParcelResult(ModifyParcelResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // The reason is read from the field when the reply arrives. Result code 1 with
             // "returnReason" and "success" true is what ParcelDetailActivity reads.
             Intent intent = new Intent();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.building.GetBuildingParamter;
 import com.bravelin.client.model.building.GetBuildingResult;
 import com.bravelin.client.model.building.GetBuildingSource;
@@ -544,7 +545,7 @@ public class SelectBuildingActivity extends BaseActivity {
 	private void initGetBuildingResult(GetBuildingResult result) {
 		stopShow(lv_building_unit);
 		// 10000 is the success code. Any other code shows the server's description.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			initBulidingAdapter(result);
 		} else {
 			showToast(result.getDesc(), result.getCode());
@@ -555,7 +556,7 @@ public class SelectBuildingActivity extends BaseActivity {
 	/** 获取层数回调函数 */
 	private void initGetFloorsResult(GetFloorsResult result) {
 		stopShow(lv_layer);
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			initFloorsAdapter(result);
 		} else {
 			showToast(result.getDesc(), result.getCode());
@@ -566,7 +567,7 @@ public class SelectBuildingActivity extends BaseActivity {
 	/** 获取房间号回调函数 */
 	private void initGetRoomNumResult(GetHouseResult result) {
 		stopShow(lv_roomnumber);
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			initRoomNumAdapter(result);
 		} else {
 			showToast(result.getDesc(), result.getCode());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.BasePropertiesParamter;
 import com.bravelin.client.model.common.BasePropertiesResult;
 import com.bravelin.client.model.source.BasePropertiesSource;
@@ -68,7 +69,7 @@ public class SelectPostCompanyActivity extends BaseActivity implements
 	 * server's description.
 	 */
 	protected void initPostCompaniesResult(BasePropertiesResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			this.result = result.getResult();
 			mAdapter = new PostCompanyAdapter(this, this.result);
 			lv_post_company.setAdapter(mAdapter);

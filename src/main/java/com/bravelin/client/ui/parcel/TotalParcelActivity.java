@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.ParcelListQueryParamter;
 import com.bravelin.client.model.parcel.ParcelListQueryResult;
 import com.bravelin.client.model.source.ParcelListQuerySource;
@@ -128,7 +129,7 @@ public class TotalParcelActivity extends BaseActivity implements AdapterView.OnI
 		lv_total_parcel.stopLoadMore();
 		lv_total_parcel.stopRefresh();
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			initAdapter(result.getResult());
 			initEmptyView();
 		} else {
@@ -166,7 +167,7 @@ public class TotalParcelActivity extends BaseActivity implements AdapterView.OnI
 	protected void initGetParcelDetailResult(ParcelListQueryResult result) {
 		// The input is cleared before the result is checked, so it is cleared on failure too.
 		et_parcel_code.setText(null);
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if(result.getResult() == null || result.getResult().size() < 1){
 				showToast("取件码错误");
 				KeyboardUtil.HideKeyboard(this);

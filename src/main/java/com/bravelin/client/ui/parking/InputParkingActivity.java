@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.parking.ParkingRegisterCarParamter;
 import com.bravelin.client.model.parking.ParkingRegisterCarSource;
@@ -41,7 +42,7 @@ public class InputParkingActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			loadingDialog.dismiss();
 			BaseResultModel result = (BaseResultModel) msg.obj;
-			if (result.getCode() == 10000) {
+			if (result.getCode() == HttpCodes.SUCCESS) {
 				startActivityForResult(new Intent(InputParkingActivity.this, RegisterSuccessfulActivity.class), 88);
 			} else {
 				showToast(result.getDesc());

@@ -29,6 +29,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.parking.ParkingDetailParamter;
@@ -135,7 +136,7 @@ public class ParkingDetailActivity extends BaseActivity {
 		loadingDialog.closeDialog();
 		// 10000 is the success code used by every reply in this screen. Any other code is shown as
 		// a toast and leaves detail unchanged.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			detail = result;
 			initDetailViewData();
 		} else {
@@ -460,7 +461,7 @@ public class ParkingDetailActivity extends BaseActivity {
 		// On success the screen becomes read-only. The note editor is replaced by plain text, but
 		// only when a note was entered. The captured photo is shown, and the release button and
 		// lock hint are hidden.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("放行成功");
             img_release.setVisibility(View.VISIBLE);
             et_note.setVisibility(View.GONE);
@@ -559,7 +560,7 @@ public class ParkingDetailActivity extends BaseActivity {
 
 	private void initLockResult(ParkingLockResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			dealLockResult(result.getCode(), result.getDesc());
 		} else {
 			showToast(result.getDesc(), result.getCode());
@@ -567,7 +568,7 @@ public class ParkingDetailActivity extends BaseActivity {
 	}
 
 	private void dealLockResult(int code, String msg) {
-		if (10000 == code) {
+		if (HttpCodes.SUCCESS == code) {
 			setLockFlagData("" + lockType);
 		} else {
 			showToast(msg);

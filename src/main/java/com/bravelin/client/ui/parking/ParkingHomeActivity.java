@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parking.ParkingMessageParamter;
 import com.bravelin.client.model.parking.ParkingMessageResult;
 import com.bravelin.client.model.parking.ParkingMessageSource;
@@ -85,7 +86,7 @@ public class ParkingHomeActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // Only code 10000 is read as a result; any other code shows the server's description as a
         // toast.
-        if (msgResult.getCode() == 10000) {
+        if (msgResult.getCode() == HttpCodes.SUCCESS) {
             //解析出来的结果
             tabList = msgResult.getResult();
             // With no parks, the tab strip and pager are both hidden and no adapter is built.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parking.ParkingSearchParamter;
 import com.bravelin.client.model.parking.ParkingSearchResult;
 import com.bravelin.client.model.parking.ParkingSearchSource;
@@ -131,7 +132,7 @@ public class ParkingSearchActivity extends BaseActivity {
     }
 
     private void initSearchResult(ParkingSearchResult searchResult) {
-        if (searchResult.getCode() == 10000) {
+        if (searchResult.getCode() == HttpCodes.SUCCESS) {
             // A null or empty list counts as no result and shows "无搜索结果".
             if (searchResult.getData() == null || searchResult.getData().size() < 1) {
                 setNoDataArea();

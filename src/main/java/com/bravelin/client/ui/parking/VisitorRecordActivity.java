@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parking.GetFindReserveInfosParamter;
 import com.bravelin.client.model.parking.GetFindReserveInfosResult;
 import com.bravelin.client.model.parking.GetFindReserveInfosSource;
@@ -189,7 +190,7 @@ public class VisitorRecordActivity extends BaseActivity implements XListView.IXL
         lv_data.stopLoadMore();
         // Only code 10000 is read as data; any other code shows its description as a toast and
         // leaves the list unchanged.
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             // An empty page shows the empty view and returns before paging or lastID change.
             if (obj.getResult() == null || obj.getResult().size() < 1) {
                 ll_no_data.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class VisitorRecordActivity extends BaseActivity implements XListView.IXL
     private void initSearchDataResult(GetFindReserveInfosResult obj) {
         // lastSearchID "0" starts a new result list and adapter; any other value appends. An empty
         // reply shows ll_search_layout instead of the list.
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             if (obj.getResult() == null || obj.getResult().size() == 0) {   //没有数据
                 ll_search_layout.setVisibility(View.VISIBLE);
                 lv_search_data.setVisibility(View.GONE);
