@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.source.WorkOrderSource;
 import com.bravelin.client.model.work.WorkOrderDetailParamter;
@@ -310,7 +311,7 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
         lv_maintenance_list.stopRefresh();
         // Only code 10000 refreshes the screen. Any other code shows the server's description as a
         // toast and leaves the previous content in place.
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             setInfo(obj);
             setDetailInfo(obj);
             setOperationButton(obj);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.FeeSystemBillInfo;
 import com.bravelin.client.model.underunityhouseview.FeeSystemBillInfoResult;
 import com.bravelin.client.model.underunityhouseview.GetPropertyPayStatusParamter;
@@ -143,7 +144,7 @@ public class PropertyDetailActivity extends BaseActivity {
     private void initStatusResult(GetPropertyPayStatusResult result) {
         // getDetailBillInfo creates the dialog when it is missing, so it exists here.
         loadingDialog.closeDialog();
-        if (result != null && result.getCode() == 10000) {
+        if (result != null && result.getCode() == HttpCodes.SUCCESS) {
             if (headView.getVisibility() == View.GONE) {
                 headView.setVisibility(View.VISIBLE);
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.FeeSystemBillInfoParamter;
 import com.bravelin.client.model.underunityhouseview.FeeSystemBillInfoResult;
 import com.bravelin.client.model.underunityhouseview.FeeSystemBillInfoSource;
@@ -137,7 +138,7 @@ public class PropertyListActivity extends BaseActivity implements OnRefreshListe
         }
         // 10000 is the only code treated as success. Any other code hides the list and total and
         // shows the empty view.
-        if (feeSystemBillInfoResult.getCode() == 10000) {
+        if (feeSystemBillInfoResult.getCode() == HttpCodes.SUCCESS) {
             llAll.setVisibility(View.VISIBLE);
             tvAll.setText(getResources().getString(R.string.money_sign) + feeSystemBillInfoResult.getResult().getTotUnpaidAmt());
             initAdapter(feeSystemBillInfoResult.getResult().getPeriodList());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.UnderHouseLogParamter;
 import com.bravelin.client.model.underunityhouseview.UnderHouseLogResult;
 import com.bravelin.client.model.underunityhouseview.UnderHouseLogSource;
@@ -102,7 +103,7 @@ public class UnderHouseLogActivity extends BaseActivity implements XListView.IXL
         lv_utility_bills.stopRefresh();
         lv_utility_bills.stopLoadMore();
         // 10000 is the success code. Any other code shows the server's description as a toast.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             initAdapter(result.getResult());
             // Checks the accumulated list, not this page, so an empty later page keeps the list
             // visible.

@@ -12,6 +12,7 @@ import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 import com.selletor.view.lib.view.whelldate.WheelHouseMessageActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageSaveParamter;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageSaveResult;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageSaveSource;
@@ -466,7 +467,7 @@ public class UnderHouseMessageActivity extends BaseActivity
 	{
 		// 10000 is the success code. Result code 1000 is what UnderHouseMessageShowActivity checks
 		// before reloading, so the two must stay equal.
-		if (result.getCode() == 10000)
+		if (result.getCode() == HttpCodes.SUCCESS)
 		{
 			showToast("房产信息编辑成功");
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageShowParamter;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageShowResult;
 import com.bravelin.client.model.underunityhouseview.UnderHouseMessageShowSource;
@@ -108,7 +109,7 @@ public class UnderHouseMessageShowActivity extends BaseActivity {
 	 */
 	private void initUnderHouseMessageShowResult(
 			UnderHouseMessageShowResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// Cached so onRightClick can pass the picker constants and current values to the
 			// editor. It stays null until the first successful load.
 			this.result = result.getResult();

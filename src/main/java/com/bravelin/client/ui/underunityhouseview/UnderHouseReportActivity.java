@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.underunityhouseview.ReportForUnderHouseParamter;
 import com.bravelin.client.model.underunityhouseview.ReportForUnderHouseResult;
 import com.bravelin.client.model.underunityhouseview.ReportForUnderHouseSource;
@@ -156,7 +157,7 @@ public class UnderHouseReportActivity extends BaseActivity implements
 		lv_data.stopRefresh();
 
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 
 			initAdapter(result.getResult());
 			initEmptyView();

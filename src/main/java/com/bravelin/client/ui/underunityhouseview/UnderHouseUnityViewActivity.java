@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.model.underunityhouseview.UnderUnityViewUserParamter;
 import com.bravelin.client.model.underunityhouseview.UnderUnityViewUserResult;
@@ -237,7 +238,7 @@ public class UnderHouseUnityViewActivity extends BaseActivity implements
 		// creates the adapter, and later ones only swap its data. measuredHeight is refreshed so
 		// the next expand uses the new size. The container is resized at once only after a reload
 		// triggered by a child screen.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 
 			if(adapter == null){
 				adapter = new UnderHouseUserListAdapter(this, result.getResult());
