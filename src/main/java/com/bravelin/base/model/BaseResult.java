@@ -1,5 +1,6 @@
 package com.bravelin.base.model;
 
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 
 /**
@@ -18,6 +19,6 @@ public class BaseResult<T> extends BaseResultModel {
     }
 
     public boolean isSuccess() {
-        return getCode() == 10000;
+        return getCode() == HttpCodes.SUCCESS;
     }
 }

@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
@@ -112,7 +113,7 @@ public class AliYunOssUpload {
     private void initImageKey(OssModelResult ossModelResult) {
         // Only code 10000 leads to client setup. Any other code fails the waiting uploads and gives
         // the listener null.
-        if (ossModelResult.getCode() == 10000) {
+        if (ossModelResult.getCode() == HttpCodes.SUCCESS) {
             initAliUpload(ossModelResult.getResult().getAccessKeyId(),
                     ossModelResult.getResult().getAccessKeySecret(),
                     ossModelResult.getResult().getSecurityToken(),

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.BindClientIdSource;
 import com.bravelin.client.model.user.BindClientIdParamter;
 import com.bravelin.client.model.user.BindClientIdResult;
@@ -70,7 +71,7 @@ public class PushBindClientIDUtil {
     private static void initSaveUserDetailResult(BindClientIdResult result) {
         // 10000 is the success code. On failure isBind stays false, so the next checkBindClientID
         // retries.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             isBind = true;
             LogUtil.d("绑定 ClientID 成功:" + clientID);
         } else {

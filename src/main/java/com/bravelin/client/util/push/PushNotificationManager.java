@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.message.SetMsgReceiveParamter;
 import com.bravelin.client.model.source.GetUserDetailSource;
@@ -253,7 +254,7 @@ public class PushNotificationManager {
      * Success is silent; failure shows the server's description in a toast.
      */
     private void initMsgReceive(BaseResultModel result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
         } else {
             ToastUtil.showCustomerToast(result.getDesc(), result.getCode());
@@ -265,7 +266,7 @@ public class PushNotificationManager {
      * fields, saves, then broadcasts "RefreshUserStatus".
      */
     private void initGetUserDetailResult(GetUserDetailResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().getUserInfo().setStatus(result.getResult().getStatus());
             UserInstance.getInstance().getUserInfo().setServiceStatus(result.getResult().getServiceStatus());
             UserInstance.getInstance().getUserInfo().setCloseStatus(result.getResult().getCloseStatus());
