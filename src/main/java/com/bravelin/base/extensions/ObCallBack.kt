@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.bravelin.base.model.BaseResult
 import com.bravelin.client.BraveLinApplication
 import com.bravelin.client.R
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.model.util.HttpUtil
 import com.bravelin.client.ui.user.LoginByPasswordActivity
 import com.bravelin.client.util.ToastUtil
@@ -65,7 +66,7 @@ class ObCallBack<T : BaseResult<*>> {
                 onSuccessCallBack?.invoke(result)
             }
             // 用户Id无效(需要登陆)
-            result.code == -10001 -> {
+            result.code == HttpCodes.LOGIN_EXPIRED -> {
                 // With no user id the result is dropped here; only onFinish sees it.
                 if (!HttpUtil.USER_ID.isNullOrEmpty()) {
                     ToastUtil.showToast(BraveLinApplication.Instance().resources.getString(R.string.msg_user_login_loss))
@@ -78,7 +79,7 @@ class ObCallBack<T : BaseResult<*>> {
                 }
             }
             // 系统重启(请重启应用)
-            result.code == -6 ||
+            result.code == HttpCodes.KEY_EXPIRED ||
                     result.code == -66663 -> {
                 BraveLinApplication.Instance().restart()
             }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.didiglobal.booster.instrument.ShadowToast;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.ui.user.LoginActivity;
 
 public class ToastUtil {
@@ -17,7 +18,7 @@ public class ToastUtil {
      * LoginActivity and close every other screen, while -6 and -66663 restart the application.
      */
     public static void showCustomerToast(String content, int errorCode) {
-        if (errorCode == -10001) {
+        if (errorCode == HttpCodes.LOGIN_EXPIRED) {
             showToast("该账号已在别处登录");
             Intent intent = new Intent(BraveLinApplication.Instance().getApplicationContext(), LoginActivity.class);
             BraveLinApplication.Instance().getApplicationContext().startActivity(intent);
@@ -27,7 +28,7 @@ public class ToastUtil {
             Intent intent = new Intent(BraveLinApplication.Instance().getApplicationContext(), LoginActivity.class);
             BraveLinApplication.Instance().getApplicationContext().startActivity(intent);
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if (errorCode == -6 || errorCode == -66663) {
+        } else if (errorCode == HttpCodes.KEY_EXPIRED || errorCode == -66663) {
             BraveLinApplication.Instance().restart();
         } else {
             // Any other code, including zero, only shows content as a short toast.
