@@ -1,6 +1,7 @@
 package com.bravelin.base.network
 
 import com.bravelin.base.model.BaseResult
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.model.http.HttpClient
 import com.bravelin.client.model.http.SimpleHttpListener
 import java.lang.reflect.ParameterizedType
@@ -269,7 +270,7 @@ internal suspend fun httpGetLess(
  */
 fun mockLessData(
     desc: String = "",
-    code: Int = 10000
+    code: Int = HttpCodes.SUCCESS
 ): BaseResult<Any> {
     // BaseResult is created through an anonymous subclass rather than a direct constructor call.
     return object : BaseResult<Any>() {}.also {
@@ -287,7 +288,7 @@ fun mockLessData(
 inline fun <reified T : Any> mockData(
     result: T? = null,
     desc: String = "",
-    code: Int = 10000
+    code: Int = HttpCodes.SUCCESS
 ): BaseResult<T> {
     return object : BaseResult<T>() {}.also {
         it.code = code
