@@ -116,7 +116,7 @@ public class CustomerCarDetailActivity extends BaseActivity {
     }
 
     private void deleteCar() {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CustomerCarDetailActivity.this, 3);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CustomerCarDetailActivity.this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setContentText("确定要删除这条车俩信息吗？")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

@@ -128,7 +128,7 @@ public class CustomerHouseDetailActivity extends BaseActivity {
 	}
 
 	private void deleteHouse(){
-		new SweetAlertDialog(this, 3)
+		new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 				.setContentText("确定要解除这条关联房屋吗？")
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override

@@ -521,7 +521,7 @@ public class CustomerInterviewAddActivity extends BaseActivity {
         }
         // Type 3 is passed to the dialog constructor. The request is only built after the user
         // confirms, using the values validated above.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("确定要提交这条访谈吗?")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

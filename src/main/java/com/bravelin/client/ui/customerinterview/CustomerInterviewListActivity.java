@@ -117,7 +117,7 @@ public class CustomerInterviewListActivity extends BaseActivity implements Custo
                 if ("02".equals(result.getStatus())) {
                     return false;
                 }
-                new SweetAlertDialog(CustomerInterviewListActivity.this, 3)
+                new SweetAlertDialog(CustomerInterviewListActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("确定要删除这条访谈吗?")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -208,7 +208,7 @@ public class CustomerInterviewListActivity extends BaseActivity implements Custo
 
     @Override
     public void onSubmitClick(final String code) {
-        new SweetAlertDialog(CustomerInterviewListActivity.this, 3)
+        new SweetAlertDialog(CustomerInterviewListActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("确定要提交这条访谈吗?")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
