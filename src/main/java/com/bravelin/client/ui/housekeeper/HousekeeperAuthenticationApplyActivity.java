@@ -225,7 +225,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
         }
         else{
             final SweetAlertDialog_Authentication alertDialog = new SweetAlertDialog_Authentication(
-                    this, 1);
+                    this, SweetAlertDialog_Authentication.CONFIRMSUB_TYPE);
             alertDialog
                     .setConfirmClickListener(new SweetAlertDialog_Authentication.OnSweetClickListener() {
                         @Override

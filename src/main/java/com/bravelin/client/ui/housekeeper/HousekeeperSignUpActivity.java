@@ -129,8 +129,7 @@ public class HousekeeperSignUpActivity extends BaseActivity {
     public void initApplyLogResult(HousekeeperApplyLogResult result) {
         loadingDialog.closeDialog();
         if (result.getCode() == HttpCodes.SUCCESS) {
-            // The second argument selects dialog type 0.
-            SweetAlertDialog_Authentication sweetAlertDialog_authentication = new SweetAlertDialog_Authentication(this, 0);
+            SweetAlertDialog_Authentication sweetAlertDialog_authentication = new SweetAlertDialog_Authentication(this, SweetAlertDialog_Authentication.NORMAL_TYPE);
             sweetAlertDialog_authentication.setTitleText(dialogName);
             sweetAlertDialog_authentication.setRecycler(result.getResult());
             sweetAlertDialog_authentication.show();
