@@ -79,7 +79,7 @@ public class SweetAlertDialog_Authentication extends Dialog implements View.OnCl
         mErrorXInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.b_soxin_error_x_in);
 
         /* API 10及以下移除 alpha 动画 */
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
             AnimationSet animationSet = mErrorXInAnim;
             List<Animation> list = animationSet.getAnimations();

@@ -36,7 +36,7 @@ public class NotificationUtil {
      * "other". Older versions ignore the channel id.
      */
     private static String getChannelId(String type) {
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(TextUtils.equals("01", type)) {
                 return "serviceNotice";
             } else if(TextUtils.equals("02", type)) {

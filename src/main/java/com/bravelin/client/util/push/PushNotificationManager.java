@@ -231,7 +231,7 @@ public class PushNotificationManager {
      * channel. Below API 26 the id is "default".
      */
     private String getChannelId(String type) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if ("511".equals(type) || "521".equals(type) || "53".equals(type)) {
                 return "com.bravelin.client.workOrderNotice";
             } else {
