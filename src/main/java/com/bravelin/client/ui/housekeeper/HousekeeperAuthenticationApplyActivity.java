@@ -353,7 +353,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
             applyParamter.setEducation(applyEducation.getText().toString());     // 学历
             // Only the first URL is used, which matches the single-picture limit set in
             // applyDiploma.
-            applyParamter.setEducationPicUrl((String) uploadImgResult.getResult().get(0));
+            applyParamter.setEducationPicUrl(uploadImgResult.getResult().get(0));
             BraveLinApplication.Instance().dispatch(new HousekeeperApplySource(1, myHandler, applyParamter));
 
     }
