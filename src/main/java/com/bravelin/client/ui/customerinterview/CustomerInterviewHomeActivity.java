@@ -39,7 +39,7 @@ import java.util.Locale;
 
 /**
  * Interview home screen with a statistics header, project and grid filter tags, and a paged
- * interview list. Changing a tag only updates pos1/pos2; the list reloads on the f, tv_uninterview
+ * interview list. Changing a tag only updates pos1/pos2; the list reloads on the tv_sure, tv_uninterview
  * and refresh actions.
  */
 public class CustomerInterviewHomeActivity extends BaseActivity {
@@ -299,7 +299,7 @@ public class CustomerInterviewHomeActivity extends BaseActivity {
     }
 
     /**
-     * Each call flips the panel state, so tv_count, ll_shadow and f all toggle it. The arrow icon
+     * Each call flips the panel state, so tv_count, ll_shadow and tv_sure all toggle it. The arrow icon
      * and the shadow visibility follow isSelect.
      */
     private void showSelectPop() {
