@@ -198,10 +198,10 @@ class CustomerEditDetailAdapter extends BaseQuickAdapter<CustomerEditAllInfo, Ba
      * value. Indices are those passed to changPosion.
      */
     public void fixData(int position,int chlidposition,String changedata){
-        if(TextUtils.isEmpty(((CustomerEditDetailResult.CustomerInInfo)mData.get(position).getData().getInfoList().get(chlidposition)).getShowValue())){
-            ((CustomerEditDetailResult.CustomerInInfo)mData.get(position).getData().getInfoList().get(chlidposition)).setValue(changedata);
+        if(TextUtils.isEmpty(mData.get(position).getData().getInfoList().get(chlidposition).getShowValue())){
+            mData.get(position).getData().getInfoList().get(chlidposition).setValue(changedata);
         }else{
-            ((CustomerEditDetailResult.CustomerInInfo)mData.get(position).getData().getInfoList().get(chlidposition)).setShowValue(changedata);
+            mData.get(position).getData().getInfoList().get(chlidposition).setShowValue(changedata);
         }
         // Rebinding every row rebuilds each inner adapter in convert, so the edited value is read
         // back from the model.
