@@ -184,7 +184,7 @@ public class CustomerDetailActivity extends BaseActivity {
                 if (adjPosition < detail.getResult().getCustomerHouse().size()) {
                     // Type 1 opens an existing house with its model. The add button passes type 0
                     // and no model.
-                    toCustomerHousePage((CustomerDetailModel.CustomerHouseModel) detail.getResult().getCustomerHouse().get(adjPosition), 1);
+                    toCustomerHousePage(detail.getResult().getCustomerHouse().get(adjPosition), 1);
                 }
 
             }

@@ -354,8 +354,8 @@ public class HouseKeeperBoardActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < signAreaQueryResult.getResult().size(); i++) {
-            statusList.add(new Status(((SignAreaQueryResult.SignAreaQuery) signAreaQueryResult.getResult().get(i)).getRegionName(),
-                    ((SignAreaQueryResult.SignAreaQuery) signAreaQueryResult.getResult().get(i)).getRegionCode()));
+            statusList.add(new Status(signAreaQueryResult.getResult().get(i).getRegionName(),
+                    signAreaQueryResult.getResult().get(i).getRegionCode()));
         }
         if (statusList.size() > 0) {
             currentProject = statusList.get(0).projectCode;
@@ -479,12 +479,12 @@ public class HouseKeeperBoardActivity extends BaseActivity {
         //X轴是整数类型
         for (int i = 0; i < numberOfPoints; ++i) {
             // x positions are the indexes 0 to n-1, labelled with each entry's yearMonth.
-            mAxisXValues.add(new AxisValue((float) i).setLabel(((Top50Result.ResultBean.CaptureRateBean.CaptureRateListBean) result.getCaptureRateList().get(i)).getYearMonth()));
+            mAxisXValues.add(new AxisValue((float) i).setLabel(result.getCaptureRateList().get(i).getYearMonth()));
         }
 
         for (int i = 0; i < numberOfPoints; i++) {
             // captureRate is parsed as a float, so text that is not numeric throws here.
-            mPointValues.add(new PointValue((float) i, Float.parseFloat(((Top50Result.ResultBean.CaptureRateBean.CaptureRateListBean) result.getCaptureRateList().get(i)).getCaptureRate())));
+            mPointValues.add(new PointValue((float) i, Float.parseFloat(result.getCaptureRateList().get(i).getCaptureRate())));
         }
 
         List<Line> lines = new ArrayList<Line>();
