@@ -22,7 +22,7 @@ public class DownUtil {
         int MAX_BUFFER_SIZE = 1024;
         try {
             conn.getContentLength();
-            if (conn.getResponseCode() == 404) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             is = conn.getInputStream();

@@ -181,7 +181,7 @@ public class UpdateService extends Service {
         int MAX_BUFFER_SIZE = 1024;
         long totalSize = conn.getContentLength();
         try {
-            if (conn.getResponseCode() == 404) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             is = conn.getInputStream();
