@@ -189,8 +189,8 @@ public class AliYunOssUpload {
         model.setType(type);
         model.setHttpListener(httpListener);
         model.setImgList(mDatas);
-        List<UploadImgModel> model1 = new ArrayList<>();
-        model1.add(model);
+        List<UploadImgModel> uploadImgList = new ArrayList<>();
+        uploadImgList.add(model);
         isLock = false;
         ArrayList<SelectPicModel> uploadPicList = new ArrayList<>();
         if (mDatas != null && mDatas.size() > 0) {
@@ -205,7 +205,7 @@ public class AliYunOssUpload {
                 }
             }
             // If every path was dropped, listPutImage reports failure.
-            listPutImage(forceUseHouseUrl, model1, type, uploadPicList, httpListener, mDatas);
+            listPutImage(forceUseHouseUrl, uploadImgList, type, uploadPicList, httpListener, mDatas);
         } else {
             isLock = true;
         }
