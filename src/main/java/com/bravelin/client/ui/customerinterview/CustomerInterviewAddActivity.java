@@ -152,12 +152,12 @@ public class CustomerInterviewAddActivity extends BaseActivity {
                 // already space-free, so start stays in range. Example: typing a space after "ab"
                 // gives "ab " and start 2, which becomes "ab" with the cursor at 2.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] words = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < words.length; i++) {
+                        withoutSpaces += words[i];
                     }
-                    et_name.setText(str1);
+                    et_name.setText(withoutSpaces);
                     et_name.setSelection(start);
                 }
             }

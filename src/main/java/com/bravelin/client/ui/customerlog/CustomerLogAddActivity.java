@@ -115,12 +115,12 @@ public class CustomerLogAddActivity extends BaseActivity {
                 // the new text has no spaces, so it stops there. The cursor goes back to the start
                 // of the edit; after typing one space at the end, start equals the new length.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] words = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < words.length; i++) {
+                        withoutSpaces += words[i];
                     }
-                    et_name.setText(str1);
+                    et_name.setText(withoutSpaces);
                     et_name.setSelection(start);
                 }
             }
