@@ -382,9 +382,9 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
                 && (WorkOrderDetailResult.getResult().getWorkOrder().getImgUrl().length() > 0)) {
             mImageList = StringUtil.stringToHttpImgsArrayList(
                     WorkOrderDetailResult.getResult().getWorkOrder().getImgUrl(), ",");
-            CommonImageAdapter adapter1 = new CommonImageAdapter(this, mImageList);
-            adapter1.setImgList(mImageList);
-            adapter1.setMode(1);
+            CommonImageAdapter imageAdapter = new CommonImageAdapter(this, mImageList);
+            imageAdapter.setImgList(mImageList);
+            imageAdapter.setMode(1);
             id_maintenance_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent,
@@ -399,7 +399,7 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
                     startActivity(intent);
                 }
             });
-            id_maintenance_gridView.setAdapter(adapter1);
+            id_maintenance_gridView.setAdapter(imageAdapter);
             id_maintenance_gridView.setVisibility(View.VISIBLE);
         }
 
