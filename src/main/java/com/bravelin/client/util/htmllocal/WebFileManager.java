@@ -213,10 +213,10 @@ public class WebFileManager {
                             //待解压缩文件
                             ZipControl.UnZipFolder(zipPath, webPath);
 
-                            File file1 = new File(zipPath);
-                            if (file1.exists()) {
+                            File zipFile = new File(zipPath);
+                            if (zipFile.exists()) {
                                 //解压完成，删除压缩包
-                                file1.delete();
+                                zipFile.delete();
                             }
 
                         } catch (Exception e) {
@@ -294,16 +294,16 @@ public class WebFileManager {
     检查服务器资源版本号 跟本地资源版本号
      */
     private static void compareVersion(Context context, CheckHtmlUpdateResponse.DataBean dataBean) {
-        String resultStr1 = SPUtil.getString(context, LOCALHTML);
-        CheckHtmlUpdateResponse responset = GsonUtil.jsonToObj(resultStr1, CheckHtmlUpdateResponse.class);
+        String resultStr = SPUtil.getString(context, LOCALHTML);
+        CheckHtmlUpdateResponse responset = GsonUtil.jsonToObj(resultStr, CheckHtmlUpdateResponse.class);
         boolean select = false;
 
-        for (CheckHtmlUpdateResponse.DataBean dataBean1 : responset.getData()) {
-            if (!dataBean1.getType().equals(dataBean.getType())) {
+        for (CheckHtmlUpdateResponse.DataBean localBean : responset.getData()) {
+            if (!localBean.getType().equals(dataBean.getType())) {
                 continue;
             }
             select = true;
-            if (dataBean1.getVersion().compareTo(dataBean.getVersion()) < 0) {//服务器版本大于本地应用版本 删除旧资源
+            if (localBean.getVersion().compareTo(dataBean.getVersion()) < 0) {//服务器版本大于本地应用版本 删除旧资源
                 delLocalFile(context, dataBean);
                 downAndUnzip(context, dataBean);
 
@@ -334,9 +334,9 @@ public class WebFileManager {
         synchronized (WebFileManager.class) {
         String resultStr = SPUtil.getString(context, LOCALHTML);
         CheckHtmlUpdateResponse response = GsonUtil.jsonToObj(resultStr, CheckHtmlUpdateResponse.class);
-        for (CheckHtmlUpdateResponse.DataBean dataBean1 : response.getData()) {
-            if (dataBean1.getType().equals(dataBean.getType())) {
-                response.getData().remove(dataBean1);
+        for (CheckHtmlUpdateResponse.DataBean localBean : response.getData()) {
+            if (localBean.getType().equals(dataBean.getType())) {
+                response.getData().remove(localBean);
                 break;
             }
         }
@@ -366,9 +366,9 @@ public class WebFileManager {
     private static void downAndUnzip(final Context context, final CheckHtmlUpdateResponse.DataBean bean) {
 
         final String downurl = bean.getName();
-        File file1 = new File(getPageRootPath(context, LOCALHTML));
-        if (!file1.exists()) {
-            file1.mkdir();
+        File rootDir = new File(getPageRootPath(context, LOCALHTML));
+        if (!rootDir.exists()) {
+            rootDir.mkdir();
         }
         String[] strings = null;
         if (downurl.contains("zip")) {
@@ -405,10 +405,10 @@ public class WebFileManager {
                             //待解压缩文件
                             ZipControl.UnZipFolder(zipPath, webPath);
 
-                            File file1 = new File(zipPath);
-                            if (file1.exists()) {
+                            File zipFile = new File(zipPath);
+                            if (zipFile.exists()) {
                                 //解压完成，删除压缩包
-                                file1.delete();
+                                zipFile.delete();
                             }
 
                             //保存数据
