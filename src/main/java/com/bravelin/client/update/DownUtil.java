@@ -13,8 +13,8 @@ public class DownUtil {
      */
     public void downloadUpdateFile(String url, String filePath) throws Exception {
         int count = 0;
-        URL url2 = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+        URL downloadUrl = new URL(url);
+        HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         InputStream is = null;

@@ -172,8 +172,8 @@ public class UpdateService extends Service {
     public long downloadUpdateFile(String url, String filePath) throws Exception {
         long count = 0;
         LogUtil.d("下载新版本：" + url);
-        URL url2 = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+        URL downloadUrl = new URL(url);
+        HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         InputStream is = null;
