@@ -498,15 +498,15 @@ public class CustomerNewEditActivity extends BaseActivity {
 			// lists open the wheel picker, which gets the title. The chosen value comes back in
 			// the "datas" extra under the same request code.
 			if(minDatas != null && minDatas.size() <= 4){
-				Intent intent2 = new Intent(CustomerNewEditActivity.this, SelectForHouseUsedActivity.class);
-				intent2.putExtra("listSelect", (Serializable)minDatas);
-				startActivityForResult(intent2, Code);
+				Intent intent = new Intent(CustomerNewEditActivity.this, SelectForHouseUsedActivity.class);
+				intent.putExtra("listSelect", (Serializable)minDatas);
+				startActivityForResult(intent, Code);
 				overridePendingTransition(R.anim.anim_right_to_left_start, R.anim.anim_right_to_left_end);
 			}else{
-				Intent intent2 = new Intent(CustomerNewEditActivity.this, WheelForCustomerEdit.class);
-				intent2.putExtra("minData", (Serializable)minDatas);
-				intent2.putExtra("title_name", name);
-				startActivityForResult(intent2, Code);
+				Intent intent = new Intent(CustomerNewEditActivity.this, WheelForCustomerEdit.class);
+				intent.putExtra("minData", (Serializable)minDatas);
+				intent.putExtra("title_name", name);
+				startActivityForResult(intent, Code);
 				overridePendingTransition(R.anim.anim_right_to_left_start, R.anim.anim_right_to_left_end);
 			}
 			
