@@ -164,20 +164,20 @@ public class PetalView extends RelativeLayout {
             ovalH = (this.getHeight() - padding * 2) * 0.8f;
             startX = padding;
             startY = this.getHeight() - padding * 2 - ovalH + padding;
-            RectF rect1 = new RectF(startX, startY, ovalW, ovalH + padding);
+            RectF ovalRect = new RectF(startX, startY, ovalW, ovalH + padding);
             paint.setColor(0xffffffff);
             paint.setAlpha(0x99);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2);
             // Rotating about the rect centre makes the four ovals, 45 degrees apart, cross at one
             // point.
-            canvas.rotate(degrees,rect1.centerX(),rect1.centerY());
+            canvas.rotate(degrees,ovalRect.centerX(),ovalRect.centerY());
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            canvas.drawOval(rect1, paint);
+            canvas.drawOval(ovalRect, paint);
             // The same oval is filled at a lower alpha over its stroke.
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(0x7f);
-            canvas.drawOval(rect1, paint);
+            canvas.drawOval(ovalRect, paint);
         }
     }
 }
