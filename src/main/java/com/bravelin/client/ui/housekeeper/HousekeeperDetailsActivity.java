@@ -73,29 +73,29 @@ public class HousekeeperDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
         int resId = -1;
-        String s = null;
+        String starNumeral = null;
         // category must be "1" to "5"; it selects both the theme colour and the Chinese numeral
         // used in the grade text.
         switch (category) {
             case "1":
                 resId = 2131099982;
-                s = "一";
+                starNumeral = "一";
                 break;
             case "2":
                 resId = 2131100061;
-                s = "二";
+                starNumeral = "二";
                 break;
             case "3":
                 resId = 2131100056;
-                s = "三";
+                starNumeral = "三";
                 break;
             case "4":
                 resId = 2131099866;
-                s = "四";
+                starNumeral = "四";
                 break;
             case "5":
                 resId = 2131099862;
-                s = "五";
+                starNumeral = "五";
                 break;
         }
         setTitle("认证详情");
@@ -103,7 +103,7 @@ public class HousekeeperDetailsActivity extends BaseActivity {
         llRootlayout.setBackgroundColor(getResources().getColor(resId));
         detailsBg.setBackgroundColor(getResources().getColor(resId));
         // For example, category "3" gives "三星管家认证".
-        housekeeperDetailGrade.setText(s + "星管家认证");
+        housekeeperDetailGrade.setText(starNumeral + "星管家认证");
         detailsTitle.setText(name);
         initDetailData();
     }
