@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.customer.CustomerDetailModel;
 import com.bravelin.client.model.customer.CustomerNewEditParamter;
 import com.bravelin.client.model.customer.CustomerNewEditResult;
@@ -497,15 +498,15 @@ public class CustomerNewEditActivity extends BaseActivity {
 			// lists open the wheel picker, which gets the title. The chosen value comes back in
 			// the "datas" extra under the same request code.
 			if(minDatas != null && minDatas.size() <= 4){
-				Intent intent2 = new Intent(CustomerNewEditActivity.this, SelectForHouseUsedActivity.class);
-				intent2.putExtra("listSelect", (Serializable)minDatas);
-				startActivityForResult(intent2, Code);
+				Intent intent = new Intent(CustomerNewEditActivity.this, SelectForHouseUsedActivity.class);
+				intent.putExtra("listSelect", (Serializable)minDatas);
+				startActivityForResult(intent, Code);
 				overridePendingTransition(R.anim.anim_right_to_left_start, R.anim.anim_right_to_left_end);
 			}else{
-				Intent intent2 = new Intent(CustomerNewEditActivity.this, WheelForCustomerEdit.class);
-				intent2.putExtra("minData", (Serializable)minDatas);
-				intent2.putExtra("title_name", name);
-				startActivityForResult(intent2, Code);
+				Intent intent = new Intent(CustomerNewEditActivity.this, WheelForCustomerEdit.class);
+				intent.putExtra("minData", (Serializable)minDatas);
+				intent.putExtra("title_name", name);
+				startActivityForResult(intent, Code);
 				overridePendingTransition(R.anim.anim_right_to_left_start, R.anim.anim_right_to_left_end);
 			}
 			
@@ -693,7 +694,7 @@ public class CustomerNewEditActivity extends BaseActivity {
 		// 10000 is the success code. Success sets a "CustomerDetailUpdate" flag in the current
 		// user's "USER_INFO_<userId>" preferences and closes the screen. Any other code shows the
 		// server message and keeps the form open.
-		if(result.getCode() == 10000){
+		if(result.getCode() == HttpCodes.SUCCESS){
 			SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO_"
 					+ UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
 			// commit() writes synchronously, so the flag is stored before finish() runs.

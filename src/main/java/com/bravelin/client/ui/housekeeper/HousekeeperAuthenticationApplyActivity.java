@@ -18,6 +18,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -224,7 +225,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
         }
         else{
             final SweetAlertDialog_Authentication alertDialog = new SweetAlertDialog_Authentication(
-                    this, 1);
+                    this, SweetAlertDialog_Authentication.CONFIRMSUB_TYPE);
             alertDialog
                     .setConfirmClickListener(new SweetAlertDialog_Authentication.OnSweetClickListener() {
                         @Override
@@ -288,7 +289,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
         // Code 10000 is treated as success. A null result means there is no earlier application,
         // so every field stays editable. A non-null result prefills the fields and hides the
         // editing rows.
-        if (applyInfoResult.getCode() == 10000) {
+        if (applyInfoResult.getCode() == HttpCodes.SUCCESS) {
             if(applyInfoResult.getResult()==null){
                 isAccreditation=false;
                 applyEducationIv.setVisibility(View.VISIBLE);
@@ -314,7 +315,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
     public void initApplyCreateReeault(HousekeeperApplyResult result){
 
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Result code 100 tells the caller that the application was accepted.
             setResult(100);
             finish();
@@ -352,7 +353,7 @@ public class HousekeeperAuthenticationApplyActivity extends BaseActivity {
             applyParamter.setEducation(applyEducation.getText().toString());     // 学历
             // Only the first URL is used, which matches the single-picture limit set in
             // applyDiploma.
-            applyParamter.setEducationPicUrl((String) uploadImgResult.getResult().get(0));
+            applyParamter.setEducationPicUrl(uploadImgResult.getResult().get(0));
             BraveLinApplication.Instance().dispatch(new HousekeeperApplySource(1, myHandler, applyParamter));
 
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.source.WorkOrderSource;
 import com.bravelin.client.model.work.WorkOrderDetailParamter;
@@ -310,7 +311,7 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
         lv_maintenance_list.stopRefresh();
         // Only code 10000 refreshes the screen. Any other code shows the server's description as a
         // toast and leaves the previous content in place.
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             setInfo(obj);
             setDetailInfo(obj);
             setOperationButton(obj);
@@ -381,9 +382,9 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
                 && (WorkOrderDetailResult.getResult().getWorkOrder().getImgUrl().length() > 0)) {
             mImageList = StringUtil.stringToHttpImgsArrayList(
                     WorkOrderDetailResult.getResult().getWorkOrder().getImgUrl(), ",");
-            CommonImageAdapter adapter1 = new CommonImageAdapter(this, mImageList);
-            adapter1.setImgList(mImageList);
-            adapter1.setMode(1);
+            CommonImageAdapter imageAdapter = new CommonImageAdapter(this, mImageList);
+            imageAdapter.setImgList(mImageList);
+            imageAdapter.setMode(1);
             id_maintenance_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent,
@@ -398,7 +399,7 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
                     startActivity(intent);
                 }
             });
-            id_maintenance_gridView.setAdapter(adapter1);
+            id_maintenance_gridView.setAdapter(imageAdapter);
             id_maintenance_gridView.setVisibility(View.VISIBLE);
         }
 

@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
@@ -112,7 +113,7 @@ public class AliYunOssUpload {
     private void initImageKey(OssModelResult ossModelResult) {
         // Only code 10000 leads to client setup. Any other code fails the waiting uploads and gives
         // the listener null.
-        if (ossModelResult.getCode() == 10000) {
+        if (ossModelResult.getCode() == HttpCodes.SUCCESS) {
             initAliUpload(ossModelResult.getResult().getAccessKeyId(),
                     ossModelResult.getResult().getAccessKeySecret(),
                     ossModelResult.getResult().getSecurityToken(),
@@ -188,8 +189,8 @@ public class AliYunOssUpload {
         model.setType(type);
         model.setHttpListener(httpListener);
         model.setImgList(mDatas);
-        List<UploadImgModel> model1 = new ArrayList<>();
-        model1.add(model);
+        List<UploadImgModel> uploadImgList = new ArrayList<>();
+        uploadImgList.add(model);
         isLock = false;
         ArrayList<SelectPicModel> uploadPicList = new ArrayList<>();
         if (mDatas != null && mDatas.size() > 0) {
@@ -204,7 +205,7 @@ public class AliYunOssUpload {
                 }
             }
             // If every path was dropped, listPutImage reports failure.
-            listPutImage(forceUseHouseUrl, model1, type, uploadPicList, httpListener, mDatas);
+            listPutImage(forceUseHouseUrl, uploadImgList, type, uploadPicList, httpListener, mDatas);
         } else {
             isLock = true;
         }

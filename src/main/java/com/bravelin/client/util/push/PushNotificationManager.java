@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.message.SetMsgReceiveParamter;
 import com.bravelin.client.model.source.GetUserDetailSource;
@@ -230,7 +231,7 @@ public class PushNotificationManager {
      * channel. Below API 26 the id is "default".
      */
     private String getChannelId(String type) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if ("511".equals(type) || "521".equals(type) || "53".equals(type)) {
                 return "com.bravelin.client.workOrderNotice";
             } else {
@@ -253,7 +254,7 @@ public class PushNotificationManager {
      * Success is silent; failure shows the server's description in a toast.
      */
     private void initMsgReceive(BaseResultModel result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
         } else {
             ToastUtil.showCustomerToast(result.getDesc(), result.getCode());
@@ -265,7 +266,7 @@ public class PushNotificationManager {
      * fields, saves, then broadcasts "RefreshUserStatus".
      */
     private void initGetUserDetailResult(GetUserDetailResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().getUserInfo().setStatus(result.getResult().getStatus());
             UserInstance.getInstance().getUserInfo().setServiceStatus(result.getResult().getServiceStatus());
             UserInstance.getInstance().getUserInfo().setCloseStatus(result.getResult().getCloseStatus());
