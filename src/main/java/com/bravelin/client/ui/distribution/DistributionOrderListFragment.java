@@ -237,10 +237,9 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
         }
         List<DistributionListResult.DistributionData> list = this.list;
         if (list != null && list.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -123,15 +123,15 @@ public class DistributionOutcomeActivity extends BaseActivity {
         // and this line throws.
         if (getIntent().getStringExtra("stutas").equals("03")) {
             setTitle("描述原因");
-            this.ll_tow.setVisibility(0);
-            this.ll_first.setVisibility(8);
+            this.ll_tow.setVisibility(View.VISIBLE);
+            this.ll_first.setVisibility(View.GONE);
             this.et_conten_pulish.addTextChangedListener(this.watcher);
             return;
         }
         setTitle("配送结果");
         this.et_content.setText("商品已送达");
-        this.ll_tow.setVisibility(8);
-        this.ll_first.setVisibility(0);
+        this.ll_tow.setVisibility(View.GONE);
+        this.ll_first.setVisibility(View.VISIBLE);
         showAccomplish();
     }
 
