@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
         this.xlist = (XListView) this.view.findViewById(R.id.xlist);
         this.xlist.setXListViewListener(this);
         TextView tv = new TextView(getActivity());
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getResources().getColor(R.color.order_time));
         tv.setText(getString(R.string.d_no_distribution));
         this.xlist.setEmptyView(tv);

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.distribution;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,8 +117,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
                 }
             }
         };
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.imm = (InputMethodManager) getSystemService("input_method");
+        this.imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.orderNo = getIntent().getStringExtra("orderNo");
         // The caller must pass the "stutas" extra; if it is missing, getStringExtra returns null
         // and this line throws.
