@@ -340,7 +340,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
             showToast("操作成功");
             onRefresh();
         } else {
-            new SweetAlertDialog(this, 3).setContentText(obj.getDesc())
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText(obj.getDesc())
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -360,7 +360,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         paramter.setUserImg(UserInstance.getInstance().getUserInfo().getImageUrl());
         paramter.setUserMobile(UserInstance.getInstance().getUserInfo().getMobile());
         paramter.setUserName(UserInstance.getInstance().getUserInfo().getName());
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         // A "01" relation type (业主) is sent straight away. Any other relation first asks the user
         // to confirm that the owner has agreed. Both paths send status "03" and reply as message
         // 4.
@@ -387,7 +387,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
             showToast("操作成功");
             onRefresh();
         } else {
-            new SweetAlertDialog(this, 3).setContentText(obj.getDesc())
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText(obj.getDesc())
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

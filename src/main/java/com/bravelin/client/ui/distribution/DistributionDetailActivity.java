@@ -256,7 +256,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 		// Only finishing after-sales ("08") asks for confirmation first; other statuses are sent
 		// at once.
 		if (status.equals("08")) {
-			new SweetAlertDialog(this, 3).setContentText("确认已完成售后处理？").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("确认已完成售后处理？").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 				@Override
 				public void onClick(SweetAlertDialog sDialog) {
 					// The loading dialog opened here is closed in initOrderStatusResult when reply

@@ -86,7 +86,7 @@ public class GetNormalWorkDetailActivity extends BaseActivity {
     }
 
     private void showMakeSure() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("抢单成功后，代表你已接受该工单，请及时处理。确定抢单吗？")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

@@ -89,7 +89,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
             public void onClick(View v) {
                 // Rejecting sends pass "0" with type "05". Approving below sends pass "1" with the
                 // same type.
-                new SweetAlertDialog(GuaranteeCaseActivity.this, 3)
+                new SweetAlertDialog(GuaranteeCaseActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("是否驳回方案，并让承建方重新填写？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -108,7 +108,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
         tv_pass_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(GuaranteeCaseActivity.this, 3)
+                new SweetAlertDialog(GuaranteeCaseActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("是否审核通过？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

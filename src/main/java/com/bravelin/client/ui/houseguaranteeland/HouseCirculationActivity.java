@@ -76,7 +76,7 @@ public class HouseCirculationActivity extends BaseActivity {
                 final HouseCirculationLandResult.HouseCirculationInfo item = (HouseCirculationLandResult.HouseCirculationInfo) adapter.getItem(position);
                 // Asks for confirmation before reassigning to the tapped person. Nothing is sent
                 // if the user cancels.
-                new SweetAlertDialog(HouseCirculationActivity.this, 3)
+                new SweetAlertDialog(HouseCirculationActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("是否转派保修单给" + item.getName())
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

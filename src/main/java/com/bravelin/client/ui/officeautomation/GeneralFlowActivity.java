@@ -405,7 +405,7 @@ public class GeneralFlowActivity extends BaseActivity {
     }
 
     public void onPassClick() {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("是否确认返回?");
         dialog.setContentText("您的申请未提交，直接返回会导致已填写内容丢失");
         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

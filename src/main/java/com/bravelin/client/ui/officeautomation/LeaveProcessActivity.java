@@ -546,7 +546,7 @@ public class LeaveProcessActivity extends BaseActivity {
     public void onPassClick() {
 
         // Confirming closes the screen without saving anything entered.
-        new SweetAlertDialog(this, 3).setTitleText("是否确认返回?")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("是否确认返回?")
                 .setContentText("您的申请未提交，直接返回会导致已填写内容丢失")
                 .setConfirmClickListener(new SweetAlertDialog
                         .OnSweetClickListener

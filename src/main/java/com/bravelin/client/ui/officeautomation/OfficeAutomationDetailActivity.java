@@ -490,7 +490,7 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
         paramter.setProcessId(id);
         paramter.setContent("");
         paramter.setType(paramterType);
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("确定要撤回流程吗？")
                 .setConfirmClickListener(
                         new SweetAlertDialog.OnSweetClickListener() {
@@ -543,7 +543,7 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
         final OfficeAutomationOperateParamter paramter = new OfficeAutomationOperateParamter();
         paramter.setProcessId(id);
         paramter.setType(paramterType);
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("是否确认废弃流程？")
                 .setConfirmClickListener(
                         new SweetAlertDialog.OnSweetClickListener() {

@@ -282,7 +282,7 @@ public class PatrolRecordActivity extends BaseActivity  {
 	}
 
 	private void showDescDialog(String message){//提示
-		SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3)
+		SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 				.setContentText(message)
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override

@@ -239,7 +239,7 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
     }
 
     private void showReWorkDialog(final PtmData data, String contentText) {
-        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         sd.setContentText(contentText);
         sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -267,7 +267,7 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
      * @param data
      */
     private void showDeleteDialog(final PtmData data) {
-        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         sd.setContentText("是否清除该工单所有数据？");
         sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -287,7 +287,7 @@ public class PtmListFragment extends Fragment implements XListView.IXListViewLis
      * @param data
      */
     private void showReTryDialog(final PtmData data) {
-        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         sd.setContentText("是否重新上传数据？");
         sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override

@@ -57,7 +57,7 @@ public class SubmitSuccessActivity extends BaseActivity {
 	}
 
 	private void showDialog(){
-		SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+		SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		dialog.setContentText("结束作业后将不能对步骤进行编辑,也不能关联报事,确定要结束作业吗?");
 		dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			

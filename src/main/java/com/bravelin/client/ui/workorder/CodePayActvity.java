@@ -107,7 +107,7 @@ public class CodePayActvity extends BaseActivity {
      * 取消订单确认框
      */
     private void showDialog() {
-        SweetAlertDialog sDialog = new SweetAlertDialog(CodePayActvity.this, 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(CodePayActvity.this, SweetAlertDialog.WARNING_TYPE);
         sDialog.setContentText("确定取消该订单?")
                 .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();

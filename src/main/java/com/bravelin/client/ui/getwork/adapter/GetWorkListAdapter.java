@@ -26,7 +26,7 @@ public class GetWorkListAdapter extends BaseQuickAdapter<WorkOrderListResult.Wor
 
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(mContext, 3)
+                new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("抢单成功后，代表你已接受该工单，请及时处理。确定抢单吗？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

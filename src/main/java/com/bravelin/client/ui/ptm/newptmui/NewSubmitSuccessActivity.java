@@ -72,7 +72,7 @@ public class NewSubmitSuccessActivity extends BaseActivity {
     private void showDialog() {
 
         // Asks for confirmation because ending the job stops further step edits and event linking.
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setContentText("结束作业后将不能对步骤进行编辑,也不能关联报事,确定要结束作业吗?")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
