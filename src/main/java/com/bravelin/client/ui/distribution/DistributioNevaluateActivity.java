@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionNevaluateParamter;
 import com.bravelin.client.model.distribution.DistributionNevaluateResult;
 import com.bravelin.client.model.distribution.DistributionNevaluateSource;
@@ -65,7 +66,7 @@ public class DistributioNevaluateActivity extends BaseActivity {
 	protected void inteNevaluateResult(DistributionNevaluateResult object) {
 		// Only code 10000 fills the list and both rating bars. Otherwise desc is shown and the
 		// views stay empty.
-		if (object.getCode() == 10000) {
+		if (object.getCode() == HttpCodes.SUCCESS) {
 			// 数据绑定
 			DistributionNevaluateAdapter adapter = new DistributionNevaluateAdapter(
 					DistributioNevaluateActivity.this, object.getResult().getProductsEvaluate());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionDetailsParamter;
 import com.bravelin.client.model.distribution.DistributionDetailsResult;
 import com.bravelin.client.model.distribution.DistributionDetailsSource;
@@ -74,7 +75,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 		// stays stuck refreshing.
 		lv_distribution_state_list.stopRefresh();
 		lv_distribution_state_list.stopLoadMore();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// The line-item adapter is built only on the first successful load, so later refreshes
 			// keep the items first shown.
 			if (distributionDetailNumberAdapter == null) {
@@ -279,7 +280,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 	 */
 	protected void initOrderStatusResult(DistributionOutcomeResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// On success the details are reloaded, so the buttons and history match the new
 			// status.
 			onRefresh();

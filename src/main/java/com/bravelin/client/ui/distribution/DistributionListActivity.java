@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionListParamter;
 import com.bravelin.client.model.distribution.DistributionListResult;
 import com.bravelin.client.model.distribution.DistributionListSource;
@@ -299,7 +300,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
         setNearbyDataVisibility(View.GONE);
         lv_search_data.stopRefresh();
         lv_search_data.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Later pages are appended to the list the adapter already holds.
             if (searchAdapter != null && searchList != null) {
                 if (searchList != null)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionListParamter;
 import com.bravelin.client.model.distribution.DistributionListResult;
 import com.bravelin.client.model.distribution.DistributionListSource;
@@ -355,7 +356,7 @@ public class DistributionListSearchActivity extends BaseActivity implements
         lv_search_data.stopLoadMore();
         // Any code other than 10000 shows the server description as a toast and leaves the list
         // unchanged.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // After the first result, the field and the adapter share one list, so later pages are
             // appended into it and shown after notifyDataSetChanged.
             if (searchAdapter != null && list != null) {

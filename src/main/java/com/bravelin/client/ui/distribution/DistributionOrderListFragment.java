@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionListParamter;
 import com.bravelin.client.model.distribution.DistributionListResult;
 import com.bravelin.client.model.distribution.DistributionListSource;
@@ -210,7 +211,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
     private void initOrderListResult(DistributionListResult result) {
         this.xlist.stopRefresh();
         this.xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (this.list == null) {
                 this.list = new ArrayList<>();
                 // On the first page the result's own list becomes the backing list. Later pages

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.distribution.DistributionOutcomeParamter;
 import com.bravelin.client.model.distribution.DistributionOutcomeResult;
@@ -246,7 +247,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
 
     protected void inteOutcomeResult(DistributionOutcomeResult result) {
         this.loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Result code 100 tells the calling screen that the submission succeeded.
             setResult(100);
             finish();
