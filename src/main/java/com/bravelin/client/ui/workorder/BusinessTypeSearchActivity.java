@@ -24,6 +24,7 @@ import android.widget.TextView.OnEditorActionListener;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.workorder.adapter.SelectNewTypeAdapter;
@@ -374,7 +375,7 @@ public class BusinessTypeSearchActivity extends BaseActivity implements XListVie
 	private void initBusinessTypeResult(WorkTypeResult businessTypeResult) {
 		// Code 10000 counts as success; any other code shows the server's desc as a toast.
 		setNearbyDataVisibility(View.GONE);
-		if (businessTypeResult.getCode() == 10000) {
+		if (businessTypeResult.getCode() == HttpCodes.SUCCESS) {
 			// The first success makes the adapter share the result list itself. Later replies copy
 			// into that same list so the adapter's reference stays current.
 			if (searchAdapter == null) {

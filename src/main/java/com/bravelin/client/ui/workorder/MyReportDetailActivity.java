@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.report.ReportDetailInfo;
 import com.bravelin.client.model.report.ReportDetailParamter;
@@ -155,7 +156,7 @@ public class MyReportDetailActivity extends BaseActivity implements XListView.IX
         lv_task_callback.stopRefresh();
         // 10000 is the success code. Any other code only shows the server's description, and the
         // old contents stay on screen.
-        if (reportDetailResult.getCode() == 10000) {
+        if (reportDetailResult.getCode() == HttpCodes.SUCCESS) {
             reportDetail = reportDetailResult.getResult().getReport();
             // list is replaced by the server's list, which setData hands to the progress adapter
             // below. From then on, onRefresh clears this list.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.http.SimpleHttpListener;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -182,7 +183,7 @@ public class MyWorkEfficiencyActivity extends BaseActivity {
                 loadingDialog.closeDialog();
                 // 10000 is the only code treated as success. Any other code replaces the page with
                 // ll_no_data and shows the server's message.
-                if (data.getCode() == 10000) {
+                if (data.getCode() == HttpCodes.SUCCESS) {
                     setData(data);
                 } else {
                     nsv_scroll_view.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListParamter;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListResult;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListSource;
@@ -136,7 +137,7 @@ public class SelectContactsActivity extends BaseActivity {
      */
     private void initResult(QueryEmployeeAddressListResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             ArrayList<ContactData> contactDataList = result.getResult();
             Iterator<ContactData> iterator = contactDataList.iterator();
             contacts:

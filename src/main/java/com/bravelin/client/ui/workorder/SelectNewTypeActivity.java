@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.util.StringUtils;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -143,7 +144,7 @@ public class SelectNewTypeActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // 10000 is the success code. Any other code shows the server's description as a toast and
         // keeps the current list.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
             /**更新一级*/
             if (oneAdapter == null) {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.BasePropertiesParamter;
 import com.bravelin.client.model.common.BasePropertiesResult;
 import com.bravelin.client.model.common.BasePropertiesResult.BasePropertiesModel;
@@ -92,7 +93,7 @@ public class SelectTypeActivity extends BaseActivity
 
 	protected void initResult(BasePropertiesResult result)
 	{
-		if(result.getCode() == 10000)
+		if(result.getCode() == HttpCodes.SUCCESS)
 		{
 
 			//更新一级

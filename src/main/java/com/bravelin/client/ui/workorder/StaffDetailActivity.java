@@ -18,6 +18,7 @@ import com.selletor.view.lib.view.CircleImageView.CircleImageView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.source.UserProfileSource;
@@ -223,7 +224,7 @@ public class StaffDetailActivity extends BaseActivity implements XListView.IXLis
     private void initWorkOrderListResult(WorkOrderListResult result) {
         lv_designated_person_list.stopRefresh();
         lv_designated_person_list.stopLoadMore();
-        if(result.getCode() == 10000){
+        if(result.getCode() == HttpCodes.SUCCESS){
 
             if(annoList==null){
                 annoList = new ArrayList<WorkOrderList>();
@@ -268,7 +269,7 @@ public class StaffDetailActivity extends BaseActivity implements XListView.IXLis
      * @param result
      */
     private void initUserProfileResult(UserProfileResult result) {
-        if(result.getCode()==10000){
+        if(result.getCode()==HttpCodes.SUCCESS){
             iv_designated_person_name.setText(result.getResult().getUserInfo().getName());
             iv_designated_person_skill.setText(result.getResult().getUserInfo().getPositionName());
             iv_designated_person_phone.setText(result.getResult().getUserInfo().getMobile());
@@ -377,7 +378,7 @@ public class StaffDetailActivity extends BaseActivity implements XListView.IXLis
 
         // The add button is visible only when the call succeeds and returns true. Every other
         // outcome hides it.
-        if (result.getCode()==10000){
+        if (result.getCode()==HttpCodes.SUCCESS){
 
             if (result.isResult()) {
                 view_rightadd.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -348,7 +349,7 @@ public class TaskCallBackActivity extends BaseActivity implements RadioGroup.OnC
                 // case 6 closes it.
                 case 5:
                     WorkOrderDealResult assginDealResult = (WorkOrderDealResult) msg.obj;
-                    if (assginDealResult.getCode() != 10000) {
+                    if (assginDealResult.getCode() != HttpCodes.SUCCESS) {
                         loadingDialog.closeDialog();
                     }
                     initWorkOrderDetailResult(assginDealResult, true);
@@ -390,7 +391,7 @@ public class TaskCallBackActivity extends BaseActivity implements RadioGroup.OnC
         if (result==null){
             return;
         }
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() != null && result.getResult().size() > 0) {
                 this.findViewById(R.id.ll_select_fee).setVisibility(View.VISIBLE);
                 rl_business.setVisibility(View.VISIBLE);
@@ -741,7 +742,7 @@ public class TaskCallBackActivity extends BaseActivity implements RadioGroup.OnC
     private void initCanPayStautsResult(FindPayStatusResult result) {
         loadingDialog.closeDialog();
         findViewById(R.id.rl_pay_way_area).setVisibility(View.VISIBLE);
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() != null) {
                 showPayWay(result);
             } else {
@@ -856,7 +857,7 @@ public class TaskCallBackActivity extends BaseActivity implements RadioGroup.OnC
      */
     private void initWorkOrderDetailResult(WorkOrderDealResult workOrderDetailResult,
                                            boolean isDispatch) {
-        if (workOrderDetailResult.getCode() == 10000) {
+        if (workOrderDetailResult.getCode() == HttpCodes.SUCCESS) {
             if (isDispatch) {
                 WorkOrderDispatchParamter workOrderDispatchParamter = new WorkOrderDispatchParamter();
                 workOrderDispatchParamter.setDealUserId(assignId);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.workorder.model.WorkOrderDealParamter;
@@ -158,7 +159,7 @@ public class WorkDescriptionActivity extends BaseActivity {
     private void initWorkOrderDetailResult(WorkOrderDealResult result) {
         // 10000 is treated as success. The broadcast with action "88" is sent before finish.
         // Otherwise the server text is shown and the user can submit again.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             sendBroadcast(new Intent("88"));
             finish();
         } else {

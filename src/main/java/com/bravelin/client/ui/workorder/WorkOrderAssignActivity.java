@@ -25,6 +25,7 @@ import com.selletor.view.lib.util.DeviceUtils;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.WorkOrderDispatchSource;
 import com.bravelin.client.model.source.WorkOrderSkillUserListSource;
 import com.bravelin.client.model.work.WorkOrderDispatchParamter;
@@ -283,7 +284,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	private void initWorkOrderSkillUserListResult(WorkOrderSkillUserListResult workOrderSkillUserListResult) {
 		// 10000 is the success code checked by every handler here. Any other code only shows the
 		// desc text.
-		if (workOrderSkillUserListResult.getCode() == 10000) {
+		if (workOrderSkillUserListResult.getCode() == HttpCodes.SUCCESS) {
 			
 			// An empty first reply creates an empty list but leaves the adapter unchanged. Any
 			// other reply replaces both the list and the adapter data.
@@ -308,7 +309,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	 * 值班人员返回结果
 	 */
 	private void initAllWorkerResult(WorkOrderSkillUserListResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if(result.getResult().size()<1 && atWorkList==null){
 				atWorkList = new ArrayList<>();
 			}else{
@@ -325,7 +326,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	 * 所有员工数据返回
 	 */
 	private void initMatchPersonResult(WorkOrderSkillUserListResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// This reply also treats a null result as empty. The other list handlers call size()
 			// on it directly.
 			if((result.getResult()==null || result.getResult().size()<1) && restUserList==null){
@@ -343,7 +344,7 @@ public class WorkOrderAssignActivity extends BaseActivity {
 	 * 指派返回数据
 	 */
 	private void initWorkOrderDispatchResult(WorkOrderDispatchResult result) {
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			assignedIng = false;
 			// After a successful dispatch, a broadcast with action "99" is sent, result code 88 is
 			// set, and the screen closes.

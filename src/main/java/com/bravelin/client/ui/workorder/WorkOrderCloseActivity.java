@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bravelin.client.R;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.UserProfileSource;
 import com.bravelin.client.model.source.WorkOrderEvaluateSource;
 import com.bravelin.client.model.work.UserProfileParamter;
@@ -192,7 +193,7 @@ public class WorkOrderCloseActivity extends BaseActivity {
         }
     };
     private void initUserProfileResult(UserProfileResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             profile = result.getResult();
             tv_mainrenance_name.setText(profile.getUserInfo().getName());
             // avgScore arrives as a string. For example, "4.5" shows four and a half stars and the
@@ -209,7 +210,7 @@ public class WorkOrderCloseActivity extends BaseActivity {
     }
 
     private void initWorkOrderEvaluateResult(WorkOrderEvaluateResult result) {
-        if (result.getCode()==10000) {
+        if (result.getCode()==HttpCodes.SUCCESS) {
             btn_submit.setVisibility(View.GONE);
             et_mainrenance_context.setVisibility(View.GONE);
             tv_content.setVisibility(View.VISIBLE);

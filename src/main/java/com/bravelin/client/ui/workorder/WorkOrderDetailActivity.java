@@ -22,6 +22,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.EnjoyBaseSource;
@@ -241,7 +242,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements XListView.I
     private void initWorkOrderDealResult(WorkOrderDealResult result) {
         // Only failures are reported here. Success is silent, and the handler reloads the page
         // afterwards.
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
         }
     }
@@ -662,7 +663,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements XListView.I
         lv_maintenance_list.stopRefresh();
         // 10000 is the success code. Any other code only shows the server message and leaves the
         // page as it was.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             setInfo(result);
             setDetailInfo(result);
             // setInfo must run before setOperationButton. Flag 7 calls getShowPayCode, which sends

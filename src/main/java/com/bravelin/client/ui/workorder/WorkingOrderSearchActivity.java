@@ -23,6 +23,7 @@ import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.WorkOrderListSource;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
@@ -370,7 +371,7 @@ public class WorkingOrderSearchActivity extends BaseActivity implements XListVie
 		lv_search_data.stopRefresh();
 		lv_search_data.stopLoadMore();
 
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// Later pages are appended to the list the adapter already holds. The first result
 			// instead becomes the adapter's own list.
 			if (searchAdapter != null && list != null) {
