@@ -11,6 +11,7 @@ import com.selletor.view.lib.view.whelldate.WheelActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.report.ReportAddParamter;
 import com.bravelin.client.model.report.ReportAddResult;
 import com.bravelin.client.model.source.ReportAddSource;
@@ -111,7 +112,7 @@ public class ReplaceReportActivity extends BaseActivity {
 
     private void initAddResult(ReportAddResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("报事成功!");
             setResult(8);
             finish();

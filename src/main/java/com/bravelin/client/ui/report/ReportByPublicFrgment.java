@@ -39,6 +39,7 @@ import com.selletor.view.lib.view.whelldate.WheelActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -526,7 +527,7 @@ public class ReportByPublicFrgment extends BaseFragment implements PermissionUti
     private void initAddResult(ReportAddResult result) {
         loadingDialog.closeDialog();
         // 10000 is the success code. Any other code is shown to the user with its description.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("报事成功!");
             MobclickAgent.onEvent(activity, "Report_Success");
             if (result.getResult() != null) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.model.source.GetCustomerListSource;
 import com.bravelin.client.model.work.GetCustomerListParamter;
@@ -246,7 +247,7 @@ public class ReportByReplactFrgment extends BaseFragment {
 	
 	private void initCustomerListResult(GetCustomerListResult result) {
 		// 10000 is the success code; any other code shows the server description.
-		if(result.getCode()==10000){
+		if(result.getCode()==HttpCodes.SUCCESS){
 		    // The toast only informs; the shown list is still replaced below.
 		    if(result.getResult()==null || result.getResult().size()==0) showToast("此房屋下未查询到客户");
 			if(customerList==null) customerList=new ArrayList<GetCustomerListResult.CustomerList>();

@@ -12,6 +12,7 @@ import com.selletor.view.lib.view.whelldate.WheelActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.report.ReportAddParamter;
@@ -220,7 +221,7 @@ public class ReportPublicActivity extends BaseActivity {
 	private void initAddResult(ReportAddResult result) {
 		// Closed on both success and failure.
 		loadingDialog.closeDialog();
-		if(result.getCode()==10000){
+		if(result.getCode()==HttpCodes.SUCCESS){
 			showToast("报事成功!");
 			MobclickAgent.onEvent(this, "Report_Success");
 			// Result code 8 tells the caller the report was created.

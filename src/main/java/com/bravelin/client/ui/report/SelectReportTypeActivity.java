@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.ProjectServiceListParamter;
 import com.bravelin.client.model.common.ProjectServiceListResult;
 import com.bravelin.client.model.source.ProjectServiceListSource;
@@ -138,7 +139,7 @@ public class SelectReportTypeActivity extends BaseActivity{
 	private void initProjectServiceListResult(ProjectServiceListResult result, int poi) {
 		// This closes the dialog opened in getData, on both success and failure.
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if(poi == 1) {
 				adapter = new ReportTypeAdapter(SelectReportTypeActivity.this,result.getResult().getServiceList());
 				lv_search_data_one.setAdapter(adapter);
