@@ -19,6 +19,7 @@ import com.selletor.view.lib.view.wheel.model.WheelCommonDialogData;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -136,7 +137,7 @@ public class CirculationChooseActivity extends BaseActivity {
     private void initCirculationResult(HouseCirculationLandResult result){
         // 10000 is the success code this screen checks for. Any other code shows the empty view
         // instead of the list.
-        if (result.getCode() != 10000){
+        if (result.getCode() != HttpCodes.SUCCESS){
             findViewById(R.id.cb_nodata).setVisibility(View.VISIBLE);
             findViewById(R.id.rv_circulation_list).setVisibility(View.GONE);
             return;
@@ -185,7 +186,7 @@ public class CirculationChooseActivity extends BaseActivity {
     }
 
     private void initTimeResult(GuaranteeServiceTimeResult result){
-        if (result.getCode() == 10000){
+        if (result.getCode() == HttpCodes.SUCCESS){
             tiemResult = result;
         }else {
             showToast(result.getDesc());
@@ -232,7 +233,7 @@ public class CirculationChooseActivity extends BaseActivity {
     }
 
     private void initSumbitResult(BaseResultModel result){
-        if (result.getCode() == 10000){
+        if (result.getCode() == HttpCodes.SUCCESS){
             // The refresh event is posted before finishing so that the detail screen reloads the
             // changed warranty.
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("HouseGuaranteeDetailActivityOnRefresh"));

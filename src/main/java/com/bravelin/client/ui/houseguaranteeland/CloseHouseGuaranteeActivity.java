@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -150,7 +151,7 @@ public class CloseHouseGuaranteeActivity extends BaseActivity {
     }
 
     private void initResult(BaseResultModel result){
-        if (result.getCode() == 10000){
+        if (result.getCode() == HttpCodes.SUCCESS){
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("HouseGuaranteeDetailActivityOnRefresh"));
             finish();
         }else {

@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.util.StringUtils;
@@ -187,7 +188,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
      */
     private void initResult(BaseResultModel model) {
         loadingDialog.closeDialog();
-        if (model.getCode() == 10000) {
+        if (model.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("GuaranteeCaseActivityOnRefresh"));
             finish();
         } else {

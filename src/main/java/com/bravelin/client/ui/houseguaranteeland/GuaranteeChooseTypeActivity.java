@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -115,7 +116,7 @@ public class GuaranteeChooseTypeActivity extends BaseActivity {
     }
 
     private void initDetaResult(GuaranteeChooseTypeResult moedl) {
-        if (moedl.getCode() == 10000) {
+        if (moedl.getCode() == HttpCodes.SUCCESS) {
             this.mData = moedl;
             guaranteeChooseTypeAdapter.setSelectId(houseWarranty.getWarrantyTypeId());
             guaranteeChooseTypeAdapter.setNewData(markData(moedl));
@@ -189,7 +190,7 @@ public class GuaranteeChooseTypeActivity extends BaseActivity {
     }
 
     private void initResult(BaseResultModel model) {
-        if (model.getCode() == 10000) {
+        if (model.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("HouseGuaranteeDetailActivityOnRefresh"));
             // The caller receives typeName, warrantyTypeId and subWarrantyTypeId inside a Bundle
             // stored under the extra "bundle".

@@ -14,6 +14,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -124,7 +125,7 @@ public class HouseCirculationActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // 10000 is the success code. A failed response and an empty list both show the empty view
         // and hide the list.
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             findViewById(R.id.tv_result_empty).setVisibility(View.VISIBLE);
             findViewById(R.id.rv_circulation_data).setVisibility(View.GONE);
             return;
@@ -173,7 +174,7 @@ public class HouseCirculationActivity extends BaseActivity {
 
     private void initResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // On success, an EventBus event tagged "HouseGuaranteeActivityClose" goes to any
             // subscriber before this screen closes. On failure, the server's description is shown
             // and the screen stays open.

@@ -24,6 +24,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.selletor.view.lib.view.whelldate.adapter.WheelForCustomerEdit;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
@@ -233,7 +234,7 @@ public class HouseGuarantDetailFinshActivity extends BaseActivity {
 
     private void initResult(BusinessUnitResult result) {
         // 10000 is the only code treated as success; any other code shows its desc as a toast.
-        if (result.getCode()==10000){
+        if (result.getCode()==HttpCodes.SUCCESS){
             dataResult = result.getResult();
             if (dataResult!=null&&dataResult.size()>=1){
                 // A single unit is selected automatically and the chooser is hidden. With several

@@ -22,6 +22,7 @@ import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.source.EnjoyBaseSource;
@@ -245,7 +246,7 @@ public class HouseGuaranteeDetailsActivity extends BaseActivity implements OnRef
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         loadingDialog.closeDialog();
-        if (resultData.getCode() == 10000 && resultData.getResult() != null) {
+        if (resultData.getCode() == HttpCodes.SUCCESS && resultData.getResult() != null) {
 
             // The click handlers read this field rather than the parameter. Until a load succeeds
             // it stays null, and doDealMian and doDealSon return without sending.
@@ -779,7 +780,7 @@ public class HouseGuaranteeDetailsActivity extends BaseActivity implements OnRef
      */
     private void initDealResult(BaseResultModel resultData) {
         loadingDialog.closeDialog();
-        if (resultData.getCode() == 10000) {
+        if (resultData.getCode() == HttpCodes.SUCCESS) {
             if ("01".equals(type)) {
                 showToast("已接受保修单");
                 type = "";
@@ -961,7 +962,7 @@ public class HouseGuaranteeDetailsActivity extends BaseActivity implements OnRef
     }
 
     private void initTimeResult(BaseResultModel resultData) {
-        if (resultData.getCode() == 10000) {
+        if (resultData.getCode() == HttpCodes.SUCCESS) {
             initData();
         } else {
             showToast(resultData.getDesc());

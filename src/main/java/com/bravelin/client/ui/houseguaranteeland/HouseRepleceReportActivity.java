@@ -24,6 +24,7 @@ import com.selletor.view.lib.view.wheel.model.WheelCommonDialogData;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -165,7 +166,7 @@ public class HouseRepleceReportActivity extends BaseActivity {
         // This closes the dialog opened in getWarrantyType on success and failure alike. getTime's
         // reply does not close it.
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // With no list, typeResult stays null and no tags are shown, so selectPosition stays
             // -1 and submitting stays blocked.
             if (result.getResult() == null) {
@@ -190,7 +191,7 @@ public class HouseRepleceReportActivity extends BaseActivity {
     private void initTimeResult(GuaranteeServiceTimeResult result) {
         // Only a successful reply is kept. Otherwise tiemResult stays null and the time picker
         // does nothing.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             this.tiemResult = result;
         } else {
             showToast(result.getDesc());
@@ -440,7 +441,7 @@ public class HouseRepleceReportActivity extends BaseActivity {
 
     private void initSubmitResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // On success, the event asks the detail fragment to refresh, and result code 8 is
             // handed back to the caller before the page closes.
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("HouseGuaranteeDataFragmentOnRefresh"));

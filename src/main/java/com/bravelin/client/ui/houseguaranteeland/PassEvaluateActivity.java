@@ -23,6 +23,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -330,7 +331,7 @@ public class PassEvaluateActivity extends BaseActivity {
     private void initDealResult(BaseResultModel backModel) {
         // 10000 is the success code. The refresh event is posted before finishing so the list
         // behind updates.
-        if (backModel.getCode() == 10000) {
+        if (backModel.getCode() == HttpCodes.SUCCESS) {
             //刷新列表
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("GuaranteeCaseActivityOnRefresh"));
             finish();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.parcel.QueryAddrByMobile;
 import com.bravelin.client.model.source.GetCustomerListSource;
 import com.bravelin.client.model.work.GetCustomerListParamter;
@@ -180,7 +181,7 @@ public class RepleceCustomerFixActivity extends BaseActivity {
     }
 
     private void initCustomerListResult(GetCustomerListResult backModel) {
-        if (backModel.getCode() == 10000) {
+        if (backModel.getCode() == HttpCodes.SUCCESS) {
             // An empty result only shows a toast and still falls through to the list update below.
             if (backModel.getResult() == null || backModel.getResult().size() == 0) {
                 showToast("此房屋下未查询到客户");

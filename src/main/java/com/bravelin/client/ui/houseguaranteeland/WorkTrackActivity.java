@@ -21,6 +21,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.source.EnjoyBaseSource;
@@ -119,7 +120,7 @@ public class WorkTrackActivity extends BaseActivity {
     private void initDetailResult(WorkTrackResult result) {
         // 10000 is the success code. Any other code leaves the current views unchanged, and no
         // message is shown.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 return;
             }
@@ -409,7 +410,7 @@ public class WorkTrackActivity extends BaseActivity {
 
     private void initDealResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // After a successful submission this screen reloads and the detail screen is told to
             // refresh. On failure only the server's description is toasted and the data stays as
             // it was.

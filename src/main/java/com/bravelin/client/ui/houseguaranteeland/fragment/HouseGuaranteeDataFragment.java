@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseFragment;
@@ -185,7 +186,7 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
         this.lv_list_data.stopLoadMore();
         // Any code other than 10000 shows the empty view instead of the list and leaves the data
         // already loaded in mData.
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             this.view.findViewById(R.id.no_result).setVisibility(View.VISIBLE);
             this.view.findViewById(R.id.lv_list_data).setVisibility(View.GONE);
             return;
