@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepParamter;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepResult;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepSource;
@@ -200,7 +201,7 @@ public class PtmDetailActivity extends BaseActivity implements
      */
     private void initWorkOrderDetailResult(WorkOrderDetailResult result) {
         offline_tasks_listview.stopRefresh();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             wordOrderDetail = result;
             initViewData();
             initDetailData();
@@ -277,7 +278,7 @@ public class PtmDetailActivity extends BaseActivity implements
      */
     private void initWorkOrderDealResult(WorkOrderDealResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A successful operation refetches the detail. With this flag set, that reply is
             // cached and the step list is loaded.
             isSaveToLocal = true;
@@ -299,7 +300,7 @@ public class PtmDetailActivity extends BaseActivity implements
 
     private void initQueryWorkorderJobStepData(QueryWorkorderJobStepResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             savePTMlListData(result);
         } else {
             showToast(result.getDesc(), result.getCode());

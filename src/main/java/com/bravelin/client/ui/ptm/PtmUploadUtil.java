@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.ptm.UploadWorkorderJobStepValueParamter;
@@ -202,7 +203,7 @@ public class PtmUploadUtil {
      */
     private void initUploadWorkorderJobStepValueResult(UploadWorkorderJobStepValueResult result) {
         // 10000 means the whole order was accepted, and it is marked complete.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             deleteLocal();
         } else {
             String error = result.getDesc() + "[" + result.getCode() + "]";
@@ -307,7 +308,7 @@ public class PtmUploadUtil {
      * 处理关联报事上传结果
      */
     private void initReportAddResult(ReportAddResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             PtmReportData data = reportList.get(0);
             data.setState(1);
             data.setUpdateTime(DateTimeUtil.getTimeStamp());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepParamter;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepResult;
 import com.bravelin.client.model.ptm.QueryWorkorderJobStepSource;
@@ -185,7 +186,7 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
         offline_tasks_listview.stopRefresh();
         // 10000 is the success code; any other code shows the server's description and goes no
         // further.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             wordOrderDetail = result;
             // These must run before the branches below: isComplete reads wordOrderDetail, and
             // initDetailData sets isMine, which OnTasksSeeClick checks.
@@ -258,7 +259,7 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
 
     private void initWorkOrderDealResult(WorkOrderDealResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             //处理成功后重新获取工单详情并缓存到本地
             isSaveToLocal = true;
             initDataFromServer();
@@ -276,7 +277,7 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
 
     private void initQueryWorkorderJobStepData(QueryWorkorderJobStepResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
             savePTMlListData(result);
         } else {

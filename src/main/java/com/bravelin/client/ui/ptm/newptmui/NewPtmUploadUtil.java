@@ -6,6 +6,7 @@ import android.os.Message;
 import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.ptm.UploadWorkorderJobStepValueParamter;
 import com.bravelin.client.model.ptm.UploadWorkorderJobStepValueResult;
@@ -240,7 +241,7 @@ public class NewPtmUploadUtil {
 
     private void initUploadWorkorderJobStepValueResult(UploadWorkorderJobStepValueResult result) {
         // 10000 is the success code, and only then is local data deleted.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // 上传成功
             deleteLocal();
         } else {
@@ -352,7 +353,7 @@ public class NewPtmUploadUtil {
     }
 
     private void initReportAddResult(ReportAddResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // 成功
             if (reportList == null) {
                 EventBus.getDefault().post(new PtmReportEvent(BraveLinApplication.reportId, true));
