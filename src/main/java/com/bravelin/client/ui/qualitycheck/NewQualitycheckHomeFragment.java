@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseFragment;
 import com.bravelin.client.ui.qualitycheck.adapter.NewQualitycheckHomeAdapter;
@@ -180,7 +181,7 @@ public class NewQualitycheckHomeFragment extends BaseFragment implements OnRefre
         srl_refresh.finishLoadMore();
         // 10000 is the success code. Any other code shows the server description and swaps the
         // list for the reload view.
-        if (domainResult.getCode() != 10000) {
+        if (domainResult.getCode() != HttpCodes.SUCCESS) {
             showToast(domainResult.getDesc());
             view.findViewById(R.id.tv_reload).setVisibility(View.VISIBLE);
             view.findViewById(R.id.srl_refresh).setVisibility(View.GONE);

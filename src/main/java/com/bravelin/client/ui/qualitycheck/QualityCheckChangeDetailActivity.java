@@ -15,6 +15,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -167,7 +168,7 @@ public class QualityCheckChangeDetailActivity extends BaseActivity {
      */
     private void initDataResult(QualityCheckProblemResult result) {
         loadingDialog.closeDialog();
-        if (10000 == result.getCode()) {
+        if (HttpCodes.SUCCESS == result.getCode()) {
             if(result.getResult()!=null&&result.getResult().getMendInfo()!=null){
                 mendId = result.getResult().getMendInfo().getMendId();
                 tv_problem_title.setText(result.getResult().getMendInfo().getOptionName());
@@ -297,7 +298,7 @@ public class QualityCheckChangeDetailActivity extends BaseActivity {
     private void initDealResult(BaseResultModel result){
         loadingDialog.closeDialog();
 
-        if (10000 == result.getCode()) {
+        if (HttpCodes.SUCCESS == result.getCode()) {
             EventBus.getDefault().post(new QualitycheckEvent("QualitycheckChangeResultActivity"));
             finish();
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -241,7 +242,7 @@ public class QualitycheckChangeResultActivity extends BaseActivity {
     private void initDataResult(BaseResultModel result) {
         loadingDialog.closeDialog();
 
-        if (10000 == result.getCode()) {
+        if (HttpCodes.SUCCESS == result.getCode()) {
             EventBus.getDefault().post(new QualitycheckEvent("QualitycheckChangeResultActivity"));
             EventBus.getDefault().post(new QualitycheckEvent("QualitycheckFinsh"));
             finish();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.qualitycheck.adapter.QualitycheackDetailAdapter;
@@ -94,7 +95,7 @@ public class QualitycheckDetailActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // Only code 10000 replaces the rows; any other code keeps the current rows and shows the
         // server's description.
-        if (dataResult.getCode() == 10000) {
+        if (dataResult.getCode() == HttpCodes.SUCCESS) {
             detailAdapter.setNewData(dataResult.getResult());
         } else {
             showToast(dataResult.getDesc());

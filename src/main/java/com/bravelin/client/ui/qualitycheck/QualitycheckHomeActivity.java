@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.qualitycheck.adapter.QualitycheckHomeAdapter;
@@ -103,7 +104,7 @@ public class QualitycheckHomeActivity extends BaseActivity implements OnRefreshL
         // animation.
         srl_refresh.finishRefresh();
         srl_refresh.finishLoadMore();
-        if (dataResult.getCode() == 10000) {
+        if (dataResult.getCode() == HttpCodes.SUCCESS) {
             // lastId 0 means a first load or a refresh, so the list is replaced rather than
             // appended.
             if (lastId == 0) {

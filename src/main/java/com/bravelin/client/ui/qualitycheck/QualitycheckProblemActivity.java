@@ -15,6 +15,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.qualitycheck.adapter.QualitycheckProblemAdapter;
@@ -121,7 +122,7 @@ public class QualitycheckProblemActivity extends BaseActivity {
      */
     private void initDataResult(QualityCheckProblemResult dataResult) {
         loadingDialog.closeDialog();
-        if (dataResult.getCode() == 10000) {
+        if (dataResult.getCode() == HttpCodes.SUCCESS) {
             // A success without mend info stops before any field is filled, leaving only the
             // toast.
             if (dataResult.getResult() == null || dataResult.getResult().getMendInfo() == null) {

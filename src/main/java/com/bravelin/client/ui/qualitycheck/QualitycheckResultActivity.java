@@ -25,6 +25,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -326,7 +327,7 @@ public class QualitycheckResultActivity extends BaseActivity {
     private void initDataResult(QualitycheckResultResult result) {
         loadingDialog.closeDialog();
         // 10000 is the success code; any other code only shows the server's message.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             mData = result.getResult();
             // A missing result leaves the previous item's views on screen.
             if (mData == null) {
@@ -626,7 +627,7 @@ public class QualitycheckResultActivity extends BaseActivity {
      */
     private void initSubmitResult(BaseResultModel result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("提交成功");
             imgList = null;
             loadData();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.qualitycheck.adapter.QualitycheckSeachAdapter;
@@ -173,7 +174,7 @@ public class QualitycheckSeachActivity extends BaseActivity {
     private void initDataResult(QualitycheckSeachResult data){
         // 10000 is the only code treated as success; any other code shows the server's desc text
         // instead.
-        if (data.getCode() == 10000){
+        if (data.getCode() == HttpCodes.SUCCESS){
             qualitycheckSeachAdapter.setNewData(data.getResult());
         }else {
             showToast(data.getDesc());
