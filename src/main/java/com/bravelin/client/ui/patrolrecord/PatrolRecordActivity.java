@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.user.GetSignAreaAndSkillQueryResult;
@@ -185,7 +186,7 @@ public class PatrolRecordActivity extends BaseActivity  {
 	}
 
 	private void initUserCheackSkillsResult(GetSignAreaAndSkillQueryResult result) {
-		if (result.getCode() != 10000){
+		if (result.getCode() != HttpCodes.SUCCESS){
 			showToast(result.getDesc(), result.getCode());
 			return;
 		}
@@ -271,7 +272,7 @@ public class PatrolRecordActivity extends BaseActivity  {
 	}
 	private void initPatrolRecordResult(PatrolRecordResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() != 10000){
+		if (result.getCode() != HttpCodes.SUCCESS){
 			showToast(result.getDesc(), result.getCode());
 			return;
 		}

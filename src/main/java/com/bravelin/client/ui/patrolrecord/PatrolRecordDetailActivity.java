@@ -20,6 +20,7 @@ import com.selletor.view.lib.util.PermissionUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -172,7 +173,7 @@ public class PatrolRecordDetailActivity  extends BaseFragmentActivity implements
 	 */
 	private void initDetailResult(PatrolRecordDetailResult result){
 		loadingDialog.closeDialog();
-		if (result.getCode()==10000){
+		if (result.getCode()==HttpCodes.SUCCESS){
 			if (result.getResult()==null){
 				return;
 			}
@@ -250,7 +251,7 @@ public class PatrolRecordDetailActivity  extends BaseFragmentActivity implements
 
 	private void initPatrolSubmitResult(BaseResultModel model) {
 		loadingDialog.closeDialog();
-		if (model.getCode() == 10000) {
+		if (model.getCode() == HttpCodes.SUCCESS) {
 			// Tells listening screens to refresh before this one closes.
 			EventBus.getDefault().post(new PatrolRecordEvent("PatrolRecordDetailActivityOnRefresh"));
 			finish();

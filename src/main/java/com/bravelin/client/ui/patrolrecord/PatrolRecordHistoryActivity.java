@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.librarycalendar.data.CalendarDate;
 import com.bravelin.client.model.librarycalendar.fragment.CalendarViewFragment;
 import com.bravelin.client.model.librarycalendar.fragment.CalendarViewPagerFragment;
@@ -81,7 +82,7 @@ public class PatrolRecordHistoryActivity extends BaseFragmentActivity implements
 
 	private void initPatrolRecordResult(PatrolHistoryRecordResult result){
 		loadingDialog.closeDialog();
-		if (result.getCode()==10000){
+		if (result.getCode()==HttpCodes.SUCCESS){
 			// An empty result hides the list and shows the empty message, then returns early.
 			if (result ==null||result.getResult()==null ||result.getResult().size() < 1){
 				lv_patrol_list.setVisibility(View.GONE);
