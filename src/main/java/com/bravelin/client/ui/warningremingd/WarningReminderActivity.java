@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -94,7 +95,7 @@ public class WarningReminderActivity extends BaseActivity implements OnRefreshLo
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // 10000 is treated as success here and in dealWarningResult.
-        if (warningReminderResult.getCode() == 10000) {
+        if (warningReminderResult.getCode() == HttpCodes.SUCCESS) {
             // Page 1 replaces the list, so a refresh drops earlier pages.
             if (pageNo == 1) {
                 mData = warningReminderResult.getResult();
@@ -147,7 +148,7 @@ public class WarningReminderActivity extends BaseActivity implements OnRefreshLo
     }
 
     private void dealWarningResult(BaseResultModel baseResultModel) {
-        if (baseResultModel.getCode() == 10000) {
+        if (baseResultModel.getCode() == HttpCodes.SUCCESS) {
             showToast("处理成功");
             warningReminderAdapter.setChangeItemStstus(dealId);
         } else {
