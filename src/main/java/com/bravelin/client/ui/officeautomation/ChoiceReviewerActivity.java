@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListParamter;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListResult;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListSource;
@@ -288,7 +289,7 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 
 	private void dealEmployeeListResule(QueryEmployeeAddressListResult result) {
 		// 10000 is the success code; anything else is shown to the user with its description.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			mHomeDatas = result.getResult();
 			if (mHomeDatas != null && mHomeDatas.size() >= 0) {
 				insertData2ORMLite(mHomeDatas);

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListSource;
@@ -98,7 +99,7 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
         loadingDialog.closeDialog();
         // 10000 is treated as success. Any other code shows desc and code and leaves the current
         // rows as they are.
-        if(result.getCode() == 10000) {
+        if(result.getCode() == HttpCodes.SUCCESS) {
             initAdapter(result.getResult());
             initEmptyView();
         }else{
@@ -225,7 +226,7 @@ public class CirculationActivity extends BaseSeachActivity<OfficeAutomationListR
 
     //获取搜索结果
     protected void initSeachListResult(OfficeAutomationListResult result) {
-        if(result.getCode() == 10000) {
+        if(result.getCode() == HttpCodes.SUCCESS) {
             // Page 1 starts a new result list and later pages append to it. A null result adds
             // nothing but the view is still refreshed.
             if(searchPage == 1){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationCirulationDetailSource;
 import com.bravelin.client.model.officeautomation.OfficeAutomationDetailParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationDetailResult;
@@ -127,7 +128,7 @@ public class CirculationDetailActivity extends BaseActivity implements XListView
         loadingDialog.closeDialog();
         // 10000 is treated as success. Other codes show desc and code and keep whatever the header
         // already shows.
-        if(result.getCode() == 10000){
+        if(result.getCode() == HttpCodes.SUCCESS){
             tv_mark_office.setText(selectStatus(result.getResult().getStatus()));
             tv_number.setText(result.getResult().getProcessNo());
             tv_name.setText(result.getResult().getName());
@@ -302,7 +303,7 @@ public class CirculationDetailActivity extends BaseActivity implements XListView
     }
 
     protected void initOfficeAutomationOperateResult(OfficeAutomationOperateResult result) {
-        if(result.getCode() == 10000) {
+        if(result.getCode() == HttpCodes.SUCCESS) {
             showToast("流程已传阅");
             // 119 is the code CirculationActivity checks for requestCode 100 before refreshing its
             // list.

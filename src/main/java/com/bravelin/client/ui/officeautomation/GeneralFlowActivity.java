@@ -14,6 +14,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.officeautomation.ApproversInfo;
@@ -281,7 +282,7 @@ public class GeneralFlowActivity extends BaseActivity {
 
     protected void initOfficeAutomationOperateResult(OfficeAutomationOperateResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // 10000 after an edit and 500 after a create let the caller tell the two outcomes
             // apart.
             setResult(10000);
@@ -294,7 +295,7 @@ public class GeneralFlowActivity extends BaseActivity {
     protected void initOfficeAuomationCreateResult(OfficeAuomationCreateResult result) {
 
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("提交成功");
             setResult(500);
             finish();

@@ -21,6 +21,7 @@ import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.selletor.view.lib.view.whelldate.WheelOaPlickActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.officeautomation.ApproversInfo;
@@ -314,7 +315,7 @@ public class LeaveProcessActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // Code 10000 means success. Edits return result code 10000 to the caller, and new requests
         // return 500.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             setResult(10000);
             finish();
         } else {
@@ -370,7 +371,7 @@ public class LeaveProcessActivity extends BaseActivity {
 
     protected void initOfficeLeaveResult(OfficeAuomationCreateResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("提交成功");
             setResult(500);
             finish();

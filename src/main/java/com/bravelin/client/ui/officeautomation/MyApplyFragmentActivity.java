@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListSource;
@@ -296,7 +297,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
         lv_search_data.stopLoadMore();
         // Only code 10000 takes this path. Any other code shows the description as a long toast
         // and leaves the list as it is.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (searchAdapter == null || searchList == null) {
                 searchList = new ArrayList<OfficeAutomationListResult.OfficeAutomationListInfo>();
                 // searchList becomes the result's own list object, and the adapter holds that same

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListSource;
@@ -223,7 +224,7 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
     private void initOfficeListResult(OfficeAutomationListResult result) {
         xlist.stopRefresh();
         xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (list == null) {
                 list = new ArrayList<OfficeAutomationListResult.OfficeAutomationListInfo>();
                 list = result.getResult();

@@ -14,6 +14,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationDetailParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationDetailResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationDetailSource;
@@ -149,7 +150,7 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
         lv_office_detail_list.stopRefresh();
         loadingDialog.closeDialog();
         // 10000 is the success code; anything else only shows the server description.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             this.result = result;
             tv_mark_office.setText(selectStatus(result.getResult().getStatus()));
             tv_number.setText(result.getResult().getProcessNo());
@@ -577,7 +578,7 @@ public class OfficeAutomationDetailActivity extends BaseActivity implements XLis
     protected void initOfficeAutomationOperateResult(
             OfficeAutomationOperateResult result2) {
 
-        if (result2.getCode() == 10000) {
+        if (result2.getCode() == HttpCodes.SUCCESS) {
             // Any type other than "07" or "09" is announced as a circulation, which in practice is
             // "08".
             if (paramterType.equals("07")) {

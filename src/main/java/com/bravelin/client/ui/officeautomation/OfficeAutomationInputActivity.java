@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationInputParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationInputResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationInputSource;
@@ -74,7 +75,7 @@ public class OfficeAutomationInputActivity extends BaseActivity {
 	protected void initOfficeAutomationResult(OfficeAutomationInputResult mResult) {
 		// 10000 is the success code. Any other code shows the server description as a toast.
 		// isHowShowDivide runs in both cases.
-		if (mResult.getCode() == 10000) {
+		if (mResult.getCode() == HttpCodes.SUCCESS) {
 
 			// A null section leaves its block as it was. The show methods are only ever called
 			// with true here, so nothing in this method hides a block.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationOperateParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationOperateResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationOperateSource;
@@ -129,7 +130,7 @@ public class OfficeAutomationOperateActivity extends BaseActivity{
 	};
 
 	protected void initOfficeAutomationOperateResult(OfficeAutomationOperateResult mResult) {
-		if (mResult.getCode() == 10000) {
+		if (mResult.getCode() == HttpCodes.SUCCESS) {
 			
 			// The caller receives 10000 on success. The screen only closes on success, so a
 			// failure keeps the entered text.
