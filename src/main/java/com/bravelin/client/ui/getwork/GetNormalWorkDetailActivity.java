@@ -15,6 +15,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.http.SimpleHttpListener;
@@ -117,7 +118,7 @@ public class GetNormalWorkDetailActivity extends BaseActivity {
             public void onSucceed(GetWorkDetailResult result) {
                 // 10000 is the only success code here. Any other code only toasts the server
                 // description and leaves the buttons as the layout defines them.
-                if (result.getCode() == 10000) {
+                if (result.getCode() == HttpCodes.SUCCESS) {
                     setResultData(result.getResult().getWorkOrder());
                     // dispatchFlag "01" shows the assign button with the first grab button. Any
                     // other value, including null, shows only the second grab button. Both grab
@@ -266,7 +267,7 @@ public class GetNormalWorkDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(BaseResultModel result) {
                 loadingDialog.closeDialog();
-                if (result.getCode() == 10000) {
+                if (result.getCode() == HttpCodes.SUCCESS) {
                     // An own grab ("01") and an assignment ("02") show different success dialogs,
                     // and either dialog then finishes the page.
                     if (TextUtils.equals(dealType, "01")) {

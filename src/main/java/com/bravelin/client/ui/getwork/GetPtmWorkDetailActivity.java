@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.http.SimpleHttpListener;
@@ -121,7 +122,7 @@ public class GetPtmWorkDetailActivity extends BaseActivity {
         HttpClient.post("bravelin/workOrder/getScrambleDetail.do", params, new SimpleHttpListener<GetWorkDetailResult>() {
             @Override
             public void onSucceed(GetWorkDetailResult result) {
-                if (result.getCode() == 10000) {
+                if (result.getCode() == HttpCodes.SUCCESS) {
                     setResultData(result.getResult().getWorkOrder());
                     // dispatchFlag "01" shows both grab and assign buttons. Any other value,
                     // including null, shows only the standalone grab button.
@@ -201,7 +202,7 @@ public class GetPtmWorkDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(BaseResultModel baseResultModel) {
                 loadingDialog.closeDialog();
-                if (baseResultModel.getCode() == 10000) {
+                if (baseResultModel.getCode() == HttpCodes.SUCCESS) {
                     // Grab and assign get different success dialogs. Both finish the screen once
                     // dismissed.
                     if(TextUtils.equals(dealType,"01")) {

@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.http.SimpleHttpListener;
@@ -249,7 +250,7 @@ public class GetWorkActivity extends BaseActivity implements OnRefreshLoadMoreLi
         // load-more, including error replies.
         srl_refresh.finishLoadMore();
         srl_refresh.finishRefresh();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A fresh load replaces mData; otherwise the page is appended to what is already
             // shown.
             if (TextUtils.equals(lastID, "0")) {
@@ -352,7 +353,7 @@ public class GetWorkActivity extends BaseActivity implements OnRefreshLoadMoreLi
             @Override
             public void onSucceed(BaseResultModel baseResultModel) {
                 loadingDialog.closeDialog();
-                if (baseResultModel.getCode() == 10000) {
+                if (baseResultModel.getCode() == HttpCodes.SUCCESS) {
                     showMessage(MessageDialogFragment.SUCCESS_TYPE_SHOW_TOW, "");
                 } else {
                     showMessage(MessageDialogFragment.WRONG_TYPE_SHOW_ONE, baseResultModel.getDesc());
