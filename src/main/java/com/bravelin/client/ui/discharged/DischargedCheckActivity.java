@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.onlinework.OnLineWorkDealParamter;
 import com.bravelin.client.model.onlinework.OnLineWorkDealResult;
 import com.bravelin.client.model.onlinework.OnLineWorkDealSource;
@@ -124,7 +125,7 @@ public class DischargedCheckActivity extends BaseActivity {
 
 	private void initResult(OnLineWorkDealResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("操作成功");
 			// 1000 tells the caller the audit-fail path finished; the refuse path returns 2000.
 			setResult(1000);
@@ -136,7 +137,7 @@ public class DischargedCheckActivity extends BaseActivity {
 	
 	private void initResultNoPass(OnLineWorkNoPassResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("操作成功");
 			setResult(2000);
 			finish();

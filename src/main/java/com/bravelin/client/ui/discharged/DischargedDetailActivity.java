@@ -22,6 +22,7 @@ import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.onlinework.OnLineUserCallParamter;
 import com.bravelin.client.model.onlinework.OnLineUserCallResult;
 import com.bravelin.client.model.onlinework.OnLineUserCallSource;
@@ -185,7 +186,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
     }
 
     private void initListResult(OnLineWorkDealListResult obj) {
-        if (obj.getCode()==10000) {
+        if (obj.getCode()==HttpCodes.SUCCESS) {
             initAdapter(obj.getResult());
         } else {
             loadingDialog.closeDialog();
@@ -209,7 +210,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         // The pull indicators stop whatever the code is. Only code 10000 replaces detail.
         listview.stopRefresh();
         listview.stopLoadMore();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             detail = obj;
             initDetailView();
         } else {
@@ -304,7 +305,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         // The name list is rebuilt on every phone response, so repeated refreshes do not add
         // duplicate names.
         listSelectPhone = new ArrayList<>();
-        if (callResult.getCode() == 10000) {
+        if (callResult.getCode() == HttpCodes.SUCCESS) {
             userMessageList = callResult.getResult();
             if (userMessageList != null && userMessageList.size() > 0) {
                 for (int i = 0; i < userMessageList.size(); i++) {
@@ -333,7 +334,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
 
     private void initAccpetResult(OnLineWorkDealResult obj) {
         loadingDialog.closeDialog();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             // On success the empty FirstEvent tells listeners to reload. On failure the detail is
             // still reloaded once the dialog is dismissed, so the buttons match the server state.
             EventBus.getDefault().post(new FirstEvent(""));
@@ -382,7 +383,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
 
     private void initResult(OnLineWorkDealResult obj) {
         loadingDialog.closeDialog();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new FirstEvent(""));
             showToast("操作成功");
             onRefresh();

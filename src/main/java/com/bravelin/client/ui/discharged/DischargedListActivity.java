@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.onlinework.OnLineWorkListParamter;
 import com.bravelin.client.model.onlinework.OnLineWorkListResult;
 import com.bravelin.client.model.onlinework.OnLineWorkListSource;
@@ -94,7 +95,7 @@ public class DischargedListActivity extends BaseActivity implements XListView.IX
         loadingDialog.closeDialog();
         lv_data.stopRefresh();
         lv_data.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             initAdapter(result.getResult());
         } else {
             showToast(result.getDesc(), result.getCode());

@@ -18,6 +18,7 @@ import com.selletor.view.lib.picselect.PicShowActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.onlinework.OnLineWorkDealListParamter;
@@ -202,7 +203,7 @@ public class DischargedMaterialsDetailActivity extends BaseActivity {
     private void initListResult(OnLineWorkDealListResult result) {
         loadingDialog.closeDialog();
         // Only code 10000 counts as success. Any other code shows the returned desc.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             findViewById(R.id.id_gridView).setVisibility(View.VISIBLE);
             //设置显示数据
             initAdapter(result.getResult());
@@ -215,7 +216,7 @@ public class DischargedMaterialsDetailActivity extends BaseActivity {
 
     private void initOnLineWorkFinishResult(OnLineWorkFinishResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {//提交成功
+        if (result.getCode() == HttpCodes.SUCCESS) {//提交成功
             // A successful submit closes the screen.
             finish();
         } else {

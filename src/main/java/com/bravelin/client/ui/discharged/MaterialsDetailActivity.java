@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.onlinework.OnLineWorkDealListParamter;
 import com.bravelin.client.model.onlinework.OnLineWorkDealListResult;
 import com.bravelin.client.model.onlinework.OnLineWorkDealListSource;
@@ -65,7 +66,7 @@ public class MaterialsDetailActivity extends BaseActivity {
     private void initListResult(OnLineWorkDealListResult result) {
         loadingDialog.closeDialog();
         // Only code 10000 counts as success. Any other code shows the returned desc.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             //设置显示数据
             initAdapter(result.getResult());
         } else {

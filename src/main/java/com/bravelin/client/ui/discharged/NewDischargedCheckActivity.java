@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.onlinework.NewOnLineWorkDischargedParamter;
 import com.bravelin.client.model.onlinework.NewOnLineWorkDischargedResult;
@@ -162,7 +163,7 @@ public class NewDischargedCheckActivity extends BaseActivity {
 	private void initListResult(NewOnLineWorkDischargedResult result) {
 		loadingDialog.closeDialog();
 		// Only code 10000 fills the lists. Any other code shows the server's desc as a toast.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// With neither flag set, nothing is drawn, but the loading dialog is still closed
 			// above.
 			if (isSecuritySign && isButlerskill ) {

@@ -10,6 +10,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.onlinework.DetailInfo;
@@ -230,7 +231,7 @@ public class NewDischargedMaterialsActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // Only code 10000 ends the screen with result 2000. Any other code shows desc and keeps
         // the input for another try.
-        if (onLineWorkFinishResult.getCode() == 10000) {
+        if (onLineWorkFinishResult.getCode() == HttpCodes.SUCCESS) {
             setResult(2000);
             finish();
         } else {
