@@ -331,8 +331,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
                 ll_search_layout.setVisibility(View.GONE);
             }
         } else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, result.getDesc(), 1).show();
+            Toast.makeText(this, result.getDesc(), Toast.LENGTH_LONG).show();
             if (pageNo > 1) {
                 pageNo--;
             }

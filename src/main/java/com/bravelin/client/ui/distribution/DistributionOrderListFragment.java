@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.distribution;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -153,9 +154,8 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
         this.xlist.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // State 1 is SCROLL_STATE_TOUCH_SCROLL, so the host is told only when the user
-                // starts dragging, not during a fling.
-                if (DistributionOrderListFragment.this.listScrolllistener != null && scrollState == 1) {
+                // The host is told only when the user starts dragging, not during a fling.
+                if (DistributionOrderListFragment.this.listScrolllistener != null && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     DistributionOrderListFragment.this.listScrolllistener.onListMove();
                 }
             }
@@ -191,7 +191,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
     private boolean checkRefresh() {
         // The preference file is per user id, and the key is per status type. A true value forces
         // a reload on the next visit, and onRefresh clears it.
-        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         boolean isRefresh = sp.getBoolean("MainType" + this.type, false);
         return isRefresh;
     }
@@ -255,7 +255,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
             this.searchAdapter.notifyDataSetChanged();
         }
         this.pageNo = 1;
-        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         // The flag is cleared before the request, so the next visibility does not reload again.
         sp.edit().putBoolean("MainType" + this.type, false).commit();
         initDataByPageIndex();
