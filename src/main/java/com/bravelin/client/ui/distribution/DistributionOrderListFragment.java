@@ -144,7 +144,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
                 int position2 = position - DistributionOrderListFragment.this.xlist.getHeaderViewsCount();
                 if (position2 >= 0 && position2 != DistributionOrderListFragment.this.searchAdapter.getCount()) {
                     Intent intent = new Intent(DistributionOrderListFragment.this.getActivity(), DistributionDetailActivity.class);
-                    DistributionListResult.DistributionData data = (DistributionListResult.DistributionData) DistributionOrderListFragment.this.list.get(position2);
+                    DistributionListResult.DistributionData data = DistributionOrderListFragment.this.list.get(position2);
                     intent.putExtra("orderNo", data.getOrderNo());
                     intent.putExtra("deliveryTime", data.getDeliveryTime());
                     DistributionOrderListFragment.this.startActivity(intent);
