@@ -141,10 +141,10 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions include XListView header rows. After subtracting them, a value equal
                 // to the adapter count is the footer row and is ignored.
-                int position2 = position - DistributionOrderListFragment.this.xlist.getHeaderViewsCount();
-                if (position2 >= 0 && position2 != DistributionOrderListFragment.this.searchAdapter.getCount()) {
+                int dataPosition = position - DistributionOrderListFragment.this.xlist.getHeaderViewsCount();
+                if (dataPosition >= 0 && dataPosition != DistributionOrderListFragment.this.searchAdapter.getCount()) {
                     Intent intent = new Intent(DistributionOrderListFragment.this.getActivity(), DistributionDetailActivity.class);
-                    DistributionListResult.DistributionData data = DistributionOrderListFragment.this.list.get(position2);
+                    DistributionListResult.DistributionData data = DistributionOrderListFragment.this.list.get(dataPosition);
                     intent.putExtra("orderNo", data.getOrderNo());
                     intent.putExtra("deliveryTime", data.getDeliveryTime());
                     DistributionOrderListFragment.this.startActivity(intent);
