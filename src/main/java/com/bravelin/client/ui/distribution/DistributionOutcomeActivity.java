@@ -215,8 +215,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
             @Override
             public void onComplete(Object object) {
                 UploadImgResult result = (UploadImgResult) object;
-                DistributionOutcomeActivity distributionOutcomeActivity = DistributionOutcomeActivity.this;
-                distributionOutcomeActivity.submitContent("04", distributionOutcomeActivity.content, result);
+                DistributionOutcomeActivity.this.submitContent("04", DistributionOutcomeActivity.this.content, result);
             }
         }));
     }
