@@ -237,8 +237,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
             }
             showToast(result.getDesc(), result.getCode());
         }
-        List<DistributionListResult.DistributionData> list = this.list;
-        if (list != null && list.size() > 0) {
+        if (this.list != null && this.list.size() > 0) {
             this.emptyView.setVisibility(View.GONE);
         } else {
             this.emptyView.setVisibility(View.VISIBLE);
@@ -247,11 +246,10 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
 
     @Override
     public void onRefresh() {
-        List<DistributionListResult.DistributionData> list = this.list;
-        if (list != null) {
+        if (this.list != null) {
             // The list is emptied in place rather than replaced, because the adapter holds this
             // same list object.
-            list.removeAll(list);
+            this.list.removeAll(this.list);
             this.searchAdapter.notifyDataSetChanged();
         }
         this.pageNo = 1;

@@ -166,8 +166,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
         // The tile is removed and then re-added at the end only while fewer than 9 pictures
         // remain. With 9 pictures the grid shows no tile.
         this.picList.remove(this.addPicModel);
-        ArrayList<SelectPicModel> arrayList = this.picList;
-        if (arrayList != null && arrayList.size() < 9) {
+        if (this.picList != null && this.picList.size() < 9) {
             this.picList.add(this.addPicModel);
         }
         this.picAdapter = new PicShowAdapter(this, this.picList);
@@ -187,11 +186,10 @@ public class DistributionOutcomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && data != null) {
-            ArrayList<SelectPicModel> arrayList = this.picList;
-            if (arrayList != null) {
+            if (this.picList != null) {
                 // The picker returns the whole selection, so the list is replaced rather than
                 // merged. This also drops the tile, which showPicList restores.
-                arrayList.removeAll(arrayList);
+                this.picList.removeAll(this.picList);
             }
             List<String> path = data.getStringArrayListExtra("picList");
             for (String url : path) {
