@@ -525,10 +525,10 @@ public class ChoiceReviewerActivity extends BaseSeachActivity<ContactData> imple
 		Intent intent = new Intent();
 		if(dragAdapter!=null&&dragAdapter.getListData()!=null) {
 
-			intent.putExtra("namelist", ListtoString((List<?>) dragAdapter.getListData(), "  "));
+			intent.putExtra("namelist", ListtoString(dragAdapter.getListData(), "  "));
 			intent.putExtra("NameList", (Serializable) dragAdapter.getListData());
 			intent.putExtra("listId", (Serializable) dragAdapter.getListIdData());
-			intent.putExtra("listIdList", ListtoString((List<?>) dragAdapter.getListIdData(), ","));
+			intent.putExtra("listIdList", ListtoString(dragAdapter.getListIdData(), ","));
 			setResult(500, intent);
 		}
 		finish();
