@@ -85,13 +85,13 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.view = paramLayoutInflater.inflate(R.layout.fragment_house_guarantee, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.fragment_house_guarantee, container, false);
         initView();
         this.isInitView = true;
         isCanLoadData();
@@ -99,8 +99,8 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
     }
 
     @Override
-    public void setUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // type and skillCode are assigned only here, so initData depends on this having run before
         // the first request.
         type = getArguments().getString("type");
