@@ -715,7 +715,7 @@ public class NewStepDatailActivity extends BaseActivity implements PermissionUti
         Bitmap target = PicImageLoader.getInstance(3, PicImageLoader.Type.LIFO).getLocalImage(mTmpFile.getPath(), fl_picture);
         Drawable drawable = new BitmapDrawable(getResources(), target);
         // View.setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             fl_picture.setBackground(drawable);
         } else {
             fl_picture.setBackgroundDrawable(drawable);
