@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.complain;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public class ComplainManagerActivity extends BaseActivity {
         // Binding must run right after setContentView: every view field stays null until then, and
         // the lines below use them.
         ButterKnife.bind(this);
-        llRootlayout.setBackgroundColor(-1);
+        llRootlayout.setBackgroundColor(Color.WHITE);
         tvTitle.setTextColor(-14276304);
         setTitle("投诉管理");
         btnBack.setVisibility(View.GONE);
