@@ -312,10 +312,10 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
                 searchAdapter.notifyDataSetChanged();
             }
 
-            // Load-more stays on only while the total is a non-zero multiple of 20 and this page
-            // brought rows. For example, 40 rows after two full pages keeps it on, while 45 rows
-            // turns it off. The literal 20 matches PAGE_SIZE.
-            if (searchList.size() % 20 == 0 && searchList.size() != 0 && result.getResult().size() != 0) {
+            // Load-more stays on only while the total is a non-zero multiple of PAGE_SIZE and this
+            // page brought rows. For example, 40 rows after two full pages keeps it on, while 45
+            // rows turns it off.
+            if (searchList.size() % PAGE_SIZE == 0 && searchList.size() != 0 && result.getResult().size() != 0) {
                 lv_search_data.setPullLoadEnable(true);
             } else {
                 lv_search_data.setPullLoadEnable(false);

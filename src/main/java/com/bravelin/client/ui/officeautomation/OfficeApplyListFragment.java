@@ -218,8 +218,8 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
 
     /**
      * Same paging as search. The first page builds the adapter around the returned list, and later
-     * pages append. Load-more stays on only while the total is a non-zero multiple of 20 and the
-     * page had rows.
+     * pages append. Load-more stays on only while the total is a non-zero multiple of PAGE_SIZE
+     * and the page had rows.
      */
     private void initOfficeListResult(OfficeAutomationListResult result) {
         xlist.stopRefresh();
@@ -234,7 +234,7 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
                 list.addAll(result.getResult());
                 searchAdapter.notifyDataSetChanged();
             }
-            if (list.size() % 20 == 0 && list.size() != 0
+            if (list.size() % PAGE_SIZE == 0 && list.size() != 0
                     && result.getResult().size() != 0) {
                 xlist.setPullLoadEnable(true);
             } else {
@@ -291,8 +291,7 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
         }
     };
     /**
-     * Instance field with the same value as the activity's PAGE_SIZE. The literal 20 in
-     * initOfficeListResult assumes this value.
+     * Instance field with the same value as the activity's PAGE_SIZE.
      */
     private int PAGE_SIZE = 20;
 
