@@ -22,6 +22,7 @@ import com.selletor.view.lib.view.whelldate.SelectForHouseUsedActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.onlinework.OnLineUserCallParamter;
 import com.bravelin.client.model.onlinework.OnLineUserCallResult;
 import com.bravelin.client.model.onlinework.OnLineUserCallSource;
@@ -185,7 +186,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
     }
 
     private void initListResult(OnLineWorkDealListResult obj) {
-        if (obj.getCode()==10000) {
+        if (obj.getCode()==HttpCodes.SUCCESS) {
             initAdapter(obj.getResult());
         } else {
             loadingDialog.closeDialog();
@@ -209,7 +210,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         // The pull indicators stop whatever the code is. Only code 10000 replaces detail.
         listview.stopRefresh();
         listview.stopLoadMore();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             detail = obj;
             initDetailView();
         } else {
@@ -304,7 +305,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         // The name list is rebuilt on every phone response, so repeated refreshes do not add
         // duplicate names.
         listSelectPhone = new ArrayList<>();
-        if (callResult.getCode() == 10000) {
+        if (callResult.getCode() == HttpCodes.SUCCESS) {
             userMessageList = callResult.getResult();
             if (userMessageList != null && userMessageList.size() > 0) {
                 for (int i = 0; i < userMessageList.size(); i++) {
@@ -333,14 +334,14 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
 
     private void initAccpetResult(OnLineWorkDealResult obj) {
         loadingDialog.closeDialog();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             // On success the empty FirstEvent tells listeners to reload. On failure the detail is
             // still reloaded once the dialog is dismissed, so the buttons match the server state.
             EventBus.getDefault().post(new FirstEvent(""));
             showToast("操作成功");
             onRefresh();
         } else {
-            new SweetAlertDialog(this, 3).setContentText(obj.getDesc())
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText(obj.getDesc())
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -360,7 +361,7 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
         paramter.setUserImg(UserInstance.getInstance().getUserInfo().getImageUrl());
         paramter.setUserMobile(UserInstance.getInstance().getUserInfo().getMobile());
         paramter.setUserName(UserInstance.getInstance().getUserInfo().getName());
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         // A "01" relation type (业主) is sent straight away. Any other relation first asks the user
         // to confirm that the owner has agreed. Both paths send status "03" and reply as message
         // 4.
@@ -382,12 +383,12 @@ public class DischargedDetailActivity extends BaseActivity implements XListView.
 
     private void initResult(OnLineWorkDealResult obj) {
         loadingDialog.closeDialog();
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new FirstEvent(""));
             showToast("操作成功");
             onRefresh();
         } else {
-            new SweetAlertDialog(this, 3).setContentText(obj.getDesc())
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText(obj.getDesc())
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

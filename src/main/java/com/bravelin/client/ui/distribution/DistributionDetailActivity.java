@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionDetailsParamter;
 import com.bravelin.client.model.distribution.DistributionDetailsResult;
 import com.bravelin.client.model.distribution.DistributionDetailsSource;
@@ -74,7 +75,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 		// stays stuck refreshing.
 		lv_distribution_state_list.stopRefresh();
 		lv_distribution_state_list.stopLoadMore();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// The line-item adapter is built only on the first successful load, so later refreshes
 			// keep the items first shown.
 			if (distributionDetailNumberAdapter == null) {
@@ -256,7 +257,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 		// Only finishing after-sales ("08") asks for confirmation first; other statuses are sent
 		// at once.
 		if (status.equals("08")) {
-			new SweetAlertDialog(this, 3).setContentText("确认已完成售后处理？").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("确认已完成售后处理？").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 				@Override
 				public void onClick(SweetAlertDialog sDialog) {
 					// The loading dialog opened here is closed in initOrderStatusResult when reply
@@ -279,7 +280,7 @@ public class DistributionDetailActivity extends BaseActivity implements XListVie
 	 */
 	protected void initOrderStatusResult(DistributionOutcomeResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// On success the details are reloaded, so the buttons and history match the new
 			// status.
 			onRefresh();

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionListParamter;
 import com.bravelin.client.model.distribution.DistributionListResult;
 import com.bravelin.client.model.distribution.DistributionListSource;
@@ -299,7 +300,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
         setNearbyDataVisibility(View.GONE);
         lv_search_data.stopRefresh();
         lv_search_data.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Later pages are appended to the list the adapter already holds.
             if (searchAdapter != null && searchList != null) {
                 if (searchList != null)
@@ -330,8 +331,7 @@ public class DistributionListActivity extends FragmentActivity implements Distri
                 ll_search_layout.setVisibility(View.GONE);
             }
         } else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, result.getDesc(), 1).show();
+            Toast.makeText(this, result.getDesc(), Toast.LENGTH_LONG).show();
             if (pageNo > 1) {
                 pageNo--;
             }

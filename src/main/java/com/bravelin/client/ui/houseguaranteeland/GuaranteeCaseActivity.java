@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.util.StringUtils;
@@ -89,7 +90,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
             public void onClick(View v) {
                 // Rejecting sends pass "0" with type "05". Approving below sends pass "1" with the
                 // same type.
-                new SweetAlertDialog(GuaranteeCaseActivity.this, 3)
+                new SweetAlertDialog(GuaranteeCaseActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("是否驳回方案，并让承建方重新填写？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -108,7 +109,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
         tv_pass_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(GuaranteeCaseActivity.this, 3)
+                new SweetAlertDialog(GuaranteeCaseActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setContentText("是否审核通过？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -187,7 +188,7 @@ public class GuaranteeCaseActivity extends BaseActivity {
      */
     private void initResult(BaseResultModel model) {
         loadingDialog.closeDialog();
-        if (model.getCode() == 10000) {
+        if (model.getCode() == HttpCodes.SUCCESS) {
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("GuaranteeCaseActivityOnRefresh"));
             finish();
         } else {

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseFragment;
@@ -84,13 +85,13 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.view = paramLayoutInflater.inflate(R.layout.fragment_house_guarantee, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.fragment_house_guarantee, container, false);
         initView();
         this.isInitView = true;
         isCanLoadData();
@@ -98,8 +99,8 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
     }
 
     @Override
-    public void setUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // type and skillCode are assigned only here, so initData depends on this having run before
         // the first request.
         type = getArguments().getString("type");
@@ -185,7 +186,7 @@ public class HouseGuaranteeDataFragment extends BaseFragment implements XListVie
         this.lv_list_data.stopLoadMore();
         // Any code other than 10000 shows the empty view instead of the list and leaves the data
         // already loaded in mData.
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             this.view.findViewById(R.id.no_result).setVisibility(View.VISIBLE);
             this.view.findViewById(R.id.lv_list_data).setVisibility(View.GONE);
             return;
