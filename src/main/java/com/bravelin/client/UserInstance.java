@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import mylib.google.gson.Gson;
+import com.google.gson.Gson;
 
 public class UserInstance implements Serializable, Cloneable {
 

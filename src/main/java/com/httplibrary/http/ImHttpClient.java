@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import mylib.google.gson.Gson;
-import mylib.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;

@@ -3,8 +3,8 @@ package com.httplibrary.unit;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import mylib.google.gson.Gson;
-import mylib.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * JSON conversion for the IM library and its callers; dates travel as "yyyy-MM-dd HH:mm:ss".

@@ -5,9 +5,9 @@ import com.renmerix.util.ImWebLogUtil;
 
 import java.net.URI;
 
-import mylib.org.java_websocket.client.WebSocketClient;
-import mylib.org.java_websocket.drafts.Draft_6455;
-import mylib.org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WebSocket client using the RFC 6455 draft. These callbacks only log, so incoming messages are

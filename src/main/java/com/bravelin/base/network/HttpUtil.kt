@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Suspends until the request finishes; both success and failure resume with the parsed result.

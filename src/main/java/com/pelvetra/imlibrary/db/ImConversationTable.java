@@ -2,9 +2,9 @@ package com.pelvetra.imlibrary.db;
 
 import java.util.Date;
 
-import mylib.j256.ormlite.field.DataType;
-import mylib.j256.ormlite.field.DatabaseField;
-import mylib.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * ORMLite entity for table conversation_list_tab; each field below maps to the column named in its

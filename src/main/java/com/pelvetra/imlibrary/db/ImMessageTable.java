@@ -2,9 +2,9 @@ package com.pelvetra.imlibrary.db;
 
 import java.util.Date;
 
-import mylib.j256.ormlite.field.DataType;
-import mylib.j256.ormlite.field.DatabaseField;
-import mylib.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * ORMLite entity of one message: sessionId is the receiver (user or group), fromUserId the sender; status 1 sent, 0 sending, -1 failed; readStatus 1 read, 0 unread.

@@ -1,8 +1,8 @@
 package com.pelvetra.imlibrary.db;
 
-import mylib.j256.ormlite.field.DataType;
-import mylib.j256.ormlite.field.DatabaseField;
-import mylib.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * ORMLite entity of a user's (or public account's) display data, keyed by sessionId.

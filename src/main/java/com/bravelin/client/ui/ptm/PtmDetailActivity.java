@@ -36,7 +36,7 @@ import com.bravelin.client.util.LogUtil;
 import com.bravelin.client.util.PTMUtils;
 import com.uit.pullrefresh.XListView;
 
-import mylib.google.gson.Gson;
+import com.google.gson.Gson;
 
 public class PtmDetailActivity extends BaseActivity implements
         XListView.IXListViewListener {

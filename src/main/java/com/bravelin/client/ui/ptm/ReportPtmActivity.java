@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import mylib.google.gson.Gson;
+import com.google.gson.Gson;
 
 @SuppressLint("SimpleDateFormat")
 public class ReportPtmActivity extends BaseActivity {

@@ -15,10 +15,10 @@ import com.httplibrary.unit.ImLogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import mylib.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import mylib.j256.ormlite.dao.Dao;
-import mylib.j256.ormlite.support.ConnectionSource;
-import mylib.j256.ormlite.table.TableUtils;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 /**
  * One SQLite helper per rongId. The database file name ends with the rongId, so each account gets

@@ -14,10 +14,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import mylib.j256.ormlite.dao.Dao;
-import mylib.j256.ormlite.stmt.QueryBuilder;
-import mylib.j256.ormlite.stmt.UpdateBuilder;
-import mylib.j256.ormlite.stmt.Where;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
 
 /**
  * 会话的Dao

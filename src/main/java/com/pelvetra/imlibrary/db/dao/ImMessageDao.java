@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import mylib.j256.ormlite.dao.Dao;
-import mylib.j256.ormlite.stmt.DeleteBuilder;
-import mylib.j256.ormlite.stmt.QueryBuilder;
-import mylib.j256.ormlite.stmt.UpdateBuilder;
-import mylib.j256.ormlite.stmt.Where;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
 
 public class ImMessageDao extends ImBaseDao {
 

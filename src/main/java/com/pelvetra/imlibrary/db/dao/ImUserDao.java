@@ -11,9 +11,9 @@ import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import java.sql.SQLException;
 import java.util.List;
 
-import mylib.j256.ormlite.dao.Dao;
-import mylib.j256.ormlite.stmt.QueryBuilder;
-import mylib.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
 
 public class ImUserDao extends ImBaseDao {
 

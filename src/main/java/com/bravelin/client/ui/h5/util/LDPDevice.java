@@ -61,8 +61,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import mylib.google.gson.Gson;
-import mylib.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;

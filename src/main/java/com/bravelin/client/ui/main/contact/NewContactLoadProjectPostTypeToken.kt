@@ -1,7 +1,7 @@
 package com.bravelin.client.ui.main.contact
 
 import com.bravelin.client.ui.main.model.ContactsAuthAreaResult
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ContactsAuthInfo available at runtime through type, for Gson parsing.

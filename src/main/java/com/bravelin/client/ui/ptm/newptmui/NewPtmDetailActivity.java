@@ -37,7 +37,7 @@ import com.bravelin.client.util.LogUtil;
 import com.bravelin.client.util.PTMUtils;
 import com.uit.pullrefresh.XListView;
 
-import mylib.google.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * 类描述：工单详情

@@ -34,7 +34,7 @@ import com.bravelin.client.util.startPhoneCall
 
 import java.util.HashMap
 
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class VisitorCheckInActivity : BaseActivity() {
 

@@ -16,7 +16,7 @@ import com.bravelin.client.ui.base.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_visit_info.*
 
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class VisitInfoActivity : BaseActivity() {
 
