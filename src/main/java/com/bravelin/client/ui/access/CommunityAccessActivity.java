@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.pass.OpenDoorParamter;
 import com.bravelin.client.model.pass.ScanPassCodeParamter;
 import com.bravelin.client.model.pass.ScanPassCodeResult;
@@ -71,7 +72,7 @@ public class CommunityAccessActivity extends BaseActivity {
 
     private void initScanData(ScanPassCodeResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() != null) {
                 // Kept for onDischargedClick; it stays null until a lookup succeeds with a result.
                 passCode = result.getResult().getPassCode();
