@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthentictionDetailParamter;
 import com.bravelin.client.model.authentiction.AuthentictionDetailPassParamter;
 import com.bravelin.client.model.authentiction.AuthentictionDetailPassResult;
@@ -172,7 +173,7 @@ public class AuthenticationDetailsActivity extends BaseActivity {
      */
     protected void initAuthentictionDetailResult(AuthentictionDetailResult data) {
         loadingDialog.closeDialog();
-        if (data.getCode() == 10000) {//若返回成功
+        if (data.getCode() == HttpCodes.SUCCESS) {//若返回成功
             //获取电话
             phoneNmber = data.getResult().getUserInfo().getMobile();
             //身份姓名
@@ -204,7 +205,7 @@ public class AuthenticationDetailsActivity extends BaseActivity {
             }
             AuthenticationDetialsManAdapter adapter = new AuthenticationDetialsManAdapter(this, data.getResult().getUserInfos());
             nsl_people_item.setAdapter(adapter);
-        } else if (data.getCode() != -10001 && data.getCode() != -10086) {
+        } else if (data.getCode() != HttpCodes.LOGIN_EXPIRED && data.getCode() != -10086) {
             empty_view.setVisibility(View.VISIBLE);
             findViewById(R.id.rl_top_all).setVisibility(View.GONE);
             TextView tv_upground_color_name = (TextView) findViewById(R.id.tv_upground_color_name);
@@ -219,7 +220,7 @@ public class AuthenticationDetailsActivity extends BaseActivity {
      */
     protected void initAuthentictionNotDetailResult(AuthentictionNotPassDetailResult data) {
         loadingDialog.closeDialog();
-        if (data.getCode() == 10000) {//若返回成功
+        if (data.getCode() == HttpCodes.SUCCESS) {//若返回成功
             //获取电话
             phoneNmber = data.getResult().getMobile();
             //获取管理员电话
@@ -409,7 +410,7 @@ public class AuthenticationDetailsActivity extends BaseActivity {
     protected void initAuthentictionDetailPassResult(AuthentictionDetailPassResult data) {
         loadingDialog.closeDialog();
         setResult(10000);
-        if (data.getCode() == 10000) {//若返回成功
+        if (data.getCode() == HttpCodes.SUCCESS) {//若返回成功
             showToast("审核成功");
             finish();
         } else {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthentictionListParamter;
 import com.bravelin.client.model.authentiction.AuthentictionListResult;
 import com.bravelin.client.model.authentiction.AuthentictionListSource;
@@ -78,7 +79,7 @@ public class AuthenticationListActivity extends
         // 10000 is treated as success. Any other code shows the desc as a toast, steps back a page
         // raised by load-more, and keeps the rows already shown.
         switch (result.getCode()) {
-            case 10000:
+            case HttpCodes.SUCCESS:
                 // On the first successful page, the list returned in the result itself becomes
                 // mHomeDatas and is handed to the adapter. Later pages are appended to that same
                 // list object, so the adapter sees them after notifyDataSetChanged.
@@ -173,7 +174,7 @@ public class AuthenticationListActivity extends
     private void initSeachListResult(
             final AuthentictionListResult dataSource) {
         switch (dataSource.getCode()) {
-            case 10000:
+            case HttpCodes.SUCCESS:
                 // Page 1 of a search starts a new list. Later pages append to the current one.
                 if (searchPageIndex == 1)
                     mSearchDatas = new ArrayList<AuthentictionListResult.AuthentictionItem>();

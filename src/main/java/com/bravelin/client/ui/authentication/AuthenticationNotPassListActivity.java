@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthentictionNotPassListParamter;
 import com.bravelin.client.model.authentiction.AuthentictionNotPassListResult;
 import com.bravelin.client.model.authentiction.AuthentictionNotPassListSource;
@@ -102,7 +103,7 @@ public class AuthenticationNotPassListActivity extends
         mHomeListView.stopRefresh();
         mHomeListView.stopLoadMore();
         switch (result.getCode()) {
-            case 10000:
+            case HttpCodes.SUCCESS:
                 if (mHomeDatas == null) {
                     mHomeDatas = new ArrayList<AuthentictionNotPassListResult.AuthentictionNotPassListItem>();
                     // The returned list itself becomes mHomeDatas. Later pages are appended to it,
@@ -176,7 +177,7 @@ public class AuthenticationNotPassListActivity extends
     protected void initSeachListResult(
             final AuthentictionNotPassListResult dataSource) {
         switch (dataSource.getCode()) {
-            case 10000:
+            case HttpCodes.SUCCESS:
                 // The first search page replaces the list. Later pages add to it.
                 if (seachPageNo == 1)
                     mSearchDatas = new ArrayList<AuthentictionNotPassListResult.AuthentictionNotPassListItem>();

@@ -24,6 +24,7 @@ import android.widget.TextView.OnEditorActionListener;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthentictionListParamter;
 import com.bravelin.client.model.authentiction.AuthentictionListResult;
 import com.bravelin.client.model.authentiction.AuthentictionListSource;
@@ -411,7 +412,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 		lv_search_data.stopRefresh();
 		lv_search_data.stopLoadMore();
 		// Only code 10000 takes the success path; any other code shows its description as a toast.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			// The first successful response builds the adapter on the returned list. Later pages
 			// are appended to it and the adapter is notified.
 			if (searchAdapter != null && list != null) {
@@ -452,7 +453,7 @@ public class AuthenticationSearchActivtiy extends BaseActivity implements
 		setNearbyDataVisibility(View.GONE);
 		lv_search_data.stopRefresh();
 		lv_search_data.stopLoadMore();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if (searchAdapter != null && list_no_pass != null) {
 				list_no_pass.addAll(result.getResult().getResults());
 				searchAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthMessageParamter;
 import com.bravelin.client.model.authentiction.AuthMessageResult;
 import com.bravelin.client.model.authentiction.AuthMessageSource;
@@ -142,7 +143,7 @@ public class MessageToAuthenticationDetailsActivity extends BaseActivity {
         // 10000 means success. For -10001 and -10086, the code is handed on to showToast with the
         // message. Any other code replaces the scroll view with the empty view showing the server
         // text.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             phoneNmber = result.getResult().getMobile();
             adminer = result.getResult().getAuthByMobile();
             ((TextView) header.findViewById(R.id.et_authentication_name)).setText(result
@@ -220,7 +221,7 @@ public class MessageToAuthenticationDetailsActivity extends BaseActivity {
                 ((RelativeLayout) findViewById(R.id.ry_authorize_operation))
                         .setVisibility(View.GONE);
             }
-        } else if (result.getCode() == -10001 || result.getCode() == -10086) {
+        } else if (result.getCode() == HttpCodes.LOGIN_EXPIRED || result.getCode() == -10086) {
             showToast(result.getDesc(), result.getCode());
         } else {
             empty_view.setVisibility(View.VISIBLE);
@@ -289,7 +290,7 @@ public class MessageToAuthenticationDetailsActivity extends BaseActivity {
         // The result is set before the code check, but only a success code closes the screen. On
         // failure the screen stays open and shows the server message.
         setResult(10000);
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             showToast("审核成功");
             finish();
         } else {
@@ -301,7 +302,7 @@ public class MessageToAuthenticationDetailsActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // After a not-pass reply the detail is reloaded, so the status-driven layout reflects the
         // new state.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             getData();
         } else {
             showToast(result.getDesc(), result.getCode());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.authentiction.AuthentictionDetailCheckParamter;
 import com.bravelin.client.model.authentiction.AuthentictionDetailCheckResult;
 import com.bravelin.client.model.authentiction.AuthentictionDetailCheckSource;
@@ -179,7 +180,7 @@ public class NotPassReasonActivity extends BaseActivity {
         // 10000 is the result code MessageToAuthenticationDetailsActivity waits for before closing
         // itself. It is set before the code check, while only success closes this screen.
         setResult(10000);
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             finish();
         } else {
             showToast(result.getDesc(), result.getCode());
@@ -189,7 +190,7 @@ public class NotPassReasonActivity extends BaseActivity {
     protected void initAuthentictionDetailCheckResult(AuthentictionDetailCheckResult result) {
         loadingDialog.closeDialog();
         setResult(10000);
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             finish();
         } else {
             showToast(result.getDesc(), result.getCode());
