@@ -24,6 +24,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -140,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      * -6 and -66663 restart the app without a toast. Any other code only shows a short toast.
      */
     public void showToast(String content, int code) {
-        if (code == -10001) {
+        if (code == HttpCodes.LOGIN_EXPIRED) {
             showToast(content);
             //掉线 跳转到登录页面
             Intent intent = new Intent(this, LoginByPasswordActivity.class);
@@ -156,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
             this.startActivity(intent);
             this.finish();
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if (code == -6 || code == -66663) {
+        } else if (code == HttpCodes.KEY_EXPIRED || code == -66663) {
             BraveLinApplication.Instance().restart();
         } else {
             ShadowToast.show(Toast.makeText(BraveLinApplication.Instance().getApplicationContext(), content, Toast.LENGTH_SHORT));
@@ -469,15 +470,15 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
                 if (bean == null || bean.getCode() == 0) {
                     this.doException(-555, "服务器异常", handler);
                 } else {
-                    if (bean.getCode() == -10001) {
+                    if (bean.getCode() == HttpCodes.LOGIN_EXPIRED) {
                         BaseActivity.this.showToast(BaseActivity.this.getString(R.string.is_logout_string));
                         Intent intent = new Intent(BaseActivity.this, LoginByPasswordActivity.class);
                         BaseActivity.this.startActivity(intent);
                         BaseActivity.this.finish();
                         BraveLinApplication.Instance().closeOtherExceptLogin();
-                    } else if (bean.getCode() == -6 || bean.getCode() == -66663) {
+                    } else if (bean.getCode() == HttpCodes.KEY_EXPIRED || bean.getCode() == -66663) {
                         BraveLinApplication.Instance().restart();
-                    } else if (bean.getCode() == 10000) {
+                    } else if (bean.getCode() == HttpCodes.SUCCESS) {
                         if (handler != null) {
                             handler.onSucceed(bean);
                         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.didiglobal.booster.instrument.ShadowToast;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -52,7 +53,7 @@ public class BaseFragment extends Fragment {
     public void showToast(String content, int code) {
         // Same code handling as BaseActivity.showToast. The login branches need an attached host
         // activity.
-        if (code == -10001) {
+        if (code == HttpCodes.LOGIN_EXPIRED) {
             showToast(content);
             //掉线 跳转到登录页面
             Intent intent = new Intent(BraveLinApplication.Instance().getApplicationContext(), LoginByPasswordActivity.class);
@@ -66,7 +67,7 @@ public class BaseFragment extends Fragment {
             this.getActivity().startActivity(intent);
             this.getActivity().finish();
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if (code == -6 || code == -66663) {
+        } else if (code == HttpCodes.KEY_EXPIRED || code == -66663) {
             BraveLinApplication.Instance().restart();
         } else {
             ShadowToast.show(Toast.makeText(BraveLinApplication.Instance().getApplicationContext(), content, Toast.LENGTH_SHORT));

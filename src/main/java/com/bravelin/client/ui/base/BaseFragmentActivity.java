@@ -22,6 +22,7 @@ import com.selletor.view.lib.loadding.LoadingDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -169,7 +170,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * close the others. -6 and -66663 restart the app with no toast.
      */
     public void showToast(String text, int errorCode) {
-        if(errorCode == -10001){
+        if(errorCode == HttpCodes.LOGIN_EXPIRED){
             showToast(text);
             //token已失效，操作作废，需要重新登录
             Intent intent = new Intent(this, LoginByPasswordActivity.class);
@@ -184,7 +185,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             startActivity(intent);
             finish();
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if(errorCode == -6 || errorCode == -66663) {
+        } else if(errorCode == HttpCodes.KEY_EXPIRED || errorCode == -66663) {
             //重启应用
             BraveLinApplication.Instance().restart();
             return;
@@ -336,17 +337,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 }
                 // Only code 10000 counts as success. For -10001 and for -6/-66663 the listener
                 // gets neither onSucceed nor onFailed.
-                if(data.getCode() == -10001){
+                if(data.getCode() == HttpCodes.LOGIN_EXPIRED){
                     showToast(getString(2131820603));
                     //token已失效，操作作废，需要重新登录
                     Intent intent = new Intent(BaseFragmentActivity.this, LoginByPasswordActivity.class);
                     startActivity(intent);
                     finish();
                     BraveLinApplication.Instance().closeOtherExceptLogin();
-                } else if(data.getCode() == -6 || data.getCode() == -66663) {
+                } else if(data.getCode() == HttpCodes.KEY_EXPIRED || data.getCode() == -66663) {
                     BraveLinApplication.Instance().restart();
                     return;
-                } else if(data.getCode() == 10000) { // 数据获取成功
+                } else if(data.getCode() == HttpCodes.SUCCESS) { // 数据获取成功
                     if(null != httpListener) {
                         httpListener.onSucceed(data);
                     }

@@ -13,6 +13,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -31,7 +32,7 @@ public abstract class BaseMainFragment extends Fragment {
     }
 
     public void showToast(String text, int errorCode) {
-        if(errorCode == -10001){
+        if(errorCode == HttpCodes.LOGIN_EXPIRED){
             showToast(text);
             //token已失效，操作作废，需要重新登录
             Intent intent = new Intent(BraveLinApplication.Instance().getApplicationContext(), LoginByPasswordActivity.class);
@@ -53,7 +54,7 @@ public abstract class BaseMainFragment extends Fragment {
             BraveLinApplication.Instance().startActivity(intent);
             mCtx.finish();
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if(errorCode == -6 || errorCode == -66663){
+        } else if(errorCode == HttpCodes.KEY_EXPIRED || errorCode == -66663){
             //重启应用
             BraveLinApplication.Instance().restart();
             return;

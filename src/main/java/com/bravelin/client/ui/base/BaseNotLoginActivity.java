@@ -23,6 +23,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.client.ui.mvp.base.LoadingView;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
@@ -89,7 +90,7 @@ public abstract class BaseNotLoginActivity extends AppCompatActivity implements 
      * the other activities, and -6 and -66663 restart with no toast.
      */
     public void showToast(String text, int errorCode) {
-        if(errorCode == -10001){
+        if(errorCode == HttpCodes.LOGIN_EXPIRED){
             showToast(text);
             //token已失效，操作作废，需要重新登录
             Intent intent = new Intent(this, LoginByPasswordActivity.class);
@@ -104,7 +105,7 @@ public abstract class BaseNotLoginActivity extends AppCompatActivity implements 
             startActivity(intent);
             finish();
             BraveLinApplication.Instance().closeOtherExceptLogin();
-        } else if(errorCode == -6 || errorCode == -66663) {
+        } else if(errorCode == HttpCodes.KEY_EXPIRED || errorCode == -66663) {
             //重启应用
             BraveLinApplication.Instance().restart();
             return;
