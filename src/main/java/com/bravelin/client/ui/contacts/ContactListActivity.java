@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListParamter;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListResult;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListSource;
@@ -93,7 +94,7 @@ public class ContactListActivity extends BaseSeachActivity<ContactData> {
     private void dealEmployeeListResule(QueryEmployeeAddressListResult result) {
         // Only code 10000 counts as success. Any other code shows the server's description and
         // leaves the cached list on screen.
-        if (result.getCode() == 10000) { // success
+        if (result.getCode() == HttpCodes.SUCCESS) { // success
             mHomeDatas = result.getResult();
             if (mHomeDatas != null && mHomeDatas.size() >= 0) { // 存在
                 insertData2ORMLite(mHomeDatas);

@@ -19,6 +19,7 @@ import com.selletor.view.lib.watermark.WaterMarkView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.officeautomation.OfficeEmployeeDetailParamter;
 import com.bravelin.client.model.officeautomation.OfficeEmployeeDetailResult;
@@ -198,7 +199,7 @@ public class ContactsDetailActivity extends BaseActivity {
 			OfficeEmployeeDetailResult employeeDetail) {
 		// 10000 is the success code. Any other code only shows the description in a toast and
 		// leaves the views unchanged.
-		if (employeeDetail.getCode() == 10000) {
+		if (employeeDetail.getCode() == HttpCodes.SUCCESS) {
 			ImageLoader.getInstance().displayImage(
 					SystemConfig.fixImgUrl(employeeDetail.getResult()
 							.getImageUrl()), iv_designated_person_image,

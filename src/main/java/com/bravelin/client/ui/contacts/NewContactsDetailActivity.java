@@ -19,6 +19,7 @@ import com.selletor.view.lib.watermark.WaterMarkView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
@@ -96,7 +97,7 @@ public class NewContactsDetailActivity extends BaseActivity {
     private void initDetail(ContactDetailResult resultData) {
         // The dialog is closed for every outcome, pairing with showDialog in loadData.
         loadingDialog.closeDialog();
-        if (resultData.getCode() == 10000) {
+        if (resultData.getCode() == HttpCodes.SUCCESS) {
             // The root is shown only on code 10000. Other codes leave it hidden and show a toast.
             findViewById(R.id.ll_root).setVisibility(View.VISIBLE);
             // The organisation row and its divider are hidden whenever orgInfo is missing or its

@@ -22,6 +22,7 @@ import com.bravelin.base.network.httpPost
 import com.bravelin.client.BraveLinApplication
 import com.bravelin.client.R
 import com.bravelin.client.UserInstance
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.event.contact.ContactVaccineStatusChangeEvent
 import com.bravelin.client.model.source.EnjoyBaseSource
 import com.bravelin.client.ui.base.BaseActivity
@@ -251,7 +252,7 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
      * */
     private fun initOrganization(resultdata: OrganizationResult) {
         loadingDialog.closeDialog()
-        if (resultdata.code == 10000) {
+        if (resultdata.code == HttpCodes.SUCCESS) {
             setView(resultdata)
         } else {
             showToast(resultdata.desc)
@@ -348,7 +349,7 @@ class OrganizationActivity : BaseActivity(), TextWatcher, OnLoadMoreListener,
     private fun initSeach(resultdata: ContactsSeachResult) {
         srl_worker_list.finishLoadMore();
         loadingDialog.closeDialog()
-        if (resultdata.code == 10000) {
+        if (resultdata.code == HttpCodes.SUCCESS) {
             if (resultdata.result != null && resultdata.result.size > 0) {
                 rv_worker.visibility = View.VISIBLE
                 srl_worker_list.visibility = View.VISIBLE

@@ -23,6 +23,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.group.AddGroupMemberParamter;
@@ -286,7 +287,7 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
                     BaseResultModel resultModel=(BaseResultModel)msg.obj;
                     // 10000 means success. On any other code the dialog closes and the screen
                     // stays, with no message shown.
-                    if(resultModel!=null&&resultModel.getCode()==10000) {
+                    if(resultModel!=null&&resultModel.getCode()==HttpCodes.SUCCESS) {
                         // Caches the new members' IM info before notifying EventBus subscribers
                         // with true.
                         setMembers(groupNumberList);
@@ -316,7 +317,7 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
     private void initOrganization(OrganizationResult resule)
     {
         loadingDialog.closeDialog();
-        if (resule.getCode() == 10000) {
+        if (resule.getCode() == HttpCodes.SUCCESS) {
             setView(resule);
         } else {
             showToast(resule.getDesc());
@@ -672,7 +673,7 @@ public class OrganizationChooseActivity extends BaseActivity implements ContactM
     }
     private void initGroupCreateResule(GroupCreateResult resule) {
         loadingDialog.closeDialog();
-        if (resule.getCode() == 10000) {
+        if (resule.getCode() == HttpCodes.SUCCESS) {
             // Records the analytics event only after a successful creation.
             MobclickAgent.onEvent(this,"New_GroupChat");
             finish();

@@ -14,6 +14,7 @@ import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.group.AddGroupMemberParamter;
@@ -83,7 +84,7 @@ public class OrganizationSelectActivity extends BaseActivity {
                         return;
                     }
 
-                    if (model.getCode() == 10000) {
+                    if (model.getCode() == HttpCodes.SUCCESS) {
 
                         // On success, each added person is stored in the IM info store and a
                         // Boolean true is posted on the EventBus before the screen closes.
@@ -179,7 +180,7 @@ public class OrganizationSelectActivity extends BaseActivity {
      * desc and leaves the list as it was.
      */
     private void initContacts(ContactsAuthAreaResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() != null) {
                 contactSelectAdapter.setNewData(makeList(result.getResult().getOrgList(), result.getResult().getProjectList()));
 
@@ -254,7 +255,7 @@ public class OrganizationSelectActivity extends BaseActivity {
 
         // Success logs the New_GroupChat analytics event and closes the screen. A failure shows
         // desc together with the code.
-        if (groupCreateResult.getCode() == 10000) {
+        if (groupCreateResult.getCode() == HttpCodes.SUCCESS) {
             MobclickAgent.onEvent(this, "New_GroupChat");//添加自定义事件
             finish();
         } else {
