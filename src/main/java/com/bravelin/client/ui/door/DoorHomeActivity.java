@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.ui.base.BaseFragmentActivity;
 import com.bravelin.client.ui.door.adapter.DoorHomeViewPageAdapter;
 import com.bravelin.client.ui.door.adapter.ProjectNameAdapter;
@@ -126,7 +127,7 @@ public class DoorHomeActivity extends BaseFragmentActivity {
      * statusList is appended to and never cleared, so a second reply would add duplicate rows.
      */
     private void initUserCheackSkillsResult(RegisterAreaAndSkillQueryResult result) {
-        if (result != null && result.getCode() != 10000) {
+        if (result != null && result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
             return;
         }

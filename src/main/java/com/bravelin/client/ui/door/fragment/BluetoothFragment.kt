@@ -25,6 +25,7 @@ import com.selletor.view.lib.util.PermissionUtils
 import com.bravelin.client.BraveLinApplication
 import com.bravelin.client.R
 import com.bravelin.client.UserInstance
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.model.source.EnjoyBaseSource
 import com.bravelin.client.ui.base.BaseFragment
 import com.bravelin.client.ui.door.adapter.BluetooThKeyAdapter
@@ -180,7 +181,7 @@ class BluetoothFragment : BaseFragment(), InitLopeSdk.LopeForEmpty
     private fun initBlueToothResult(obj: BlueToothResult) {
         // Any code other than 10000, and a null or empty key list below, both show the same "not
         // supported" state and leave the list unchanged.
-        if (obj.code!=10000) {
+        if (obj.code!=HttpCodes.SUCCESS) {
             mView!!.findViewById<View>(R.id.tv_no_data).visibility=View.VISIBLE
             mView!!.findViewById<View>(R.id.sv_door_content).visibility=View.GONE
             mView!!.findViewById<View>(R.id.iv_tip).visibility=View.INVISIBLE

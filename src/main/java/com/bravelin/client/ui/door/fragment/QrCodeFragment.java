@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseFragment;
 import com.bravelin.client.ui.door.model.BluetoothEvent;
@@ -124,7 +125,7 @@ public class QrCodeFragment extends BaseFragment {
      */
     private void initPassCodeResult(CodePassResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 view.findViewById(R.id.ll_special_immunity).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.rl_pass_code).setVisibility(View.GONE);
