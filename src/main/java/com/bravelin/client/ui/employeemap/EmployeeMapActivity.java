@@ -21,6 +21,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseActivity;
 import com.bravelin.client.ui.employeemap.model.AddEmpoyeeMapDataParamter;
@@ -70,7 +71,7 @@ public class EmployeeMapActivity extends BaseActivity {
         // Any other code shows the description and centres the map on the device's own position
         // instead.
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             creatMap(result.getResult());
 
         } else {
