@@ -29,6 +29,7 @@ import com.selletor.view.lib.view.baserecyclerview.BaseQuickAdapter;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.group.GroupSettingMessage;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.source.GetUserDetailSource;
@@ -221,7 +222,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
         loadingDialog.closeDialog();
         // The name and certificate id are overwritten only when the response has a non-empty
         // value. The three status fields are always copied and then saved.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (!TextUtils.isEmpty(result.getResult().getName())) {
                 UserInstance.getInstance().getUserInfo().setName(result.getResult().getName());
             }
@@ -402,7 +403,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
     }
 
     private void initSendResult(SendWelocmeResult result) {
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
         }
     }
@@ -438,7 +439,7 @@ public class ChatListFragment extends BaseLazyMainFragment implements Conversati
     }
 
     private void initGetWarningReminder(WarningReminderMarkResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A missing result, an empty icon type or type "1" hides the tip. Type "2" shows it
             // with a looping animation, and "3" shows it frozen on the first frame. Any other type
             // leaves the visibility as it was.

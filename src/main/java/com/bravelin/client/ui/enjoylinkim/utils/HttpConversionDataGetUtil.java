@@ -14,6 +14,7 @@ import com.pelvetra.imlibrary.service.GIMPublicConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.pelreren.im.model.SessionTypeEnum;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.PersonalSettingParamter;
 import com.bravelin.client.model.common.PersonalSettingResult;
 import com.bravelin.client.model.common.RongUserDetail;
@@ -85,7 +86,7 @@ public class HttpConversionDataGetUtil {
             return;
         }
 
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
             ImUserInfo info = new ImUserInfo();
             info.setUserId(obj.getResult().getEmployeeId()+"");
             info.setSessionId(obj.getResult().getSelfImId());
@@ -132,7 +133,7 @@ public class HttpConversionDataGetUtil {
      * is set.
      */
     private void setGroupDetail(GroupDetailResult obj) {
-        if (obj.getCode() == 10000) {
+        if (obj.getCode() == HttpCodes.SUCCESS) {
 
             if (obj.getResult() == null) {
                 httpDataGroupGetUtilListerner.fail();
@@ -302,7 +303,7 @@ public class HttpConversionDataGetUtil {
         HttpClient.post("im/v2/operation.do", paramter, new SimpleHttpListener<UserInfoListResult>() {
             @Override
             public void onSucceed(UserInfoListResult data) {
-                if (data.getCode() == 10000) {
+                if (data.getCode() == HttpCodes.SUCCESS) {
                     makeUserListInfo(selfImid, data, httpDataGetUtilListerner);
                 } else {
                     if (httpDataGetUtilListerner != null) {

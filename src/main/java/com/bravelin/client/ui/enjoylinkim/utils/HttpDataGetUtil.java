@@ -14,6 +14,7 @@ import com.pelvetra.imlibrary.service.GIMPublicConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.pelreren.im.model.SessionTypeEnum;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.PersonalSettingParamter;
 import com.bravelin.client.model.common.PersonalSettingResult;
 import com.bravelin.client.model.common.RongUserDetail;
@@ -75,7 +76,7 @@ public class HttpDataGetUtil {
             httpDataGetUtilListerner.fail();
             return;
         }
-        if(obj.getCode() == 10000){
+        if(obj.getCode() == HttpCodes.SUCCESS){
             ImUserInfo imUserInfo = new ImUserInfo();
             // The numeric employee id is turned into a string by concatenation.
             imUserInfo.setUserId(obj.getResult().getEmployeeId()+"");
@@ -123,7 +124,7 @@ public class HttpDataGetUtil {
      * Only code 10000 with a non-null result is stored; anything else reports fail.
      */
     private void setGroupDetail(GroupDetailResult obj) {
-        if(obj.getCode() == 10000){
+        if(obj.getCode() == HttpCodes.SUCCESS){
             if(obj.getResult()==null){
                 httpDataGroupGetUtilListerner.fail();
                 return;
@@ -321,7 +322,7 @@ public class HttpDataGetUtil {
         HttpClient.post("im/v2/operation.do",map,new SimpleHttpListener<UserInfoListResult>(){
             @Override
             public void onSucceed(UserInfoListResult result) {
-                if(result.getCode() == 10000){
+                if(result.getCode() == HttpCodes.SUCCESS){
                     makeUserListInfo(selfImid,result,httpDataGetUtilListerner);
                 }else{
                     if(httpDataGetUtilListerner!=null){

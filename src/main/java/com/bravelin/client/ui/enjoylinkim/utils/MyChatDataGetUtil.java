@@ -13,6 +13,7 @@ import com.pelvetra.imlibrary.service.GIMPublicConversationService;
 import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.pelreren.im.model.SessionTypeEnum;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.PersonalSettingParamter;
 import com.bravelin.client.model.common.PersonalSettingResult;
 import com.bravelin.client.model.contact.db.ContactData;
@@ -80,7 +81,7 @@ public class MyChatDataGetUtil {
             return;
         }
         // 10000 is the only server code treated as success.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             ImUserInfo mImUserInfo = new ImUserInfo();
             mImUserInfo.setUserId(result.getResult().getEmployeeId() + "");
             mImUserInfo.setSessionId(result.getResult().getSelfImId());
@@ -129,7 +130,7 @@ public class MyChatDataGetUtil {
     private void setGroupDetail(GroupDetailResult result) {
         // Unlike the user path, the code is checked before the body here. Both a bad code and a
         // null body end in fail.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 if (httpDataGroupGetUtilListerner != null) {
                     httpDataGroupGetUtilListerner.fail();
