@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.group.BaseGroupSettingResult;
 import com.bravelin.client.model.group.GroupSettingMessage;
@@ -272,7 +273,7 @@ public class ChoiceGroupMemberActivity extends BaseActivity {
 		loadingDialog.closeDialog();
 		// Only code 10000 closes the screen; any other code shows the description and keeps the
 		// selection.
-		if(result.getCode() == 10000){
+		if(result.getCode() == HttpCodes.SUCCESS){
 			if("02".equals(result.getResult()) || "01".equals(result.getResult())){
 				//需要重新拉群组列表和刷新会话列表
 				EventBus.getDefault().post(new GroupSettingMessage("REFRESH_CONVERSATION_AND_GROUPLIST", mGroupId));

@@ -19,6 +19,7 @@ import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListParamter;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListResult;
@@ -379,7 +380,7 @@ public class CreateGroupActivity extends BaseActivity {
                     BaseResultModel result = (BaseResultModel) msg.obj;
                     // Only a non-null success posts true on EventBus and closes the screen. Any
                     // other add-member reply just dismisses the dialog.
-                    if (result != null && result.getCode() == 10000) {
+                    if (result != null && result.getCode() == HttpCodes.SUCCESS) {
                         EventBus.getDefault().post(true);
                         finish();
                     }
@@ -394,7 +395,7 @@ public class CreateGroupActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // A successful creation records the analytics event before closing. A failure shows the
         // server's description and code.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             MobclickAgent.onEvent(CreateGroupActivity.this, "New_GroupChat");
             finish();
         } else {
@@ -403,7 +404,7 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     private void dealEmployeeListResule(QueryEmployeeAddressListResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             mHomeDatas = result.getResult();
             // Any non-null list, even an empty one, replaces the cached contacts.
             if (mHomeDatas != null && mHomeDatas.size() >= 0) {

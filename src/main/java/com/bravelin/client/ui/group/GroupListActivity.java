@@ -11,6 +11,7 @@ import com.pelreren.im.model.SessionTypeEnum;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.db.GroupDao;
 import com.bravelin.client.model.contact.db.GroupData;
 import com.bravelin.client.model.group.GroupSettingMessage;
@@ -103,7 +104,7 @@ public class GroupListActivity extends BaseActivity {
 
     private void dealListResult(QueryGroupListResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A null or empty result shows the empty view and leaves the cached groups untouched.
             if (result.getResult() == null || result.getResult().size() <= 0) {
                 lv_list.setVisibility(View.GONE);

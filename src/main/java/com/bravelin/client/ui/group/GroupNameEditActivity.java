@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.group.GroupNameEditParamter;
 import com.bravelin.client.model.group.GroupNameEditSource;
@@ -85,7 +86,7 @@ public class GroupNameEditActivity extends BaseActivity {
                     BaseResultModel groupResultModel = (BaseResultModel) msg.obj;
                     // Only code 10000 posts the event and closes the screen. Any other code just
                     // closes the dialog and keeps the screen open.
-                    if (groupResultModel.getCode() == 10000) {
+                    if (groupResultModel.getCode() == HttpCodes.SUCCESS) {
                         // A Boolean true is posted so subscribers can react to the rename.
                         EventBus.getDefault().post(true);
                         finish();

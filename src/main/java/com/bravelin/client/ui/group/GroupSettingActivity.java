@@ -23,6 +23,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.contact.db.ContactData;
@@ -90,7 +91,7 @@ public class GroupSettingActivity extends BaseActivity {
                 case 1://设置群信息
                     // 10000 is the code treated as success throughout this screen. The picked
                     // bitmap is shown again only after the server accepts the new image.
-                    if (((BaseResultModel) msg.obj).getCode() == 10000) {
+                    if (((BaseResultModel) msg.obj).getCode() == HttpCodes.SUCCESS) {
                         iv_group_img.setImageBitmap(saveBitmap);
                         refresRoyunInfo();
                     } else {
@@ -103,7 +104,7 @@ public class GroupSettingActivity extends BaseActivity {
                     break;
                 case 1002:
                     BaseGroupSettingResult baseGroupSettingResult = (BaseGroupSettingResult) msg.obj;
-                    if (baseGroupSettingResult != null && baseGroupSettingResult.getCode() == 10000) {
+                    if (baseGroupSettingResult != null && baseGroupSettingResult.getCode() == HttpCodes.SUCCESS) {
 
                         // Both "01" and "02" mean leaving this screen, per the comment. Only "02"
                         // also removes the local conversation.
@@ -253,7 +254,7 @@ public class GroupSettingActivity extends BaseActivity {
     public void setGroupDetail(GroupDetailResult model) {
         // On success the result body is assumed present, since getResult() is dereferenced in the
         // same test.
-        if (model != null && model.getCode() == 10000 && model.getResult().getGroupDetail() != null) {
+        if (model != null && model.getCode() == HttpCodes.SUCCESS && model.getResult().getGroupDetail() != null) {
             GroupDetailResult.ResultBean resultModel = model.getResult();
             mGroupDetail = resultModel.getGroupDetail();
             mGroupMembers = resultModel.getMemebers();
