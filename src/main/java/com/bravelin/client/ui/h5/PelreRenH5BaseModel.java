@@ -65,6 +65,7 @@ import com.selletor.view.lib.util.PermissionUtils;
 import com.selletor.view.lib.view.crop.Crop;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -406,14 +407,14 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 
 	public void showToast(String msg, int code){
 		switch (code) {
-			case -10001:
+			case HttpCodes.LOGIN_EXPIRED:
 				showToast(context.getResources().getString(R.string.login_out_of_time));
 				showToast(msg);
 				Intent intent = new Intent(context, LoginByPasswordActivity.class);
 				context.startActivity(intent);
 				BraveLinApplication.Instance().closeOtherExceptLogin();
 				break;
-			case -6:
+			case HttpCodes.KEY_EXPIRED:
 				BraveLinApplication.Instance().restart();
 				break;
 			case -66663:
