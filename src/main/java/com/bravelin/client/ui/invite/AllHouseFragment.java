@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.RecommendHouseListSource;
 import com.bravelin.client.model.source.RegisterAreaQuerySource;
@@ -290,7 +291,7 @@ public class AllHouseFragment extends BaseFragment implements XListView.IXListVi
         // when the request reports an error.
         lv_not_in.stopRefresh();
         lv_not_in.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A null or non-numeric count or registerCount throws here, so both labels fall back
             // to "未知" and the progress bar keeps its old value.
             try {

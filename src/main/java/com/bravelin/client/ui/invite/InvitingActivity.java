@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.NewRecommendUserSource;
 import com.bravelin.client.model.source.RecommendUserSource;
 import com.bravelin.client.model.user.NewRecommendUserParamter;
@@ -199,7 +200,7 @@ public class InvitingActivity extends BaseActivity implements InviteAdapter.onIt
 
         // Code 10000 means success. Setting isSuccess makes the dialog's confirm button close this
         // screen.
-        if(msg.getCode() == 10000){
+        if(msg.getCode() == HttpCodes.SUCCESS){
             showSweetAlertDialog("恭喜您，推荐成功");
             isSuccess = true;
         }else{
@@ -214,7 +215,7 @@ public class InvitingActivity extends BaseActivity implements InviteAdapter.onIt
 
         // On success the adapter is created once and reused by later queries. An empty or failed
         // result disables the verify button.
-        if(msg.getCode() == 10000){
+        if(msg.getCode() == HttpCodes.SUCCESS){
 
             mDatas = msg.getResult();
             if (adapter == null) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.NewRecommendUserListSource;
 import com.bravelin.client.model.user.NewRecommendUserListParamter;
@@ -149,7 +150,7 @@ public class MyInviteFragment extends BaseFragment {
         lv_invited.stopLoadMore();
         // Only code 10000 is treated as success. Any other code is shown as a toast with its
         // description.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result == null) {
                 return;
             }
