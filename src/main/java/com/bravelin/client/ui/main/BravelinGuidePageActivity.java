@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.DesKeyResult;
 import com.bravelin.client.model.source.DesKeySource;
 import com.bravelin.client.model.source.LoginSource;
@@ -117,7 +118,7 @@ public class BravelinGuidePageActivity extends BaseNotLoginActivity implements V
     private void initNext(DesKeyResult result) {
         // Only code 10000 counts as success. The fetched key is cached under USER_INFO so later
         // launches can load it offline.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             getSharedPreferences("USER_INFO", MODE_PRIVATE).edit().putString(DesKeySource.getKeyOfDesKeyCache(true), GsonUtil.objToString(result)).apply();
             checkLogin();
         } else {
@@ -179,7 +180,7 @@ public class BravelinGuidePageActivity extends BaseNotLoginActivity implements V
      */
     private void initLoginResult(LoginResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().setUserInfo(result.getResult(), true);
             HttpUtil.USER_ID = "" + result.getResult().getUserId();
             HttpUtil.SESSION_ID = result.getResult().getSessionId();

@@ -13,6 +13,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.GetUserDetailSource;
 import com.bravelin.client.model.source.SignAreaAndSkillQuerySource;
@@ -501,7 +502,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
     private void initStartWorkResult(WorkStatusUpdateResult jsonBean) {
         loadingDialog.closeDialog();
         // Code 10000 is the success value used throughout this class.
-        if (jsonBean.getCode() == 10000) {
+        if (jsonBean.getCode() == HttpCodes.SUCCESS) {
             if(jsonBean.getResult()!=null){
                 UserInstance.getInstance().getUserInfo().setWorkStatus("01");
                 UserInstance.getInstance().getUserInfo().setDispatchStatus(jsonBean.getResult().getDispatchStatus());
@@ -525,7 +526,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
     }
 
     private void initUserSkillsResult(GetSignAreaAndSkillQueryResult jsonBean) {
-        if (jsonBean.getCode() == 10000) {
+        if (jsonBean.getCode() == HttpCodes.SUCCESS) {
             MainPageUtil.initUserSkills(jsonBean, signSkillsDao);
         } else {
             showToast(jsonBean.getDesc(), jsonBean.getCode());
@@ -580,7 +581,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
      * replaced, then the user is saved.
      */
     private void initGetUserDetailResult(GetUserDetailResult jsonBean) {
-        if (jsonBean.getCode() == 10000) {
+        if (jsonBean.getCode() == HttpCodes.SUCCESS) {
             if (!TextUtils.isEmpty(jsonBean.getResult().getName())) {
                 UserInstance.getInstance().getUserInfo().setName(jsonBean.getResult().getName());
             }
@@ -601,7 +602,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
      * from onStartWorkClick (message 8).
      */
     private void initGetUserDetailResults(GetUserDetailResult jsonBean) {
-        if (jsonBean.getCode() == 10000) {
+        if (jsonBean.getCode() == HttpCodes.SUCCESS) {
             if (!TextUtils.isEmpty(jsonBean.getResult().getName())) {
                 UserInstance.getInstance().getUserInfo().setName(jsonBean.getResult().getName());
             }
@@ -631,7 +632,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
      */
     private void initStopWorkResult(WorkStatusUpdateResult jsonBean) {
         loadingDialog.closeDialog();
-        if (jsonBean.getCode() == 10000) {
+        if (jsonBean.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().getUserInfo().setWorkStatus("00");
 
             UserInstance.getInstance().getUserInfo().setSafeProjectList(null);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.event.contact.ContactVaccineStatusChangeEvent;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.ui.base.BaseLazyMainFragment;
@@ -182,7 +183,7 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
     }
 
     private void initContacts(ContactsAuthAreaResult contactsAuthAreaResult) {
-        if (contactsAuthAreaResult.getCode() == 10000) {
+        if (contactsAuthAreaResult.getCode() == HttpCodes.SUCCESS) {
             if (contactsAuthAreaResult.getResult() != null) {
                 contactFragmentAdapter.setNewData(makeList(contactsAuthAreaResult.getResult().getOrgList(), contactsAuthAreaResult.getResult().getProjectList()));
             }
@@ -206,7 +207,7 @@ public class ContactFragment extends BaseLazyMainFragment implements TextWatcher
         // Stops the load-more footer first, so it also stops when the server returns an error
         // code.
         srl_worker_list.finishLoadMore();
-        if (contactsSeachResult.getCode() == 10000) {
+        if (contactsSeachResult.getCode() == HttpCodes.SUCCESS) {
             if (contactsSeachResult.getResult() != null && contactsSeachResult.getResult().size()>0) {
                 view.findViewById(R.id.ll_empty_view).setVisibility(View.GONE);
                 rv_worker.setVisibility(View.VISIBLE);

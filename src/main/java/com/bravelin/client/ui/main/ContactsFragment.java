@@ -20,6 +20,7 @@ import com.didiglobal.booster.instrument.ShadowThread;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListParamter;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListResult;
 import com.bravelin.client.model.contact.QueryEmployeeAddressListSource;
@@ -440,7 +441,7 @@ public class ContactsFragment extends BaseMainFragment
     {
         // Only code 10000 counts as success. Any other code only shows the server's message, and
         // the cached list stays.
-        if (result.getCode() == 10000)
+        if (result.getCode() == HttpCodes.SUCCESS)
         {
             mHomeDatas = result.getResult();
             if (null != mHomeDatas && mHomeDatas.size() >= 0)
@@ -630,7 +631,7 @@ public class ContactsFragment extends BaseMainFragment
     {
         loadingDialog.closeDialog();
 
-        if (result.getCode() == 10000)
+        if (result.getCode() == HttpCodes.SUCCESS)
         {
             // Name and certificate id are only overwritten when the reply has a non-empty value.
             // The three status fields are always overwritten, and the whole user is then saved.

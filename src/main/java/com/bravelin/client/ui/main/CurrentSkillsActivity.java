@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.SignAreaAndSkillQuerySource;
 import com.bravelin.client.model.user.GetSignAreaAndSkillQueryParamter;
 import com.bravelin.client.model.user.GetSignAreaAndSkillQueryResult;
@@ -113,7 +114,7 @@ public class CurrentSkillsActivity extends BaseActivity
         loadingDialog.closeDialog();
         // Only code 10000 builds the adapter. Other codes leave the list empty and show the server
         // message.
-        if (result.getCode() == 10000)
+        if (result.getCode() == HttpCodes.SUCCESS)
         {
             confirmAdapter = new ConfirmSkillAdapter(this, result.getResult(), null);
             confirmAdapter.setIsCurrent(true);

@@ -14,6 +14,7 @@ import com.selletor.view.lib.util.PermissionUtils;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.DesKeyResult;
 import com.bravelin.client.model.source.DesKeySource;
 import com.bravelin.client.model.source.LoginSource;
@@ -147,7 +148,7 @@ public class IndexActivity extends BaseNotLoginActivity implements PermissionUti
     private void initNext(DesKeyResult result) {
         // Only code 10000 counts as success. The fetched key is cached under USER_INFO for offline
         // loading on later launches.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             getSharedPreferences("USER_INFO", MODE_PRIVATE).edit().putString(DesKeySource.getKeyOfDesKeyCache(true), GsonUtil.objToString(result)).apply();
             checkLogin();
         } else {
@@ -207,7 +208,7 @@ public class IndexActivity extends BaseNotLoginActivity implements PermissionUti
     private void initLoginResult(LoginResult result) {
         loadingDialog.closeDialog();
         if (result != null) {
-            if (result.getCode() == 10000) {
+            if (result.getCode() == HttpCodes.SUCCESS) {
                 UserInstance.getInstance().setUserInfo(result.getResult(), true);
                 HttpUtil.USER_ID = "" + result.getResult().getUserId();
                 HttpUtil.SESSION_ID = result.getResult().getSessionId();

@@ -17,6 +17,7 @@ import com.pelreren.im.model.SessionTypeEnum;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.contact.db.ContactDao;
 import com.bravelin.client.model.contact.db.ContactData;
 import com.bravelin.client.model.contact.db.GroupData;
@@ -248,7 +249,7 @@ public class MessageSeachActivity extends BaseActivity {
         loadingDialog.closeDialog();
         // Results are applied only when code is 10000. Any other code only closes the loading
         // dialog.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             messageSeachContactsAdapter.setKeyWord(keywords);
             messageSeachContactsAdapter.setData(result.getResult());
             // v_seach_group and view_seach_message follow the contacts result. A null or empty
@@ -271,7 +272,7 @@ public class MessageSeachActivity extends BaseActivity {
 
     private void dealListResult(QueryGroupListResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             groupData = result.getResult();
         } else {
             // On failure groupData keeps its previous value, which is null until a load succeeds.

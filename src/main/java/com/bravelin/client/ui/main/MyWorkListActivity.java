@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.http.SimpleHttpListener;
 import com.bravelin.client.model.util.SPUtil;
@@ -161,7 +162,7 @@ public class MyWorkListActivity extends BaseFragmentActivity {
 
             @Override
             public void onSucceed(QueryConfigResult result) {
-                if (result.getCode() == 10000) {
+                if (result.getCode() == HttpCodes.SUCCESS) {
                     // With code 10000, a non-empty list stores myResult and shows the entry view,
                     // while an empty list hides it. Other codes only show a toast.
                     if (result.getResult() != null && result.getResult().size() > 0) {

@@ -17,6 +17,7 @@ import com.bravelin.base.extensions.visible
 import com.bravelin.client.BraveLinApplication
 import com.bravelin.client.R
 import com.bravelin.client.UserInstance
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.model.http.NewHttpListener
 import com.bravelin.client.model.source.GetUserDetailSource
 import com.bravelin.client.model.source.SignAreaAndSkillQuerySource
@@ -546,7 +547,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
         loadingDialog.closeDialog()
         // 10000 is the success code. The status fields are updated only when a result body is
         // present, but the screen closes on success either way.
-        if (obj.code == 10000) {
+        if (obj.code == HttpCodes.SUCCESS) {
             if(obj.result!=null){
                 UserInstance.getInstance().userInfo.workStatus = "01"
                 UserInstance.getInstance().userInfo.dispatchStatus = obj.result.dispatchStatus
@@ -569,7 +570,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
     }
 
     private fun initUserSkillsResult(obj: GetSignAreaAndSkillQueryResult) {
-        if (obj.code == 10000) {
+        if (obj.code == HttpCodes.SUCCESS) {
             MainPageUtil.initUserSkills(obj,signSkillsDao)
         } else {
             showToast(obj.desc, obj.code)
@@ -620,7 +621,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
     private fun initGetUserDetailResult(obj: GetUserDetailResult) {
         // Name and certificate are overwritten only when non-empty. The three status fields are
         // always overwritten, then persisted with save().
-        if (obj.code == 10000) {
+        if (obj.code == HttpCodes.SUCCESS) {
             if (!TextUtils.isEmpty(obj.result.name)) {
                 UserInstance.getInstance().userInfo.name = obj.result.name
             }
@@ -637,7 +638,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
     }
 
     private fun initGetUserDetailResults(obj: GetUserDetailResult) {
-        if (obj.code == 10000) {
+        if (obj.code == HttpCodes.SUCCESS) {
             if (!TextUtils.isEmpty(obj.result.name)) {
                 UserInstance.getInstance().userInfo.name = obj.result.name
             }
@@ -670,7 +671,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
      */
     private fun initStopWorkResult(obj: WorkStatusUpdateResult) {
         loadingDialog.closeDialog()
-        if (obj.code == 10000) {
+        if (obj.code == HttpCodes.SUCCESS) {
             UserInstance.getInstance().userInfo.workStatus = "00"
             UserInstance.getInstance().userInfo.safeProjectList = null
             UserInstance.getInstance().userInfo.customerProjectList = null

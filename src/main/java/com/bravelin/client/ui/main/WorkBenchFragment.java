@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.GetUserDetailSource;
@@ -226,7 +227,7 @@ public class WorkBenchFragment extends BaseLazyMainFragment {
                 this.loadingDialog.closeDialog();
             }
         }
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
             // Name and certificate id are overwritten only when non-empty. The other fields are
             // copied as returned, null included.

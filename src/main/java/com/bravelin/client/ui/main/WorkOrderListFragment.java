@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.WorkOrderListSource;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
@@ -285,7 +286,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
         }
         xlist.stopRefresh();
         xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (list == null) {
                 list = new ArrayList<WorkOrderList>();
                 // The first page's list becomes the adapter's backing list. Later pages are

@@ -21,6 +21,7 @@ import com.selletor.view.lib.util.PermissionUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.flutter.FlutterPage;
 import com.bravelin.client.flutter.model.MessageDataModel;
 import com.bravelin.client.model.config.ServerConfig;
@@ -226,7 +227,7 @@ public class XlMineFragment extends BaseLazyMainFragment implements PermissionUt
     }
 
     public void initGetMonthData(GetMonthDataResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             GetMonthDataResult.ResultBean bean = result.getResult();
             if (bean != null){
                 if (housekeeperGrade == null || housekeeperView == null) {
