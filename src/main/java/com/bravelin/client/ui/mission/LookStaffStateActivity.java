@@ -25,6 +25,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.UserListSource;
 import com.bravelin.client.model.user.UserListParamter;
 import com.bravelin.client.model.user.UserListResult;
@@ -255,7 +256,7 @@ public class LookStaffStateActivity extends BaseActivity {
      * list and empty view as they were.
      */
     private void initatWorkUserListResult(UserListResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // A null result resets the cache to an empty list and shows the empty view, whatever
             // tab is current. The adapter is not updated.
             if (result.getResult() == null) {
@@ -290,7 +291,7 @@ public class LookStaffStateActivity extends BaseActivity {
      * Same rules as the working-tab handler, applied to status "00" and the resting tab.
      */
     private void initrestInUserListResult(UserListResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 restInUserList = new ArrayList<UserListResult.UserList>();
                 empty_view.setVisibility(View.VISIBLE);
@@ -443,7 +444,7 @@ public class LookStaffStateActivity extends BaseActivity {
     }
 
     private void initSearchCommunityResult(UserListResult result) {
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
             return;
         }
