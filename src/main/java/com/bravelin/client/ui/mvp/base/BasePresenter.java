@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseParamterModel;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.http.NewHttpListener;
@@ -50,7 +51,7 @@ public class BasePresenter {
                 }
                 if (model != null) {
                     if(model.getCode() != 0) {
-                        if (model.getCode() == -10001) {
+                        if (model.getCode() == HttpCodes.LOGIN_EXPIRED) {
                             view.showToasts(view.getContext().getString(2131820603));
                             Intent intent = new Intent(view.getContext(), LoginByPasswordActivity.class);
                             view.getContext().startActivity(intent);
@@ -58,9 +59,9 @@ public class BasePresenter {
                                 ((Activity)view.getContext()).finish();
                             }
                             BraveLinApplication.Instance().closeOtherExceptLogin();
-                        } else if (model.getCode() == -6 || model.getCode() == -66663) {
+                        } else if (model.getCode() == HttpCodes.KEY_EXPIRED || model.getCode() == -66663) {
                             BraveLinApplication.Instance().restart();
-                        } else if (model.getCode() == 10000) {
+                        } else if (model.getCode() == HttpCodes.SUCCESS) {
                             if (httpListener != null) {
                                 httpListener.onSucceed(model);
                             }
