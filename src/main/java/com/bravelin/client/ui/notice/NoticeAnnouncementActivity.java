@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.anno.GetAnnoListParamter;
 import com.bravelin.client.model.anno.GetAnnoListResult;
 import com.bravelin.client.model.source.GetAnnoListSource;
@@ -54,7 +55,7 @@ public class NoticeAnnouncementActivity extends BaseActivity implements XListVie
 					loadingDialog.closeDialog();
 					lv_notice_announcement.stopRefresh();
 					lv_notice_announcement.stopLoadMore();
-					if (info.getCode() != 10000) {
+					if (info.getCode() != HttpCodes.SUCCESS) {
 						showToast(info.getDesc(), info.getCode());
 					}
 					if (annoList == null || annoList.size() <= 0) {
@@ -85,7 +86,7 @@ public class NoticeAnnouncementActivity extends BaseActivity implements XListVie
 		
 		int code = info.getCode();
 		// Only code 10000 changes the list. Any other code shows the server's desc as a toast.
-		if (code == 10000) {
+		if (code == HttpCodes.SUCCESS) {
 			if (annoList == null) {
 				annoList = new ArrayList<GetAnnoListResult.AnnoModel>();
 				// The first page's list becomes the adapter's backing list, so later addAll and
