@@ -16,6 +16,7 @@ import com.selletor.view.lib.watermark.WaterMarkView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.PersonalSettingParamter;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.util.StringUtils;
@@ -111,7 +112,7 @@ public class GhomeUserDetailActivity extends BaseActivity {
 	 */
 	private void initDetailResult(GhomeUserDetailResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			tv_name.setText(result.getResult().getName());
 			// The raw number is kept in mobile for dialing. The label shows
 			// StringUtil.getPhoneEncryption's form of it.

@@ -13,6 +13,7 @@ import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.PersonalSettingParamter;
 import com.bravelin.client.model.common.PersonalSettingResult;
 import com.bravelin.client.model.source.PersonalSettingSource;
@@ -225,7 +226,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
         loadingDialog.closeDialog();
         // 10000 is the success code; any other code shows the server's description with that code.
-        if (userDepartmentDetailResult.getCode() == 10000) {
+        if (userDepartmentDetailResult.getCode() == HttpCodes.SUCCESS) {
 
             if (userDepartmentDetailResult.getResult() == null || userDepartmentDetailResult.getResult() == null) {
                 return;
