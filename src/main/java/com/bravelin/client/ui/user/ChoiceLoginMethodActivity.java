@@ -9,6 +9,7 @@ import android.view.View;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.GetWeChatTokenSource;
 import com.bravelin.client.model.source.LoginSource;
 import com.bravelin.client.model.user.GetWeChatTokenParamter;
@@ -208,7 +209,7 @@ public class ChoiceLoginMethodActivity extends BaseNotLoginActivity {
      */
     private void initGetWeChatTokenResult(GetWeChatTokenResult result) {
         // 10000 means success. For any other code the dialog is closed and no message is shown.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             weChatToken = result.getResult();
             if (weChatToken == null || StringUtils.isEmpty(weChatToken.getIsBind())) {
                 loadingDialog.closeDialog();
@@ -248,7 +249,7 @@ public class ChoiceLoginMethodActivity extends BaseNotLoginActivity {
         loadingDialog.closeDialog();
         // Session and user id are stored in HttpUtil and preferences before the status checks, so
         // a deleted account ("00") still leaves them stored.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().setUserInfo(result.getResult(), true);
             HttpUtil.USER_ID = result.getResult().getUserId() + "";
             HttpUtil.SESSION_ID = result.getResult().getSessionId();

@@ -14,6 +14,7 @@ import com.selletor.view.lib.util.DisplayUtil;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.staffscore.QueryEmployeeExpParams;
 import com.bravelin.client.model.staffscore.QueryEmployeeExpResult;
 import com.bravelin.client.model.staffscore.QueryEmployeeExpSource;
@@ -119,7 +120,7 @@ public class EmpiricalValueActivity extends BaseActivity implements OnLoadMoreLi
         loadingDialog.closeDialog();
         // Only code 10000 updates the screen. Any other code shows a toast and keeps the current
         // list.
-        if (queryScoreResult.getCode() == 10000) {
+        if (queryScoreResult.getCode() == HttpCodes.SUCCESS) {
             setViewDatas(queryScoreResult.getResult());
             initAdapter(queryScoreResult.getResult().getExpDetailList());
             initEmptyView();

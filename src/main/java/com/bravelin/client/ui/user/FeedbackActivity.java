@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.SetFeedbackParamter;
 import com.bravelin.client.model.common.SetFeedbackResult;
 import com.bravelin.client.model.source.SetFeedbackSource;
@@ -93,7 +94,7 @@ public class FeedbackActivity extends BaseActivity{
 		loadingDialog.closeDialog();
 		// On success the field is cleared and the page is closed. On failure the text is kept so
 		// it can be sent again.
-		if(result.getCode() == 10000){//提交成功
+		if(result.getCode() == HttpCodes.SUCCESS){//提交成功
 			et_feedback_content.setText("");
 			finish();
 			showToast("感谢您的宝贵意见！");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.GetPasscodeParamter;
 import com.bravelin.client.model.common.GetPasscodeResult;
 import com.bravelin.client.model.source.ForGetPassSource;
@@ -210,7 +211,7 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 
 	private void initGetPasscodeResult(final GetPasscodeResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
 			smsPasscode = result.getResult();
 			myHandler.post(smsSendTask);
@@ -284,7 +285,7 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 
 	private void initLoginResult(final ForGetPassResult result) {
 		loadingDialog.closeDialog();
-		if (result != null && result.getCode() == 10000) {
+		if (result != null && result.getCode() == HttpCodes.SUCCESS) {
 			showToast("密码设置成功");
 			setResult(101);
 			finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.GetPasscodeParamter;
 import com.bravelin.client.model.common.GetPasscodeResult;
 import com.bravelin.client.model.source.GetPasscodeSource;
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseNotLoginActivity {
 	private void initGetPasscodeResult(final GetPasscodeResult result) {
 		et_mobile.setEnabled(true);
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
 			smsPasscode = result.getResult();
 			myHandler.post(smsSendTask);
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseNotLoginActivity {
 
 	private void initLoginResult(final LoginResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			UserInstance.getInstance().setUserInfo(result.getResult(), true);
 			HttpUtil.USER_ID = result.getResult().getUserId()+"";
 			HttpUtil.SESSION_ID = result.getResult().getSessionId();

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.DesKeyResult;
 import com.bravelin.client.model.http.HttpClient;
 import com.bravelin.client.model.source.DesKeySource;
@@ -279,7 +280,7 @@ public class LoginByPasswordActivity extends BaseNotLoginActivity {
      */
     private void initLoginResult(LoginResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().setUserInfo(result.getResult(), true);
             HttpUtil.USER_ID = result.getResult().getUserId() + "";
             HttpUtil.SESSION_ID = result.getResult().getSessionId();
@@ -462,7 +463,7 @@ public class LoginByPasswordActivity extends BaseNotLoginActivity {
      * @param result
      */
     private void initGetWeChatTokenResult(GetWeChatTokenResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             weChatToken = result.getResult();
             //检测微信授权是否有效
             if (weChatToken == null || StringUtils.isEmpty(weChatToken.getIsBind())) {
@@ -566,7 +567,7 @@ public class LoginByPasswordActivity extends BaseNotLoginActivity {
     }
 
     private void initDesKey(DesKeyResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             SharedPreferences preferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
             preferences.edit().putString(DesKeySource.getKeyOfDesKeyCache(true), GsonUtil.objToString(result)).apply();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.report.ReportForMeParamter;
 import com.bravelin.client.model.report.ReportForMeResult;
 import com.bravelin.client.model.source.ReportForMeSource;
@@ -240,7 +241,7 @@ public class MyReportFragment extends BaseFragment implements XListView.IXListVi
         lv_fragment_service_data.stopLoadMore();
         // Only code 10000 updates the list. Any other code shows the returned description and
         // leaves the rows as they were.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (publicList == null) {
                 publicList = new ArrayList<ReportForMeResult.ReportForMe>();
                 // The adapter holds the result's own list. Later pages are appended to that same

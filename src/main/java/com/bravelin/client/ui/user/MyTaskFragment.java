@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.WorkOrderListSource;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
@@ -257,7 +258,7 @@ public class MyTaskFragment extends BaseFragment implements XListView.IXListView
         home_listview.stopLoadMore();
         // Only code 10000 updates the list. Any other code shows the returned description and
         // leaves the rows as they were.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (homeList == null) {
                 homeList = new ArrayList<WorkOrderListResult.WorkOrderList>();
                 // The adapter holds the result's own list. Later pages are appended to that same

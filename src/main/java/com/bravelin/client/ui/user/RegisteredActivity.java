@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.GetPasscodeParamter;
 import com.bravelin.client.model.common.GetPasscodeResult;
 import com.bravelin.client.model.source.GetPasscodeSource;
@@ -145,7 +146,7 @@ public class RegisteredActivity extends BaseNotLoginActivity {
 
     private void initGetPasscodeResult(GetPasscodeResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
 
             btn_passcode.setEnabled(false);
             smsPasscode = result.getResult();
@@ -263,7 +264,7 @@ public class RegisteredActivity extends BaseNotLoginActivity {
 
     private void initLoginResult(LoginResult result) {
         loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().setUserInfo(result.getResult(), true);
 
             HttpUtil.USER_ID = result.getResult().getUserId() + "";

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.SkillListQuerySource;
 import com.bravelin.client.model.user.SkillListQueryParamter;
 import com.bravelin.client.model.user.SkillListQueryResult;
@@ -178,7 +179,7 @@ public class SelectAbilityActivity extends BaseFragmentActivity {
      */
     private void initPublicDataResult(SkillListQueryResult result) {
         // 10000 is the success code; any other code shows the server description instead.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (publicList == null) {
                 publicList = new ArrayList<>();
             }
@@ -198,7 +199,7 @@ public class SelectAbilityActivity extends BaseFragmentActivity {
      * @param result
      */
     private void initHomeDataResult(SkillListQueryResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (homeList == null) {
                 homeList = new ArrayList<>();
             }

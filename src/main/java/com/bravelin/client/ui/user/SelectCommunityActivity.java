@@ -26,6 +26,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.CommunityModel;
 import com.bravelin.client.model.common.GetNearbyCommunityParamter;
 import com.bravelin.client.model.common.GetNearbyCommunityResult;
@@ -362,7 +363,7 @@ public class SelectCommunityActivity extends BaseActivity {
 	private void initGetNearbyCommunityResult(GetNearbyCommunityResult gcr) {
 		loadingDialog.closeDialog();
 		// Only code 10000 fills the list; any other code shows the server's desc as a toast.
-		if (gcr.getCode() == 10000) {
+		if (gcr.getCode() == HttpCodes.SUCCESS) {
 			nearbyAdapter = new SelectCommunityAdapter(this, gcr.getResult());
 			lv_nearby_data.setAdapter(nearbyAdapter);
 		} else {
@@ -372,7 +373,7 @@ public class SelectCommunityActivity extends BaseActivity {
 
 	private void initSearchCommunityResult(SerarchCommunityResult scr) {
 		setNearbyDataVisibility(View.GONE);
-		if (scr.getCode() == 10000) {
+		if (scr.getCode() == HttpCodes.SUCCESS) {
 			searchAdapter = new SelectCommunityAdapter(this, scr.getResult());
 			lv_search_data.setAdapter(searchAdapter);
 			lv_search_data.setVisibility(View.VISIBLE);
@@ -387,7 +388,7 @@ public class SelectCommunityActivity extends BaseActivity {
 	 */
 	private void initScanningResult(SerarchCommunityResult scr) {
 		loadingDialog.closeDialog();
-		if (scr.getCode() == 10000) {
+		if (scr.getCode() == HttpCodes.SUCCESS) {
 			// A lookup by code opens verification for the first match only. An empty or null list
 			// shows "无此项目".
 			if (scr.getResult() != null && scr.getResult().size() > 0) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.util.DisplayUtil;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.ResetPasswordSource;
 import com.bravelin.client.model.user.ResetPasswordParamter;
@@ -167,7 +168,7 @@ public class SetPassWordActivity extends BaseActivity {
 
 	private void handlerResult(BaseResultModel result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			showToast("密码设置成功");
 			update = false;
 			finish();

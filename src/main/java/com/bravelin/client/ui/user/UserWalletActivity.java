@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.GetTradeLogSource;
 import com.bravelin.client.model.user.GetTradeLogNewResult;
 import com.bravelin.client.model.user.GetTradeLogParamter;
@@ -103,7 +104,7 @@ public class UserWalletActivity extends BaseActivity implements
 		loadingDialog.closeDialog();
 		pinnedHeaderListView.stopRefresh();
 		pinnedHeaderListView.stopLoadMore();
-		if (info.getCode() == 10000) {
+		if (info.getCode() == HttpCodes.SUCCESS) {
 			tv_coupons_num.setText(info.getResult().getAmount());
 			if (logModelsList == null) {
 				logModelsList = new ArrayList<GetTradeLogResult.TradeLogModel>();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.SkillRegisterSource;
 import com.bravelin.client.model.user.AddServiceAreaParamter;
@@ -116,7 +117,7 @@ public class VerifyAbilityActivity extends BaseActivity {
             finish();
             return;
         }
-      if (resultModel.getCode() == 10000) {
+      if (resultModel.getCode() == HttpCodes.SUCCESS) {
             Intent intent_verifyResult = new Intent(VerifyAbilityActivity.this, VerifyResultActivity.class);
             startActivity(intent_verifyResult);
             finish();

@@ -21,6 +21,7 @@ import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.image.SelectPicModel;
 import com.bravelin.client.model.source.ValidUserSource;
@@ -297,7 +298,7 @@ public class VerifyUserInfoActivity extends BaseActivity {
 
 	private void initValidUserResult(ValidUserResult result) {
 		// Code 10000 is treated as success; any other code shows the server description.
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			if (isGotoCenterActivity) {
 				// The cached user info is updated to the submitted values so the caller sees them,
 				// and result 11 tells the caller that verification was sent.

@@ -16,6 +16,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.common.GetPasscodeParamter;
 import com.bravelin.client.model.common.GetPasscodeResult;
@@ -204,7 +205,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 	private void initGetPasscodeResult(GetPasscodeResult result) {
 		et_mobile.setEnabled(true);
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
 			smsPasscode = result.getResult();
 			myHandler.removeCallbacks(smsSendTask);
@@ -259,7 +260,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 
 	private void initBindResult(BaseResultModel result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 
 			// 登录
 			loginByWeChat();
@@ -318,7 +319,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 	// 初始化登录返回接口数据
 	private void initLoginResult(LoginResult result) {
 		loadingDialog.closeDialog();
-		if (result.getCode() == 10000) {
+		if (result.getCode() == HttpCodes.SUCCESS) {
 			UserInstance userInstance = UserInstance.getInstance();
 			userInstance.setUserInfo(result.getResult(), true);
 			HttpUtil.USER_ID = result.getResult().getUserId() + "";

@@ -20,6 +20,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.CheckVersionParamter;
 import com.bravelin.client.model.common.CheckVersionResult;
 import com.bravelin.client.model.config.ServerConfig;
@@ -169,7 +170,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
     }
 
     private void initStopWorkResult(WorkStatusUpdateResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().getUserInfo().setWorkStatus("00");
             BraveLinApplication.Instance().dispatch(new LogoutSource(1, myHandler, new LogoutParamter()));
         } else {
@@ -266,7 +267,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
     public void initCheckVersionResult(CheckVersionResult paramter) {
         if (isFinishing() || isDestroyed())
             return;
-        if (paramter.getCode() == 10000) {
+        if (paramter.getCode() == HttpCodes.SUCCESS) {
             showToast(getString(R.string.have_no_new_version));
         } else if(paramter.getCode() == 10003) {
             if (paramter.getResult() != null) {

@@ -15,6 +15,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.GetPasscodeParamter;
 import com.bravelin.client.model.common.GetPasscodeResult;
 import com.bravelin.client.model.source.GetPasscodeSource;
@@ -152,7 +153,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     private void initGetPasscodeResult(GetPasscodeResult paramter) {
         et_new_phone_number.setEnabled(true);
-        if (paramter.getCode() == 10000) {
+        if (paramter.getCode() == HttpCodes.SUCCESS) {
             btn_passcode.setEnabled(false);
             smsPasscode = paramter.getResult();
             passcodePhone = requestedPhone;
@@ -164,7 +165,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void initModifyUserInfoResult(UserModifyResult paramter) {
-        if (paramter.getCode() == 10000) {
+        if (paramter.getCode() == HttpCodes.SUCCESS) {
             SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("SessionID", HttpUtil.SESSION_ID).putString("Mobile", passcodePhone).commit();
             UserInstance.getInstance().getUserInfo().setMobile(passcodePhone);

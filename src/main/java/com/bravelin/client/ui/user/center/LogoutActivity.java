@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.BaseResultModel;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.user.CheckLLogoutStatusParamter;
@@ -85,7 +86,7 @@ public class LogoutActivity extends BaseActivity {
      */
     private void ApplyResult(BaseResultModel baseResult){
         loadingDialog.closeDialog();
-        if(baseResult.getCode() == 10000){
+        if(baseResult.getCode() == HttpCodes.SUCCESS){
             showAppling();
         }else{
             ToastUtil.showToast(baseResult.getDesc());
@@ -94,7 +95,7 @@ public class LogoutActivity extends BaseActivity {
 
     private void getApplyStatus(GetLogoutStatusResult getLogoutStatusResult){
         loadingDialog.closeDialog();
-        if(getLogoutStatusResult.getCode() == 10000){
+        if(getLogoutStatusResult.getCode() == HttpCodes.SUCCESS){
             String status = getLogoutStatusResult.getResult();
             // Only status "04" shows the waiting view. Every other status, including an empty one,
             // leaves the application form visible.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.UserModifySource;
 import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.user.UserModifyParamter;
@@ -173,7 +174,7 @@ public class SignatureActivity extends BaseActivity {
     private void initModifyUserInfoResult(UserModifyResult modifyResult){
         // On code 10000 the cached user info is updated from the text in the box, not from the
         // response, and the screen closes. On any other code the screen stays open with a toast.
-        if(modifyResult.getCode() == 10000){
+        if(modifyResult.getCode() == HttpCodes.SUCCESS){
             if("UserSignature".equals(field)){
                 UserInstance.getInstance().getUserInfo().setIndividualSign(et_signature.getText().toString());
             }else if("UserHobby".equals(field)){

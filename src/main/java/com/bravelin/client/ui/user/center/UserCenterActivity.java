@@ -26,6 +26,7 @@ import com.selletor.view.lib.view.crop.Crop;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -390,7 +391,7 @@ public class UserCenterActivity extends BaseActivity {
 
                 loadingDialog.closeDialog();
                 UserModifyResult result = (UserModifyResult) msg.obj;
-                if (result.getCode() != 10000) {
+                if (result.getCode() != HttpCodes.SUCCESS) {
                     userInfo.setImageUrl(oldImageUrl);
                     restoreUserPhoto();
                     showToast(result.getDesc(), result.getCode());
@@ -473,7 +474,7 @@ public class UserCenterActivity extends BaseActivity {
     private void initModifyUserInfoResult(UserModifyResult result) {
         // 10000 is the only code treated as success. Only then does the local user and label
         // change; any other code shows the server's message.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             userInfo.setSex(sexString);
             // sexString is only ever "m" or "f", so anything else here is "f".
             if (sexString.equals("m")) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.message.GetMessageListParamter;
 import com.bravelin.client.model.message.GetMessageListResult;
 import com.bravelin.client.model.source.GetMessageListSource;
@@ -256,7 +257,7 @@ public class UserMessageActivity extends BaseActivity implements XListView.IXLis
         lv_usermessage.stopLoadMore();
         // Only code 10000 changes the list. Any other code shows the server's desc as a toast and
         // leaves the current list as it was.
-        if (msg.getCode() == 10000) {
+        if (msg.getCode() == HttpCodes.SUCCESS) {
             // The first successful response keeps the returned list itself and hands it to the
             // adapter. After that, adapter.addData appends into that same list, so msgList.size()
             // counts every loaded message.
