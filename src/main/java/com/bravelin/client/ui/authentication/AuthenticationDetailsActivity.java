@@ -365,7 +365,7 @@ public class AuthenticationDetailsActivity extends BaseActivity {
     public void onPassClick(View v) {
         final AuthentictionDetailPassParamter paramter = new AuthentictionDetailPassParamter();
         paramter.setId(id);
-        new SweetAlertDialog(this, 3).setContentText("是否确认审核通过")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("是否确认审核通过")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -115,7 +115,7 @@ public abstract class BaseMainFragment extends Fragment {
      * isGotoCenterActivity set.
      */
     private void showDialog(String text, final int state) {
-        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         dialog.setContentText(text).showContentText(false).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -284,7 +284,7 @@ public class InvitingActivity extends BaseActivity implements InviteAdapter.onIt
 
     private void showSweetAlertDialog(String msg){
 
-        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(InvitingActivity.this, 3);
+        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(InvitingActivity.this, SweetAlertDialog.WARNING_TYPE);
 
         mSweetAlertDialog.setContentText(msg)
                          .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

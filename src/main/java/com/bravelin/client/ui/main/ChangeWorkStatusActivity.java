@@ -320,7 +320,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
     private void showDialog(String content, final int label) {
         // Label 0 only dismisses. Label 1 opens the service authentication screen. Label 2 opens
         // the personal info input screen and asks it to go on to the center screen.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText(content)
                 .showContentText(false)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -422,7 +422,7 @@ public class ChangeWorkStatusActivity extends BaseActivity {
 
         final WorkStatusParam workStatusParam = new WorkStatusParam();
         workStatusParam.setResults(resultList);
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("亲，确定要结束工作吗？")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

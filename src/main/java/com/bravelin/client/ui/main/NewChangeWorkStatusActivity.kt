@@ -355,7 +355,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
      * isGotoCenterActivity set.
      */
     private fun showDialog(desc:String, jumpType: Int) {
-        SweetAlertDialog(this, 3).setContentText(desc)
+        SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText(desc)
                 .showContentText(false).setConfirmClickListener { sweetAlertDialog ->
                     sweetAlertDialog.dismiss()
                     when(jumpType){
@@ -438,7 +438,7 @@ class NewChangeWorkStatusActivity : BaseActivity() {
         }
         val workStatusParam = WorkStatusParam()
         workStatusParam.results = bean1
-        SweetAlertDialog(this, 3)
+        SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setContentText("亲，确定要结束工作吗？")
                 .setConfirmClickListener { sweetAlertDialog ->
                     sweetAlertDialog.dismiss()

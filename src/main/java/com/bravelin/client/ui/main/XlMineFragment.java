@@ -106,7 +106,7 @@ public class XlMineFragment extends BaseLazyMainFragment implements PermissionUt
     }
 
     public void monthlyDataExplain() {
-        SweetAlertDialog_Authentication sweetAlertDialog = new SweetAlertDialog_Authentication(getActivity(), 4);
+        SweetAlertDialog_Authentication sweetAlertDialog = new SweetAlertDialog_Authentication(getActivity(), SweetAlertDialog_Authentication.DATA_TYPE);
         sweetAlertDialog.show();
     }
 

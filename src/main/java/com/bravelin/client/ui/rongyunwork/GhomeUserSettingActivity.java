@@ -49,7 +49,7 @@ public class GhomeUserSettingActivity extends BaseActivity {
 
 	public void onClearHistoryClick(View view) {
 		// Clearing needs explicit confirmation. "取消" closes the dialog without clearing.
-		new SweetAlertDialog(this, 3).setContentText("确定要清空聊天记录吗？")
+		new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("确定要清空聊天记录吗？")
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog sDialog) {

@@ -96,7 +96,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
 
     public void onExitClick(View v) {
         if(UserInstance.getInstance().getUserInfo().getWorkStatus().equals("01") ) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setContentText("亲，您已处于工作状态，退出登录将无法继续工作，确定要退出吗？")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -109,7 +109,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
                     .setBlueTheme(true)
                     .show();
         }else {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setContentText("确定要退出当前账号吗？")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
