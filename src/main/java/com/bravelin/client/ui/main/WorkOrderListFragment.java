@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
     }
 
     private boolean checkRefresh() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("MainType" + type, false);
     }
 
@@ -332,7 +333,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
         }
         lastID = "0";
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         // commit clears the flag synchronously before the new request is sent.
         sharedPreferences.edit().putBoolean("MainType" + type, false).commit();
 

@@ -126,7 +126,7 @@ public class MySharePreferencesForBluetooth {
 	 */
 	public static void saveObject(String key,Object obj) {
 		try {
-			SharedPreferences.Editor sharedata = context.getSharedPreferences(key, 0).edit();
+			SharedPreferences.Editor sharedata = context.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bos);
 			out.writeObject(obj);
@@ -175,7 +175,7 @@ public class MySharePreferencesForBluetooth {
 		// Returns null when the file has no "key" entry, when that entry is empty, or when
 		// deserialization throws a checked error. The caller must cast to the type that was saved.
 		try {
-			SharedPreferences sharedata = context.getSharedPreferences(key, 0);
+			SharedPreferences sharedata = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 			if (sharedata.contains("key")) {
 				String string_base64 = sharedata.getString("key", "");	
 				if (TextUtils.isEmpty(string_base64)) {
