@@ -3,6 +3,7 @@ package com.bravelin.client.ui.visitor.checkin
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -226,8 +227,7 @@ class VisitorCheckInActivity : BaseActivity() {
                 // attached until addView below.
                 val item: View = layoutInflater.inflate(R.layout.layout_focus_item, findViewById(R.id.ll_info_focus), false)
                 item.findViewById<TextView>(R.id.focus_title_value).text = focusInfo.focusName
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this means 15sp.
-                item.findViewById<TextView>(R.id.focus_title_value).setTextSize(2, 15.0f)
+                item.findViewById<TextView>(R.id.focus_title_value).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 // The title's parent in layout_focus_item has to be a LinearLayout, or this cast
                 // throws.
                 val layoutParams = item.findViewById<TextView>(R.id.focus_title_value).layoutParams as LinearLayout.LayoutParams
@@ -243,7 +243,7 @@ class VisitorCheckInActivity : BaseActivity() {
                     }
                 }
                 item.findViewById<TextView>(R.id.focus_content_value).text = sb2.toString()
-                item.findViewById<TextView>(R.id.focus_content_value).setTextSize(2, 15.0f)
+                item.findViewById<TextView>(R.id.focus_content_value).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 findViewById<LinearLayout>(R.id.ll_info_focus).addView(item)
             }
         }
