@@ -98,7 +98,7 @@ public class IBeaconClass {
         // No mask is applied here, so byte 0xC5 becomes -59.
         iBeacon.txPower = (int) scanRecord[startByte + 24]; // this one is
         // signed
-        iBeacon.rssi = (int) rssi;
+        iBeacon.rssi = rssi;
         iBeacon.distance = calculateAccuracy(iBeacon.txPower, iBeacon.rssi);
 
         // Layout from startByte: +2 and +3 are the matched pattern, +4..+19 the UUID, +20..+23

@@ -224,7 +224,7 @@ public class UserCenterActivity extends BaseActivity {
 
         window.setBackgroundDrawable(dw);
 
-        window.showAtLocation((View) v, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         TextView item1 = (TextView) view.findViewById(R.id.tv_popwindow_selectIdentityCard_Item1);
         TextView item2 = (TextView) view.findViewById(R.id.tv_popwindow_selectIdentityCard_Item2);
