@@ -458,7 +458,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         if (isShowError) {
             this.loadingDialog.showDialog();
         }
-        SimpleHttpListener<T> kHttpH = new SimpleHttpListener<T>() {
+        SimpleHttpListener<T> simpleResponseListener = new SimpleHttpListener<T>() {
             @Override
             public void onSucceed(T bean) {
                 if (isShowError) {
@@ -517,8 +517,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
             }
         };
         // Gives the listener the result type used for this request.
-        kHttpH.entityClass = modeClass;
-        RequestWrapper.request(url, GsonUtil.objToString(paramterModel), needAccessTokenH, isShowDialog, kHttpH);
+        simpleResponseListener.entityClass = modeClass;
+        RequestWrapper.request(url, GsonUtil.objToString(paramterModel), needAccessTokenH, isShowDialog, simpleResponseListener);
     }
 
     @Override
