@@ -233,16 +233,16 @@ class VisitorCheckInActivity : BaseActivity() {
                 val layoutParams = item.findViewById<TextView>(R.id.focus_title_value).layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin = px
                 item.findViewById<TextView>(R.id.focus_title_value).layoutParams = layoutParams
-                val sb2 = StringBuilder()
+                val focusItemsText = StringBuilder()
                 if (focusInfo.itemList != null) {
                     // Joins the items with newlines and no trailing newline, so ["a","b"] becomes
                     // "a\nb".
                     focusInfo.itemList?.forEachIndexed { index, o ->
-                        sb2.append(o)
-                        if (index != focusInfo.itemList!!.size - 1) sb2.append("\n")
+                        focusItemsText.append(o)
+                        if (index != focusInfo.itemList!!.size - 1) focusItemsText.append("\n")
                     }
                 }
-                item.findViewById<TextView>(R.id.focus_content_value).text = sb2.toString()
+                item.findViewById<TextView>(R.id.focus_content_value).text = focusItemsText.toString()
                 item.findViewById<TextView>(R.id.focus_content_value).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 findViewById<LinearLayout>(R.id.ll_info_focus).addView(item)
             }
