@@ -74,9 +74,9 @@ public class ServiceAreaAdapter extends XSectionedBaseAdapter {
         } else {
             holder = (ViewHolderTwo) convertView.getTag();
         }
-        RegisterAreaAndSkillQueryResult.RegisterAreaAndSkillQuery suicide = (RegisterAreaAndSkillQueryResult.RegisterAreaAndSkillQuery) getItem(section, position);
-        holder.tv_title.setText(suicide.getSkills().get(position).getSkillName());
-        setStatu((suicide.getSkills().get(position).getStatus()),holder.tv_money);
+        RegisterAreaAndSkillQueryResult.RegisterAreaAndSkillQuery sectionArea = (RegisterAreaAndSkillQueryResult.RegisterAreaAndSkillQuery) getItem(section, position);
+        holder.tv_title.setText(sectionArea.getSkills().get(position).getSkillName());
+        setStatu((sectionArea.getSkills().get(position).getStatus()),holder.tv_money);
         return convertView;
     }
 
