@@ -77,6 +77,7 @@ import com.bravelin.client.ui.h5.model.PelreRenH5FunctionMenuAdapter;
 import com.bravelin.client.ui.h5.model.FunctionMenu;
 import com.bravelin.client.ui.h5.util.AndroidRomUtil;
 import com.bravelin.client.ui.h5.util.H5CallBackManage;
+import com.bravelin.client.ui.h5.util.H5CallBackUtil;
 import com.bravelin.client.ui.h5.util.LDJSActivityInterface;
 import com.bravelin.client.ui.h5.util.LDJSService;
 import com.bravelin.client.ui.user.LoginByPasswordActivity;
@@ -466,7 +467,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		} else {
 			Intent intent = new Intent(context, PicSelectActivity.class);
 			intent.putExtra("select_count_mode", 0);
-			getCurrentH5Activity().startActivityForResult(intent, 1009);
+			getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.FILE_CHOOSER_RESULT_CODE);
 		}
 	}
 
@@ -485,7 +486,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 	private void toStartVideo() {
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-		getCurrentH5Activity().startActivityForResult(intent, 1010);
+		getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.VIDEO_CHOOSER_RESULT_CODE);
 	}
 
 	private AMapLocationClient mLocationClient = null;
@@ -519,9 +520,9 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (H5CallBackManage.Instance().getCallBack(6000) != null) {
-						H5CallBackManage.Instance().getCallBack(6000).success(result);
-						H5CallBackManage.Instance().remove(6000);
+					if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.GET_LOCATION) != null) {
+						H5CallBackManage.Instance().getCallBack(H5CallBackUtil.GET_LOCATION).success(result);
+						H5CallBackManage.Instance().remove(H5CallBackUtil.GET_LOCATION);
 					}
 				}
 			}
@@ -640,7 +641,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 	}
 
 	private void toQrCode() {
-		MyQrCodeScanActivity.start(getCurrentH5Activity(), 5000);
+		MyQrCodeScanActivity.start(getCurrentH5Activity(), H5CallBackUtil.OPEN_SCANNER);
 	}
 
 	@Override
@@ -676,7 +677,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_PICK);
 		intent.setData(ContactsContract.Contacts.CONTENT_URI);
-		getCurrentH5Activity().startActivityForResult(intent, 8000);
+		getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.OPEN_ADDRESS_BOOK);
 	}
 
 	@Override
@@ -872,7 +873,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			loadingDialog.setCanShow(true);
 		}
 		//选择图片
-		if (requestCode == 1000 && data != null) {
+		if (requestCode == H5CallBackUtil.SELECT_IMAGES && data != null) {
 			ArrayList<String> picList = data.getStringArrayListExtra("picList");
 			JSONObject result = new JSONObject();
 			try {
@@ -884,32 +885,32 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			startUpload(1000, picList);
-		} else if (requestCode == 3000 && data != null) {
+			startUpload(H5CallBackUtil.SELECT_IMAGES, picList);
+		} else if (requestCode == H5CallBackUtil.SELECT_DATE && data != null) {
 			JSONObject result = new JSONObject();
 			try {
 				result.put("result", data.getStringExtra("time"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (H5CallBackManage.Instance().getCallBack(3000) != null) {
-				H5CallBackManage.Instance().getCallBack(3000)
+			if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.SELECT_DATE) != null) {
+				H5CallBackManage.Instance().getCallBack(H5CallBackUtil.SELECT_DATE)
 						.success(result);
-				H5CallBackManage.Instance().remove(3000);
+				H5CallBackManage.Instance().remove(H5CallBackUtil.SELECT_DATE);
 			}
-		} else if (requestCode == 5000 && data != null) {
+		} else if (requestCode == H5CallBackUtil.OPEN_SCANNER && data != null) {
 			JSONObject result = new JSONObject();
 			try {
 				result.put("result", MyQrCodeScanActivity.parseScanResult(data));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (H5CallBackManage.Instance().getCallBack(5000) != null) {
-				H5CallBackManage.Instance().getCallBack(5000)
+			if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.OPEN_SCANNER) != null) {
+				H5CallBackManage.Instance().getCallBack(H5CallBackUtil.OPEN_SCANNER)
 						.success(result);
-				H5CallBackManage.Instance().remove(5000);
+				H5CallBackManage.Instance().remove(H5CallBackUtil.OPEN_SCANNER);
 			}
-		} else if (requestCode == 8000 && data != null) {
+		} else if (requestCode == H5CallBackUtil.OPEN_ADDRESS_BOOK && data != null) {
 			String[] result = getPhoneContacts(data.getData());
 			JSONObject jsonObject = new JSONObject();
 			try {
@@ -918,10 +919,10 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (H5CallBackManage.Instance().getCallBack(8000) != null) {
-				H5CallBackManage.Instance().getCallBack(8000)
+			if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.OPEN_ADDRESS_BOOK) != null) {
+				H5CallBackManage.Instance().getCallBack(H5CallBackUtil.OPEN_ADDRESS_BOOK)
 						.success(jsonObject);
-				H5CallBackManage.Instance().remove(8000);
+				H5CallBackManage.Instance().remove(H5CallBackUtil.OPEN_ADDRESS_BOOK);
 			}
 		}
 		// 裁剪结果
@@ -930,7 +931,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			if (file.exists()) {
 				ArrayList<String> aList = new ArrayList<String>();
 				aList.add(SystemConfig.SDCARD_HEADICON_PATH);
-				startUpload(2001, aList);
+				startUpload(H5CallBackUtil.OPEN_CAMERA_AND_CROP, aList);
 			}
 		}
 		if (requestCode == 0 && resultCode == 100) {
@@ -938,7 +939,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		}
 
 		// 使用webview自带图片选择控件
-		if (requestCode == 1009) {
+		if (requestCode == H5CallBackUtil.FILE_CHOOSER_RESULT_CODE) {
 			if (uploadMessage == null && uploadMessageAboveL == null) {
 				return;
 			}
@@ -961,7 +962,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			}
 		} else
 			// 使用webview自带视频录制控件
-			if (requestCode == 1010) {
+			if (requestCode == H5CallBackUtil.VIDEO_CHOOSER_RESULT_CODE) {
 				Uri result = null;
 				if (data != null && resultCode == Activity.RESULT_OK) {
 					result = data.getData();
@@ -995,7 +996,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			}
 		}
 		// 车牌识别
-		if (requestCode == 10086) {
+		if (requestCode == H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				String mCurrentPhotoPath = FileUtil.getSaveFile(context).getAbsolutePath();
 				uploadPic(mCurrentPhotoPath);
@@ -1016,7 +1017,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 						.fromFile(imageFile)));
 				ArrayList<String> aList = new ArrayList<String>();
 				aList.add(mTmpFile.getPath());
-				startUpload(2000, aList);
+				startUpload(H5CallBackUtil.OPEN_CAMERA, aList);
 			}
 		}
 
@@ -1389,20 +1390,20 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 												json.put("imageUrl", SystemConfig.fixImgUrl(result.getUploadStr()));
 											}
 
-											if (H5CallBackManage.Instance().getCallBack(10086) != null) {
-												H5CallBackManage.Instance().getCallBack(10086)
+											if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) != null) {
+												H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE)
 														.success(json);
 
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
-											if (H5CallBackManage.Instance().getCallBack(10086) != null) {
-												H5CallBackManage.Instance().getCallBack(10086)
+											if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) != null) {
+												H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE)
 														.success(new JSONObject());
 
 											}
 										}
-										H5CallBackManage.Instance().remove(10086);
+										H5CallBackManage.Instance().remove(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE);
 									}
 								});
 							}
@@ -1420,20 +1421,20 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 											json.put("imageUrl", SystemConfig.fixImgUrl(result.getUploadStr()));
 
 
-											if (H5CallBackManage.Instance().getCallBack(10086) != null) {
-												H5CallBackManage.Instance().getCallBack(10086)
+											if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) != null) {
+												H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE)
 														.success(json);
 
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
-											if (H5CallBackManage.Instance().getCallBack(10086) != null) {
-												H5CallBackManage.Instance().getCallBack(10086)
+											if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) != null) {
+												H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE)
 														.success(new JSONObject());
 
 											}
 										}
-										H5CallBackManage.Instance().remove(10086);
+										H5CallBackManage.Instance().remove(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE);
 									}
 								});
 							}
@@ -1445,10 +1446,10 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 								finalActivity.loadingDialog.closeDialog();
 
 
-								if (H5CallBackManage.Instance().getCallBack(10086) != null) {
-									H5CallBackManage.Instance().getCallBack(10086)
+								if (H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE) != null) {
+									H5CallBackManage.Instance().getCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE)
 											.success(new JSONObject());
-									H5CallBackManage.Instance().remove(10086);
+									H5CallBackManage.Instance().remove(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE);
 								}
 							}
 						});

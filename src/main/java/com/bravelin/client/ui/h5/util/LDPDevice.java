@@ -133,21 +133,21 @@ public class LDPDevice extends LDJSPlugin {
 			} else {
 				intent.putExtra("num", maxNum);
 			}
-			activityInterface.getCurrentH5Activity().startActivityForResult(intent, 1000);
-			H5CallBackManage.Instance().addCallBack(1000, callbackContext);
+			activityInterface.getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.SELECT_IMAGES);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.SELECT_IMAGES, callbackContext);
 			return true;
 		} else if (action.equals("openCamera")) {
 			boolean isCrop = (boolean)args.jsonParamForkey("isCrop");
 			activityInterface.getCurrentH5Base().showCamera(isCrop);
-			H5CallBackManage.Instance().addCallBack(isCrop?2001:2000, callbackContext);
+			H5CallBackManage.Instance().addCallBack(isCrop?H5CallBackUtil.OPEN_CAMERA_AND_CROP:H5CallBackUtil.OPEN_CAMERA, callbackContext);
 			return true;
 		} else if (action.equals("selectDate")) {
 			String template = (String)args.jsonParamForkey("template");
 			Intent intent = new Intent(activityInterface.getCurrentH5Activity(), TimePickerActivity.class);
 			intent.putExtra("template", template);
-			activityInterface.getCurrentH5Activity().startActivityForResult(intent, 3000);
+			activityInterface.getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.SELECT_DATE);
 			activityInterface.getCurrentH5Activity().overridePendingTransition(2130772025, 2130772026);
-			H5CallBackManage.Instance().addCallBack(3000, callbackContext);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.SELECT_DATE, callbackContext);
 			return true;
 		} else if (action.equals("showBigImg")) {
 			String imgs = (String)args.jsonParamForkey("path");
@@ -160,7 +160,7 @@ public class LDPDevice extends LDJSPlugin {
 			return true;
 		} else if (action.equals("qrCode")) {
 			activityInterface.getCurrentH5Base().qrCode();
-			H5CallBackManage.Instance().addCallBack(5000, callbackContext);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.OPEN_SCANNER, callbackContext);
 			return true;
 		} else if (action.equals("callPhone")) {
 			String mobile = (String)args.jsonParamForkey("mobile");
@@ -169,7 +169,7 @@ public class LDPDevice extends LDJSPlugin {
 			return true;
 		} else if (action.equals("getLocation")) {
 			activityInterface.getCurrentH5Base().getLocation();
-			H5CallBackManage.Instance().addCallBack(6000, callbackContext);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.GET_LOCATION, callbackContext);
 			return true;
 		} else if (action.equals("showLoading")) {
 			loadingDialog.showDialog();
@@ -237,7 +237,7 @@ public class LDPDevice extends LDJSPlugin {
 
 		} else if (action.equals("getContacts")) {
 			activityInterface.getCurrentH5Base().addressBook();
-			H5CallBackManage.Instance().addCallBack(8000, callbackContext);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.OPEN_ADDRESS_BOOK, callbackContext);
 			return true;
 		}else if (action.equals("setTopTitle")) {
 			String topTitle = (String) args.jsonParamForkey("content");
@@ -252,8 +252,8 @@ public class LDPDevice extends LDJSPlugin {
 			intent.putExtra("contentType",
 					"general");
 			intent.putExtra("isCrop", false);
-			activityInterface.getCurrentH5Activity().startActivityForResult(intent, 10086);
-			H5CallBackManage.Instance().addCallBack(10086, callbackContext);
+			activityInterface.getCurrentH5Activity().startActivityForResult(intent, H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE);
+			H5CallBackManage.Instance().addCallBack(H5CallBackUtil.DETECT_PLATE_NUM_RESULT_CODE, callbackContext);
 			return true;
 		}
 		else if (action.equals("startCompass")){
