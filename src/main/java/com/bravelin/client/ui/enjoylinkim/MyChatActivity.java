@@ -119,7 +119,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
     private TextView mPopVoiceText;
     private String messageId;
     /**
-     * Handler codes. SCROLL (0) and GET_ONE_MSG (2) are also sent as literals elsewhere.
+     * Handler codes.
      */
     private static final int REFRESHLIST = -1;//刷新列表
     private static final int SCROLL = 0;
@@ -214,7 +214,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
 
                 break;
             case GETMONEY:
-                // Full reload: the whole list is replaced, then code 0 (SCROLL) jumps to the
+                // Full reload: the whole list is replaced, then SCROLL jumps to the
                 // newest message after 200 ms.
                 if (chatAdapter == null) {
                     handler.sendMessageDelayed(Message.obtain(message), 200);
@@ -224,7 +224,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                 List<ShowMessageModel> list3 = makeChatData((List<ImMessageInfoModel>) (message.obj));
                 showList.addAll(list3);
                 chatAdapter.setNewData(showList);
-                handler.sendEmptyMessageDelayed(0, 200);
+                handler.sendEmptyMessageDelayed(SCROLL, 200);
 
                 break;
             case REFRESHLIST:
@@ -669,7 +669,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                             isLongClick = true;
                             edit_text.requestFocus();
                             showSoftInput(MyChatActivity.this, edit_text);
-                            handler.sendEmptyMessageDelayed(0, 200);
+                            handler.sendEmptyMessageDelayed(SCROLL, 200);
                         }
                         break;
                     default:
@@ -940,7 +940,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
         emotionVoice.setBackgroundResource(R.drawable.rc_voice_btn);
         fl_input_edit.setVisibility(View.VISIBLE);
         voice_text.setVisibility(View.GONE);
-        handler.sendEmptyMessageDelayed(0, 200);
+        handler.sendEmptyMessageDelayed(SCROLL, 200);
 
     }
 
@@ -1000,7 +1000,7 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
                     emotionLayout.setVisibility(View.VISIBLE);
                 }
             }, 300);
-            handler.sendEmptyMessageDelayed(0, 200);
+            handler.sendEmptyMessageDelayed(SCROLL, 200);
         } else {
             emotionLayout.setVisibility(View.VISIBLE);
         }
@@ -1058,9 +1058,9 @@ public class MyChatActivity extends BaseActivity implements FunctionFragment.OnF
         // Messages arrive on the IM listener's thread. The queue hands them to the main thread one
         // at a time, each dequeued by one GET_ONE_MSG.
         queue.enQueue(message);
-        // Uses the literal code 2, which is GET_ONE_MSG. The time 200 is an absolute uptime long
-        // in the past, so the message is handled as soon as the main queue reaches it.
-        handler.sendEmptyMessageAtTime(2, 200);
+        // The time 200 is an absolute uptime long in the past, so the message is handled as soon
+        // as the main queue reaches it.
+        handler.sendEmptyMessageAtTime(GET_ONE_MSG, 200);
     }
 
 
