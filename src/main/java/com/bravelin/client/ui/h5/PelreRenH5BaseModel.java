@@ -926,7 +926,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			}
 		}
 		// 裁剪结果
-		if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
 			File file = new File(SystemConfig.SDCARD_HEADICON_PATH);
 			if (file.exists()) {
 				ArrayList<String> aList = new ArrayList<String>();

@@ -325,7 +325,7 @@ public class UserCenterActivity extends BaseActivity {
         }
         // The crop result is accepted under either request code. It is read back from
         // SDCARD_HEADICON_PATH, not from the returned Intent.
-        if (requestCode == FROM_CAMERA_CROP || requestCode == 6709) {
+        if (requestCode == FROM_CAMERA_CROP || requestCode == Crop.REQUEST_CROP) {
             //handle crop picture result
             if (resultCode == RESULT_OK) {
                 Bitmap bitmap = getPicBitmap();
