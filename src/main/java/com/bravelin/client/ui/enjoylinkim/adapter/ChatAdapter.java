@@ -437,9 +437,9 @@ public class ChatAdapter extends BaseQuickAdapter<ShowMessageModel, BaseViewHold
      * value, including null, they are gone.
      */
     private void setCustomMessageMoreTipVisible(BaseViewHolder holder, ContentModel bean) {
-        holder.setGone(R.id.tv_message_btn1, !TextUtils.equals("581", bean.getObjectType()));
-        holder.setGone(R.id.tv_message_btn2, !TextUtils.equals("581", bean.getObjectType()));
-        holder.setGone(R.id.tv_message_btn3, !TextUtils.equals("581", bean.getObjectType()));
+        holder.setGone(R.id.tv_message_btn1, !TextUtils.equals(MessageSkipUtil.MSG_TYPE_VISITOR_BLUETOOTH, bean.getObjectType()));
+        holder.setGone(R.id.tv_message_btn2, !TextUtils.equals(MessageSkipUtil.MSG_TYPE_VISITOR_BLUETOOTH, bean.getObjectType()));
+        holder.setGone(R.id.tv_message_btn3, !TextUtils.equals(MessageSkipUtil.MSG_TYPE_VISITOR_BLUETOOTH, bean.getObjectType()));
     }
 
     /**
