@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.WorkOrderListSource;
 import com.bravelin.client.model.work.WorkOrderListParamter;
 import com.bravelin.client.model.work.WorkOrderListResult;
@@ -241,7 +243,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
     }
 
     private boolean checkRefresh() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("MainType" + type, false);
     }
 
@@ -285,7 +287,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
         }
         xlist.stopRefresh();
         xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (list == null) {
                 list = new ArrayList<WorkOrderList>();
                 // The first page's list becomes the adapter's backing list. Later pages are
@@ -331,7 +333,7 @@ public class WorkOrderListFragment extends BaseFragment implements XListView.IXL
         }
         lastID = "0";
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         // commit clears the flag synchronously before the new request is sent.
         sharedPreferences.edit().putBoolean("MainType" + type, false).commit();
 
