@@ -1,13 +1,14 @@
 package com.bravelin.base.network
 
 import com.bravelin.base.model.BaseResult
+import com.bravelin.client.constants.HttpCodes
 import com.bravelin.client.model.http.HttpClient
 import com.bravelin.client.model.http.SimpleHttpListener
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Suspends until the request finishes; both success and failure resume with the parsed result.
@@ -269,7 +270,7 @@ internal suspend fun httpGetLess(
  */
 fun mockLessData(
     desc: String = "",
-    code: Int = 10000
+    code: Int = HttpCodes.SUCCESS
 ): BaseResult<Any> {
     // BaseResult is created through an anonymous subclass rather than a direct constructor call.
     return object : BaseResult<Any>() {}.also {
@@ -287,7 +288,7 @@ fun mockLessData(
 inline fun <reified T : Any> mockData(
     result: T? = null,
     desc: String = "",
-    code: Int = 10000
+    code: Int = HttpCodes.SUCCESS
 ): BaseResult<T> {
     return object : BaseResult<T>() {}.also {
         it.code = code

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import mylib.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * des: socket长连接
@@ -622,12 +622,12 @@ public class ImGhomeIMClient {
     private void receiverShowMessage(String msg) {
         try {
             ImMessageModel model = GsonUtil.jsonToObj(msg, ImMessageModel.class);
-            List<ImMessageModel> mgp = new ArrayList<>();
-            mgp.add(model);
+            List<ImMessageModel> messages = new ArrayList<>();
+            messages.add(model);
             // A single message outside the receive filter, or one the listener consumes, is still
             // acknowledged to the server. A stored message is acknowledged only when storing
             // returns 1.
-            List<ImMessageModel> filtrateModel = filtratePMessage(mgp);
+            List<ImMessageModel> filtrateModel = filtratePMessage(messages);
             if (filtrateModel == null || filtrateModel.isEmpty()) {
                 //回执服务器已收到消息
                 messageCallBack(model);
@@ -672,15 +672,15 @@ public class ImGhomeIMClient {
      * 组织系统消息
      *
      * @param model
-     * @param cont
+     * @param type
      * @param content
      */
-    private void makeSysMessage(ImSystemMessageInfo model, int cont, String content) {
+    private void makeSysMessage(ImSystemMessageInfo model, int type, String content) {
         // Nothing is recorded when system-type messages are not in the receive filter.
         if (!ImCommonLibConfig.RECEIVE_TYPE.containsKey(MsgTypeEnum.system.getValue())) {
             return;
         }
-        ImMessageTable mode = Instant().getService(ImDbRequest.class)
+        ImMessageTable messageRow = Instant().getService(ImDbRequest.class)
                 .getDao(ImMessageDao.class)
                 .getItemByMessageId(model.getMsgIds());
         ImConversationTable imConversationTable = Instant().getService(ImDbRequest.class)
@@ -692,19 +692,19 @@ public class ImGhomeIMClient {
         // Reuses the stored row of the failed message as a template. It gets a fresh random id and
         // a time 100 ms after the server notice, so it sorts just after the failure it explains.
         // Both the message row and the conversation row must already exist for this msgIds.
-        mode.setMessageId(UUID.randomUUID().toString());
-        mode.setUpdateTime(new Date(model.getCreateDate().getTime() + 100));
-        mode.setMessageType(MsgTypeEnum.system.getValue());
-        mode.setMessageContent(makeSysContentModel(cont, content));
-        mode.setReadStatus(1);
-        imMessageTables.add(mode);
-        int rc2 = Instant().getService(ImDbRequest.class).getDao(ImMessageDao.class)
+        messageRow.setMessageId(UUID.randomUUID().toString());
+        messageRow.setUpdateTime(new Date(model.getCreateDate().getTime() + 100));
+        messageRow.setMessageType(MsgTypeEnum.system.getValue());
+        messageRow.setMessageContent(makeSysContentModel(type, content));
+        messageRow.setReadStatus(1);
+        imMessageTables.add(messageRow);
+        int saved = Instant().getService(ImDbRequest.class).getDao(ImMessageDao.class)
                 .addMessageToBaseData(imMessageTables);
-        if (rc2 == 1) {
-            imConversationTable.setMsgId(mode.getMessageId());
+        if (saved == 1) {
+            imConversationTable.setMsgId(messageRow.getMessageId());
             imConversationTable.setMsgType(MsgTypeEnum.system.getValue());
-            imConversationTable.setMsg(mode.getMessageContent());
-            imConversationTable.setUpdateTime(mode.getUpdateTime());
+            imConversationTable.setMsg(messageRow.getMessageContent());
+            imConversationTable.setUpdateTime(messageRow.getUpdateTime());
             List<ImConversationTable> data = new ArrayList<>();
             data.add(imConversationTable);
             Instant().getService(ImDbRequest.class).getDao(ImConversationDao.class).add(data);
@@ -712,9 +712,9 @@ public class ImGhomeIMClient {
     }
 
 
-    private String makeSysContentModel(int cont, String content) {
+    private String makeSysContentModel(int type, String content) {
         ImSysContentModel imSysContentModel = new ImSysContentModel();
-        imSysContentModel.setType(cont);
+        imSysContentModel.setType(type);
         imSysContentModel.setContent(content);
         return GsonUtil.objToString(imSysContentModel);
     }

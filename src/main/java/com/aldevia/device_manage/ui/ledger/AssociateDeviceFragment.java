@@ -212,7 +212,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                         // mLedgerDevice was set in associateDev. The project id is copied onto it
                         // before it is passed to the info screen.
                         mLedgerDevice.projectId = mParams.projectId;
-                        ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoFragment.newInstance(0, mLedgerDevice), true, true);
+                        ((BaseFragmentActivity) getActivity()).navigateTo(LedgerDevInfoFragment.newInstance(LedgerDevInfoFragment.CHECK_DEV_INFO, mLedgerDevice), true, true);
                         mAssociateDone = true;
                         break;
                     case FAILED:
@@ -376,16 +376,16 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
             if (mSpaceWindow == null && getActivity() != null) {
                 mSpaceWindow = new SpaceFoldPopupWindow(getActivity(), mParams.projectId, new FoldPopupWindow.OnFoldViewClickListener() {
                     @Override
-                    public void onFoldViewClick(int defineIndex, FilterEntity filterEntity) {
-                        // Index 4 carries a chosen space to filter by. Index 3 resets the tab
+                    public void onFoldViewClick(int type, FilterEntity filterEntity) {
+                        // TYPE_SELECT carries a chosen space to filter by. TYPE_ALL resets the tab
                         // label and drops the space filter.
-                        if (defineIndex == 4) {
+                        if (type == FoldPopupWindow.TYPE_SELECT) {
                             String name = filterEntity.getName();
                             setTargetTabText(0, name);
                             mQueryMap.put("space_id", new PageParam.Equal<>(filterEntity.getId()));
                             onRefresh();
                         }
-                        if (defineIndex == 3) {
+                        if (type == FoldPopupWindow.TYPE_ALL) {
                             setTargetTabText(0, "全部");
                             mQueryMap.remove("space_id");
                             onRefresh();
@@ -411,7 +411,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
             // listener.
             mAssociateQrCodeWindow = new ScreenPopupWindow(getActivity(), 1, mViewModel.getAssociateStatus(), new OnScreenSelectListener<IScreenViewData>() {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int totalPosition, boolean isFirst) {
+                public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int totalPosition, boolean hasNextColumn) {
                     popupWindow.dismiss();
                     setTargetTabText(1, menuItem.getScreenViewText());
                     setTargetPosUnSelected(1);
@@ -427,7 +427,7 @@ public class AssociateDeviceFragment extends BaseFragment<FragmentAssociateDevic
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int firstPosition, int secondPosition, boolean isSecond) {
+                public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData menuItem, int firstPosition, int secondPosition, boolean hasNextColumn) {
 
                 }
 

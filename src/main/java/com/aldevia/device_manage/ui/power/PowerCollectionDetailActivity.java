@@ -775,20 +775,20 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mStatusPopupWindow = new ScreenPopupWindow(this, 1, mEnergyCollectionViewModel.getStatuses(), new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean fromUser)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn)
                 {
                     // 填写状态
                     window.dismiss();
                     setTargetTabText(1, data.getScreenViewText());
                     // The first entry, index 0, clears the fill-status filter; null means "any
                     // status" in filterByCondition().
-                    mFillStatus = text == 0 ? null : data.getScreenViewText();
+                    mFillStatus = position == 0 ? null : data.getScreenViewText();
                     filterData();
 
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean fromUser)
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean hasNextColumn)
                 {
                     // nothing to do
                 }
@@ -823,19 +823,19 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mPositionWindow = new SpaceFoldPopupWindow(this, mRootId, new FoldPopupWindow.OnFoldViewClickListener()
             {
                 @Override
-                public void onFoldViewClick(int viewType, FilterEntity data)
+                public void onFoldViewClick(int type, FilterEntity data)
                 {
-                    switch (viewType)
+                    switch (type)
                     {
-                        // View type 3 resets to all spaces and a null space id. View type 4
+                        // TYPE_ALL resets to all spaces and a null space id. TYPE_SELECT
                         // filters by the clicked space's id.
-                        case 3:
+                        case FoldPopupWindow.TYPE_ALL:
                             mCurrentSpace = new Space("","全部空间");
                             mSpaceId = null;
                             setTargetTabText(2,mCurrentSpace.getName());
                             filterData();
                             break;
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             // 点击空间 之后关闭弹窗
                             String text = data.getName();
                             mCurrentSpace = new Space(data.getId(), text);
@@ -874,7 +874,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
             mItemTypeWindow = new ScreenPopupWindow(this, 1, mLegerDeviceData, new OnScreenSelectListener<IScreenViewData>()
             {
                 @Override
-                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int text, boolean fromUser)
+                public void onFirstColumnSelect(ScreenPopupWindow window, IScreenViewData data, int position, boolean hasNextColumn)
                 {
                     window.dismiss();
                     // Picking "全部" clears the item filter and puts the tab's default label back.
@@ -894,7 +894,7 @@ public class PowerCollectionDetailActivity extends BaseDataBoundActivity<Activit
                 }
 
                 @Override
-                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean fromUser)
+                public void onSecondColumnSelect(ScreenPopupWindow window, IScreenViewData data, int parent, int son, boolean hasNextColumn)
                 {
                     // nothing to do
                 }

@@ -1,10 +1,12 @@
 package com.bravelin.client.ui.distribution;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.distribution.DistributionListParamter;
 import com.bravelin.client.model.distribution.DistributionListResult;
 import com.bravelin.client.model.distribution.DistributionListSource;
@@ -129,7 +132,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
         this.xlist = (XListView) this.view.findViewById(R.id.xlist);
         this.xlist.setXListViewListener(this);
         TextView tv = new TextView(getActivity());
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getResources().getColor(R.color.order_time));
         tv.setText(getString(R.string.d_no_distribution));
         this.xlist.setEmptyView(tv);
@@ -138,10 +141,10 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions include XListView header rows. After subtracting them, a value equal
                 // to the adapter count is the footer row and is ignored.
-                int position2 = position - DistributionOrderListFragment.this.xlist.getHeaderViewsCount();
-                if (position2 >= 0 && position2 != DistributionOrderListFragment.this.searchAdapter.getCount()) {
+                int dataPosition = position - DistributionOrderListFragment.this.xlist.getHeaderViewsCount();
+                if (dataPosition >= 0 && dataPosition != DistributionOrderListFragment.this.searchAdapter.getCount()) {
                     Intent intent = new Intent(DistributionOrderListFragment.this.getActivity(), DistributionDetailActivity.class);
-                    DistributionListResult.DistributionData data = (DistributionListResult.DistributionData) DistributionOrderListFragment.this.list.get(position2);
+                    DistributionListResult.DistributionData data = DistributionOrderListFragment.this.list.get(dataPosition);
                     intent.putExtra("orderNo", data.getOrderNo());
                     intent.putExtra("deliveryTime", data.getDeliveryTime());
                     DistributionOrderListFragment.this.startActivity(intent);
@@ -151,9 +154,8 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
         this.xlist.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // State 1 is SCROLL_STATE_TOUCH_SCROLL, so the host is told only when the user
-                // starts dragging, not during a fling.
-                if (DistributionOrderListFragment.this.listScrolllistener != null && scrollState == 1) {
+                // The host is told only when the user starts dragging, not during a fling.
+                if (DistributionOrderListFragment.this.listScrolllistener != null && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     DistributionOrderListFragment.this.listScrolllistener.onListMove();
                 }
             }
@@ -189,7 +191,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
     private boolean checkRefresh() {
         // The preference file is per user id, and the key is per status type. A true value forces
         // a reload on the next visit, and onRefresh clears it.
-        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         boolean isRefresh = sp.getBoolean("MainType" + this.type, false);
         return isRefresh;
     }
@@ -209,7 +211,7 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
     private void initOrderListResult(DistributionListResult result) {
         this.xlist.stopRefresh();
         this.xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (this.list == null) {
                 this.list = new ArrayList<>();
                 // On the first page the result's own list becomes the backing list. Later pages
@@ -235,26 +237,23 @@ public class DistributionOrderListFragment extends BaseFragment implements XList
             }
             showToast(result.getDesc(), result.getCode());
         }
-        List<DistributionListResult.DistributionData> list = this.list;
-        if (list != null && list.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.emptyView.setVisibility(8);
+        if (this.list != null && this.list.size() > 0) {
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onRefresh() {
-        List<DistributionListResult.DistributionData> list = this.list;
-        if (list != null) {
+        if (this.list != null) {
             // The list is emptied in place rather than replaced, because the adapter holds this
             // same list object.
-            list.removeAll(list);
+            this.list.removeAll(this.list);
             this.searchAdapter.notifyDataSetChanged();
         }
         this.pageNo = 1;
-        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("REFRESH_INFO_" + UserInstance.getInstance().getUserInfo().getUserId(), Context.MODE_PRIVATE);
         // The flag is cleared before the request, so the next visibility does not reload again.
         sp.edit().putBoolean("MainType" + this.type, false).commit();
         initDataByPageIndex();

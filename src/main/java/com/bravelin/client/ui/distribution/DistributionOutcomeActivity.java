@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.distribution;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.selletor.view.lib.picselect.PicSelectActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.distribution.DistributionOutcomeParamter;
 import com.bravelin.client.model.distribution.DistributionOutcomeResult;
@@ -116,22 +118,21 @@ public class DistributionOutcomeActivity extends BaseActivity {
                 }
             }
         };
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.imm = (InputMethodManager) getSystemService("input_method");
+        this.imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.orderNo = getIntent().getStringExtra("orderNo");
         // The caller must pass the "stutas" extra; if it is missing, getStringExtra returns null
         // and this line throws.
         if (getIntent().getStringExtra("stutas").equals("03")) {
             setTitle("描述原因");
-            this.ll_tow.setVisibility(0);
-            this.ll_first.setVisibility(8);
+            this.ll_tow.setVisibility(View.VISIBLE);
+            this.ll_first.setVisibility(View.GONE);
             this.et_conten_pulish.addTextChangedListener(this.watcher);
             return;
         }
         setTitle("配送结果");
         this.et_content.setText("商品已送达");
-        this.ll_tow.setVisibility(8);
-        this.ll_first.setVisibility(0);
+        this.ll_tow.setVisibility(View.GONE);
+        this.ll_first.setVisibility(View.VISIBLE);
         showAccomplish();
     }
 
@@ -165,8 +166,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
         // The tile is removed and then re-added at the end only while fewer than 9 pictures
         // remain. With 9 pictures the grid shows no tile.
         this.picList.remove(this.addPicModel);
-        ArrayList<SelectPicModel> arrayList = this.picList;
-        if (arrayList != null && arrayList.size() < 9) {
+        if (this.picList != null && this.picList.size() < 9) {
             this.picList.add(this.addPicModel);
         }
         this.picAdapter = new PicShowAdapter(this, this.picList);
@@ -186,11 +186,10 @@ public class DistributionOutcomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && data != null) {
-            ArrayList<SelectPicModel> arrayList = this.picList;
-            if (arrayList != null) {
+            if (this.picList != null) {
                 // The picker returns the whole selection, so the list is replaced rather than
                 // merged. This also drops the tile, which showPicList restores.
-                arrayList.removeAll(arrayList);
+                this.picList.removeAll(this.picList);
             }
             List<String> path = data.getStringArrayListExtra("picList");
             for (String url : path) {
@@ -214,8 +213,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
             @Override
             public void onComplete(Object object) {
                 UploadImgResult result = (UploadImgResult) object;
-                DistributionOutcomeActivity distributionOutcomeActivity = DistributionOutcomeActivity.this;
-                distributionOutcomeActivity.submitContent("04", distributionOutcomeActivity.content, result);
+                DistributionOutcomeActivity.this.submitContent("04", DistributionOutcomeActivity.this.content, result);
             }
         }));
     }
@@ -246,7 +244,7 @@ public class DistributionOutcomeActivity extends BaseActivity {
 
     protected void inteOutcomeResult(DistributionOutcomeResult result) {
         this.loadingDialog.closeDialog();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             // Result code 100 tells the calling screen that the submission succeeded.
             setResult(100);
             finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.source.HousekeeperDetailSource;
 import com.bravelin.client.model.user.HousekeeperDetailParamter;
 import com.bravelin.client.model.user.HousekeeperDetailResult;
@@ -72,29 +73,29 @@ public class HousekeeperDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
         int resId = -1;
-        String s = null;
+        String starNumeral = null;
         // category must be "1" to "5"; it selects both the theme colour and the Chinese numeral
         // used in the grade text.
         switch (category) {
             case "1":
                 resId = 2131099982;
-                s = "一";
+                starNumeral = "一";
                 break;
             case "2":
                 resId = 2131100061;
-                s = "二";
+                starNumeral = "二";
                 break;
             case "3":
                 resId = 2131100056;
-                s = "三";
+                starNumeral = "三";
                 break;
             case "4":
                 resId = 2131099866;
-                s = "四";
+                starNumeral = "四";
                 break;
             case "5":
                 resId = 2131099862;
-                s = "五";
+                starNumeral = "五";
                 break;
         }
         setTitle("认证详情");
@@ -102,7 +103,7 @@ public class HousekeeperDetailsActivity extends BaseActivity {
         llRootlayout.setBackgroundColor(getResources().getColor(resId));
         detailsBg.setBackgroundColor(getResources().getColor(resId));
         // For example, category "3" gives "三星管家认证".
-        housekeeperDetailGrade.setText(s + "星管家认证");
+        housekeeperDetailGrade.setText(starNumeral + "星管家认证");
         detailsTitle.setText(name);
         initDetailData();
     }
@@ -144,7 +145,7 @@ public class HousekeeperDetailsActivity extends BaseActivity {
     public void initAppDetailReault(HousekeeperDetailResult housekeeperDetailResult) {
         (loadingDialog).closeDialog();
         // Only code 10000 fills the page; any other code shows the server description as a toast.
-        if (housekeeperDetailResult.getCode() == 10000) {
+        if (housekeeperDetailResult.getCode() == HttpCodes.SUCCESS) {
             if (housekeeperDetailResult.getResult() != null) {
                 housekeeperDetailCondition.setText(housekeeperDetailResult.getResult().getApplyCondition());
                 housekeeperDetailTimer.setText(housekeeperDetailResult.getResult().getStartTime() + " 至 " + housekeeperDetailResult.getResult().getEndTime());

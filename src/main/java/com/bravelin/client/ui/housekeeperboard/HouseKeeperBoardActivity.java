@@ -33,6 +33,7 @@ import com.selletor.view.lib.view.wheel.TimePickerActivity;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.http.NewHttpListener;
 import com.bravelin.client.model.source.EnjoyBaseSource;
 import com.bravelin.client.model.user.UserSkillsInfo;
@@ -353,8 +354,8 @@ public class HouseKeeperBoardActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < signAreaQueryResult.getResult().size(); i++) {
-            statusList.add(new Status(((SignAreaQueryResult.SignAreaQuery) signAreaQueryResult.getResult().get(i)).getRegionName(),
-                    ((SignAreaQueryResult.SignAreaQuery) signAreaQueryResult.getResult().get(i)).getRegionCode()));
+            statusList.add(new Status(signAreaQueryResult.getResult().get(i).getRegionName(),
+                    signAreaQueryResult.getResult().get(i).getRegionCode()));
         }
         if (statusList.size() > 0) {
             currentProject = statusList.get(0).projectCode;
@@ -383,7 +384,7 @@ public class HouseKeeperBoardActivity extends BaseActivity {
      */
     private void initDetailMsgResult(Top50Result result) {
         loadingDialog.closeDialog();
-        if (result.getCode() != 10000) {
+        if (result.getCode() != HttpCodes.SUCCESS) {
             showToast(result.getDesc(), result.getCode());
             return;
         }
@@ -478,12 +479,12 @@ public class HouseKeeperBoardActivity extends BaseActivity {
         //X轴是整数类型
         for (int i = 0; i < numberOfPoints; ++i) {
             // x positions are the indexes 0 to n-1, labelled with each entry's yearMonth.
-            mAxisXValues.add(new AxisValue((float) i).setLabel(((Top50Result.ResultBean.CaptureRateBean.CaptureRateListBean) result.getCaptureRateList().get(i)).getYearMonth()));
+            mAxisXValues.add(new AxisValue((float) i).setLabel(result.getCaptureRateList().get(i).getYearMonth()));
         }
 
         for (int i = 0; i < numberOfPoints; i++) {
             // captureRate is parsed as a float, so text that is not numeric throws here.
-            mPointValues.add(new PointValue((float) i, Float.parseFloat(((Top50Result.ResultBean.CaptureRateBean.CaptureRateListBean) result.getCaptureRateList().get(i)).getCaptureRate())));
+            mPointValues.add(new PointValue((float) i, Float.parseFloat(result.getCaptureRateList().get(i).getCaptureRate())));
         }
 
         List<Line> lines = new ArrayList<Line>();
@@ -640,7 +641,7 @@ public class HouseKeeperBoardActivity extends BaseActivity {
      * list leaves list empty, because it was cleared before the request.
      */
     private void initRankList(RankListResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (result.getResult() == null) {
                 return;
             }

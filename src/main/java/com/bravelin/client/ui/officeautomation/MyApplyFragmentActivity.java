@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selletor.view.lib.util.DeviceUtils;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListSource;
@@ -296,7 +297,7 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
         lv_search_data.stopLoadMore();
         // Only code 10000 takes this path. Any other code shows the description as a long toast
         // and leaves the list as it is.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (searchAdapter == null || searchList == null) {
                 searchList = new ArrayList<OfficeAutomationListResult.OfficeAutomationListInfo>();
                 // searchList becomes the result's own list object, and the adapter holds that same
@@ -311,10 +312,10 @@ public class MyApplyFragmentActivity extends FragmentActivity implements OfficeA
                 searchAdapter.notifyDataSetChanged();
             }
 
-            // Load-more stays on only while the total is a non-zero multiple of 20 and this page
-            // brought rows. For example, 40 rows after two full pages keeps it on, while 45 rows
-            // turns it off. The literal 20 matches PAGE_SIZE.
-            if (searchList.size() % 20 == 0 && searchList.size() != 0 && result.getResult().size() != 0) {
+            // Load-more stays on only while the total is a non-zero multiple of PAGE_SIZE and this
+            // page brought rows. For example, 40 rows after two full pages keeps it on, while 45
+            // rows turns it off.
+            if (searchList.size() % PAGE_SIZE == 0 && searchList.size() != 0 && result.getResult().size() != 0) {
                 lv_search_data.setPullLoadEnable(true);
             } else {
                 lv_search_data.setPullLoadEnable(false);

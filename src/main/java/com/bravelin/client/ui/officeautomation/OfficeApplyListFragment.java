@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListParamter;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListResult;
 import com.bravelin.client.model.officeautomation.OfficeAutomationListSource;
@@ -217,13 +218,13 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
 
     /**
      * Same paging as search. The first page builds the adapter around the returned list, and later
-     * pages append. Load-more stays on only while the total is a non-zero multiple of 20 and the
-     * page had rows.
+     * pages append. Load-more stays on only while the total is a non-zero multiple of PAGE_SIZE
+     * and the page had rows.
      */
     private void initOfficeListResult(OfficeAutomationListResult result) {
         xlist.stopRefresh();
         xlist.stopLoadMore();
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             if (list == null) {
                 list = new ArrayList<OfficeAutomationListResult.OfficeAutomationListInfo>();
                 list = result.getResult();
@@ -233,7 +234,7 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
                 list.addAll(result.getResult());
                 searchAdapter.notifyDataSetChanged();
             }
-            if (list.size() % 20 == 0 && list.size() != 0
+            if (list.size() % PAGE_SIZE == 0 && list.size() != 0
                     && result.getResult().size() != 0) {
                 xlist.setPullLoadEnable(true);
             } else {
@@ -290,8 +291,7 @@ public class OfficeApplyListFragment extends BaseFragment implements XListView.I
         }
     };
     /**
-     * Instance field with the same value as the activity's PAGE_SIZE. The literal 20 in
-     * initOfficeListResult assumes this value.
+     * Instance field with the same value as the activity's PAGE_SIZE.
      */
     private int PAGE_SIZE = 20;
 

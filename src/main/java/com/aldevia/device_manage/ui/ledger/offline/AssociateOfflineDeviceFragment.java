@@ -302,7 +302,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                     // The converted device takes its projectId from the params before being handed
                     // to the info screen.
                     mLedgerDevice.projectId = mParams.projectId;
-                    ((BaseFragmentActivity)getActivity()).navigateTo(LedgerDevInfoOfflineFragment.newInstance(0, mLedgerDevice), true, true);
+                    ((BaseFragmentActivity)getActivity()).navigateTo(LedgerDevInfoOfflineFragment.newInstance(LedgerDevInfoOfflineFragment.CHECK_DEV_INFO, mLedgerDevice), true, true);
                 }
             }
         });
@@ -326,17 +326,17 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
         if (mSpacePopupWindow == null && getActivity() != null) {
             mSpacePopupWindow = new SpaceFoldPopupWindow(getActivity(), mCurrentProject.getRootId(), new FoldPopupWindow.OnFoldViewClickListener() {
                 @Override
-                public void onFoldViewClick(int position, FilterEntity filterEntity) {
-                    switch (position) {
+                public void onFoldViewClick(int type, FilterEntity filterEntity) {
+                    switch (type) {
                         // Reset restores the tab label and lists all spaces, keeping the name
                         // search.
-                        case 3: //重置
+                        case FoldPopupWindow.TYPE_ALL: //重置
                             setTargetPosUnSelected(0);
                             setTargetTabText(0, "全部");
                             mCurrentSpaceId = null;
                             filterDeviceBySpaceIdNameLike(null, mSearchDevName);
                             break;
-                        case 4:
+                        case FoldPopupWindow.TYPE_SELECT:
                             String spaceName = filterEntity.getName();
                             setTargetTabText(0, spaceName);
                             setTargetPosUnSelected(0);
@@ -364,7 +364,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
             mAssociateQrCodeWindow = new ScreenPopupWindow(getActivity(), 1, mViewModel.getAssociateStatus(),
                     new OnScreenSelectListener<IScreenViewData>() {
                         @Override
-                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean isChecked) {
+                        public void onFirstColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData data, int position, boolean hasNextColumn) {
                             // The chosen id becomes the status used by later space and name
                             // searches as well.
                             mQrCodeAssociateStatus = data.getItemId();
@@ -378,7 +378,7 @@ public class AssociateOfflineDeviceFragment extends BaseFragment<FragmentAssocia
                         }
 
                         @Override
-                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData parentData, int parentPosition, int position, boolean isChecked) {
+                        public void onSecondColumnSelect(ScreenPopupWindow popupWindow, IScreenViewData parentData, int parentPosition, int position, boolean hasNextColumn) {
 
                         }
 

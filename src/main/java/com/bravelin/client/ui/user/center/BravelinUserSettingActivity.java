@@ -20,6 +20,7 @@ import com.selletor.view.lib.view.dialog.SweetAlertDialog;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.common.CheckVersionParamter;
 import com.bravelin.client.model.common.CheckVersionResult;
 import com.bravelin.client.model.config.ServerConfig;
@@ -95,7 +96,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
 
     public void onExitClick(View v) {
         if(UserInstance.getInstance().getUserInfo().getWorkStatus().equals("01") ) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setContentText("亲，您已处于工作状态，退出登录将无法继续工作，确定要退出吗？")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -108,7 +109,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
                     .setBlueTheme(true)
                     .show();
         }else {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setContentText("确定要退出当前账号吗？")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -169,7 +170,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
     }
 
     private void initStopWorkResult(WorkStatusUpdateResult result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             UserInstance.getInstance().getUserInfo().setWorkStatus("00");
             BraveLinApplication.Instance().dispatch(new LogoutSource(1, myHandler, new LogoutParamter()));
         } else {
@@ -266,7 +267,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
     public void initCheckVersionResult(CheckVersionResult paramter) {
         if (isFinishing() || isDestroyed())
             return;
-        if (paramter.getCode() == 10000) {
+        if (paramter.getCode() == HttpCodes.SUCCESS) {
             showToast(getString(R.string.have_no_new_version));
         } else if(paramter.getCode() == 10003) {
             if (paramter.getResult() != null) {

@@ -26,6 +26,7 @@ import com.selletor.view.lib.view.crop.Crop;
 import com.bravelin.client.BraveLinApplication;
 import com.bravelin.client.R;
 import com.bravelin.client.UserInstance;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
 import com.bravelin.client.model.config.ServerConfig;
 import com.bravelin.client.model.image.SelectPicModel;
@@ -223,7 +224,7 @@ public class UserCenterActivity extends BaseActivity {
 
         window.setBackgroundDrawable(dw);
 
-        window.showAtLocation((View) v, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         TextView item1 = (TextView) view.findViewById(R.id.tv_popwindow_selectIdentityCard_Item1);
         TextView item2 = (TextView) view.findViewById(R.id.tv_popwindow_selectIdentityCard_Item2);
@@ -324,7 +325,7 @@ public class UserCenterActivity extends BaseActivity {
         }
         // The crop result is accepted under either request code. It is read back from
         // SDCARD_HEADICON_PATH, not from the returned Intent.
-        if (requestCode == FROM_CAMERA_CROP || requestCode == 6709) {
+        if (requestCode == FROM_CAMERA_CROP || requestCode == Crop.REQUEST_CROP) {
             //handle crop picture result
             if (resultCode == RESULT_OK) {
                 Bitmap bitmap = getPicBitmap();
@@ -390,7 +391,7 @@ public class UserCenterActivity extends BaseActivity {
 
                 loadingDialog.closeDialog();
                 UserModifyResult result = (UserModifyResult) msg.obj;
-                if (result.getCode() != 10000) {
+                if (result.getCode() != HttpCodes.SUCCESS) {
                     userInfo.setImageUrl(oldImageUrl);
                     restoreUserPhoto();
                     showToast(result.getDesc(), result.getCode());
@@ -473,7 +474,7 @@ public class UserCenterActivity extends BaseActivity {
     private void initModifyUserInfoResult(UserModifyResult result) {
         // 10000 is the only code treated as success. Only then does the local user and label
         // change; any other code shows the server's message.
-        if (result.getCode() == 10000) {
+        if (result.getCode() == HttpCodes.SUCCESS) {
             userInfo.setSex(sexString);
             // sexString is only ever "m" or "f", so anything else here is "f".
             if (sexString.equals("m")) {

@@ -3,6 +3,7 @@ package com.bravelin.client.ui.visitor.checkin
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -34,7 +35,7 @@ import com.bravelin.client.util.startPhoneCall
 
 import java.util.HashMap
 
-import mylib.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class VisitorCheckInActivity : BaseActivity() {
 
@@ -226,24 +227,23 @@ class VisitorCheckInActivity : BaseActivity() {
                 // attached until addView below.
                 val item: View = layoutInflater.inflate(R.layout.layout_focus_item, findViewById(R.id.ll_info_focus), false)
                 item.findViewById<TextView>(R.id.focus_title_value).text = focusInfo.focusName
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this means 15sp.
-                item.findViewById<TextView>(R.id.focus_title_value).setTextSize(2, 15.0f)
+                item.findViewById<TextView>(R.id.focus_title_value).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 // The title's parent in layout_focus_item has to be a LinearLayout, or this cast
                 // throws.
                 val layoutParams = item.findViewById<TextView>(R.id.focus_title_value).layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin = px
                 item.findViewById<TextView>(R.id.focus_title_value).layoutParams = layoutParams
-                val sb2 = StringBuilder()
+                val focusItemsText = StringBuilder()
                 if (focusInfo.itemList != null) {
                     // Joins the items with newlines and no trailing newline, so ["a","b"] becomes
                     // "a\nb".
                     focusInfo.itemList?.forEachIndexed { index, o ->
-                        sb2.append(o)
-                        if (index != focusInfo.itemList!!.size - 1) sb2.append("\n")
+                        focusItemsText.append(o)
+                        if (index != focusInfo.itemList!!.size - 1) focusItemsText.append("\n")
                     }
                 }
-                item.findViewById<TextView>(R.id.focus_content_value).text = sb2.toString()
-                item.findViewById<TextView>(R.id.focus_content_value).setTextSize(2, 15.0f)
+                item.findViewById<TextView>(R.id.focus_content_value).text = focusItemsText.toString()
+                item.findViewById<TextView>(R.id.focus_content_value).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 findViewById<LinearLayout>(R.id.ll_info_focus).addView(item)
             }
         }

@@ -49,12 +49,12 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
         playerSurface.setOnClickListener(this);
         playerSurface.setOnIPCPlayerListener(new OnIPCPlayerListener() {
             @Override
-            public void onPlayerStatusChange(boolean playing, int currentStatus) {
+            public void onPlayerStatusChange(boolean playing, int playerId) {
                 getDataBinding().setIsPlaying(playing);
             }
 
             @Override
-            public void onPlayerError(int currentStatus, int what) {
+            public void onPlayerError(int playerId, int errorCode) {
                 getDataBinding().setIsPlaying(false);
                 PlayerModel playerModel = viewModel.getHistoryModel();
                 if (playerModel != null) {
@@ -63,14 +63,14 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
             }
 
             @Override
-            public void onPlayerCompletion(int currentStatus) {
+            public void onPlayerCompletion(int playerId) {
                 // Completion is reported to the player through its error message path, with code
                 // -1.
                 viewModel.getHistoryPlayer().sendErrorMessage(-1, "播放结束");
             }
 
             @Override
-            public void onPlayerDeviceChange(int deviceState) {
+            public void onPlayerDeviceChange(int playerId) {
 
             }
         });
@@ -299,23 +299,23 @@ public class HistoryPlayFragment extends BaseFragment<XlinkIpcSingleFragmentHist
         } else {
             calendar.setTime(viewModel.getSelectEndTime());
         }
-        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), (date1, v) -> {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), (pickedDate, v) -> {
             if (isStart) {
                 // after and before are strict, so equal start and end times are accepted.
-                if (date1.after(viewModel.getSelectEndTime())) {
+                if (pickedDate.after(viewModel.getSelectEndTime())) {
                     ToastUtil.getInstance().shortToast("开始时间不能晚于结束时间");
                 } else {
-                    getDataBinding().tvSelectTime.setText(format.format(date1));
-                    viewModel.setSelectTime(date1);
+                    getDataBinding().tvSelectTime.setText(format.format(pickedDate));
+                    viewModel.setSelectTime(pickedDate);
                 }
             } else {
-                if (date1.after(new Date())) {
+                if (pickedDate.after(new Date())) {
                     ToastUtil.getInstance().shortToast("结束时间不能晚于当前时间");
-                } else if (date1.before(viewModel.getSelectTime())) {
+                } else if (pickedDate.before(viewModel.getSelectTime())) {
                     ToastUtil.getInstance().shortToast("结束时间不能早于开始时间");
                 } else {
-                    getDataBinding().tvSelectTimeEnd.setText(format.format(date1));
-                    viewModel.setSelectEndTime(date1);
+                    getDataBinding().tvSelectTimeEnd.setText(format.format(pickedDate));
+                    viewModel.setSelectEndTime(pickedDate);
                 }
             }
             // This runs even when the pick was rejected. The bar's max is recomputed from whatever
