@@ -64,6 +64,7 @@ import com.selletor.view.lib.scan.MyQrCodeScanActivity;
 import com.selletor.view.lib.util.PermissionUtils;
 import com.selletor.view.lib.view.crop.Crop;
 import com.bravelin.client.BraveLinApplication;
+import com.bravelin.client.BuildConfig;
 import com.bravelin.client.R;
 import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.model.base.UploadImgResult;
@@ -227,9 +228,9 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			wv_detail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
-		// 版本不低于4.4开启H5远程调试
+		// 版本不低于4.4的调试包开启H5远程调试
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
 		}
 
 
