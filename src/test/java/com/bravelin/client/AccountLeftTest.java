@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -178,6 +179,7 @@ public class AccountLeftTest extends SignedIn.Case {
         org.robolectric.android.controller.ActivityController<PelreRenH5Activity> h5 =
                 Robolectric.buildActivity(PelreRenH5Activity.class, next()).create();
         WebView web = (WebView) Launcher.find(h5.get(), "wv_detail");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?"));
         h5.start().resume().visible();

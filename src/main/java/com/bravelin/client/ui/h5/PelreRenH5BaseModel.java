@@ -224,9 +224,9 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 		wv_detail.getSettings().setLoadWithOverviewMode(true);
 		wv_detail.getSettings().setAppCachePath(BraveLinApplication
 				.Instance().getCacheDir().getAbsolutePath());
-		// 支持http和https混用
+		// https页面不加载http内容
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-			wv_detail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			wv_detail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		// 版本不低于4.4的调试包开启H5远程调试
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
