@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldevia.device_manage.db.AppDataBaseHelper;
+import com.aldevia.device_manage.http.model.ApiResponse;
+import com.aldevia.device_manage.repo.KnowledgeCellRepository;
+import com.aldevia.device_manage.ui.knowledge.model.DownLoadFile;
+import com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel;
 import com.aldevia.device_manage.db.TaskDao;
 import com.aldevia.device_manage.network.BaseConstant;
 import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
@@ -506,6 +510,18 @@ public class DeviceManageTest {
         });
         assertEquals(2, (int) offline.get());
         assertTrue(new File(com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel.getSavePath()).exists());
+    }
+
+    /** A pack fetched by its file id is saved where the offline reader opens it. */
+    @Test
+    public void zipDownloadIsSavedForTheOfflineReader() throws Exception {
+        JsonObject file = stub.store().add("ipcFiles", obj("type", "knowledge", "bytes", "UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA=="));
+        AtomicReference<ApiResponse<DownLoadFile>> got = new AtomicReference<>();
+        KnowledgeCellRepository.getInstance().downLoadZipFile(Store.s(file, "id")).observeForever(got::set);
+        await(() -> got.get() != null && (got.get().state == ApiResponse.NetworkState.FAILED || got.get().data != null && got.get().data.progress == 100));
+        assertEquals(ApiResponse.NetworkState.LOADING, got.get().state);
+        assertEquals(OfflineCellModel.getSavePath(), got.get().data.savePath);
+        assertEquals(22, new File(OfflineCellModel.getSavePath()).length());
     }
 
     /**

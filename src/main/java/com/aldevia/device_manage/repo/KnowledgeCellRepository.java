@@ -1,12 +1,12 @@
 package com.aldevia.device_manage.repo;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import com.aldevia.device_manage.AppExecutors;
+import com.aldevia.device_manage.DeviceManagerConfig;
 import com.aldevia.device_manage.db.AppDataBase;
 import com.aldevia.device_manage.db.AppDataBaseHelper;
 import com.aldevia.device_manage.db.FaultInfoDao;
@@ -32,6 +32,7 @@ import com.aldevia.device_manage.ui.knowledge.model.DownLoadFile;
 import com.aldevia.device_manage.ui.knowledge.model.FaultData;
 import com.aldevia.device_manage.ui.knowledge.model.KnowledgeEntry;
 import com.aldevia.device_manage.ui.knowledge.model.QuestionInfo;
+import com.aldevia.device_manage.utils.FileUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,7 +106,7 @@ public class KnowledgeCellRepository {
                                     postValue(ApiResponse.error(0, "Download failed.", null));
                                     return;
                                 }
-                                File cacheDir = new File(Environment.getDownloadCacheDirectory().getAbsolutePath());
+                                File cacheDir = new File(FileUtil.getAppCacheDir(DeviceManagerConfig.getInstance()));
                                 InputStream is = null;
                                 byte[] buf = new byte[2048];
                                 int len = 0;
