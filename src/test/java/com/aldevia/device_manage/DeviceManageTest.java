@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.aldevia.device_manage.db.AppDataBaseHelper;
 import com.aldevia.device_manage.http.model.ApiResponse;
+import com.aldevia.device_manage.http.model.PageParam;
 import com.aldevia.device_manage.repo.KnowledgeCellRepository;
 import com.aldevia.device_manage.ui.knowledge.model.DownLoadFile;
 import com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel;
+import com.aldevia.device_manage.ui.knowledge.model.QuestionInfo;
+import com.aldevia.device_manage.ui.knowledge.vm.KnowledgeCellViewModel;
 import com.aldevia.device_manage.db.TaskDao;
 import com.aldevia.device_manage.network.BaseConstant;
 import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
@@ -522,6 +525,19 @@ public class DeviceManageTest {
         assertEquals(ApiResponse.NetworkState.LOADING, got.get().state);
         assertEquals(OfflineCellModel.getSavePath(), got.get().data.savePath);
         assertEquals(22, new File(OfflineCellModel.getSavePath()).length());
+    }
+
+    /** The exception guides asked for a page at a time come to the guide list's result. */
+    @Test
+    public void exceptionGuidesOfAPageLoad() throws Exception {
+        KnowledgeCellViewModel model = new KnowledgeCellViewModel();
+        AtomicReference<ApiResponse<List<QuestionInfo>>> guides = new AtomicReference<>();
+        model.getExceptionGuideListResult().observeForever(guides::set);
+        PageParam page = new PageParam();
+        page.limit = 20;
+        model.getExceptionGuideList(page);
+        await(() -> guides.get() != null && guides.get().state == ApiResponse.NetworkState.SUCCESS);
+        assertEquals("水泵不出水处理", guides.get().data.get(0).getTitle());
     }
 
     /**

@@ -168,6 +168,15 @@ public class KnowledgeCellViewModel extends ViewModel {
             }
         });
 
+        // A page asked for through getExceptionGuideList goes through the same guide query, with
+        // its offset and limit.
+        mMediatorGuideResult.addSource(mGetExceptionGuideTrigger, new Observer<PageParam>() {
+            @Override
+            public void onChanged(PageParam pageParam) {
+                getSwitchableGuideList(null, null, null, null, null, pageParam.offset, pageParam.limit);
+            }
+        });
+
         // This follows the same switching rules as the guide mediator: the network check happens
         // per trigger, the old source is detached first, and the same-source guard prevents a
         // double addSource.
