@@ -55,6 +55,7 @@ import cn.aldevia.router.BARoute;
 import cn.aldevia.router.BARouter;
 
 import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
+import com.aldevia.device_manage.ui.task.check.assign.TaskCheckAssignActivity;
 import com.aldevia.device_manage.ui.task.check.handle.TaskHandleActivity;
 
 import org.junit.After;
@@ -359,6 +360,14 @@ public class DeviceManageTest {
         } finally {
             stub.store().remove("deviceTasks", one);
         }
+    }
+
+    /** A space with no task left to assign shows 暂无数据, not the network's failure. */
+    @Test
+    public void spaceWithNothingToAssignShowsNoData() throws Exception {
+        Activity screen = screen(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房"));
+        idle();
+        assertTrue(shows(screen, "暂无数据"));
     }
 
     /** The task list's 更多 → 添加: 全选 takes the unreceived spaces, and a task picked there goes to 李四 (指派 takes no tap before). */

@@ -153,8 +153,8 @@ public class TaskCheckAssignActivity extends BaseDataBoundActivity<ActivityTaskC
         // These state ids must match the values passed to changedState in the device result
         // observer. Any click on the registered view simply reloads through onRefresh, whichever
         // state is showing.
-        binding.layoutEmptyView.addState(2147483645, CommonEmptyView.State.createNoActionState(R.string.empty_view_no_network, R.drawable.ic_empty_no_network))
-                .addState(2147483644, CommonEmptyView.State.createReloadActionState(R.string.empty_view_no_data, R.string.empty_view_click_retry, R.drawable.ic_empty_device))
+        binding.layoutEmptyView.addState(2147483645, CommonEmptyView.State.createNoActionState(R.string.empty_view_no_data, R.drawable.ic_empty_device))
+                .addState(2147483644, CommonEmptyView.State.createReloadActionState(R.string.empty_view_no_network, R.string.empty_view_click_retry, R.drawable.ic_empty_no_network))
                 .registerClickView(1)
                 .setOnViewClickListener(new CommonEmptyView.OnViewClickListener() {
                     @Override
