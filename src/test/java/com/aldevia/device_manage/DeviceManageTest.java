@@ -17,6 +17,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldevia.device_manage.db.AppDataBaseHelper;
+import com.aldevia.device_manage.http.model.ApiResponse;
+import com.aldevia.device_manage.http.model.PageParam;
+import com.aldevia.device_manage.repo.KnowledgeCellRepository;
+import com.aldevia.device_manage.ui.knowledge.model.DownLoadFile;
+import com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel;
+import com.aldevia.device_manage.ui.knowledge.model.QuestionInfo;
+import com.aldevia.device_manage.ui.knowledge.vm.KnowledgeCellViewModel;
 import com.aldevia.device_manage.db.TaskDao;
 import com.aldevia.device_manage.network.BaseConstant;
 import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
@@ -48,6 +55,7 @@ import cn.aldevia.router.BARoute;
 import cn.aldevia.router.BARouter;
 
 import com.aldevia.device_manage.ui.approval.ApprovalListActivity;
+import com.aldevia.device_manage.ui.task.check.assign.TaskCheckAssignActivity;
 import com.aldevia.device_manage.ui.task.check.handle.TaskHandleActivity;
 
 import org.junit.After;
@@ -354,6 +362,14 @@ public class DeviceManageTest {
         }
     }
 
+    /** A space with no task left to assign shows 暂无数据, not the network's failure. */
+    @Test
+    public void spaceWithNothingToAssignShowsNoData() throws Exception {
+        Activity screen = screen(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房"));
+        idle();
+        assertTrue(shows(screen, "暂无数据"));
+    }
+
     /** The task list's 更多 → 添加: 全选 takes the unreceived spaces, and a task picked there goes to 李四 (指派 takes no tap before). */
     @Test
     public void crossSpaceTaskIsAssignedToAColleague() throws Exception {
@@ -506,6 +522,31 @@ public class DeviceManageTest {
         });
         assertEquals(2, (int) offline.get());
         assertTrue(new File(com.aldevia.device_manage.ui.knowledge.model.OfflineCellModel.getSavePath()).exists());
+    }
+
+    /** A pack fetched by its file id is saved where the offline reader opens it. */
+    @Test
+    public void zipDownloadIsSavedForTheOfflineReader() throws Exception {
+        JsonObject file = stub.store().add("ipcFiles", obj("type", "knowledge", "bytes", "UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA=="));
+        AtomicReference<ApiResponse<DownLoadFile>> got = new AtomicReference<>();
+        KnowledgeCellRepository.getInstance().downLoadZipFile(Store.s(file, "id")).observeForever(got::set);
+        await(() -> got.get() != null && (got.get().state == ApiResponse.NetworkState.FAILED || got.get().data != null && got.get().data.progress == 100));
+        assertEquals(ApiResponse.NetworkState.LOADING, got.get().state);
+        assertEquals(OfflineCellModel.getSavePath(), got.get().data.savePath);
+        assertEquals(22, new File(OfflineCellModel.getSavePath()).length());
+    }
+
+    /** The exception guides asked for a page at a time come to the guide list's result. */
+    @Test
+    public void exceptionGuidesOfAPageLoad() throws Exception {
+        KnowledgeCellViewModel model = new KnowledgeCellViewModel();
+        AtomicReference<ApiResponse<List<QuestionInfo>>> guides = new AtomicReference<>();
+        model.getExceptionGuideListResult().observeForever(guides::set);
+        PageParam page = new PageParam();
+        page.limit = 20;
+        model.getExceptionGuideList(page);
+        await(() -> guides.get() != null && guides.get().state == ApiResponse.NetworkState.SUCCESS);
+        assertEquals("水泵不出水处理", guides.get().data.get(0).getTitle());
     }
 
     /**
