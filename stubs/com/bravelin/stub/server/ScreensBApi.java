@@ -26,7 +26,7 @@ import static com.bravelin.stub.server.Store.s;
  * getProjectListByFuncCode.do answers the projects where the staff member holds a skill of the function
  * (or the skill itself, as 代客报修's house picker names it).
  * Air-conditioner overtime applications ("acOvertimes", one seeded): getList.do pages them by status,
- * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times and fee,
+ * audit.do passes (to "5", awaiting the customer) or refuses ("4") one with the audited times, fee and settlement,
  * comfirm.do confirms it for the customer ("7", awaiting the overtime), overtime.do marks it done ("8").
  */
 final class ScreensBApi {
@@ -55,7 +55,7 @@ final class ScreensBApi {
             boolean pass = "1".equals(s(c.body, "auditStatus"));
             o.addProperty("status", pass ? "5" : "4");
             o.addProperty("auditReason", s(c.body, "auditReason"));
-            for (String f : new String[]{"overtimeBegin", "overtimeEnd", "overtime", "fee", "feeDesc"}) {
+            for (String f : new String[]{"overtimeBegin", "overtimeEnd", "overtime", "fee", "feeDesc", "settlement"}) {
                 if (s(c.body, f) != null) {
                     o.addProperty(f, s(c.body, f));
                 }

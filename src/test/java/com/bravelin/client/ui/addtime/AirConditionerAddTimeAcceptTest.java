@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -60,5 +61,22 @@ public class AirConditionerAddTimeAcceptTest extends SignedIn.Case {
         assertEquals("2.5", Store.s(saved, "overtime"));
         assertEquals("50.0", Store.s(saved, "fee"));
         assertEquals("已与客户核实", Store.s(saved, "feeDesc"));
+    }
+
+    /** 月结 tapped instead of the applied 单次结算 is what the pass sends. */
+    @Test
+    public void applicationPassedWithTheOtherSettlement() throws Exception {
+        AirConditionerAddTimeListVM vm = new AirConditionerAddTimeListVM();
+        vm.getAddTimeListOnRefresh(AirConditionerAddTimeListVM.TYPE_WAIT_VERIFY);
+        await(() -> vm.getAddTimeList().getValue() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirConditionerAddTimeAcceptActivity.class)
+                .putExtra("KEY_ITEM", vm.getAddTimeList().getValue().getResult().get(0));
+        AirConditionerAddTimeAcceptActivity screen = Robolectric.buildActivity(AirConditionerAddTimeAcceptActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tvOfflinePay).performClick();
+        ((EditText) screen.findViewById(R.id.et_fee)).setText("30");
+        ((EditText) screen.findViewById(R.id.etContent)).setText("按月结算");
+        screen.findViewById(R.id.submitBtn).performClick();
+        await(screen::isFinishing);
+        assertEquals("2", Store.s(stub.store().find("acOvertimes", "acoId", "7001"), "settlement"));
     }
 }

@@ -182,7 +182,8 @@ class AirConditionerAddTimeAcceptActivity : BaseActivity() {
                 item.overtimeEnd,
                 item.overtime,
                 fee,
-                content
+                content,
+                if (findViewById<TextView>(R.id.tvWeChatPay).isSelected) "1" else "2"
         )
     }
 

@@ -152,7 +152,8 @@ class AirConditionerAddTimeListVM : ViewModel() {
         overtimeEnd: String? = null,
         overtime: String? = null,
         fee: String? = null,
-        feeDesc: String? = null
+        feeDesc: String? = null,
+        settlement: String? = null
     ) {
         launch {
             val params: HashMap<String, Any> = HashMap()
@@ -168,6 +169,7 @@ class AirConditionerAddTimeListVM : ViewModel() {
             overtime?.let { params["overtime"] = it }
             fee?.let { params["fee"] = it }
             feeDesc?.let { params["feeDesc"] = it }
+            settlement?.let { params["settlement"] = it }
             doVerifyResult.asMutable().value = httpPostLess(
                 "gelinkgkeeper/app/bravelin/airConditionOvertime/audit.do",
                 params
