@@ -195,6 +195,7 @@ final class ScreensCPeopleApi {
             {"baseInfo", "基本信息", "birthDate", "出生日期", "04", "{}"},
             {"lifeInfo", "生活信息", "profession", "职业", "03", "{\"length\":\"20\"}"},
             {"lifeInfo", "生活信息", "hobby", "兴趣爱好", "12", "{\"initValue\":[{\"value\":\"运动\"},{\"value\":\"阅读\"},{\"value\":\"旅游\"}]}"},
+            {"lifeInfo", "生活信息", "liveAddr", "居住地址", "06", "{}"},
     };
 
     private static void extInfo(BackendStub stub) {

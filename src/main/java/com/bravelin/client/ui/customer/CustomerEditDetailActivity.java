@@ -143,7 +143,7 @@ public class CustomerEditDetailActivity extends BaseActivity implements Customer
         if (requestCode == 5 && data != null) {// 地址编辑的返回
             currentQueryAddrByMobile = (QueryAddrByMobile) data.getSerializableExtra("newQueryAddrByMobile");
             showToast(currentQueryAddrByMobile.getHouseName());
-            saveData(data.getStringExtra(currentQueryAddrByMobile.getHouseName()), "02");
+            saveData(currentQueryAddrByMobile.getHouseName(), "02");
         }
 
 

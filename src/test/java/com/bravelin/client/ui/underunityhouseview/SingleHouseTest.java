@@ -174,6 +174,22 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
         assertTrue(link.isFinishing());
     }
 
+    /** 居住地址 opens the house picker; the house it hands back is saved as the address. */
+    @Test
+    public void aCustomersAddressIsPickedAndSaved() throws Exception {
+        Activity house = houseView();
+        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
+        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
+        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        ((android.view.View) text(infoList(detail), "居住地址").getParent()).performClick();
+        com.bravelin.client.model.parcel.QueryAddrByMobile picked = new com.bravelin.client.model.parcel.QueryAddrByMobile();
+        picked.setHouseName("阳光花园1栋1单元1201");
+        shadowOf(detail).receiveResult(next(detail, SelectBuildingActivity.class).getIntent(), 1,
+                new Intent().putExtra("newQueryAddrByMobile", picked));
+        idle();
+        assertEquals("阳光花园1栋1单元1201", Store.s(stub.store().find("customers", "custId", "30001"), "liveAddr"));
+    }
+
     @Test
     public void todaysBirthdaysOfTheProject() throws Exception {
         BirthdayTipsActivity tips = (BirthdayTipsActivity) open(new Intent(RuntimeEnvironment.getApplication(), BirthdayTipsActivity.class));
