@@ -26,6 +26,7 @@ public class UploadImgBySocket {
 	private Handler handler;
 	private String mPath;
 	private int imgW=0,imgH=0;
+	private String imgType="jpg";
 	public UploadImgBySocket(Handler handler,String mPath, int id) {
 		this.handler = handler;
 		this.mPath = mPath;
@@ -138,7 +139,8 @@ public class UploadImgBySocket {
 		try {
 			out = new FileOutputStream(file);
 			
-			if(imgMode.equals("png")){
+			if(imgMode.equals("image/png")){
+				imgType = "png";
 				if (bm.compress(Bitmap.CompressFormat.PNG, 70, out)) {
 					out.flush();
 					out.close();
@@ -185,7 +187,7 @@ public class UploadImgBySocket {
 	//2.上传
 	private class UpLoadImageThread extends Thread{
 		private String path;
-		private String type="jpg";
+		private String type=imgType;
 		private int imgWidth,imgHeight;
 		private Socket socket;
 		public UpLoadImageThread(String path,int imgWidth,int imgHeight){
