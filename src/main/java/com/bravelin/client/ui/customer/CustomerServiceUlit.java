@@ -220,7 +220,7 @@ public class CustomerServiceUlit{
      */
     private static void onAddressSelect(Context context,QueryAddrByMobile queryAddrByMobile) {
         Intent intent = new Intent(context, SelectBuildingActivity.class);
-        intent.putExtra("skillCode", BraveLinApplication.fixCommonFunctionCode("ST010102"));
+        intent.putExtra("functionCode", BraveLinApplication.fixCommonFunctionCode("ST010102"));
         intent.putExtra("skillCodeTow", "ST040101");
         intent.putExtra("CurrentHouse", queryAddrByMobile);
         ((Activity) context).startActivityForResult(intent, SERVICE_FIVE);
