@@ -275,7 +275,8 @@ final class ScreensAApi {
             return ok(code);
         });
         stub.api("app/bravelin/v1/user/checkCaptcha.do", c -> {
-            checkCode(c);
+            // the sign-up that follows (RegisterMvpActivity, then SetPsdMvpActivity) sends no code
+            c.store().find("smsCodes", "mobile", checkCode(c)).addProperty("checked", c.str("content"));
             return ok();
         });
         stub.api("app/bravelin/user/forgetpassword.do", c -> {
@@ -436,7 +437,7 @@ final class ScreensAApi {
     }
 
     /** The mobile whose last SMS code the call's "content" matches. */
-    private static String checkCode(BackendStub.Call c) {
+    static String checkCode(BackendStub.Call c) {
         JsonObject sms = c.str("mobile") == null ? null : c.store().find("smsCodes", "mobile", c.str("mobile"));
         if (sms == null || !s(sms, "code").equals(c.str("content"))) {
             throw refuse(-1, "验证码错误");

@@ -290,6 +290,10 @@ final class UserApi {
             if (store.find("accounts", "mobile", mobile) != null) {
                 throw refuse(-1, "该手机号已注册");
             }
+            JsonObject sms = store.find("smsCodes", "mobile", mobile);
+            if (c.str("content") != null || sms == null || !s(sms, "code").equals(s(sms, "checked"))) {
+                ScreensAApi.checkCode(c); // RegisteredActivity's code, or the one checkCaptcha.do passed
+            }
             long id = store.nextId();
             account = store.add("accounts", obj("id", id, "userId", id, "mobile", mobile, "password", password.toLowerCase(),
                     "name", "", "status", "01", "serviceStatus", "00", "skillStatus", "00", "workStatus", "00",

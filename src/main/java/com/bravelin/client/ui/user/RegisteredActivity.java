@@ -42,7 +42,6 @@ public class RegisteredActivity extends BaseNotLoginActivity {
     private TextView tv_speech_tip;
     private Button btn_passcode;
     private TextView tv_submit;
-    private String smsPasscode;
     private String smsMobile;
     private long count = 120;
     private RelativeLayout ll_rootlayout;
@@ -149,7 +148,6 @@ public class RegisteredActivity extends BaseNotLoginActivity {
         if (result.getCode() == HttpCodes.SUCCESS) {
 
             btn_passcode.setEnabled(false);
-            smsPasscode = result.getResult();
             myHandler.removeCallbacks(smsSendTask);
             myHandler.post(smsSendTask);
 
@@ -168,8 +166,6 @@ public class RegisteredActivity extends BaseNotLoginActivity {
             showToast("请输入手机号码");
         } else if (!mobile.equals(smsMobile)) {
             showToast("请重新获取验证码");
-        } else if (!passcode.equals(smsPasscode)) {
-            showToast("请输入正确的验证码");
         } else {
             if (!TextUtils.isEmpty(et_password.getText().toString())
                     && !TextUtils.isEmpty(et_repassword.getText().toString())) {
@@ -191,7 +187,7 @@ public class RegisteredActivity extends BaseNotLoginActivity {
                     paramter.setMobileOs("01");
                     paramter.setMobileVersion(deInfo[2]);
                     paramter.setType("02");
-                    paramter.setContent(smsPasscode);
+                    paramter.setContent(passcode);
                     paramter.setPassword(MD5Util.getMD5Str(et_password.getText()
                             .toString()));
                     paramter.setRepeatPassword(MD5Util.getMD5Str(et_repassword
