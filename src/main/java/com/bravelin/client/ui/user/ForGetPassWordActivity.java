@@ -42,7 +42,6 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 	private TextView tv_submit;
 
 	private String smsMobile; // 需要发送给服务器的手机号
-	private String smsPasscode; // 服务器返回的验证码
 	private long count = 120;
 	private int number = 1;
 	private HashMap<String, Object> lists = new HashMap<String, Object>();
@@ -213,7 +212,6 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 		loadingDialog.closeDialog();
 		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
-			smsPasscode = result.getResult();
 			myHandler.post(smsSendTask);
 
 		} else {
@@ -233,11 +231,6 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 
 		if (!mobile.equals(smsMobile)) {
 			showToast("请重新获取验证码");
-			return;
-		}
-
-		if (!passcode.equals(smsPasscode)) {
-			showToast("请输入正确的验证码");
 			return;
 		}
 
@@ -274,7 +267,7 @@ public class ForGetPassWordActivity extends BaseNotLoginActivity {
 			loadingDialog.showDialog();
 			ForGetPassParamter paramter = new ForGetPassParamter();
 			paramter.setMobile(mobile);
-			paramter.setContent(smsPasscode);
+			paramter.setContent(passcode);
 			paramter.setPassword(MD5Util.getMD5Str(et_password.getText().toString()));
 			paramter.setRepeatPassword(MD5Util.getMD5Str(et_repassword.getText().toString()));
 			BraveLinApplication.Instance().dispatch(
