@@ -51,7 +51,7 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 	private Button btn_passcode;
 	private EditText et_mobile, et_passcode;
 	private TextView tv_submit, tv_nick_name, tv_speech_tip;
-	private String smsMobile = "", smsPasscode = "";
+	private String smsMobile = "";
 	private int number = 1;
 	private HashMap<String, Object> lists = new HashMap<>();
 	private ImageView iv_wechat_header;
@@ -207,7 +207,6 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 		loadingDialog.closeDialog();
 		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
-			smsPasscode = result.getResult();
 			myHandler.removeCallbacks(smsSendTask);
 			myHandler.post(smsSendTask);
 		} else {
@@ -241,9 +240,6 @@ public class WechatBindMobileActivity extends BaseNotLoginActivity {
 
 		if (!mobile.equals(smsMobile)) {
 			showToast("请重新获取验证码");
-			return;
-		} else if (!passcode.equals(smsPasscode)) {
-			showToast("请输入正确的验证码");
 			return;
 		}
 		loadingDialog.showDialog();
