@@ -297,6 +297,9 @@ final class ScreensAApi {
         });
         stub.api("bravelin/user/userModify.do", c -> {
             JsonObject acc = c.user();
+            if (c.str("mobile") != null) {
+                checkCode(c);
+            }
             for (String f : new String[]{"sex", "mobile", "imageUrl", "individualSign", "email", "specialty"}) {
                 if (c.str(f) != null) {
                     acc.addProperty(f, c.str(f));

@@ -12,6 +12,7 @@ public class UserModifyParamter extends BaseParamterModel {
     private String email;
     private String specialty;
     private String channel;
+    private String content;
 
     public String getSex() {
         return sex;
@@ -67,5 +68,13 @@ public class UserModifyParamter extends BaseParamterModel {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

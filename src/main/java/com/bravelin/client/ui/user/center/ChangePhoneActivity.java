@@ -43,7 +43,6 @@ public class ChangePhoneActivity extends BaseActivity {
     private Button btn_passcode;
     private TextView tv_phonenumber, tv_submit, tv_speech_tip;
     private long count = 120;
-    private String smsPasscode = "";
     private String phoneNumber;
     private String requestedPhone = "";
     private String passcodePhone = "";
@@ -126,13 +125,12 @@ public class ChangePhoneActivity extends BaseActivity {
     public void onSubmitClick(View v) {
         if (TextUtils.isEmpty(et_passcode.getText())) {
             ShadowToast.show(Toast.makeText(context, "请输入你的验证码", Toast.LENGTH_SHORT));
-        } else if (et_passcode.getText().toString().equals(smsPasscode)) {
+        } else {
             loadingDialog.showDialog();
             UserModifyParamter paramter = new UserModifyParamter();
             paramter.setMobile(passcodePhone);
+            paramter.setContent(et_passcode.getText().toString());
             BraveLinApplication.Instance().dispatch(new UserModifySource(1, myHandler, paramter));
-        } else {
-            ShadowToast.show(Toast.makeText(context, "您的输入验证码有误", Toast.LENGTH_SHORT));
         }
     }
 
@@ -155,7 +153,6 @@ public class ChangePhoneActivity extends BaseActivity {
         et_new_phone_number.setEnabled(true);
         if (paramter.getCode() == HttpCodes.SUCCESS) {
             btn_passcode.setEnabled(false);
-            smsPasscode = paramter.getResult();
             passcodePhone = requestedPhone;
             myHandler.removeCallbacks(smsSendTask);
             myHandler.post(smsSendTask);
