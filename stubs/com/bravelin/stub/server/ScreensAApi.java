@@ -231,8 +231,8 @@ final class ScreensAApi {
     }
 
     /**
-     * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
-     * also returned), forgotten and changed passwords, profile changes, account cancellation,
+     * Accounts and "mine" screens: SMS codes (the code is kept per mobile, never returned; the call
+     * that uses it checks it), forgotten and changed passwords, profile changes, account cancellation,
      * system messages, the skill catalogue, projects by keyword, applying for a
      * project's services (pending review, status "01"), inviting customers (their houses by mobile, then recommending chosen ones) and community pass codes.
      */
@@ -272,7 +272,7 @@ final class ScreensAApi {
             sms.addProperty("code", code);
             sms.addProperty("type", type);
             System.out.println("SMS to " + mobile + ": " + code); // as the SMS would reach the phone
-            return ok(code);
+            return ok();
         });
         stub.api("app/bravelin/v1/user/checkCaptcha.do", c -> {
             // the sign-up that follows (RegisterMvpActivity, then SetPsdMvpActivity) sends no code

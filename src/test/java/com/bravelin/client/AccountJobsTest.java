@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.bravelin.client.AccountScreensTest.type;
 import static com.bravelin.client.AccountScreensTest.click;
@@ -105,6 +106,20 @@ public class AccountJobsTest {
         click(login, "tv_submit");
         assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
         assertNotNull(server.store().find("sessions", "sessionId", HttpUtil.SESSION_ID));
+    }
+
+    @Test
+    public void smsLoginLeavesTheCodeCheckToTheServer() {
+        Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, "et_mobile", "13800000001");
+        click(login, "btn_passcode");
+        String code = smsCode("13800000001");
+        type(login, "et_passcode", code.equals("1234") ? "4321" : "1234");
+        click(login, "tv_submit");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(login, "et_passcode", code);
+        click(login, "tv_submit");
+        assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -42,7 +42,6 @@ public class LoginActivity extends BaseNotLoginActivity {
 	private TextView tv_submit;
 
 	private String smsMobile = ""; // 需要发送给服务器的手机号
-	private String smsPasscode = ""; // 服务器返回的验证码
 	private long count = 120;
 
 	@Override
@@ -171,7 +170,6 @@ public class LoginActivity extends BaseNotLoginActivity {
 		loadingDialog.closeDialog();
 		if (result.getCode() == HttpCodes.SUCCESS) {
 			btn_passcode.setEnabled(false);
-			smsPasscode = result.getResult();
 			myHandler.post(smsSendTask);
 		} else {
 			showToast(result.getDesc(), result.getCode());
@@ -192,11 +190,6 @@ public class LoginActivity extends BaseNotLoginActivity {
 		String passcode = et_passcode.getText().toString();
 		if (!mobile.equals(smsMobile)) {
 			showToast("请重新获取验证码");
-			return;
-		}
-
-		if (!passcode.equals(smsPasscode)) {
-			showToast("请输入正确的验证码");
 			return;
 		}
 
