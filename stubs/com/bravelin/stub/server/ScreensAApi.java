@@ -231,8 +231,8 @@ final class ScreensAApi {
     }
 
     /**
-     * Accounts and "mine" screens: SMS codes (the code is kept per mobile and, as the app expects,
-     * also returned), forgotten and changed passwords, profile changes, account cancellation,
+     * Accounts and "mine" screens: SMS codes (the code is kept per mobile, never returned; the call
+     * that uses it checks it), forgotten and changed passwords, profile changes, account cancellation,
      * system messages, the skill catalogue, projects by keyword, applying for a
      * project's services (pending review, status "01"), inviting customers (their houses by mobile, then recommending chosen ones) and community pass codes.
      */
@@ -272,10 +272,11 @@ final class ScreensAApi {
             sms.addProperty("code", code);
             sms.addProperty("type", type);
             System.out.println("SMS to " + mobile + ": " + code); // as the SMS would reach the phone
-            return ok(code);
+            return ok();
         });
         stub.api("app/bravelin/v1/user/checkCaptcha.do", c -> {
-            checkCode(c);
+            // the sign-up that follows (RegisterMvpActivity, then SetPsdMvpActivity) sends no code
+            c.store().find("smsCodes", "mobile", checkCode(c)).addProperty("checked", c.str("content"));
             return ok();
         });
         stub.api("app/bravelin/user/forgetpassword.do", c -> {
@@ -296,6 +297,9 @@ final class ScreensAApi {
         });
         stub.api("bravelin/user/userModify.do", c -> {
             JsonObject acc = c.user();
+            if (c.str("mobile") != null) {
+                checkCode(c);
+            }
             for (String f : new String[]{"sex", "mobile", "imageUrl", "individualSign", "email", "specialty"}) {
                 if (c.str(f) != null) {
                     acc.addProperty(f, c.str(f));
@@ -436,7 +440,7 @@ final class ScreensAApi {
     }
 
     /** The mobile whose last SMS code the call's "content" matches. */
-    private static String checkCode(BackendStub.Call c) {
+    static String checkCode(BackendStub.Call c) {
         JsonObject sms = c.str("mobile") == null ? null : c.store().find("smsCodes", "mobile", c.str("mobile"));
         if (sms == null || !s(sms, "code").equals(c.str("content"))) {
             throw refuse(-1, "验证码错误");
