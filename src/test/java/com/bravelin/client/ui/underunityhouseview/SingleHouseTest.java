@@ -182,11 +182,7 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
         customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
         Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
         ((android.view.View) text(infoList(detail), "居住地址").getParent()).performClick();
-        com.bravelin.client.model.parcel.QueryAddrByMobile picked = new com.bravelin.client.model.parcel.QueryAddrByMobile();
-        picked.setHouseName("阳光花园1栋1单元1201");
-        shadowOf(detail).receiveResult(next(detail, SelectBuildingActivity.class).getIntent(), 1,
-                new Intent().putExtra("newQueryAddrByMobile", picked));
-        idle();
+        ScreenSteps.pickHouse(detail, next(detail, SelectBuildingActivity.class), 0, 1, 0);
         assertEquals("阳光花园1栋1单元1201", Store.s(stub.store().find("customers", "custId", "30001"), "liveAddr"));
     }
 
