@@ -22,8 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.aldevia.container.BANativeContainer;
 import cn.aldevia.container.BANativeContainerConstructor;
+import cn.aldevia.ipc.player.second.binding.DataBoundViewHolder;
+import cn.aldevia.ipc.player.second.databinding.XlinkIpcCollectionDeviceBinding;
 import cn.aldevia.ipc.player.second.multicast.CollectionActivity;
 import cn.aldevia.ipc.player.second.multicast.IPCControlActivity;
+import cn.aldevia.ipc.player.second.multicast.fragment.adapter.CollectionAdapter;
 import cn.aldevia.ipc.player.second.singlecast.IPCPlayerActivity;
 import cn.aldevia.ipc.player.second.singlecast.PlayerActivity;
 import cn.aldevia.router.BARouter;
@@ -405,6 +408,42 @@ public class VideoSurveillanceTest {
         waitFor(() -> stub.store().list("ipcVideoEvents").size() == before + 1);
         List<JsonObject> events = stub.store().list("ipcVideoEvents");
         assertTrue(events.get(events.size() - 1).get("pic_url").getAsString().contains("/v2/xfile/download"));
+    }
+
+    /** A favourites list delivered again with a camera's new cover rebinds its row. */
+    @Test
+    public void favouritesRowShowsTheCoverOfTheListDeliveredAgain() throws Exception {
+        CollectionAdapter adapter = new CollectionAdapter();
+        RecyclerView list = list(adapter);
+        adapter.setList(new ArrayList<>(List.of(favourite("a.png"))));
+        laidOut(list);
+        adapter.replace(new ArrayList<>(List.of(favourite("b.png"))));
+        waitFor(() -> "b.png".equals(((XlinkIpcCollectionDeviceBinding) ((DataBoundViewHolder<?>) laidOut(list)
+                .findViewHolderForAdapterPosition(0)).binding).getDevice().getDeviceCapture()));
+    }
+
+    private static CollectItem favourite(String cover) {
+        CollectItem item = new CollectItem();
+        item.setDeviceId("201");
+        item.setDeviceName("车库A区");
+        item.setCapturePhoto(cover);
+        return item;
+    }
+
+    /** A list showing the adapter's rows, in an activity. */
+    private static RecyclerView list(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    /** The list laid out at phone size, as a frame does. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {

@@ -129,9 +129,11 @@ public class CollectionAdapter extends DataBoundListAdapter<CollectItem, XlinkIp
 
     @Override
     protected boolean areContentsTheSame(CollectItem oldItem, CollectItem newItem) {
-        // Only the id is compared, ignoring case. A pair matched above therefore always counts as
-        // unchanged.
-        return oldItem.getDeviceId().equalsIgnoreCase(newItem.getDeviceId());
+        // Compares what a row shows: name, online and play state, and cover.
+        return TextUtils.equals(oldItem.getDeviceName(), newItem.getDeviceName())
+                && oldItem.isOnline() == newItem.isOnline()
+                && oldItem.isPlayer() == newItem.isPlayer()
+                && TextUtils.equals(oldItem.getDeviceCapture(), newItem.getDeviceCapture());
     }
 
     @Override
