@@ -27,6 +27,7 @@ import cn.aldevia.ipc.player.second.databinding.XlinkIpcCollectionDeviceBinding;
 import cn.aldevia.ipc.player.second.multicast.CollectionActivity;
 import cn.aldevia.ipc.player.second.multicast.IPCControlActivity;
 import cn.aldevia.ipc.player.second.multicast.fragment.adapter.CollectionAdapter;
+import cn.aldevia.ipc.player.second.videoevent.adapter.HistoryPlaybackVideoEventsMoreAdapter;
 import cn.aldevia.ipc.player.second.singlecast.IPCPlayerActivity;
 import cn.aldevia.ipc.player.second.singlecast.PlayerActivity;
 import cn.aldevia.router.BARouter;
@@ -39,6 +40,7 @@ import cn.aldevia.ipc.player.second.db.model.item.CollectItem;
 import cn.aldevia.ipc.player.second.db.model.item.DeviceItem;
 import cn.aldevia.ipc.player.second.model.ApiResponse;
 import cn.aldevia.ipc.player.second.model.E3Query;
+import cn.aldevia.ipc.player.second.model.HistoryPlaybackVideoPart;
 import cn.aldevia.ipc.player.second.vm.CollectionViewModel;
 import cn.aldevia.ipc.player.second.vm.DeviceViewModel;
 import cn.aldevia.ipc.player.second.vm.EventViewModel;
@@ -422,12 +424,28 @@ public class VideoSurveillanceTest {
                 .findViewHolderForAdapterPosition(0)).binding).getDevice().getDeviceCapture()));
     }
 
+    /** When the events fall below a full page, the footer row after them goes. */
+    @Test
+    public void eventsFooterGoesWhenTheListFallsBelowAFullPage() throws Exception {
+        HistoryPlaybackVideoEventsMoreAdapter adapter = new HistoryPlaybackVideoEventsMoreAdapter(new ArrayList<>(List.of(part("1"), part("2"))), 2);
+        RecyclerView list = laidOut(list(adapter));
+        adapter.replace(new ArrayList<>(List.of(part("1"))));
+        waitFor(() -> adapter.getItemCount() == 1);
+        assertNull(laidOut(list).findViewHolderForAdapterPosition(1));
+    }
+
     private static CollectItem favourite(String cover) {
         CollectItem item = new CollectItem();
         item.setDeviceId("201");
         item.setDeviceName("车库A区");
         item.setCapturePhoto(cover);
         return item;
+    }
+
+    private static HistoryPlaybackVideoPart part(String id) {
+        HistoryPlaybackVideoPart part = new HistoryPlaybackVideoPart();
+        part.setEventId(id);
+        return part;
     }
 
     /** A list showing the adapter's rows, in an activity. */

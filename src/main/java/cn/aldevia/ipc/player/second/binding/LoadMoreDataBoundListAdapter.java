@@ -99,13 +99,19 @@ public abstract class LoadMoreDataBoundListAdapter<T, V extends ViewDataBinding>
     }
 
     public void hideLoadMore() {
-        isLoadMoreShow = false;
-        notifyItemChanged(size());
+        if (isLoadMoreShow) {
+            isLoadMoreShow = false;
+            notifyItemRemoved(size());
+        }
     }
 
     public void showLoadMore() {
-        isLoadMoreShow = true;
-        notifyItemChanged(size());
+        if (isLoadMoreShow) {
+            notifyItemChanged(size());
+        } else {
+            isLoadMoreShow = true;
+            notifyItemInserted(size());
+        }
     }
 
     private boolean isLoading() {
