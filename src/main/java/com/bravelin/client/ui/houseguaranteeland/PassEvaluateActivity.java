@@ -336,6 +336,7 @@ public class PassEvaluateActivity extends BaseActivity {
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("GuaranteeCaseActivityOnRefresh"));
             finish();
         } else {
+            loadingDialog.closeDialog();
             showToast(backModel.getDesc());
         }
     }

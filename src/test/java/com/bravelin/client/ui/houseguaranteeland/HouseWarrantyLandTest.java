@@ -3,6 +3,7 @@ package com.bravelin.client.ui.houseguaranteeland;
 import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,12 +210,18 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
 
     /** Passes the sub-order from its tracking, rates it 4 with a comment and waits for the screen to close. */
     private void passAndEvaluate() throws InterruptedException {
+        PassEvaluateActivity evaluate = evaluate();
+        evaluate.findViewById(R.id.tv_submit_button).performClick();
+        await(evaluate::isFinishing);
+    }
+
+    /** Opens the evaluation of the sub-order from its tracking and rates it 4 with a comment. */
+    private PassEvaluateActivity evaluate() throws InterruptedException {
         PassEvaluateActivity evaluate = Robolectric.buildActivity(PassEvaluateActivity.class,
                 shadowOf(track("通过并评价")).getNextStartedActivity()).setup().get();
         ((RatingBar) evaluate.findViewById(R.id.rb_mainrenance_ratingbar)).setRating(4);
         ((EditText) evaluate.findViewById(R.id.et_input_content)).setText("瓷砖铺贴平整，清理干净");
-        evaluate.findViewById(R.id.tv_submit_button).performClick();
-        await(evaluate::isFinishing);
+        return evaluate;
     }
 
     @Test
@@ -233,6 +241,16 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         JsonObject sub = subOrder("06");
         passAndEvaluate();
         assertEquals("08", Store.s(sub, "status"));
+    }
+
+    @Test
+    public void aRefusedEvaluationLeavesTheScreenOpenToTryAgain() throws Exception {
+        JsonObject sub = subOrder("06");
+        PassEvaluateActivity evaluate = evaluate();
+        sub.addProperty("status", "08"); // a colleague has passed it meanwhile: the stand-in refuses
+        evaluate.findViewById(R.id.tv_submit_button).performClick();
+        await(() -> "承建单状态已变更".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(evaluate.loadingDialog.isShowing());
     }
 
     @Test
