@@ -12,9 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.model.util.SPUtil;
+import com.bravelin.client.ui.enjoylinkim.adapter.ChatAdapter;
 import com.bravelin.client.util.audio.AudioUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -134,6 +137,14 @@ public class ImVoiceTest extends ImChatTest.WithB {
             ShadowLooper.idleMainLooper(ms / 4, TimeUnit.MILLISECONDS);
         }
         assertEquals("", SPUtil.getString(chat, "PlayVoice"));
+
+        // A long press on B's voice message offers delete, which takes it off the chat.
+        voice.performLongClick();
+        Launcher.idle();
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag("ChatListDialogFragment");
+        menu.getDialog().findViewById(R.id.tv_delete).performClick();
+        Launcher.idle();
+        assertTrue(((ChatAdapter) rows.getAdapter()).getData().stream().noneMatch(m -> back.get("msgId").getAsString().equals(m.getMessageId())));
     }
 
     @Test

@@ -99,7 +99,8 @@ public class ChatListDialogFragment extends DialogFragment {
         // Must run before the visibility checks below. The click listeners above read this field
         // only when tapped, so assigning it after they are set is fine.
         message = (ShowMessageModel) getArguments().getSerializable("message");
-        boolean isDisplay = false;
+        // Delete is offered for every message, so the menu always has an option to show.
+        boolean isDisplay = true;
 
         if(TextUtils.equals(message.getFromUserId(),ImGhomeIMClient.Instant().rongId)){
             Date date = new Date();
@@ -124,8 +125,7 @@ public class ChatListDialogFragment extends DialogFragment {
             tv_capy.setVisibility(View.GONE);
         }
 
-        // Delete alone does not keep the menu open. If the message can be neither recalled nor
-        // copied, the dialog closes at once.
+        // Closes the dialog only when it has no option to show.
         if(!isDisplay){
             dismiss();
         }
