@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
 import com.bravelin.client.ui.contacts.OrganizationSelectActivity;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
+import com.bravelin.client.ui.enjoylinkim.utils.HttpConversionDataGetUtil;
+import com.bravelin.client.ui.enjoylinkim.utils.MyChatDataGetUtil;
 import com.bravelin.client.ui.group.GroupListActivity;
 import com.bravelin.client.ui.main.contact.ContactSearchActivity;
 import com.bravelin.client.ui.main.contact.ContactUserDetailActivity;
@@ -50,6 +52,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -199,6 +202,42 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
             server.store().remove("imGroups", group);
             ImGhomeIMClient.Instant().getService(GIMConversationService.class).removeConversation("g1");
         }
+    }
+
+    /** A list or chat asks one helper for two users or two groups in a row: each caller hears of its own. */
+    @Test
+    public void twoLookupsOnOneHelperEachAnswerTheirOwnCaller() throws Exception {
+        ImChatTest.logInAndOpenMessages();
+        List<String> answered = new ArrayList<>();
+        class Answer implements MyChatDataGetUtil.HttpDataGetUtilListerner, HttpConversionDataGetUtil.HttpDataGroupGetUtilListerner {
+            final String id;
+
+            Answer(String id) {
+                this.id = id;
+            }
+
+            @Override
+            public void success() {
+                answered.add(id);
+            }
+
+            @Override
+            public void fail() {
+                answered.add(id);
+            }
+        }
+        MyChatDataGetUtil chat = new MyChatDataGetUtil();
+        HttpConversionDataGetUtil list = new HttpConversionDataGetUtil();
+        for (String id : new String[]{"im_10002", "im_10003"}) {
+            chat.getUserDetail(id, new Answer(id));
+        }
+        for (String id : new String[]{"g1", "g2"}) {
+            list.getCroupInfoData(id, new Answer(id));
+        }
+        SignedIn.settle(() -> answered.size() >= 4);
+        Launcher.idle();
+        answered.sort(null);
+        assertEquals(List.of("g1", "g2", "im_10002", "im_10003"), answered);
     }
 
     @Test

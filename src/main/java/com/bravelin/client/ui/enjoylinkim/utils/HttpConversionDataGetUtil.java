@@ -34,19 +34,18 @@ import java.util.Map;
 
 /**
  * Fetches user, group and public-account profiles and stores them through the IM client services.
- * Each stored listener field holds only the latest caller, so overlapping requests of one kind all
- * report to the last listener.
+ * The user-detail listener field holds only the latest caller, so overlapping user-detail requests
+ * all report to the last listener; each group request keeps its own.
  */
 public class HttpConversionDataGetUtil {
 
     private HttpDataGetUtilListerner httpDataGetUtilListerner;
-    private HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner;
     private HttpDataPublicGetUtilListerner httpDataPublicGetUtilListerner;
 
     /**
      * A no-argument Handler binds to the constructing thread's Looper, so results are delivered on
-     * that thread. The what codes match the ids passed to the sources: 1002 for user detail, 1001
-     * for group detail. Other codes are ignored.
+     * that thread. The what code matches the id passed to the source: 1002 for user detail. Other
+     * codes are ignored.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -54,9 +53,6 @@ public class HttpConversionDataGetUtil {
             switch (msg.what) {
                 case 1002:
                     getUserDetailResult((PersonalSettingResult) msg.obj);
-                    break;
-                case 1001:
-                    setGroupDetail((GroupDetailResult) msg.obj);
                     break;
             }
         }
@@ -120,19 +116,19 @@ public class HttpConversionDataGetUtil {
      */
     public void getCroupInfoData(String groupId, HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner) {
 
-        this.httpDataGroupGetUtilListerner = httpDataGroupGetUtilListerner;
-
         GroupDetailParamter groupDetailParamter = new GroupDetailParamter();
         groupDetailParamter.setGroupId(groupId);
 
-        BraveLinApplication.Instance().dispatch(new GroupDetailSource(1001, mHandler, groupDetailParamter));
+        // Each request's callback keeps its own listener, so overlapping requests each get theirs.
+        BraveLinApplication.Instance().dispatch(new GroupDetailSource(groupDetailParamter,
+                resultModel -> setGroupDetail((GroupDetailResult) resultModel, httpDataGroupGetUtilListerner)));
     }
 
     /**
      * The code is checked before the result here. A non-10000 code fails quietly when no listener
      * is set.
      */
-    private void setGroupDetail(GroupDetailResult obj) {
+    private void setGroupDetail(GroupDetailResult obj, HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner) {
         if (obj.getCode() == HttpCodes.SUCCESS) {
 
             if (obj.getResult() == null) {
