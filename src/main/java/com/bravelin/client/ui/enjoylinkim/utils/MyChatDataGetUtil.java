@@ -1,7 +1,6 @@
 package com.bravelin.client.ui.enjoylinkim.utils;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.pelvetra.imlibrary.model.ImGroupInfo;
 import com.pelvetra.imlibrary.model.ImPublicServiceInfo;
@@ -27,9 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Fetches user, group or public-account details, writes them into the IM library's local store,
- * then reports success or fail. Each instance keeps one listener field per kind. A second user or
- * group request made before the first answers replaces that listener, so both results go to the
- * newer caller.
+ * then reports success or fail. Each request's callback keeps its own listener, so a second user or
+ * group request made before the first answers does not take the first one's result.
  */
 public class MyChatDataGetUtil {
 
@@ -40,38 +38,27 @@ public class MyChatDataGetUtil {
     public static String phone = "";
 
     /**
-     * Results come back as messages whose what matches the code given to the source: 1002 for
-     * user, 1001 for group. The codes here and in the dispatch calls must change together.
+     * Results come back to each request's callback on the main thread; destroy sets this to null,
+     * and a result that comes after that is dropped.
      */
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                //个人信息
-                case 1002:
-                    getUserDetailResult((PersonalSettingResult) msg.obj);
-                    break;
-                //群组信息
-                case 1001:
-                    setGroupDetail((GroupDetailResult) msg.obj);
-                    break;
-            }
-        }
-    };
+    private Handler mHandler = new Handler();
 
     //获取个人信息
-    private HttpDataGetUtilListerner httpDataGetUtilListerner;
-
     public void getUserDetail(String imId, HttpDataGetUtilListerner listerner) {
-        this.httpDataGetUtilListerner = listerner;
         PersonalSettingParamter mPersonalSettingParamter = new PersonalSettingParamter();
         mPersonalSettingParamter.setPath("userDetail");
         mPersonalSettingParamter.setSelfImId(imId);
-        BraveLinApplication.Instance().dispatch(new PersonalSettingSource(1002, mHandler, mPersonalSettingParamter));
+        PersonalSettingSource source = new PersonalSettingSource(1002, null, mPersonalSettingParamter);
+        source.setCallBack(resultModel -> {
+            if (mHandler != null) {
+                getUserDetailResult((PersonalSettingResult) resultModel, listerner);
+            }
+        });
+        BraveLinApplication.Instance().dispatch(source);
     }
 
     //获取个人信息结果
-    private void getUserDetailResult(PersonalSettingResult result) {
+    private void getUserDetailResult(PersonalSettingResult result, HttpDataGetUtilListerner httpDataGetUtilListerner) {
         // A null body counts as failure whatever the code. It is checked first so the field reads
         // below never touch a null result.
         if (result.getResult() == null) {
@@ -117,17 +104,18 @@ public class MyChatDataGetUtil {
     }
 
     //获取群信息
-    private HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner;
-
     public void getCroupInfoData(String groupId, HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner) {
-        this.httpDataGroupGetUtilListerner = httpDataGroupGetUtilListerner;
         GroupDetailParamter paramter = new GroupDetailParamter();
         paramter.setGroupId(groupId);
-        BraveLinApplication.Instance().dispatch(new GroupDetailSource(1001, mHandler, paramter));
+        BraveLinApplication.Instance().dispatch(new GroupDetailSource(paramter, resultModel -> {
+            if (mHandler != null) {
+                setGroupDetail((GroupDetailResult) resultModel, httpDataGroupGetUtilListerner);
+            }
+        }));
     }
 
     //获取群组信息结果
-    private void setGroupDetail(GroupDetailResult result) {
+    private void setGroupDetail(GroupDetailResult result, HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner) {
         // Unlike the user path, the code is checked before the body here. Both a bad code and a
         // null body end in fail.
         if (result.getCode() == HttpCodes.SUCCESS) {
@@ -315,7 +303,7 @@ public class MyChatDataGetUtil {
     }
 
     /**
-     * Drops pending results. Requests made after this pass a null handler to the source.
+     * Drops pending results, and the results of requests made after this.
      */
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
