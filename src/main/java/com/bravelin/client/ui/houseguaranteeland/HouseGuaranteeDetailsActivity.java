@@ -775,8 +775,8 @@ public class HouseGuaranteeDetailsActivity extends BaseActivity implements OnRef
     }
 
     /**
-     * On success it reloads the detail and tells the list fragment to refresh. On failure only the
-     * server text is shown and the current data stays on screen.
+     * On success it reloads the detail, unless the screen is closing, and tells the list fragment
+     * to refresh. On failure only the server text is shown and the current data stays on screen.
      */
     private void initDealResult(BaseResultModel resultData) {
         loadingDialog.closeDialog();
@@ -786,7 +786,11 @@ public class HouseGuaranteeDetailsActivity extends BaseActivity implements OnRef
                 type = "";
             }
 
-            initData();
+            // A refusal closes this screen before its reply comes, and a closed screen has nothing
+            // to reload.
+            if (!isFinishing()) {
+                initData();
+            }
 
             EventBus.getDefault().post(new HouseGuaranteeDetailEvnet("HouseGuaranteeDataFragmentOnRefresh"));
         } else {
