@@ -1,7 +1,5 @@
 package com.bravelin.client.ui.enjoylinkim.utils;
 
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.pelvetra.imlibrary.model.ImGroupInfo;
@@ -34,40 +32,24 @@ import java.util.Map;
 
 /**
  * Fetches user, group and public-account profiles and stores them through the IM client services.
- * The user-detail listener field holds only the latest caller, so overlapping user-detail requests
- * all report to the last listener; each group request keeps its own.
+ * Each user-detail and group request keeps its own listener.
  */
 public class HttpConversionDataGetUtil {
 
-    private HttpDataGetUtilListerner httpDataGetUtilListerner;
     private HttpDataPublicGetUtilListerner httpDataPublicGetUtilListerner;
-
-    /**
-     * A no-argument Handler binds to the constructing thread's Looper, so results are delivered on
-     * that thread. The what code matches the id passed to the source: 1002 for user detail. Other
-     * codes are ignored.
-     */
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1002:
-                    getUserDetailResult((PersonalSettingResult) msg.obj);
-                    break;
-            }
-        }
-    };
 
     /**
      * 获取用户信息
      */
     public void getUserDetail(String selfImId, final HttpDataGetUtilListerner httpDataGetUtilListerner) {
-        this.httpDataGetUtilListerner = httpDataGetUtilListerner;
         PersonalSettingParamter personalSettingParamter = new PersonalSettingParamter();
         personalSettingParamter.setPath("userDetail");
         personalSettingParamter.setSelfImId(selfImId);
 
-        BraveLinApplication.Instance().dispatch(new PersonalSettingSource(1002, mHandler, personalSettingParamter));
+        // Each request's callback keeps its own listener; results come back on the main thread.
+        PersonalSettingSource source = new PersonalSettingSource(1002, null, personalSettingParamter);
+        source.setCallBack(resultModel -> getUserDetailResult((PersonalSettingResult) resultModel, httpDataGetUtilListerner));
+        BraveLinApplication.Instance().dispatch(source);
 
     }
 
@@ -75,7 +57,7 @@ public class HttpConversionDataGetUtil {
      * A null result fails before the code is checked. On code 10000, the listener is told only
      * after putInfoData's callback.
      */
-    private void getUserDetailResult(PersonalSettingResult obj) {
+    private void getUserDetailResult(PersonalSettingResult obj, HttpDataGetUtilListerner httpDataGetUtilListerner) {
 
         if (obj.getResult() == null) {
             httpDataGetUtilListerner.fail();
