@@ -141,7 +141,7 @@ public class ChatListDialogFragment extends DialogFragment {
                 if (message.getChatType() == SessionTypeEnum.Group.getValue()) {
                     try {
                         ImGhomeIMClient.Instant().getService(GIMMessageService.class).
-                                deleteMessage(message.getSessionId(), message.getMessageType(), message.getMessageId(),
+                                deleteMessage(message.getSessionId(), message.getChatType(), message.getMessageId(),
 
                                         new GIMMessageService.DeleteMessageListener() {
                                             @Override
@@ -169,7 +169,7 @@ public class ChatListDialogFragment extends DialogFragment {
                     if (TextUtils.equals(message.getFromUserId(),ImGhomeIMClient.Instant().rongId)) {
                         try {
                             ImGhomeIMClient.Instant().getService(GIMMessageService.class).
-                                    deleteMessage(message.getSessionId(), message.getMessageType(), message.getMessageId(),
+                                    deleteMessage(message.getSessionId(), message.getChatType(), message.getMessageId(),
                                             new GIMMessageService.DeleteMessageListener() {
                                                 @Override
                                                 public void deleteListener(int result) {
@@ -189,7 +189,7 @@ public class ChatListDialogFragment extends DialogFragment {
                     } else {
                         try {
                             ImGhomeIMClient.Instant().getService(GIMMessageService.class).
-                                    deleteMessage(message.getFromUserId(), message.getMessageType(), message.getMessageId(),
+                                    deleteMessage(message.getFromUserId(), message.getChatType(), message.getMessageId(),
                                             new GIMMessageService.DeleteMessageListener() {
                                                 @Override
                                                 public void deleteListener(int result) {
