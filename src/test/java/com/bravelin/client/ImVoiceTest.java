@@ -2,6 +2,7 @@ package com.bravelin.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,11 @@ import com.bravelin.client.ui.enjoylinkim.adapter.ChatAdapter;
 import com.bravelin.client.util.audio.AudioUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvetra.imlibrary.db.ImMessageTable;
+import com.pelvetra.imlibrary.db.dao.ImConversationDao;
+import com.pelvetra.imlibrary.db.dao.ImMessageDao;
+import com.pelvetra.imlibrary.request.ImDbRequest;
+import com.pelvetra.imlibrary.service.ImGhomeIMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +45,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -138,13 +145,26 @@ public class ImVoiceTest extends ImChatTest.WithB {
         }
         assertEquals("", SPUtil.getString(chat, "PlayVoice"));
 
-        // A long press on B's voice message offers delete, which takes it off the chat.
+        // A long press on B's voice message offers delete, which takes it off the chat. B's later line
+        // in a group stays out of this chat's last message.
+        ImMessageTable inGroup = new ImMessageTable();
+        inGroup.setMessageId("mBg" + System.nanoTime());
+        inGroup.setSessionId("g_10");
+        inGroup.setFromUserId("im_10002");
+        inGroup.setChatType(2);
+        inGroup.setMessageType(1);
+        inGroup.setMessageContent("群里的话");
+        inGroup.setReadStatus(1);
+        inGroup.setUpdateTime(new Date(System.currentTimeMillis() + 3600000L));
+        ImDbRequest db = ImGhomeIMClient.Instant().getService(ImDbRequest.class);
+        db.getDao(ImMessageDao.class).addMessageToBaseData(java.util.Collections.singletonList(inGroup));
         voice.performLongClick();
         Launcher.idle();
         DialogFragment menu = (DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag("ChatListDialogFragment");
         menu.getDialog().findViewById(R.id.tv_delete).performClick();
         Launcher.idle();
         assertTrue(((ChatAdapter) rows.getAdapter()).getData().stream().noneMatch(m -> back.get("msgId").getAsString().equals(m.getMessageId())));
+        assertNotEquals(inGroup.getMessageId(), db.getDao(ImConversationDao.class).getConversionItemBySessionId("im_10002").getMsgId());
     }
 
     @Test
