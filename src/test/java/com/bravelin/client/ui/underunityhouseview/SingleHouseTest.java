@@ -67,6 +67,14 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
         return house;
     }
 
+    /** Opens the house view and the detail of its first customer. */
+    private static Activity firstCustomer() throws Exception {
+        Activity house = houseView();
+        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
+        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
+        return next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+    }
+
     /** Taps the row, types the text into the common editor it opens and saves it there. */
     private static void edit(Activity screen, String row, String text) throws Exception {
         click(screen, row);
@@ -156,10 +164,7 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
     /** The customer's extended info shows "+ 添加" under its cars and under its houses: the second links the customer to a house. */
     @Test
     public void aCustomerIsLinkedToAHouseThroughTheSecondAdd() throws Exception {
-        Activity house = houseView();
-        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
-        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
-        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        Activity detail = firstCustomer();
         Launcher.tap(Launcher.shown(detail, "+ 添加", 2));
         Activity link = next(detail, CustomerHouseDetailActivity.class);
         click(link, "rl_about_house");
@@ -177,10 +182,7 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
     /** 居住地址 opens the house picker; the house it hands back is saved as the address. */
     @Test
     public void aCustomersAddressIsPickedAndSaved() throws Exception {
-        Activity house = houseView();
-        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
-        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
-        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        Activity detail = firstCustomer();
         ((android.view.View) text(infoList(detail), "居住地址").getParent()).performClick();
         ScreenSteps.pickHouse(detail, next(detail, SelectBuildingActivity.class), 0, 1, 0);
         assertEquals("阳光花园1栋1单元1201", Store.s(stub.store().find("customers", "custId", "30001"), "liveAddr"));
@@ -243,10 +245,7 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
 
     @Test
     public void aCustomersExtendedInfoIsEditedAndACarAddedFromIt() throws Exception {
-        Activity house = houseView();
-        android.widget.ListView customers = (android.widget.ListView) view(house, "lv_customers");
-        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
-        Activity detail = next(house, com.bravelin.client.ui.customer.CustomerEditDetailActivity.class);
+        Activity detail = firstCustomer();
         RecyclerView shown = (RecyclerView) view(detail, "rlistview");
         assertTrue(shown.getHeight() > 0);   // the lists are laid out, the watermark lies over them
         assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(detail.getWindow().getDecorView()));
