@@ -86,6 +86,17 @@ public class TabsTest {
         assertEquals("com.bravelin.client.ui.visitor.manage.VisitorManageActivity", next());
     }
 
+    /** Not yet able to work (identity under review), the workbench shows its empty view; tapping it reloads and lists the functions. */
+    @Test
+    public void theEmptyWorkbenchsRetryListsTheFunctions() {
+        UserInstance.getInstance().getUserInfo().setStatus("01");
+        Activity main = main();
+        View retry = tab(main, 0).getView().findViewById(R.id.empty_view);
+        assertTrue(retry.isShown());
+        click(retry);
+        SignedIn.settle(() -> text(tab(main, 0).getView(), "访客管理") != null);
+    }
+
     /** Logged in through the login screen, each function of the workbench, tapped by its label, opens its first screen. */
     @Test
     public void everyWorkbenchFunctionOpensItsScreen() {

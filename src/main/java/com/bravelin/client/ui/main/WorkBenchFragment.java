@@ -114,13 +114,13 @@ public class WorkBenchFragment extends BaseLazyMainFragment {
                 getUserInfo();
             }
         });
-        // initFunctionView writes through sp, so sp must be assigned before any user-detail result
-        // is handled. EventBus is registered only on this branch.
+        // initFunctionView writes through sp, so sp is assigned before either branch: the retry
+        // and onResumeWithoutInit reach it too. EventBus is registered only on the first branch.
+        sp = requireActivity().getSharedPreferences("WORK_BENCH_CACHE", Context.MODE_PRIVATE);
         if (canWork(false)) {
             emptyView.setVisibility(View.GONE);
             getUserInfo();
             registerEventBus();
-            sp = requireActivity().getSharedPreferences("WORK_BENCH_CACHE", Context.MODE_PRIVATE);
             String cacheData = sp.getString(KEY_WORK_BENCH_CACHE, "");
             if (!TextUtils.isEmpty(cacheData)) {
                 // A cache that fails to parse is only logged. The grid then stays empty until the
