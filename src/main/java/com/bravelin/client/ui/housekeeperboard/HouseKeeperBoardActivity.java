@@ -393,10 +393,11 @@ public class HouseKeeperBoardActivity extends BaseActivity {
             rlData.setVisibility(View.VISIBLE);
         }
 
-        if (result.getResult() != null) {
-            tvRank.setText(result.getResult().getRankName());
-            tvCount.setText(result.getResult().getTop50Count() + "次");
+        if (result.getResult() == null) {
+            return;
         }
+        tvRank.setText(result.getResult().getRankName());
+        tvCount.setText(result.getResult().getTop50Count() + "次");
 
         if (result.getResult().getCustomerForm() != null) {
             // Each rate arrives as numeric text and is parsed before formatting. Text that is not

@@ -13,6 +13,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelin.client.ScreenSteps;
+import com.bravelin.client.constants.HttpCodes;
+import com.bravelin.client.ui.housekeeperboard.model.Top50Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class HouseKeeperBoardTest extends ScreenSteps.LoggedIn {
         assertEquals("98%", board.tvOrderReceiveRate.getText().toString());
         assertEquals("3次", board.tvCount.getText().toString());
         assertEquals(java.util.Collections.emptyList(), ScreenSteps.unlaid(board.getWindow().getDecorView()));
+        Top50Result noFigures = new Top50Result(); // a success that carries no result keeps the figures shown
+        noFigures.setCode(HttpCodes.SUCCESS);
+        java.lang.reflect.Method reply = HouseKeeperBoardActivity.class.getDeclaredMethod("initDetailMsgResult", Top50Result.class);
+        reply.setAccessible(true);
+        reply.invoke(board, noFigures);
+        assertEquals("3次", board.tvCount.getText().toString());
 
         click(board, "rl_rank");
         Activity ranking = next(board, RankListActivity.class);
