@@ -428,6 +428,7 @@ public class HouseUnderReportDetailActivity extends BaseActivity implements XLis
         tv_phone.setText(StringUtil.getPhoneEncryption(object.getResult().getWorkOrder().getContactMobile()));
         contactMobile = object.getResult().getWorkOrder().getContactMobile();
         reportMobile = object.getResult().getWorkOrder().getReportUserMobile();
+        serviceCode = object.getResult().getWorkOrder().getServiceCode();
         tv_mission_time.setText(object.getResult().getWorkOrder().getCreateDate());
         tv_mission_source.setText(WorkStateConversionUtil
                 .StatusSourceString(object.getResult().getWorkOrder().getSource()));

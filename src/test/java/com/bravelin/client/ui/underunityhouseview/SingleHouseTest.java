@@ -131,7 +131,9 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
     /** The stand-in's report on 1201 is listed under 房下报事, and its detail lays out the report and its handling. */
     @Test
     public void reportsOfTheHouseAndOneReportsDetail() throws Exception {
-        String id = Store.s(ScreensCApi.seedHouseReport(stub.store()), "workorderId");
+        JsonObject report = ScreensCApi.seedHouseReport(stub.store());
+        report.addProperty("originalPrice", "50"); // a paid repair: the detail shows its price, which opens the rates
+        String id = Store.s(report, "workorderId");
         Activity house = houseView();
         clickText(house, "房下报事");
         Activity reports = next(house, UnderHouseReportActivity.class);
@@ -145,6 +147,8 @@ public class SingleHouseTest extends ScreenSteps.LoggedIn {
         android.view.View screen = detail.getWindow().getDecorView();
         assertTrue(Shown.shows(screen, "【公共维修】 楼道灯不亮") && Shown.shows(screen, "客户姓名"));
         assertTrue(listShows(view(detail, "lv_maintenance_list"), "已接单，今日上门处理"));
+        Launcher.tap(Launcher.shown(detail, "50元", 1));
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("/document/S01.html"));
     }
 
     @Test
