@@ -33,6 +33,8 @@ import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selletor.view.lib.view.wheel.WheelCommonDialog;
+import com.selletor.view.lib.view.wheel.model.WheelCommonDialogData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The land side: a sub-order for a builder, reviewing its plan, passing its work, and a repair reported for a customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,19 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         assertTrue(Store.s(sub, "appointmentVisitBeginTime").endsWith("09:00:00"));
         assertEquals("03", Store.s(saved, "subStatus"));
         assertEquals("20001", Store.s(sub, "dealUserId")); // the builder's account (13900000021)
+    }
+
+    @Test
+    public void independentWheelsSendTheirTexts() {
+        WheelCommonDialogData data = new WheelCommonDialogData();
+        data.setDataList(Arrays.asList(Arrays.asList("上午", "下午"), Arrays.asList("9点", "10点")));
+        String[] sent = new String[1];
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WheelCommonDialog wheel = new WheelCommonDialog(screen, data, (text, info) -> sent[0] = text);
+        wheel.show(screen.getSupportFragmentManager(), "WheelCommonDialog");
+        ShadowLooper.idleMainLooper();
+        wheel.getDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals("上午9点", sent[0]);
     }
 
     @Test

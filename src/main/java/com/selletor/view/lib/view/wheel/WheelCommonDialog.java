@@ -233,8 +233,13 @@ public class WheelCommonDialog extends DialogFragment {
             wheelViewList.get(a).getCurrentItem();
             result = result + adapterList.get(a).getItemText(wheelViewList.get(a).getCurrentItem());
         }
-        // The listener receives only the main entry's getIndextResult and the ShowInfo that
-        // matches the second wheel's text. That ShowInfo may be null.
+        // Independent wheels have no linkage list: the listener gets the joined texts alone.
+        if (!wheelCommonDialogData.isLinkAge()) {
+            sendBackListener.sendBack(result, null);
+            return;
+        }
+        // Linked wheels: the listener receives only the main entry's getIndextResult and the
+        // ShowInfo that matches the second wheel's text. That ShowInfo may be null.
         sendBackListener.sendBack(wheelCommonDialogData.getLinkAgeList().get(wheelViewList.get(0).getCurrentItem()).getIndextResult(), getShowObject(wheelViewList.get(0).getCurrentItem()));
     }
 
