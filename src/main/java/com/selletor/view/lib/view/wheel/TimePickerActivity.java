@@ -67,7 +67,6 @@ public class TimePickerActivity extends Activity {
 		}
 
 		Calendar calendar = Calendar.getInstance();
-		int currentYear = calendar.get(calendar.YEAR);
 		boolean isYesterday = getIntent().getBooleanExtra("isYesterday", false);
 		// Calendar is lenient, so on the 1st, DATE - 1 rolls back to the last day of the previous
 		// month. Hour and minute also become 0.
@@ -76,8 +75,8 @@ public class TimePickerActivity extends Activity {
 					calendar.get(calendar.MONTH),
 					calendar.get(calendar.DATE) - 1, 0, 0, 0);
 		}
-		// These are read after the optional shift to yesterday, so they reflect it; currentYear
-		// was read before the shift.
+		// These are read after the optional shift to yesterday, so they reflect it.
+		int currentYear = calendar.get(calendar.YEAR);
 		int currentMonth = calendar.get(calendar.MONTH);
 		int currentDay = calendar.get(calendar.DATE);
 		int currentHour = calendar.get(calendar.HOUR_OF_DAY);
