@@ -25,6 +25,7 @@ import com.bravelin.client.model.util.HttpUtil;
 import com.bravelin.stub.server.Store;
 import com.google.gson.JsonObject;
 import com.selletor.view.lib.view.whelldate.WheelActivity;
+import com.selletor.view.lib.view.whelldate.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,12 @@ public class ReportAddTest extends SignedIn.Case {
         screen.findViewById(R.id.rl_select_time).performClick();
         Intent timePicker = shadowOf(screen).getNextStartedActivity();
         WheelActivity wheel = Robolectric.buildActivity(WheelActivity.class, timePicker).setup().get();
+        // A day not chosen shows its date and weekday in the plain colour.
+        WheelView days = wheel.findViewById(R.id.day);
+        View day = days.getViewAdapter().getItem(1, null, null);
+        int plain = wheel.getColor(R.color.text_detail);
+        assertEquals(plain, ((TextView) day.findViewById(R.id.tv_time_date)).getCurrentTextColor());
+        assertEquals(plain, ((TextView) day.findViewById(R.id.tv_week_date)).getCurrentTextColor());
         wheel.findViewById(R.id.btn_submit).performClick();
         shadowOf(screen).receiveResult(timePicker, shadowOf(wheel).getResultCode(), shadowOf(wheel).getResultIntent());
 

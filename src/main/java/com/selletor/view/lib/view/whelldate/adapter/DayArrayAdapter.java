@@ -107,12 +107,12 @@ public class DayArrayAdapter extends AbstractWheelTextAdapter{
 			tv_date.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 			tv_week.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 			tv_date.setTextColor(context.getResources().getColor(R.color.blue_main));
-			tv_date.setTextColor(context.getResources().getColor(R.color.blue_main));
+			tv_week.setTextColor(context.getResources().getColor(R.color.blue_main));
 		}else {
 			tv_date.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			tv_week.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			tv_date.setTextColor(context.getResources().getColor(R.color.text_detail));
 			tv_week.setTextColor(context.getResources().getColor(R.color.text_detail));
-			tv_week.setTextColor(context.getResources().getColor(R.color.blue_main));
 		}
 		
 		return view;
