@@ -21,6 +21,7 @@ import com.bravelin.client.ui.contacts.OrganizationChooseActivity;
 import com.bravelin.client.ui.contacts.OrganizationSelectActivity;
 import com.bravelin.client.ui.enjoylinkim.MyChatActivity;
 import com.bravelin.client.ui.enjoylinkim.utils.HttpConversionDataGetUtil;
+import com.bravelin.client.ui.enjoylinkim.utils.HttpDataGetUtil;
 import com.bravelin.client.ui.enjoylinkim.utils.MyChatDataGetUtil;
 import com.bravelin.client.ui.group.GroupListActivity;
 import com.bravelin.client.ui.main.contact.ContactSearchActivity;
@@ -209,7 +210,8 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
     public void twoLookupsOnOneHelperEachAnswerTheirOwnCaller() throws Exception {
         ImChatTest.logInAndOpenMessages();
         List<String> answered = new ArrayList<>();
-        class Answer implements MyChatDataGetUtil.HttpDataGetUtilListerner, HttpConversionDataGetUtil.HttpDataGroupGetUtilListerner {
+        class Answer implements MyChatDataGetUtil.HttpDataGetUtilListerner, HttpConversionDataGetUtil.HttpDataGroupGetUtilListerner,
+                HttpDataGetUtil.HttpDataGetUtilListerner, HttpDataGetUtil.HttpDataGroupGetUtilListerner {
             final String id;
 
             Answer(String id) {
@@ -234,10 +236,17 @@ public class ImChatSettingsTest extends ImChatTest.WithB {
         for (String id : new String[]{"g1", "g2"}) {
             list.getCroupInfoData(id, new Answer(id));
         }
-        SignedIn.settle(() -> answered.size() >= 4);
+        HttpDataGetUtil rows = new HttpDataGetUtil();
+        for (String id : new String[]{"im_10002", "im_10003"}) {
+            rows.getUserDetail(id, new Answer("h" + id));
+        }
+        for (String id : new String[]{"g1", "g2"}) {
+            rows.getCroupInfoData(id, new Answer("h" + id));
+        }
+        SignedIn.settle(() -> answered.size() >= 8);
         Launcher.idle();
         answered.sort(null);
-        assertEquals(List.of("g1", "g2", "im_10002", "im_10003"), answered);
+        assertEquals(List.of("g1", "g2", "hg1", "hg2", "him_10002", "him_10003", "im_10002", "im_10003"), answered);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.bravelin.client.ui.enjoylinkim.utils;
 
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.pelvetra.imlibrary.model.ImGroupInfo;
@@ -41,18 +39,15 @@ import java.util.Map;
 public class HttpDataGetUtil {
 
     /**
-     * One pending listener per kind. A second call on the same instance replaces it, so the first
-     * request's result is delivered to the newer listener.
+     * Each request keeps its own listener, so a second call on the same instance does not take
+     * the first request's result.
      */
-    private HttpDataGetUtilListerner httpDataGetUtilListerner;
-    private HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner;
     private HttpDataPublicGetUtilListerner httpDataPublicGetUtilListerner;
 
     public  void  getUserDetail(final String selfImId,HttpDataGetUtilListerner listener){
         // A stored time of 0 means never queried. Example: last query at 100000 ms and now 125000
         // ms gives a gap of 25000, which is under 30000, so fail() is called without a request.
         Long time = SPUtil.getLong(BraveLinApplication.Instance(),"lastQueryTime"+selfImId);
-        this.httpDataGetUtilListerner = listener;
         if (0 != time && new Date().getTime() - time < 30*1000) {
             listener.fail();
             return;
@@ -63,15 +58,17 @@ public class HttpDataGetUtil {
         PersonalSettingParamter personalSettingParamter = new PersonalSettingParamter();
         personalSettingParamter.setPath("userDetail");
         personalSettingParamter.setSelfImId(selfImId);
-        // 1002 is the message code that mHandler routes to getUserDetailResult.
-        BraveLinApplication.Instance().dispatch(new PersonalSettingSource(1002, mHandler, personalSettingParamter));
+        // Each request's callback keeps its own listener; results come back on the main thread.
+        PersonalSettingSource source = new PersonalSettingSource(1002, null, personalSettingParamter);
+        source.setCallBack(resultModel -> getUserDetailResult((PersonalSettingResult) resultModel, listener));
+        BraveLinApplication.Instance().dispatch(source);
     }
 
     /**
-     * Runs on the handler's thread. A null result reports fail before the code is checked, and
+     * Runs on the main thread. A null result reports fail before the code is checked, and
      * only code 10000 is stored.
      */
-    private void getUserDetailResult(PersonalSettingResult obj) {
+    private void getUserDetailResult(PersonalSettingResult obj, HttpDataGetUtilListerner httpDataGetUtilListerner) {
         if(obj.getResult()==null){
             httpDataGetUtilListerner.fail();
             return;
@@ -109,21 +106,21 @@ public class HttpDataGetUtil {
      */
     public  void  getCroupInfoData(String groupId, HttpDataGroupGetUtilListerner listener){
         Long time = SPUtil.getLong(BraveLinApplication.Instance(),"lastQueryTime"+groupId);
-        this.httpDataGroupGetUtilListerner = listener;
         if (0 != time && new Date().getTime() - time < 30*1000) {
             listener.fail();
             return;
         }
         GroupDetailParamter groupDetailParamter = new GroupDetailParamter();
         groupDetailParamter.setGroupId(groupId);
-        // 1001 routes the reply to setGroupDetail.
-        BraveLinApplication.Instance().dispatch(new GroupDetailSource(1001, mHandler, groupDetailParamter));
+        // Each request's callback keeps its own listener, so overlapping requests each get theirs.
+        BraveLinApplication.Instance().dispatch(new GroupDetailSource(groupDetailParamter,
+                resultModel -> setGroupDetail((GroupDetailResult) resultModel, listener)));
     }
 
     /**
      * Only code 10000 with a non-null result is stored; anything else reports fail.
      */
-    private void setGroupDetail(GroupDetailResult obj) {
+    private void setGroupDetail(GroupDetailResult obj, HttpDataGroupGetUtilListerner httpDataGroupGetUtilListerner) {
         if(obj.getCode() == HttpCodes.SUCCESS){
             if(obj.getResult()==null){
                 httpDataGroupGetUtilListerner.fail();
@@ -389,26 +386,4 @@ public class HttpDataGetUtil {
 
         }
     }
-
-    /**
-     * The no-argument Handler constructor binds to the Looper of the constructing thread, so this
-     * class must be created on a thread that has one. Message codes other than 1001 and 1002 are
-     * ignored.
-     */
-    private Handler mHandler = new Handler(){
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what){
-                case 1001:
-                    //获取群信息
-                    setGroupDetail((GroupDetailResult) msg.obj);
-                    break;
-                case 1002:
-                    //获取用户信息
-                    getUserDetailResult((PersonalSettingResult)msg.obj);
-                    break;
-            }
-
-        }
-    };
 }
