@@ -153,7 +153,7 @@ class ContactProjectListAdapter(dataList: List<ContactProjectWrapData>, private 
 
     private fun setQueryPersonList(rv_project_person: RecyclerView, projectInfo: ContactProjectTabInfo) {
         // Created once per nested RecyclerView and cached in its tag; later binds only replace the
-        // data.
+        // project code and the data.
         var personAdapter = rv_project_person.tag as? ContactProjectUserAdapter
         if (personAdapter == null) {
             personAdapter = ContactProjectUserAdapter(queryListener, projectInfo.projectInfo.regionCode)
@@ -168,6 +168,7 @@ class ContactProjectListAdapter(dataList: List<ContactProjectWrapData>, private 
             rv_project_person.adapter = personAdapter
             rv_project_person.tag = personAdapter
         }
+        personAdapter.projectCode = projectInfo.projectInfo.regionCode
         personAdapter.setNewData(projectInfo.filterUserList)
     }
 }

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 
 class ContactProjectUserAdapter(
     queryListener: ContactProjectQueryListener,
-    val projectCode: String
+    var projectCode: String
 ) : BaseQuickAdapter<ContactsSeachResult.ContactsSeachInfo, BaseViewHolder>(
     R.layout.rv_add_person_select_contact_item
 ) {
