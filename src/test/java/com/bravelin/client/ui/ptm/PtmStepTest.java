@@ -91,6 +91,21 @@ public class PtmStepTest extends SignedIn.Case {
         assertEquals("出水压力0.4MPa，无异常", Store.s(stub.store().find("ptmStepValues", "workorderStepId", "2"), "textValue"));
     }
 
+    /** 接单 on an order dispatched to me accepts it (05), so 开工 is what comes next. */
+    @Test
+    public void acceptingADispatchedOrderMarksItAccepted() throws Exception {
+        JsonObject order = stub.store().find("workOrders", "source", "05");
+        order.addProperty("status", "03");
+        NewPtmDetailActivity detail = Robolectric.buildActivity(NewPtmDetailActivity.class,
+                new Intent().putExtra("WorkorderId", Store.s(order, "workorderId"))).setup().get();
+        View header = header(detail);
+        await(() -> header.findViewById(R.id.tv_state_accept_work).getVisibility() == View.VISIBLE);
+        header.findViewById(R.id.tv_state_accept_work).performClick();
+        await(() -> header.findViewById(R.id.tv_state_start_work).getVisibility() == View.VISIBLE
+                || header.findViewById(R.id.tv_state_finish).getVisibility() == View.VISIBLE);
+        assertEquals("05", Store.s(order, "status"));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = {Launcher.DeviceFix.class, PhotoUploadTest.LiteralAddresses.class})

@@ -493,7 +493,7 @@ public class NewPtmDetailActivity extends BaseActivity implements XListView.IXLi
             return;
         }
 
-        WorkOrderDealRequest("06");
+        WorkOrderDealRequest("05");
     }
 
     /**
