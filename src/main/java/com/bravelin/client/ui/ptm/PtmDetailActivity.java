@@ -507,7 +507,7 @@ public class PtmDetailActivity extends BaseActivity implements
         if (tv_state_accept_work.getVisibility() == View.GONE) {
             return;
         }
-        WorkOrderDealRequest("06");
+        WorkOrderDealRequest("05");
     }
 
     //开始
