@@ -99,15 +99,22 @@ public class ComplainFragment extends BaseFragment implements OnRefreshLoadMoreL
         // The host must be a ComplainManagerActivity, otherwise this cast throws. getData reports
         // row counts to it through setTab.
         this.activity = (ComplainManagerActivity) context;
+        // A fragment the system recreates (rotation, process restore) gets its status back here.
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
     }
 
     public ComplainFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
     }
 
     /**
-     * Built this way, status stays null. The request then goes out with a null status, and the
-     * divider line is shown.
+     * The system builds the fragment this way when it recreates it; onAttach then takes the
+     * status back from the arguments the other constructor set.
      */
     public ComplainFragment (){
 

@@ -56,7 +56,9 @@ public class ComplainFlowTest extends SignedIn.Case {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ComplainManagerActivity.class.getName(), open.getComponent().getClassName());
 
-        ComplainManagerActivity manager = Robolectric.buildActivity(ComplainManagerActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<ComplainManagerActivity> built = Robolectric.buildActivity(ComplainManagerActivity.class, open).setup();
+        // Rebuilt as on rotation, the first tab still lists only the pending complaint.
+        ComplainManagerActivity manager = built.recreate().get();
         RecyclerView list = manager.findViewById(R.id.rv_list);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
