@@ -144,6 +144,19 @@ public class ComplainHandleTest extends SignedIn.Case {
         assertEquals("客户要求赔偿超出物业职责", Store.s(process.get(process.size() - 1).getAsJsonObject(), "closeReason"));
     }
 
+    /** Rebuilt (rotation) while the forced close's reason is asked, the screen shows the same dialog again. */
+    @Test
+    public void reasonDialogOutlivesARotation() throws Exception {
+        ActivityController<DisposeActivity> built = handling(stub.store().find("complaints", "status", "04"));
+        built.get().findViewById(R.id.btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog(built.get(), "UnableUpdateDialog").findViewById(R.id.view_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        DisposeActivity turned = built.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("强制关闭", ((TextView) dialog(turned, "EditDialog").findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static View dialog(DisposeActivity screen, String tag) {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }

@@ -1,5 +1,6 @@
 package com.bravelin.client.ui.complain.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,8 @@ import com.bravelin.client.util.ToastUtil;
 
 /**
  * Asks for one line of text and passes it to the listener on confirm. The title and hint come from
- * the constructor and are applied in initData.
+ * the constructor, are kept in the arguments so a recreated dialog keeps them, and are applied in
+ * initData.
  */
 public class EditDialog extends BaseDialogFragment {
 
@@ -27,9 +29,15 @@ public class EditDialog extends BaseDialogFragment {
     private String title, hint;
     private EditInterface editInterface;
 
+    /** Used by the system when it recreates the dialog, for example on rotation. */
+    public EditDialog() {
+    }
+
     public EditDialog(String title, String hint) {
-        this.title = title;
-        this.hint = hint;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("hint", hint);
+        setArguments(args);
     }
 
     @Override
@@ -43,6 +51,8 @@ public class EditDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        title = getArguments().getString("title");
+        hint = getArguments().getString("hint");
         tvTitle.setText(title);
         etContent.setHint(hint);
     }
