@@ -82,6 +82,9 @@ public class MroeForCustomerActivity extends BaseActivity implements AdapterView
         if (listSelect != null) {
             adapter = new MroeForCustomerAdapter(this, showDataView(ToJavaBean(listSelect),alreadySelect));
             lv_chose_list.setAdapter(adapter);
+        } else {
+            // No options: an empty adapter, which choseMoreMessage and onSubmitClick read.
+            adapter = new MroeForCustomerAdapter(this, new ArrayList<CustomerConstent>());
         }
         // The footer starts with whatever preselected values do not match a listed option.
         tv_show_more.setText(choseMoreMessage());

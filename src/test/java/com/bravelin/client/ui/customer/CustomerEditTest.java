@@ -76,4 +76,13 @@ public class CustomerEditTest extends ScreenSteps.LoggedIn {
         ScreenSteps.click(edit, "btn_submit");
         assertEquals("阅读,运动", Store.s(stub.store().find("customers", "custId", "30001"), "hobby"));
     }
+
+    /** Opened without an option list, the multiple choice still opens and 确定 hands back the values already chosen. */
+    @Test
+    public void multipleChoiceWithoutOptionsReturnsTheChosenValues() throws Exception {
+        Activity pick = open(new Intent(RuntimeEnvironment.getApplication(), MroeForCustomerActivity.class)
+                .putStringArrayListExtra("alreadySelect", new java.util.ArrayList<>(java.util.Arrays.asList("阅读"))));
+        ScreenSteps.clickText(pick, "确定");
+        assertEquals("阅读", shadowOf(pick).getResultIntent().getStringExtra("moreDatas"));
+    }
 }
