@@ -362,10 +362,14 @@ public class DeviceManageTest {
         }
     }
 
-    /** A space with no task left to assign shows 暂无数据, not the network's failure. */
+    /** A space with no task left to assign shows 暂无数据, not the network's failure; 全选 tapped while it loads does nothing. */
     @Test
     public void spaceWithNothingToAssignShowsNoData() throws Exception {
-        Activity screen = screen(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房"));
+        org.robolectric.android.controller.ActivityController<TaskCheckAssignActivity> opening =
+                Robolectric.buildActivity(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房")).create();
+        opening.get().findViewById(R.id.tvSelectAll).performClick(); // the list is not back yet (a NullPointerException before)
+        screens.add(opening.start().resume().visible());
+        Activity screen = opening.get();
         idle();
         assertTrue(shows(screen, "暂无数据"));
     }

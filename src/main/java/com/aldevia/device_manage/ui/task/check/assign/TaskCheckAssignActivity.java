@@ -599,10 +599,14 @@ public class TaskCheckAssignActivity extends BaseDataBoundActivity<ActivityTaskC
     }
 
     /**
-     * Works on mDeviceList, which is assigned only by a successful load. The flag stays true only
-     * if every device ends up selected, so an empty list leaves select-all on.
+     * Works on mDeviceList, which is assigned only by a successful load; before one (still loading,
+     * or failed) the tap does nothing. The flag stays true only if every device ends up selected,
+     * so an empty list leaves select-all on.
      */
     private void setSelectedAllStatus() {
+        if (mDeviceList == null) {
+            return;
+        }
         boolean flag = true;
         for (TaskSpaceDevice deviceNode : mDeviceList) {
             mTaskAssignViewModel.setDeviceTaskSelectStatus(deviceNode, mIsSelectedAll.get());
