@@ -873,6 +873,17 @@ public class DeviceManageTest {
         assertNull(left.get());
     }
 
+    /** A photo no longer at its path is not uploaded as an empty file: the upload fails. */
+    @Test
+    public void photoGoneFromItsPathFailsItsUpload() throws Exception {
+        int files = stub.store().list("ipcFiles").size();
+        List<ApiResponse<com.aldevia.device_manage.network.model.UploadFileInfo>> seen = new ArrayList<>();
+        new com.aldevia.device_manage.repo.FileRepository().uploadFile(new File(app.getCacheDir(), "gone.jpg").getPath()).observeForever(seen::add);
+        await(() -> !seen.isEmpty() && seen.get(seen.size() - 1).state != ApiResponse.NetworkState.LOADING);
+        assertEquals(ApiResponse.NetworkState.FAILED, seen.get(seen.size() - 1).state);
+        assertEquals(files, stub.store().list("ipcFiles").size());
+    }
+
     private static void onDisk(Runnable r) {
         Thread t = new Thread(r);
         t.start();

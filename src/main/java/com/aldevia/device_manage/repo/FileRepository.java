@@ -43,6 +43,14 @@ public class FileRepository {
      * never written to the database.
      */
     public LiveData<ApiResponse<UploadFileInfo>> uploadFile(String filePath) {
+        // A file that cannot be read fails the upload at once, and nothing is sent.
+        final byte[] bytes;
+        try {
+            bytes = BitmapUtil.file2Bytes(new File(filePath));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ConvenientLiveData<>(ApiResponse.<UploadFileInfo>error(-1, "文件错误，无法读取", null));
+        }
         return new PublicRestfulResource<UploadFileInfo, UploadFileInfo>(AppExecutors.getInstance()) {
             UploadFileInfo result;
 
@@ -73,14 +81,6 @@ public class FileRepository {
                 String fileType = getFileType(filePath);
                 XFileUploadPathRequest xFileUploadPathRequest = new XFileUploadPathRequest(fileType);
                 xFileUploadPathRequest.publicRead = false;
-                // If the file cannot be read, the exception is only printed and bytes stays empty,
-                // so an empty body is uploaded.
-                byte[] bytes = new byte[0];
-                try {
-                    bytes = BitmapUtil.file2Bytes(new File(filePath));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 RequestBody sendBody = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
                 return E3RetrofitFactory.getInstance().getHttpApi().uploadFile(sendBody);
             }
