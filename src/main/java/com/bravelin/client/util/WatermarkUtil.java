@@ -26,8 +26,8 @@ import java.io.IOException;
 
 /**
  * Rewrites the image at mPath in place on a worker thread, then reports the path to the caller's
- * handler with what 99. The static helpers write a given bitmap to a path and report through the
- * handler passed in.
+ * handler with what 99, or -99 when it fails. The static helpers write a given bitmap to a path and
+ * report through the handler passed in.
  */
 public class WatermarkUtil {
 
@@ -152,11 +152,12 @@ public class WatermarkUtil {
             // This overwrites the source file. PNG or JPEG is chosen from the MIME type read
             // before any rewrite.
             saveBitmap(mPath,bitmap,outFormat);
-            // This is reached only if every step above succeeded. On an exception nothing is sent
-            // to the caller.
+            // This is reached only if every step above succeeded. On an exception the caller's
+            // handler gets -99 instead, as the static helpers send.
             myHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             LogUtil.e(e);
+            handler.sendEmptyMessage(-99);
         } finally {
             if (bitmap!=null && !bitmap.isRecycled()) {
                 bitmap.recycle();
