@@ -434,6 +434,34 @@ public class VideoSurveillanceTest {
         assertNull(laidOut(list).findViewHolderForAdapterPosition(1));
     }
 
+    /** A next page the listener hands over at once leaves the footer ready to ask for the one after. */
+    @Test
+    public void eventsPageHandedOverAtOnceLetsTheNextBeAsked() throws Exception {
+        HistoryPlaybackVideoEventsMoreAdapter adapter = new HistoryPlaybackVideoEventsMoreAdapter(new ArrayList<>(List.of(part("1"), part("2"))), 2);
+        RecyclerView list = list(adapter);
+        ((android.app.Activity) list.getContext()).setContentView(list); // on a screen
+        laidOut(list);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        adapter.setOnLoadMoreListener(() -> {
+            asked.incrementAndGet();
+            adapter.loadingCompleted();
+        }, list);
+        swipeUp(list);
+        swipeUp(list);
+        assertEquals(2, asked.get());
+    }
+
+    /** A finger drawn up the list and lifted, and the list left to come to rest. */
+    private static void swipeUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        for (int y = 1400; y >= 1000; y -= 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 500, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fling's frames
+    }
+
     private static CollectItem favourite(String cover) {
         CollectItem item = new CollectItem();
         item.setDeviceId("201");

@@ -195,9 +195,11 @@ public abstract class LoadMoreDataBoundListAdapter<T, V extends ViewDataBinding>
                             // Position size() is the footer, so this fires only once the footer is
                             // at least partly visible.
                             if (layoutManager.findLastVisibleItemPosition() >= size()) {
-                                mOnLoadMoreListener.onLoadMoreRequested();
+                                // Marked loading before asking, so a listener that completes at
+                                // once (loadingCompleted inside the call) has the last word.
                                 mMoreViewStatus = MoreViewStatus.REFRESH;
                                 setLoading(true);
+                                mOnLoadMoreListener.onLoadMoreRequested();
                             }
                         }
                     }
