@@ -362,10 +362,14 @@ public class DeviceManageTest {
         }
     }
 
-    /** A space with no task left to assign shows 暂无数据, not the network's failure. */
+    /** A space with no task left to assign shows 暂无数据, not the network's failure; 全选 tapped while it loads does nothing. */
     @Test
     public void spaceWithNothingToAssignShowsNoData() throws Exception {
-        Activity screen = screen(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房"));
+        org.robolectric.android.controller.ActivityController<TaskCheckAssignActivity> opening =
+                Robolectric.buildActivity(TaskCheckAssignActivity.class, TaskCheckAssignActivity.buildIntent(app, "DP001", "SF99", "空房")).create();
+        opening.get().findViewById(R.id.tvSelectAll).performClick(); // the list is not back yet (a NullPointerException before)
+        screens.add(opening.start().resume().visible());
+        Activity screen = opening.get();
         idle();
         assertTrue(shows(screen, "暂无数据"));
     }
@@ -867,6 +871,17 @@ public class DeviceManageTest {
             return left.get() == null;
         });
         assertNull(left.get());
+    }
+
+    /** A photo no longer at its path is not uploaded as an empty file: the upload fails. */
+    @Test
+    public void photoGoneFromItsPathFailsItsUpload() throws Exception {
+        int files = stub.store().list("ipcFiles").size();
+        List<ApiResponse<com.aldevia.device_manage.network.model.UploadFileInfo>> seen = new ArrayList<>();
+        new com.aldevia.device_manage.repo.FileRepository().uploadFile(new File(app.getCacheDir(), "gone.jpg").getPath()).observeForever(seen::add);
+        await(() -> !seen.isEmpty() && seen.get(seen.size() - 1).state != ApiResponse.NetworkState.LOADING);
+        assertEquals(ApiResponse.NetworkState.FAILED, seen.get(seen.size() - 1).state);
+        assertEquals(files, stub.store().list("ipcFiles").size());
     }
 
     private static void onDisk(Runnable r) {
