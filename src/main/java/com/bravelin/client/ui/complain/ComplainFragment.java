@@ -359,9 +359,10 @@ public class ComplainFragment extends BaseFragment implements OnRefreshLoadMoreL
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset and the list cleared before the load, so page 1 replaces rows instead
-        // of appending to them.
+        // of appending to them. The adapter is told at once, so no row binds the emptied list.
         pageNo = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 

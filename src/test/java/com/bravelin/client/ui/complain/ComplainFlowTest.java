@@ -71,6 +71,19 @@ public class ComplainFlowTest extends SignedIn.Case {
     }
 
     @Test
+    public void pullToRefreshWhileScrolling() throws Exception {
+        complaint("04").addProperty("status", "03"); // two pending complaints
+        ComplainManagerActivity manager = Robolectric.buildActivity(ComplainManagerActivity.class, new Intent()).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 200); // one row shows
+        ((ComplainFragment) manager.getSupportFragmentManager().getFragments().get(0)).onRefresh(null); // its reply is on its way
+        list.scrollBy(0, 400); // the user scrolls on meanwhile
+        await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void startHandlingAPendingComplaint() throws Exception {
         JsonObject pending = complaint("03");
         ComplainDetailctivity screen = detail(pending);
