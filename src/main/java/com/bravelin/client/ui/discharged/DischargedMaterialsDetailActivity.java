@@ -324,7 +324,8 @@ public class DischargedMaterialsDetailActivity extends BaseActivity {
                 EditText et_count = view.findViewById(R.id.et_count);
                 count = et_count.getText().toString().trim();
             } else {
-                String content = adapter.getList().get(i).getExtraContent();
+                String content = adapter.getList().get(i).getExecuteContent() != null
+                        ? adapter.getList().get(i).getExecuteContent() : adapter.getList().get(i).getExtraContent();
                 count = content == null ? "" : content.trim();
             }
             OnLineWorkFinishParamter.LineWorkFinish finish = paramter.new LineWorkFinish();

@@ -15,8 +15,9 @@ import com.bravelin.client.model.onlinework.OnLineWorkDealListResult;
 import java.util.List;
 
 /**
- * Each row is one item of the order. In edit mode the count field starts with the planned content.
- * In mode 6 it shows the executed content and is disabled.
+ * Each row is one item of the order. In edit mode the count field starts with the planned content;
+ * what the user types is kept as the executed content, which the field shows when the row binds
+ * again. In mode 6 it shows the executed content and is disabled.
  */
 public class DischargedMaterialsDetailAdapter extends BaseAdapter{
 	private Context context;
@@ -80,10 +81,15 @@ public class DischargedMaterialsDetailAdapter extends BaseAdapter{
             holder.et_count.setEnabled(false);
         }
 
+        // The previous row's watcher goes before the text is set, so it does not store this row's
+        // text in the previous row's model.
+        if (holder.watcher != null) {
+            holder.et_count.removeTextChangedListener(holder.watcher);
+        }
         OnLineWorkDealListResult.OnLineWorkDealModel model = list.get(position);
         holder.tv_name.setText(model.getMainContent());
         holder.tv_count.setText(model.getExtraContent());
-        if(editViewState == 6){
+        if(editViewState == 6 || model.getExecuteContent() != null){
             holder.et_count.setText(model.getExecuteContent());
         }else{
             holder.et_count.setText(model.getExtraContent());
@@ -91,9 +97,6 @@ public class DischargedMaterialsDetailAdapter extends BaseAdapter{
 
         EditText et_price = holder.et_count;
         // 去掉输入中的空格
-        if (holder.watcher != null) {
-            holder.et_count.removeTextChangedListener(holder.watcher);
-        }
         holder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -117,7 +120,7 @@ public class DischargedMaterialsDetailAdapter extends BaseAdapter{
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                model.setExecuteContent(s.toString());
             }
         };
         holder.et_count.addTextChangedListener(holder.watcher);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.bravelin.client.R;
 import com.bravelin.client.SignedIn;
@@ -71,5 +73,18 @@ public class DischargedReleaseTest extends SignedIn.Case {
         assertEquals(2, order.getAsJsonArray("releasedList").size());
         // The photo is required to submit; its upload copy (ImageUtil) needs the decoder's mime type,
         // which the legacy graphics mode does not give, so no image URL reaches the order here.
+    }
+
+    @Test
+    public void anEditedCountOutlivesScrolling() throws Exception {
+        DischargedMaterialsDetailActivity release = Robolectric.buildActivity(DischargedMaterialsDetailActivity.class,
+                new Intent().putExtra("onlineWorkId", "601")).setup().get();
+        ListView items = release.findViewById(R.id.lv_data);
+        await(() -> items.getAdapter() != null);
+        View row = items.getAdapter().getView(0, null, items);
+        ((EditText) row.findViewById(R.id.et_count)).setText("2");
+        items.getAdapter().getView(1, row, items); // scrolled off, the row shows the other item
+        items.getAdapter().getView(0, row, items); // and back
+        assertEquals("2", ((EditText) row.findViewById(R.id.et_count)).getText().toString());
     }
 }
