@@ -445,6 +445,7 @@ public class HouseKeeperBoardActivity extends BaseActivity {
         // because setCompoundDrawables draws a drawable only inside bounds that are already set.
         if (!result.getResult().isHaveGrid()) {
             list.clear();
+            rankAdapter.notifyDataSetChanged();
             getRankList();
             isenter = false;
             tvRank.setCompoundDrawables(null, null, null, null);

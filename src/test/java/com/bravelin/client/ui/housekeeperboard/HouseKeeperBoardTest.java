@@ -46,4 +46,20 @@ public class HouseKeeperBoardTest extends ScreenSteps.LoggedIn {
         assertEquals(2, ((RecyclerView) view(ranking, "rvRank")).getAdapter().getItemCount());
         assertEquals("张三   96分", ((RankListActivity) ranking).tvNameScore.getText().toString());
     }
+
+    @Test
+    public void boardWithoutGridRefetchesTheRanking() throws Exception {
+        stub.store().find("boardFigures", "projectCode", "P001").addProperty("haveGrid", false);
+        HouseKeeperBoardActivity board = (HouseKeeperBoardActivity) open(new Intent(RuntimeEnvironment.getApplication(), HouseKeeperBoardActivity.class));
+        assertEquals(2, board.rvRank.getAdapter().getItemCount());
+        board.rvRank.measure(0, 0);
+        board.rvRank.layout(0, 0, 1080, 50); // one row shows
+        Top50Result noGrid = new Top50Result(); // the board again: the ranking is cleared and asked for anew
+        noGrid.setCode(HttpCodes.SUCCESS);
+        noGrid.setResult(new Top50Result.ResultBean());
+        java.lang.reflect.Method reply = HouseKeeperBoardActivity.class.getDeclaredMethod("initDetailMsgResult", Top50Result.class);
+        reply.setAccessible(true);
+        reply.invoke(board, noGrid);
+        board.rvRank.scrollBy(0, 200); // the user scrolls before the ranking's reply
+    }
 }
