@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravelin.client.model.user.UserInfo;
 import com.bravelin.client.model.util.HttpUtil;
+import com.bravelin.client.util.SPUtils;
 import com.bravelin.client.ui.main.NewMainActivity;
 import com.bravelin.stub.server.BackendStub;
 import com.bravelin.stub.server.Store;
@@ -207,6 +208,19 @@ public class TabsTest {
         account.addProperty("workStatus", "01");
         project().addProperty("workStatus", "01");
         SignedIn.logIn();
+        Activity settings = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.user.center.BravelinUserSettingActivity"));
+        Launcher.tap(Launcher.find(settings, "tv_exit"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(null, HttpUtil.SESSION_ID);
+        assertEquals("com.bravelin.client.ui.user.LoginByPasswordActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Working, with a saved work status the stand-in refuses to stop (a project no longer registered): 确定 still logs out. */
+    @Test
+    public void aWorkingMemberWhoseStopIsRefusedStillLogsOut() {
+        account.addProperty("workStatus", "01");
+        SignedIn.logIn();
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "workStatusParam", "{\"regionList\":[{\"regionCode\":\"P404\"}]}");
         Activity settings = Launcher.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bravelin.client.ui.user.center.BravelinUserSettingActivity"));
         Launcher.tap(Launcher.find(settings, "tv_exit"));
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

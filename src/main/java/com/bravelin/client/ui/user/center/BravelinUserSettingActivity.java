@@ -219,6 +219,7 @@ public class BravelinUserSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(WorkStatusResult result) {
+                        BraveLinApplication.Instance().dispatch(new LogoutSource(1, myHandler, new LogoutParamter()));
                     }
                 });
                 return;
