@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -60,6 +62,7 @@ import static com.bravelin.client.AccountScreensTest.open;
 import static com.bravelin.client.AccountScreensTest.pick;
 import static com.bravelin.stub.server.BackendStub.obj;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +197,24 @@ public class AccountLeftTest extends SignedIn.Case {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:window.LDJSBridge&&window.LDJSBridge.callbackFromNative(\"cb1\",1,{"));
         assertTrue(js, js.contains("\"sessionId\":\"" + HttpUtil.SESSION_ID + "\""));
+    }
+
+    /** A file input whose picker is cancelled is answered with nothing, so the page's later file inputs open again. */
+    @Test
+    public void aFileInputWhosePickerIsCancelledIsAnswered() {
+        Activity h5 = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), PelreRenH5Activity.class).putExtra("url", stub.url() + "/h5/a.html"));
+        WebView web = (WebView) Launcher.find(h5, "wv_detail");
+        Uri[][] answer = {{Uri.EMPTY}};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> answer[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        shadowOf(h5).receiveResult(next(), Activity.RESULT_CANCELED, null);
+        assertNull(answer[0]);
     }
 
     @Test

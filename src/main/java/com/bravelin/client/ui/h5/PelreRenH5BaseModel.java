@@ -944,18 +944,12 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 			if (uploadMessage == null && uploadMessageAboveL == null) {
 				return;
 			}
-			if (data == null) {
-				return;
-			}
-			ArrayList<String> pics = data.getStringArrayListExtra("picList");
-			if (pics == null || pics.size() < 1) {
-				return;
-			}
+			ArrayList<String> pics = data == null ? null : data.getStringArrayListExtra("picList");
 
-			Uri result = Uri.fromFile(new File(pics.get(0)));
-			LogUtil.d("使用webview自带图片选择控件:" + result.getPath());
+			Uri result = pics == null || pics.size() < 1 ? null : Uri.fromFile(new File(pics.get(0)));
+			LogUtil.d("使用webview自带图片选择控件:" + result);
 			if (uploadMessageAboveL != null) {
-				uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+				uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
 				uploadMessageAboveL = null;
 			} else if (uploadMessage != null) {
 				uploadMessage.onReceiveValue(result);
@@ -968,12 +962,12 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 				if (data != null && resultCode == Activity.RESULT_OK) {
 					result = data.getData();
 				}
-				if (uploadMessageAboveL != null && result != null) {
-					uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+				if (uploadMessageAboveL != null) {
+					uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
 					uploadMessageAboveL = null;
 				}
 
-				if (uploadMessage != null && result != null) {
+				if (uploadMessage != null) {
 					uploadMessage.onReceiveValue(result);
 					uploadMessage = null;
 				}
