@@ -23,7 +23,9 @@ import com.bravelin.client.ui.environment.ChangeEnvironmentActivity;
 import com.bravelin.client.ui.main.util.WorkBeanUtil;
 import com.bravelin.client.ui.base.CommonWebViewActivity;
 import com.bravelin.client.ui.employeemap.EmployeeMapActivity;
+import com.bravelin.client.constants.HttpCodes;
 import com.bravelin.client.ui.h5.PelreRenH5Activity;
+import com.bravelin.client.ui.h5.PelreRenH5BaseModel;
 import com.bravelin.client.ui.workorder.StaffDetailActivity;
 import com.bravelin.client.ui.invite.MyInviteActivity;
 import com.bravelin.client.ui.user.center.BravelinUserSettingActivity;
@@ -34,6 +36,7 @@ import com.bravelin.client.ui.user.ServiceAreaActivity;
 import com.bravelin.client.ui.user.VerifyAbilityActivity;
 import com.bravelin.client.ui.user.VerifyResultActivity;
 import com.bravelin.client.ui.user.VerifyUserInfoActivity;
+import com.bravelin.client.ui.user.LoginByPasswordActivity;
 import com.bravelin.stub.server.Store;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -215,6 +218,14 @@ public class AccountLeftTest extends SignedIn.Case {
         });
         shadowOf(h5).receiveResult(next(), Activity.RESULT_CANCELED, null);
         assertNull(answer[0]);
+    }
+
+    /** An expired session reported to an H5 page in an activity opens the login screen. */
+    @Test
+    public void anExpiredSessionInAnH5PageOpensTheLoginScreen() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PelreRenH5BaseModel(host, null, null).showToast("登录超时", HttpCodes.LOGIN_EXPIRED);
+        assertEquals(LoginByPasswordActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -413,7 +413,7 @@ public class PelreRenH5BaseModel implements LDJSActivityInterface, PelreRenH5Bas
 				showToast(context.getResources().getString(R.string.login_out_of_time));
 				showToast(msg);
 				Intent intent = new Intent(context, LoginByPasswordActivity.class);
-				context.startActivity(intent);
+				getCurrentH5Activity().startActivity(intent);
 				BraveLinApplication.Instance().closeOtherExceptLogin();
 				break;
 			case HttpCodes.KEY_EXPIRED:
