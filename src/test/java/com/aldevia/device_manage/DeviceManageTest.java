@@ -30,6 +30,8 @@ import com.aldevia.device_manage.receiver.NetworkConnectChangedReceiver;
 import com.aldevia.device_manage.ui.login.subscribe.LoginSubscribe;
 import com.aldevia.device_manage.ui.login.bean.LoginResponseBean;
 import com.aldevia.device_manage.ui.ledger.LedgerMainActivity;
+import com.aldevia.device_manage.ui.power.model.PowerTaskDetail;
+import com.aldevia.device_manage.ui.power.model.PowerTaskDetailEntity;
 import com.aldevia.device_manage.ui.task.model.Task;
 import com.aldevia.device_manage.ui.task.model.TaskImage;
 import com.aldevia.device_manage.ui.task.model.TaskCheckResult;
@@ -67,8 +69,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -882,6 +886,16 @@ public class DeviceManageTest {
         await(() -> !seen.isEmpty() && seen.get(seen.size() - 1).state != ApiResponse.NetworkState.LOADING);
         assertEquals(ApiResponse.NetworkState.FAILED, seen.get(seen.size() - 1).state);
         assertEquals(files, stub.store().list("ipcFiles").size());
+    }
+
+    /** A reading row with its meter and attributes set can travel as a serializable extra. */
+    @Test
+    public void readingRowWithItsMeterIsSerializable() throws Exception {
+        PowerTaskDetailEntity row = new PowerTaskDetailEntity();
+        row.energyDevice = new PowerTaskDetail.EnergyDevice();
+        row.energyDevice.deviceBaseInfo = new PowerTaskDetail.DeviceBaseInfo();
+        row.deviceAttributes = Collections.singletonList(new PowerTaskDetail.DeviceAttribute("A1", "1", "倍率"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(row);
     }
 
     private static void onDisk(Runnable r) {

@@ -1,5 +1,6 @@
 package com.aldevia.device_manage.ui.power.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class PowerTaskDetail {
@@ -12,7 +13,7 @@ public class PowerTaskDetail {
     public String qrcodeNo;
     public double recordValue;
 
-    public static class DeviceAttribute {
+    public static class DeviceAttribute implements Serializable {
         public String id;
         public String name;
         public String value;
@@ -25,13 +26,13 @@ public class PowerTaskDetail {
         }
     }
 
-    public static class DeviceBaseInfo {
+    public static class DeviceBaseInfo implements Serializable {
         public String deviceName;
         public String spaceId;
         public String spaceName;
     }
 
-    public static class EnergyDevice {
+    public static class EnergyDevice implements Serializable {
         public List<DeviceAttribute> deviceAttributes;
         public DeviceBaseInfo deviceBaseInfo;
     }
