@@ -210,6 +210,15 @@ public class DeviceManageTest {
         assertTrue(shows(screen, "生活水泵日常巡检标准"));
     }
 
+    /** Picking a major in the standards' filter (the second tab row) names it on its tab and puts the system and device-type tabs back. */
+    @Test
+    public void standardsFilteredByAMajor() throws Exception {
+        Activity screen = open("/device_manage/knowledge_bank/index", "dtId", "DT1", "type", 1.0);
+        tap(screen, "专业", 2);
+        tap(screen, "给排水", 1);
+        assertTrue(shows(screen, "给排水") && shows(screen, "系统") && shows(screen, "设备分类"));
+    }
+
     /** Taking every waiting task of a space from the task list (a boiler-room task the platform adds for this). */
     @Test
     public void taskListTakesTheTasksOfASpace() throws Exception {
