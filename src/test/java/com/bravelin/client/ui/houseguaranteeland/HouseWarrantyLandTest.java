@@ -4,6 +4,7 @@ import static com.bravelin.client.SignedIn.text;
 import static com.bravelin.client.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +122,18 @@ public class HouseWarrantyLandTest extends SignedIn.Case {
         ShadowLooper.idleMainLooper();
         wheel.getDialog().findViewById(R.id.btn_submit).performClick();
         assertEquals("上午9点", sent[0]);
+    }
+
+    @Test
+    public void aWheelRecreatedByTheSystemClosesInsteadOfCrashing() {
+        WheelCommonDialogData data = new WheelCommonDialogData();
+        data.setDataList(Arrays.asList(Arrays.asList("上午", "下午")));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new WheelCommonDialog(controller.get(), data, (text, info) -> { }).show(controller.get().getSupportFragmentManager(), "WheelCommonDialog");
+        ShadowLooper.idleMainLooper();
+        FragmentActivity screen = controller.recreate().get(); // as on rotation
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("WheelCommonDialog"));
     }
 
     @Test

@@ -59,6 +59,10 @@ public class WheelCommonDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (wheelCommonDialogData == null) { // recreated by the system: the data and listener are gone
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         dialog = new Dialog(getActivity(), R.style.DialogFullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.layout_wheel_common_dialog, null);
