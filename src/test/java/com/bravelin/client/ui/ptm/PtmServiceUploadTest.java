@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -61,6 +62,31 @@ public class PtmServiceUploadTest extends SignedIn.Case {
         assertEquals(1, sent.size());
         assertEquals("水泵运行正常", Store.s(sent.get(0), "textValue"));
         assertNull(ptmDao.getPtmDataByWorkOrderId("77", userId));
+    }
+
+    /** Stopped and started again, the service hears its own upload end: it stops itself once nothing is left. */
+    @Test
+    public void aServiceStartedAgainStopsWhenItsUploadEnds() throws Exception {
+        ServiceController<PtmService> first = upload("81");
+        SignedIn.await(() -> shadowOf(first.get()).isStoppedBySelf());
+        first.destroy();
+        PtmService second = upload("82").get();
+        SignedIn.await(() -> shadowOf(second).isStoppedBySelf());
+    }
+
+    private static ServiceController<PtmService> upload(String id) {
+        String userId = "" + UserInstance.getInstance().getUserInfo().getUserId();
+        PtmData order = new PtmData();
+        order.setWorkOrderId(id);
+        order.setUserId(userId);
+        order.setState(1);
+        new PtmDao(RuntimeEnvironment.getApplication()).insert(order);
+        PtmStepData step = new PtmStepData();
+        step.setWorkorderId(id);
+        step.setWorkorderStepId("5");
+        step.setUserId(userId);
+        new PtmStepDao(RuntimeEnvironment.getApplication()).insert(step);
+        return Robolectric.buildService(PtmService.class, new Intent()).create().startCommand(0, 1);
     }
 
     @Test

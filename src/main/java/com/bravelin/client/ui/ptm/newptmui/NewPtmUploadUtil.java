@@ -52,8 +52,8 @@ public class NewPtmUploadUtil {
     public static final int PTM_LIST_DELETE_SUCCESS = 222;
 
     /**
-     * Only the first getInstance call sets the listener and DAOs; later calls just replace the
-     * shared work order.
+     * Each getInstance call builds a new uploader with its own work order, listener and DAOs, so a
+     * chain still in flight keeps working on its own.
      */
     private static volatile NewPtmUploadUtil mSingleton = null;
 
@@ -65,15 +65,13 @@ public class NewPtmUploadUtil {
                 }
             }
         } else {
-            // Only the work order is swapped here, so the listener and DAOs from the first call
-            // stay in use.
-            NewPtmUploadUtil.ptm = ptm;
+            mSingleton = new NewPtmUploadUtil(ptm, listener, ptmDao, ptmStepDao, ptmReportDao, ptmImageDao);
         }
         return mSingleton;
     }
 
     public NewPtmUploadUtil(PtmData ptm, PtmUploadListener listener, PtmDao ptmDao, PtmStepDao ptmStepDao, PtmReportDao ptmReportDao, PtmImageDao ptmImageDao) {
-        NewPtmUploadUtil.ptm = ptm;
+        this.ptm = ptm;
         this.listener = listener;
         this.ptmDao = ptmDao;
         this.ptmStepDao = ptmStepDao;
@@ -82,10 +80,7 @@ public class NewPtmUploadUtil {
     }
 
     private PtmUploadListener listener;
-    /**
-     * Static, so it is shared by every instance, and each constructor call overwrites it.
-     */
-    private static PtmData ptm;
+    private PtmData ptm;
     private PtmDao ptmDao;
     private PtmStepDao ptmStepDao;
     private PtmReportDao ptmReportDao;
