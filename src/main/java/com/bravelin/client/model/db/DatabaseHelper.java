@@ -64,7 +64,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			}
 			if (oldVersion < 4) {
 				// Only android.database.SQLException is caught here. Any other failure goes to the
-				// outer catch, and every later block is then skipped.
+				// outer catch, which throws it, so the upgrade is rolled back and runs again at the
+				// next open.
 				try {
 					Dao<PtmStepData, String> dao_ptm_step = getDao(PtmStepData.class);
 					dao_ptm_step.executeRaw("ALTER TABLE `tb_ptm_step` ADD COLUMN uploadImgValue TEXT  DEFAULT ''" + ";");
@@ -125,6 +126,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new SQLException(e.getMessage(), e);
 		}
 
 	}

@@ -1,10 +1,19 @@
 package com.bravelin.client.ui.ptm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.bravelin.client.model.db.DatabaseHelper;
 import com.bravelin.client.model.ptm.db.PtmDao;
 import com.bravelin.client.model.ptm.db.PtmData;
 
@@ -31,6 +40,18 @@ public class PtmOfflineStoreTest {
         assertEquals("W3", dao.getCanUploadPtmList("u1").get(0).getWorkOrderId());
         assertTrue(dao.checkError("u1"));
         assertEquals(2, dao.getUnCompletePtmList("u1").size());
+    }
+
+    /** An upgrade that fails is rolled back, so the database keeps its old version and tries again at the next open. */
+    @Test
+    public void aFailedUpgradeKeepsTheOldVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("Ptm_data", 0, null); // version 8 without its tables
+        old.setVersion(8);
+        old.close();
+        DatabaseHelper helper = ReflectionHelpers.callConstructor(DatabaseHelper.class, ClassParameter.from(Context.class, app));
+        assertThrows(SQLException.class, helper::getWritableDatabase);
+        assertEquals(8, SQLiteDatabase.openDatabase(app.getDatabasePath("Ptm_data").getPath(), null, 0).getVersion());
     }
 
     private static PtmData order(String workOrderId, String userId, int state) {
