@@ -55,19 +55,8 @@ public class NewPtmUploadUtil {
      * Each getInstance call builds a new uploader with its own work order, listener and DAOs, so a
      * chain still in flight keeps working on its own.
      */
-    private static volatile NewPtmUploadUtil mSingleton = null;
-
     public static NewPtmUploadUtil getInstance(PtmData ptm, PtmUploadListener listener, PtmDao ptmDao, PtmStepDao ptmStepDao, PtmReportDao ptmReportDao, PtmImageDao ptmImageDao) {
-        if (mSingleton == null) {
-            synchronized (NewPtmUploadUtil.class) {
-                if (mSingleton == null) {
-                    mSingleton = new NewPtmUploadUtil(ptm, listener, ptmDao, ptmStepDao, ptmReportDao, ptmImageDao);
-                }
-            }
-        } else {
-            mSingleton = new NewPtmUploadUtil(ptm, listener, ptmDao, ptmStepDao, ptmReportDao, ptmImageDao);
-        }
-        return mSingleton;
+        return new NewPtmUploadUtil(ptm, listener, ptmDao, ptmStepDao, ptmReportDao, ptmImageDao);
     }
 
     public NewPtmUploadUtil(PtmData ptm, PtmUploadListener listener, PtmDao ptmDao, PtmStepDao ptmStepDao, PtmReportDao ptmReportDao, PtmImageDao ptmImageDao) {
